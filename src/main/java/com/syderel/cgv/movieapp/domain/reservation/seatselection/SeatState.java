@@ -1,0 +1,7 @@
+package com.syderel.cgv.movieapp.domain.reservation.seatselection;
+
+/**
+ * Declares no constants, so no value of this type can exist.
+ */
+public enum SeatState {
+}

@@ -1,0 +1,28 @@
+package com.syderel.cgv.movieapp.domain.reservation.seatselection.validator;
+
+import static com.syderel.cgv.movieapp.domain.reservation.seatselection.validator.ValidatorResult.HEAD_COUNT_ERROR;
+
+import com.syderel.cgv.movieapp.payment.model.TicketPrices;
+
+/**
+ * Checks the total ticket count against the allowed set. With no values added, every count fails.
+ */
+public class HeadCountValidator extends SetValidator<Integer> {
+    private TicketPrices ticketPrices;
+    public HeadCountValidator(TicketPrices ticketPrices){
+        super(HEAD_COUNT_ERROR);
+        this.ticketPrices = ticketPrices;
+    }
+
+    public HeadCountValidator(ValidatorResult failResult, Integer... allowValues) {
+        super(failResult, allowValues);
+    }
+
+    /**
+     * Ignores params and checks only the ticket total.
+     */
+    @Override
+    public ValidatorResult validate(Object... params) {
+        return super.validate(ticketPrices.getTotalCount());
+    }
+}

@@ -1,0 +1,120 @@
+package com.syderel.cgv.movieapp.dto.mycgv.mobileticket;
+
+import com.syderel.cgv.movieapp.common.util.StringUtil;
+import com.syderel.cgv.movieapp.mycgv.mobileticketV3.data.MobileTicket;
+import com.syderel.cgv.movieapp.mycgv.mobileticketV3.data.MobileTicketDataList;
+import com.syderel.cgv.movieapp.mycgv.seatguide.data.Seat;
+import com.syderel.cgv.movieapp.mycgv.seatguide.data.Seats;
+
+import java.util.List;
+
+/**
+ * Copies a ListMobileTicket response into the app's MobileTicketDataList model. The DTO is kept by
+ * reference, so each call reads its current contents.
+ */
+public class ListMobileTicketConverter {
+    private ListMobileTicket dto;
+
+    public ListMobileTicketConverter(ListMobileTicket dto) {
+        this.dto = dto;
+    }
+
+    /**
+     * The update timestamp is copied even when the ticket list is null; in that case no tickets
+     * are added. out is not cleared first, so tickets go after anything it already holds, in the
+     * DTO's list order.
+     */
+    public void getMobileTickets(MobileTicketDataList out) {
+        out.setUpdateTimestamp(dto.getUpdateTimestamp());
+        if (dto.getMobileTicketList() != null) {
+            for (TicketReservationDTO ticketReservationDTO : this.dto.getMobileTicketList()) {
+                out.addMobileTicket(convertLegcyToMobileTicket(ticketReservationDTO));
+            }
+        }
+    }
+
+    /**
+     * Every reservation yields a MobileTicket, one per input entry. When reservation info is null,
+     * the ticket keeps all default field values and never gets a Seats object.
+     */
+    private MobileTicket convertLegcyToMobileTicket(TicketReservationDTO reservation) {
+        MobileTicket mobileTicket = new MobileTicket();
+        if (reservation.getReservationInfo() != null) {
+            mobileTicket.setOnOffType(reservation.getReservationInfo().getOnOffType());
+            mobileTicket.setCoCp(reservation.getReservationInfo().getCoCp());
+            mobileTicket.setBookingNo(reservation.getReservationInfo().getBookingNo());
+            mobileTicket.setCustomerBookingNo(reservation.getReservationInfo().getCustBookingNo());
+            mobileTicket.setPlayStateCode(reservation.getReservationInfo().getPlayStateCode());
+            mobileTicket.setPlayStateName(reservation.getReservationInfo().getPlayStateName());
+            mobileTicket.setTheaterCode(reservation.getReservationInfo().getTheaterCode());
+            mobileTicket.setTheaterName(reservation.getReservationInfo().getTheaterName());
+            mobileTicket.setScreenCode(reservation.getReservationInfo().getScreenCode());
+            mobileTicket.setScreenName(reservation.getReservationInfo().getScreenName());
+            mobileTicket.setScreenRatingCode(reservation.getReservationInfo().getScreenRatingCode());
+            mobileTicket.setMovieCode(reservation.getReservationInfo().getMovieCode());
+            mobileTicket.setMovieTitle(reservation.getReservationInfo().getMovieNameKor());
+            mobileTicket.setMovieTitleEng(reservation.getReservationInfo().getMovieNameEng());
+            mobileTicket.setPlayDate(reservation.getReservationInfo().getPlayDate());
+            mobileTicket.setPlayNumber(reservation.getReservationInfo().getPlayNum());
+            mobileTicket.setReserveDate(reservation.getReservationInfo().getReserveDate());
+            mobileTicket.setReserveCount(reservation.getReservationInfo().getReservCount());
+            mobileTicket.setMemberId(reservation.getReservationInfo().getMemberId());
+            mobileTicket.setMemberName(reservation.getReservationInfo().getMemberName());
+            mobileTicket.setSocialNo(reservation.getReservationInfo().getSocialNo());
+            mobileTicket.setBookingStateCode(reservation.getReservationInfo().getBookingStateCode());
+            mobileTicket.setBookingState(reservation.getReservationInfo().getBookingState());
+            mobileTicket.setStartPlayTime(reservation.getReservationInfo().getPlayHM());
+            mobileTicket.setEndPlayTime(reservation.getReservationInfo().getPlayEndTM());
+            mobileTicket.setSaleNo(reservation.getReservationInfo().getSaleNo());
+            mobileTicket.setPayAmountTotal(reservation.getReservationInfo().getPayAmountTotal());
+            mobileTicket.setPayAmountType(reservation.getReservationInfo().getPayAmountType());
+            mobileTicket.setPayTypeCode(reservation.getReservationInfo().getPayTypeCode());
+            mobileTicket.setRatingCode(reservation.getReservationInfo().getRatingCode());
+            mobileTicket.setRatingName(reservation.getReservationInfo().getRatingName());
+            mobileTicket.setDisplayPlayYMD(reservation.getReservationInfo().getDisplayPlayYMD());
+            mobileTicket.setWeatherIconCode(reservation.getReservationInfo().getWeatherIconCd());
+            mobileTicket.setWeatherIconImgUrl(reservation.getReservationInfo().getWeatherIconImgUrl());
+            mobileTicket.setTicketPrintYN(reservation.getReservationInfo().getTicketPrintYN());
+            // Only the package flag is turned into a boolean. The other YN fields are passed on
+            // exactly as their getters return them.
+            mobileTicket.setPkgYN(StringUtil.getBooleanFromString(reservation.getReservationInfo().getPkgYN()));
+            mobileTicket.setNoshowYN(reservation.getReservationInfo().getNoshowYN());
+            mobileTicket.setHotDealSt(reservation.getReservationInfo().getHotDealSt());
+            mobileTicket.setHotDealBg(reservation.getReservationInfo().getHotDealBg());
+            mobileTicket.setHotDealSaleEndTime(reservation.getReservationInfo().getSaleEndTime());
+            mobileTicket.setMovieExpsrNm(reservation.getReservationInfo().getMovieExpsrNm());
+            mobileTicket.setListPosterImg(reservation.getReservationInfo().getListPosterImg());
+            mobileTicket.setListColor(reservation.getReservationInfo().getListColor());
+
+            // The seat list is read only inside the reservation-info branch. A reservation without
+            // info gets no seats, even if its seat list has entries.
+            List<ReservationSeatInfoDTO> reservationSeatInfoDTOList = reservation.getSeatInfoList();
+            Seats seats = new Seats();
+            // Seats are added in the order the response lists them.
+            for (ReservationSeatInfoDTO seat : reservationSeatInfoDTOList) {
+                seats.addSeat(new Seat(seat.getLocationYName(), seat.getSeatName(), seat.getSeatLocationNo(), seat.getTicketKindCode(), seat
+                        .getTicketKindName(), seat
+                        .getSeatRatingCode(), seat.getSeatRatingName(), seat.getTicketPrice(), seat.getSeatLocationNo()));
+            }
+            mobileTicket.setSeats(seats);
+        }
+
+        return mobileTicket;
+    }
+
+    public boolean isEmpty() {
+        if (dto != null && dto.getMobileTicketList() != null) {
+            if (dto.getMobileTicketList().size() == 0) {
+                return false;
+            }
+            TicketReservationDTO ticketReservationDTO = new TicketReservationDTO();
+            for (TicketReservationDTO ticket : dto.getMobileTicketList()) {
+                if (ticketReservationDTO.equals(ticket)) {
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,41 @@
+package com.syderel.cgv.movieapp.dto.navigation;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Root;
+
+/**
+ * MENU_NM is required, so a PURCHASE_MENU without it fails the whole RESULT parse. Entries are
+ * inline DetailContents and default to an empty list.
+ */
+@Root(name = "PURCHASE_MENU", strict = false)
+public class PurchaseMenu implements Serializable {
+
+    @Element(name="MENU_NM")
+    private String menuNm;
+    @ElementList(inline = true, name = "DETAIL_CONTENTS", required = false)
+    private List<DetailContents> detailContents = new ArrayList<>();
+
+    public PurchaseMenu() {
+    }
+
+    public List<DetailContents> getDetailContents() {
+        return detailContents;
+    }
+
+    public String getMenuNm() {
+        return menuNm;
+    }
+
+    public void setDetailContents(List<DetailContents> detailContents) {
+        this.detailContents = detailContents;
+    }
+
+    public void setMenuNm(String menuNm) {
+        this.menuNm = menuNm;
+    }
+}

@@ -1,0 +1,33 @@
+package com.syderel.cgv.movieapp.intro.systemprocess;
+
+import android.content.Context;
+import android.os.Message;
+
+import com.syderel.cgv.movieapp.push.wrapper.PushWrapper;
+
+/**
+ * Starts the push service. destory() runs only if initialization does not throw.
+ */
+public class PushCheckProcess extends CGVSystemProcess {
+	
+	private final String TAG = getClass().getSimpleName();
+	
+	private Context context;
+	
+	public PushCheckProcess(Context context) {
+		this.context = context;
+	}
+
+	@Override
+	public void run(Message msg) {
+		super.run(msg);
+		
+		try {
+			PushWrapper.initializationPushService(context);
+			destory();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+}

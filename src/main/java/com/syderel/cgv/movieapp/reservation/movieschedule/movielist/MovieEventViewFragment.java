@@ -1,0 +1,32 @@
+package com.syderel.cgv.movieapp.reservation.movieschedule.movielist;
+
+import android.widget.AbsListView;
+
+import com.syderel.cgv.movieapp.common.fragment.ViewFragment;
+
+/**
+ * Same contract as the dialog variant, but without a movie selection listener.
+ */
+public abstract class MovieEventViewFragment extends ViewFragment {
+
+	protected ITopScrollListener	mScrollListener;
+	protected ITopTouchListener		mMotionEvent;
+	
+	/**
+	 * Each subclass defines what the arguments hold.
+	 */
+	public abstract void updateView(Object... params);
+	
+	public abstract void updateTopSelection();
+	
+	public abstract AbsListView getScrollView() ;
+
+	public void setOnMainScrollListener(ITopScrollListener listener) {
+		mScrollListener = listener;
+	}
+	
+	public void setOnTouchListener(ITopTouchListener listener) {
+		mMotionEvent = listener;
+	}
+	
+}
