@@ -26,11 +26,11 @@ rm -rf "$out/kt" "$out/java"; mkdir -p "$out/kt" "$out/java"
 roots=("$base/src/main/java" "$base/target/generated-sources/r")
 [ -d "$base/stubs/java" ] && roots+=("$base/stubs/java")
 find "${roots[@]}" -name '*.kt' > "$out/kt-files.txt"
-java -Xmx6g -cp "$(cat "$out/kc.txt")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
+java -Xmx3g -cp "$(cat "$out/kc.txt")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
   -no-stdlib -no-reflect -jvm-target 1.8 -nowarn -cp "$cp" -d "$out/kt" \
   $(cat "$out/kt-files.txt") "${roots[@]}" > "$out/kotlin.log" 2>&1
 find "${roots[@]}" -name '*.java' | grep -vE '\.[0-9]+\.java$' > "$out/java-files.txt"
-javac -J-Xmx6g -encoding UTF-8 -nowarn -proc:none -Xmaxerrs 1000000 -implicit:none \
+javac -J-Xmx3g -encoding UTF-8 -nowarn -proc:none -Xmaxerrs 1000000 -implicit:none \
   -cp "$cp:$out/kt" -d "$out/java" @"$out/java-files.txt" > "$out/javac.log" 2>&1
 grep -ohE '^[^ :]+\.(java|kt):[0-9]+' "$out/javac.log" "$out/kotlin.log" | sed -E "s#:[0-9]+\$##; s#^$base/##" | sort | uniq -c | sort -k2 > "$out/errors-by-file.txt"
 grep -hE 'error: ' "$out/kotlin.log" | sed -E "s#$base/##" > "$out/kotlin-errors.txt"
