@@ -1,0 +1,121 @@
+/*
+ * Stand-in for the cinema API host's member and start-up endpoints (/ws3/mycgv.asmx, /ws3/payment.asmx reserve
+ * counts, /ws3/movieLog.asmx watched list): start-up notices, login, the navigation drawer and the counts the app
+ * shows. Each answer is computed from the request and data.xml.
+ */
+package standin;
+
+import org.w3c.dom.Element;
+
+import java.security.MessageDigest;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.List;
+
+class CinemaApi {
+	static final String NO_MEMBER = "40001";
+
+	static void register(StandInServer s) {
+		Data d = s.data;
+		s.route("/ws3/mycgv.asmx/Notice_STEP10", r -> {
+			if (!r.param("hashpw").startsWith("$2")) {
+				return StandInServer.Reply.xml(Xml.result("90001", "invalid app check").done());
+			}
+			return StandInServer.Reply.xml(Xml.ok().copyChildren(d.one("/data/notice/step10")).done());
+		});
+		s.route("/ws3/mycgv.asmx/Notice_STEP20", r -> StandInServer.Reply.xml(Xml.ok().copyChildren(d.one("/data/notice/step20")).done()));
+		s.route("/ws3/mycgv.asmx/Notice_STEP30", r -> StandInServer.Reply.xml(Xml.ok().copyChildren(d.one("/data/notice/step30")).done()));
+		s.route("/ws3/mycgv.asmx/LoginMember", r -> StandInServer.Reply.xml(login(d, r)));
+		s.route("/ws3/mycgv.asmx/GetNaviInfoV2", r -> StandInServer.Reply.xml(Xml.ok().copyChildren(d.one("/data/navigation")).done()));
+		s.route("/ws3/mycgv.asmx/GetNaviInfo", r -> {
+			Element m = d.member(r.param("id"));
+			Xml x = Xml.ok();
+			x.add("CLUB_CNT", m == null ? 0 : Data.children(m, "club").size());
+			x.add("STARPOINT_CNT", m == null ? 0 : d.all("/data/members/member[@id='" + m.getAttribute("id") + "']/watched[@egg]").size());
+			x.add("WATCHMOVIE_CNT", m == null ? 0 : Data.children(m, "watched").size());
+			x.add("WISHMOVIE_CNT", m == null ? 0 : Data.children(m, "wish").size());
+			return StandInServer.Reply.xml(x.done());
+		});
+		StandInServer.Endpoint reserveCount = r -> StandInServer.Reply.xml(reserveCount(d, r));
+		s.route("/ws3/payment.asmx/GetReserveCnt", reserveCount);
+		s.route("/ws3/payment.asmx/GetReserveCnt_Total", reserveCount);
+		s.route("/ws3/movieLog.asmx/WatchMovieList", r -> StandInServer.Reply.xml(watchMovieList(d, r)));
+	}
+
+	/** Checks the id and the two password hashes the app sends (SHA-256 of the password, SHA-256 of its MD5). */
+	static String login(Data d, StandInServer.Request r) throws Exception {
+		Element m = d.member(r.param("id"));
+		String pw = m == null ? null : m.getAttribute("password");
+		boolean ok = m != null && (r.param("password").equalsIgnoreCase(hex("SHA-256", pw))
+				|| r.param("password2").equalsIgnoreCase(hex("SHA-256", hex("MD5", pw))));
+		if (!ok) {
+			return Xml.result(NO_MEMBER, "The id or the password is wrong.").done();
+		}
+		Xml x = Xml.ok().add("GreetingMsg", "Hello, " + Data.text(Data.children(m, "User").get(0), "UserName"));
+		x.open("HOME_RESULT").add("HM_RESULT_CD", Xml.OK).add("HM_RESULT_MSG", "").add("IsUser", "Y");
+		x.copy(Data.children(m, "User").get(0));
+		return x.close("HOME_RESULT").done();
+	}
+
+	/** The tickets of a member (by id) or of the non-member (by ssn): upcoming and past, from the run's date. */
+	static String reserveCount(Data d, StandInServer.Request r) {
+		List<Element> tickets = tickets(d, r.param("id"), r.param("ssn"));
+		int upcoming = 0;
+		for (Element t : tickets) {
+			if (!playDate(d, t).isBefore(d.today)) {
+				upcoming++;
+			}
+		}
+		Xml x = Xml.ok().open("BUYMOVIE_RESULT").add("BM_RESULT_CD", Xml.OK).add("BM_RESULT_MSG", "");
+		x.add("RESERVE_CNT", upcoming).add("PRE_RESERVE_CNT", upcoming).add("PAST_RESERVE_CNT", tickets.size() - upcoming);
+		return x.close("BUYMOVIE_RESULT").done();
+	}
+
+	static String watchMovieList(Data d, StandInServer.Request r) {
+		Element m = d.member(r.param("id"));
+		if (m == null) {
+			return Xml.result(NO_MEMBER, "Log in first.").done();
+		}
+		String year = r.param("year");
+		List<Element> watched = Data.children(m, "watched");
+		Xml list = new Xml();
+		int count = 0;
+		for (Element w : watched) {
+			String date = w.getAttribute("date");
+			if (!year.isEmpty() && !"0".equals(year) && !date.startsWith(year)) {
+				continue;
+			}
+			Element movie = d.one("/data/movies/movie[@idx='" + w.getAttribute("movie") + "']");
+			list.open("WatchList").add("SEQ", w.getAttribute("seq")).add("MovieIdx", movie.getAttribute("idx"))
+					.add("MovieCd", movie.getAttribute("code")).add("MovieName", movie.getAttribute("name"))
+					.add("ViewDate", date).add("theaterName", w.getAttribute("theater"))
+					.add("MyEggPoint", w.getAttribute("egg")).add("IsDiaryYN", w.hasAttribute("diary") ? "Y" : "N")
+					.add("UserID", m.getAttribute("id")).close("WatchList");
+			count++;
+		}
+		Xml x = Xml.ok().open("HOME_RESULT").add("HM_RESULT_CD", Xml.OK).add("HM_RESULT_MSG", "");
+		x.add("reqSeq", r.param("seq")).add("totalItemCnt", watched.size()).add("WatchListCnt", count);
+		return x.raw(list.toString()).close("HOME_RESULT").done();
+	}
+
+	static List<Element> tickets(Data d, String id, String ssn) {
+		if (!id.isEmpty()) {
+			return d.all("/data/tickets/ticket[@member='" + id.replace("'", "") + "']");
+		}
+		return d.all("/data/tickets/ticket[@ssn='" + ssn.replace("'", "") + "' and @ssn!='']");
+	}
+
+	/** A ticket's play date: its day offset after the run's date. */
+	static LocalDate playDate(Data d, Element ticket) {
+		return d.today.plusDays(Long.parseLong(ticket.getAttribute("day")));
+	}
+
+	static String hex(String algorithm, String text) throws Exception {
+		byte[] digest = MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8));
+		StringBuilder sb = new StringBuilder();
+		for (byte b : digest) {
+			sb.append(String.format("%02x", b));
+		}
+		return sb.toString();
+	}
+}
