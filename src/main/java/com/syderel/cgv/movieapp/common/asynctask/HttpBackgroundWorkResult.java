@@ -2,11 +2,11 @@ package com.syderel.cgv.movieapp.common.asynctask;
 
 import com.syderel.cgv.movieapp.common.protocol.HttpResponseData;
 
-public class HttpBackgroundWorkResult {
+public class HttpBackgroundWorkResult<RESPONSE_DTO> {
 	private Object param;
-	private HttpResponseData<?> response;
+	private HttpResponseData<RESPONSE_DTO> response;
 
-	HttpBackgroundWorkResult(Object param, HttpResponseData<?> response) {
+	HttpBackgroundWorkResult(Object param, HttpResponseData<RESPONSE_DTO> response) {
 		this.param = param;
 		this.response = response;
 	}
@@ -23,7 +23,7 @@ public class HttpBackgroundWorkResult {
 		return param;
 	}
 
-	public HttpResponseData<?> getResponse() {
+	public HttpResponseData<RESPONSE_DTO> getResponse() {
 		return response;
 	}
 
@@ -31,7 +31,7 @@ public class HttpBackgroundWorkResult {
 	this.param = param;
  }
 
-	public void setResponse(HttpResponseData<?> response){
+	public void setResponse(HttpResponseData<RESPONSE_DTO> response){
 		this.response = response;
 	}
 }
