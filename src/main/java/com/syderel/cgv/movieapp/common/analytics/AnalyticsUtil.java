@@ -389,6 +389,14 @@ public class AnalyticsUtil {
 		sendProductActionPurchase(transactionId, products, null, price, null, "", "", "");
 	}
 
+	/**
+	 * Refunds a whole booking: a refund hit with only the transaction id refunds all of it, so it
+	 * goes as a full cancel with no products.
+	 */
+	public static void sendProductActionRefund(String transactionId) {
+		sendProductActionRefund(transactionId, new java.util.ArrayList<Product>(), null, 0, "");
+	}
+
 	public static void sendProductActionRefund(String transactionId, List<Product> ticketProducts, List<Product> snackProducts, double price, String currency) {
 		if(!provideGoogleService) {
 			return;

@@ -499,6 +499,28 @@ public class BaseActivity extends AppCompatActivity implements LoadTicketCountEv
         sendBroadcast(intent);
     }
 
+    /**
+     * loginForWish tells the main screen that a login was made to finish a wish tap, so it applies
+     * the pending wish after reloading.
+     */
+    public void sendMainRefreshBroadCast(boolean isTotalUpdate, String movieIdx, String wishYn, String wishSeq, boolean loginForWish) {
+        CJLog.d(TAG, "BaseActivity / sendMainRefreshBroadCast / loginForWish : " + loginForWish);
+        Intent intent = new Intent("com.syderel.cgv.movieapp.UPDATE_MOVIE_LIST");
+        intent.putExtra("isRefresh", isTotalUpdate);
+        intent.putExtra("loginForWish", loginForWish);
+        if(!isTotalUpdate){
+            intent.putExtra("movieIdx", movieIdx);
+            intent.putExtra("wishYn", wishYn);
+            intent.putExtra("wishSeq", wishSeq);
+        }
+        sendBroadcast(intent);
+    }
+
+    /** The subclass's name in this class's log lines. */
+    public void setTag(String tag) {
+        this.TAG = tag;
+    }
+
     public void sendGreetingMessageBroadCast(){
         Intent intent = new Intent("com.syderel.cgv.movieapp.CHANGED_GREETING_MESSAGE");
         sendBroadcast(intent);
@@ -741,8 +763,7 @@ public class BaseActivity extends AppCompatActivity implements LoadTicketCountEv
         }
     }
 
-    @Override
-    public ActionBarEvent handleEvent(ActionBarEvent event) {
+    protected ActionBarEvent handleEvent(ActionBarEvent event) {
         return event;
     }
 
@@ -846,6 +867,22 @@ public class BaseActivity extends AppCompatActivity implements LoadTicketCountEv
         CJLog.d(TAG,"BaseActivity / navigationOpen / go - loadNavigation(false, true)");
         // Opens from the cache when one exists, without waiting for the network.
         loadNavigation(false, true);
+        for (androidx.drawerlayout.widget.DrawerLayout.DrawerListener listener : new java.util.ArrayList<>(drawerListeners)) {
+            listener.onDrawerOpened(findViewById(android.R.id.content));
+        }
+    }
+
+    /**
+     * The navigation menu plays the drawer: listeners hear it open and close.
+     */
+    private final List<androidx.drawerlayout.widget.DrawerLayout.DrawerListener> drawerListeners = new java.util.ArrayList<>();
+
+    public void addDrawerListener(androidx.drawerlayout.widget.DrawerLayout.DrawerListener listener) {
+        if (listener != null && !drawerListeners.contains(listener)) drawerListeners.add(listener);
+    }
+
+    public void removeDrawerLister(androidx.drawerlayout.widget.DrawerLayout.DrawerListener listener) {
+        drawerListeners.remove(listener);
     }
 
     /**
@@ -858,6 +895,9 @@ public class BaseActivity extends AppCompatActivity implements LoadTicketCountEv
         loadNavigation(true, false);
         if( (NavigationMenuActivity) NavigationMenuActivity.mContextNavigationMenuActivity != null ) {
             ((NavigationMenuActivity) NavigationMenuActivity.mContextNavigationMenuActivity).finishNavigation();
+        }
+        for (androidx.drawerlayout.widget.DrawerLayout.DrawerListener listener : new java.util.ArrayList<>(drawerListeners)) {
+            listener.onDrawerClosed(findViewById(android.R.id.content));
         }
     }
 

@@ -346,6 +346,32 @@ public class CommonDatas {
 	}
 
 	/**
+	 * 로그인 정보 저장 (without a year flag, as for non-member logins).
+	 */
+	public void setLoginInfo(String pId, String pwd, String pwd2, String ssn, String ipin, boolean b) {
+		setLoginInfo(pId, pwd, pwd2, ssn, ipin, "", b);
+	}
+
+	/**
+	 * The app's own GPS switch, stored under the same key as LocationUtil's pair: 1 on, 0 off
+	 * (the default).
+	 */
+	public int isGPSUsable() {
+		return pref.getInt("isGPSUsable", 0);
+	}
+
+	public void setGPSUsable(int GPSUsable) {
+		pref.edit().putInt("isGPSUsable", GPSUsable).commit();
+	}
+
+	/**
+	 * The weather recommendation rides on the location service agreement.
+	 */
+	public boolean getWeatherAgreementStatus() {
+		return getLocationServiceAgreeStatus();
+	}
+
+	/**
 	 * A null or empty value stores "" but still sets the keystore marker. If encryption throws, ""
 	 * is stored as well, so a failed write erases the previous value. Only the preference is
 	 * written; the cache read by getYearFlag is left as it is until setDeleteUserInfo blanks it.

@@ -89,6 +89,8 @@ public class UrlHelper {
 
 	// GNB 단체 관람권 발권/문의
 	public static final String MENU_NAVI_GROUP_CORONATION_INQUIRY_WEB = UrlHelper.getDefaultWebDomain() + "/WebApp/Support/rental.aspx";
+	/** Group viewing / hall rental page, opened from the movie chart ticket popup. */
+	public static final String MENU_TAKE_BROAD_HALL = MENU_NAVI_GROUP_CORONATION_INQUIRY_WEB;
 
 	// 마이씨지브이 선불카드
 	public static final String MY_CGV_PRE_PAY_CARD = UrlHelper.getDefaultWebDomain() + "/WebAPP/MyCgvV4/prepaidCard.aspx";
@@ -169,6 +171,14 @@ public class UrlHelper {
 	public static final String MYCGV_MYGIFTCON_WEB = UrlHelper.getDefaultWebDomain() + "/WebApp/MyCgvV5/myGiftCon.aspx?";
 	// 비플레이어 나의 스마트 보관함
 	public static final String MYCGV_MYBOX_WEB = UrlHelper.getDefaultWebDomain() + "/WebApp/MyBox/Main.aspx";
+	public static final String MYCGV_CJONEPOINT_LIST_WEB_ITEM = UrlHelper.getDefaultWebDomain() + "/WebAPP/MyCgvV5/onePoint.aspx?type=item";
+	public static final String MYCGV_VIPCOUPON_WEB = UrlHelper.getDefaultWebDomain() + "/WebAPP/MyCgvV5/vipCoupon.aspx";
+	public static final String MYCGV_GREENIT_WEB = UrlHelper.getDefaultWebDomain() + "/WebAPP/MyCgvV5/greenIt.aspx";
+	public static final String MYCGV_ETC_POINT_WEB = UrlHelper.getDefaultWebDomain() + "/WebAPP/MyCgvV5/etcPoint.aspx";
+	public static final String MYCGV_KIAREDPOINT_WEB = UrlHelper.getDefaultWebDomain() + "/WebAPP/MyCgvV5/kiaRedPoint.aspx";
+	public static final String MYCGV_PERSONAL_INFO = UrlHelper.getDefaultWebDomain() + "/WebAPP/MyCgvV5/personalInfo.aspx";
+	/** Mobile ticket cancel guide page; the fragment falls back to its bundled copy. */
+	public static final String CANCEL_RESERVATION_GUIDE = UrlHelper.getDefaultWebDomain() + "/WebApp/MobileTicket/CancelGuide.aspx";
 
 	// 결제 페이지
 	public static final String PAYMENT_PAGE = UrlHelper.getDefaultWebDomain() + "/WebApp/MPG/Main/PaymentOptions.aspx?option_id=0";

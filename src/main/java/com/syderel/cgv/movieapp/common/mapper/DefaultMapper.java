@@ -399,11 +399,11 @@ public abstract class DefaultMapper {
     /**
      * A null node gives an empty list rather than null.
      */
-    protected List<XMLNode> getSubNodes(XMLNode node, String string) {
+    protected ArrayList<XMLNode> getSubNodes(XMLNode node, String string) {
         if (node == null) {
             return new ArrayList<XMLNode>();
         }
-        return node.queryNodes(string);
+        return (ArrayList<XMLNode>) node.queryNodes(string);
     }
 
     /**

@@ -217,7 +217,6 @@ public abstract class ActionBarEventHandler {
 	}
 
 	public static interface ActionBarEventToActivityListener {
-		public abstract ActionBarEvent handleEvent(ActionBarEvent acEvent);		
 
 		public abstract void onEventToActivityListener(ActionBarEvent acEvent);		
 	}

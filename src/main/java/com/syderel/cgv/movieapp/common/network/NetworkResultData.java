@@ -8,4 +8,8 @@ public class NetworkResultData {
 	public String responseString;
 	public int resultCode;
 	public String contentType;
+
+	public String getResponseString() {
+		return responseString;
+	}
 }

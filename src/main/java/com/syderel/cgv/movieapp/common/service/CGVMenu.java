@@ -10,6 +10,7 @@ public enum CGVMenu {
 	CONTENTS_GIFTSHOP("COCL02", null), 
 	CONTENTS_SPECIALCLUB("COCL04", null),			// 스페셜관
 	CONTENTS_PREVIEW_MOVIE("COCL05", null), 		// 시사회
+	CONTENTS_HOTDEAL("COCL03", null),
 
 	//주페이지 컨텐츠 (영화)
 	CONTENTS_ARTHOUSE("COMO01", null), 			// 씨지비씨리즈
@@ -32,6 +33,10 @@ public enum CGVMenu {
 	MYCGV_GIFTSHOP("INMC07", MYCGV),
 	MYCGV_MYCOUPON("INMC08", MYCGV),
 	MYCGV_SAVE_OKCASHBAG("INMC09", MYCGV),
+	MYCGV_TICKETLIST_VIP("INMC10", MYCGV),
+	MYCGV_COUPLING_CLUB("INMC11", MYCGV),
+	MYCGV_MOBILE_TICKET_EBILL("INMC12", MYCGV),
+	MYCGV_MOBILE_TICKET_LIST("INMC13", MYCGV),
 	
 	//MovieLog
 	MOVIELOG_WISHLIST("INML01", null),
@@ -52,6 +57,12 @@ public enum CGVMenu {
 	//빠른예매
 	RESERV_MOVIE_SCHEDULE("QRMA01", null),
 	RESERV_THEATER_SCHEDULE("TLMA01", null),
+	RESERV_SEAT_SELECTION("SSMA01", null),
+	FAST_ORDER_ORDERING("FOMA01", null),
+	FAN_PAGE_PUSH("FPMA01", null),
+	SMART_RECEIPT("SRMA01", null),
+	SMART_RECEIPT_DETAIL("SRDT01", null),
+	SMART_RECEIPT_TICKET("SRTK01", null),
 	
 
 	//설정
@@ -94,5 +105,48 @@ public enum CGVMenu {
 	}
 
 	public String getActionName() { return actionName; }
+
+	/**
+	 * Screens below the main tab that the menu opens: 0 for a menu that only selects a main tab,
+	 * one more than its parent for a submenu.
+	 */
+	public int getDepth() {
+		switch (this) {
+			case MOVIECHART:
+			case CONTENTS_GIFTSHOP:
+				return 0;
+			default:
+				return parentMenu == null ? 1 : parentMenu.getDepth() + 1;
+		}
+	}
+
+	/**
+	 * My CGV, movie log and smart receipt menus show the member's own data.
+	 */
+	public boolean getNeedLogin() {
+		CGVMenu root = parentMenu == null ? this : parentMenu;
+		return root.actionName.startsWith("INMC") || root.actionName.startsWith("INML") || root.actionName.startsWith("SR");
+	}
+
+	/**
+	 * The main tab to show under the menu's screen, or null to keep the current tab.
+	 */
+	public com.syderel.cgv.movieapp.newmain.MainTabPageType getSelectMainTab() {
+		switch (this) {
+			case MOVIECHART:
+				return com.syderel.cgv.movieapp.newmain.MainTabPageType.HOME_TAB_PAGE;
+			case CONTENTS_EVENT:
+				return com.syderel.cgv.movieapp.newmain.MainTabPageType.EVENT_TAB_PAGE;
+			case CONTENTS_GIFTSHOP:
+				return com.syderel.cgv.movieapp.newmain.MainTabPageType.GIFTSHOP_PAGE;
+			case FAST_ORDER_ORDERING:
+				return com.syderel.cgv.movieapp.newmain.MainTabPageType.FAST_ORDER_TAB_PAGE;
+			case CONTENTS_THEATERINFO:
+			case CONTENTS_SPECIALTHEATER:
+				return com.syderel.cgv.movieapp.newmain.MainTabPageType.CGV_TAB_PAGE;
+			default:
+				return null;
+		}
+	}
 
 }

@@ -264,4 +264,52 @@ public class LocationUtil {
 	public interface LocationServiceEventListener {
 		public void onChangeLocation(Location location);
 	}
+
+	/**
+	 * A tracker of its own (not the shared instance): updates every updateInterval ms once moved
+	 * minDistance metres, no faster than fastestInterval ms, reported to the listener from start()
+	 * until stop().
+	 */
+	public LocationUtil(Context context, int updateInterval, int minDistance, long fastestInterval) {
+		this();
+		this.context = context;
+		locationRequest = new LocationRequest()
+				.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+				.setInterval(updateInterval)
+				.setFastestInterval(fastestInterval)
+				.setSmallestDisplacement(minDistance);
+	}
+
+	private Context context;
+	private OnLocationChangeListener onLocationChangeListener;
+	private final LocationServiceEventListener changeForwarder = new LocationServiceEventListener() {
+		@Override
+		public void onChangeLocation(Location location) {
+			if (onLocationChangeListener != null && location != null) {
+				onLocationChangeListener.OnLocationChange(location);
+			}
+		}
+	};
+
+	public interface OnLocationChangeListener {
+		void OnLocationChange(Location location);
+	}
+
+	public void setOnLocationChangeListener(OnLocationChangeListener onLocationChangeListener) {
+		this.onLocationChangeListener = onLocationChangeListener;
+	}
+
+	public void start() {
+		registerLocationEventListener(changeForwarder);
+		requestLocationUpdate(context != null ? context : CGVApplication.getContext());
+	}
+
+	public void stop() {
+		removeLocationEventListener(changeForwarder);
+		locationUpdateStop();
+	}
+
+	public void requestLocationUpdate() {
+		requestLocationUpdate(CGVApplication.getContext());
+	}
 }

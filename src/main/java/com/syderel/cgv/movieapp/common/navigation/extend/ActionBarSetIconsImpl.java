@@ -246,7 +246,7 @@ public class ActionBarSetIconsImpl implements ActionBarSetIcons {
                 }
                 break;
             case FAST_ORDER :
-                String bFastOrderControlFlag = CommonDatas.getInstance().getFastOrderControlFlag();
+                String bFastOrderControlFlag = String.valueOf(CommonDatas.getInstance().getFastOrderControlFlag());
                 // Boolean.valueOf(String) is true only for "true", ignoring case; null gives
                 // false.
                 if(Boolean.valueOf(bFastOrderControlFlag) == false) {

@@ -309,6 +309,29 @@ public class CGVPageData
             , WebViewActionbarData.WebActionBarListener.class
             , ActionBarEvent.NAVIGATION_LOCK),
 		
+		////////MyCGV
+		MOBILE_TICKET_LIST(ActionBarType.SUB_DEFAULT, 0, com.syderel.cgv.movieapp.mycgv.mobileticket.MobileTicketListActivity.class
+				, ActionBarEvent.BACK_BUTTON
+				, ActionBarEvent.NAVIGATION_BUTTON
+				, ActionBarEvent.NAVIGATION_LOCK),
+		MOBILE_TICKET_CANCEL(ActionBarType.NONE_NAVI, 0, com.syderel.cgv.movieapp.mycgv.mobileticket.MobileTicketCancelGuideFragment.class
+				, ActionBarEvent.BACK_FRAGMENT
+				, ActionBarEvent.NAVIGATION_LOCK),
+		MY_CGV_POINT_SAVE(ActionBarType.NONE_NAVI, 0, com.syderel.cgv.movieapp.mycgv.fragment.MyCGVPointSaveFragment.class
+				, ActionBarEvent.BACK_FRAGMENT
+				, ActionBarEvent.NAVIGATION_LOCK),
+
+		////////예매
+		THEATER_FILTER_LIST(ActionBarType.SINGLE, 0, com.syderel.cgv.movieapp.reservation.movieschedule.theaterlist.TheaterFilterListFragment.class
+				, ActionBarEvent.BACK_BUTTON
+				, ActionBarEvent.NAVIGATION_LOCK),
+
+		/** The settings screen under the name reservation uses; get(SettingActivity) stays SETTING_MAIN. */
+		SETTING(ActionBarType.SUB_DEFAULT, R.string.title_setting, SettingActivity.class
+				, ActionBarEvent.BACK_BUTTON
+				, ActionBarEvent.NAVIGATION_BUTTON
+				, ActionBarEvent.NAVIGATION_LOCK),
+
 		DEFAULT_PAGE(ActionBarType.SUB_DEFAULT, 0, null
 				, ActionBarEvent.BACK_BUTTON
 				, ActionBarEvent.NAVIGATION_BUTTON

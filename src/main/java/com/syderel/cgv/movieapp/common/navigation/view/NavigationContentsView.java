@@ -262,6 +262,13 @@ public class NavigationContentsView extends LinearLayout {
 
     public interface OnClickNavigationContentListener {
         public void onCLickNavigationItem(DetailContents item);
+
+        /** A fixed drawer entry (NavigationContentsListItemView) is passed on as an item with its title. */
+        default void onCLickNavigationItem(com.syderel.cgv.movieapp.domain.navigation.NavigationContent content) {
+            DetailContents item = new DetailContents();
+            item.setTitle(content == null ? null : content.getContentsTitle());
+            onCLickNavigationItem(item);
+        }
     }
 
 }

@@ -84,7 +84,7 @@ public class NavigationMenuView extends LinearLayout implements View.OnClickList
 				, AnalyticsUtil.getCurrentScreenName());
 
 		Intent intent = new Intent();
-		intent.putExtra("REQUEST_LOAD_WEB_URL", new WebContentsUrlBuilder(UrlHelper.MENU_NAVI_GIFT_SHOP_WEB).build());
+		intent.putExtra("REQUEST_LOAD_WEB_URL", new WebContentsUrlBuilder(UrlHelper.MENU_NAVI_GIFTSHOP_WEB).build());
 
 		PageLaunchHelper.moveToActivity(getContext(), CGVPageData.CGVPage.WEB_CONTENT, intent);
 
