@@ -617,6 +617,32 @@ public class NavigationMenuFragment extends ViewFragment implements View.OnClick
 		}
 	}
 
+	@Override
+	public void naviOnBackPressed() {
+		if (eventListener != null) {
+			eventListener.onEventToActivityListener(ActionBarEventHandler.ActionBarEvent.NAVIGATION_CLOSE);
+		}
+	}
+
+	/**
+	 * The fragment's banner is a web view that keeps its size, so there is nothing to resize.
+	 */
+	@Override
+	public void setScrollView(boolean bEnable) {
+		CJLog.d(this.getClass().getSimpleName(), "pjcLog / NavigationMenuFragment / setScrollView / bEnable : " + bEnable);
+	}
+
+	@Override
+	public void startScrollTo(final int iMoveX, int iMoveY) {
+		// As in NavigationMenuActivity: scroll to the first value after a delay of the second.
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				if (scrollView != null) scrollView.smoothScrollTo(0, iMoveX);
+			}
+		}, iMoveY);
+	}
+
 	// 외부 브라우저 이동
 	@Override
 	public void moveExternBrowser(String url) {

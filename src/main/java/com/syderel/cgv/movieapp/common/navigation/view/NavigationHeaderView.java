@@ -840,4 +840,59 @@ public class NavigationHeaderView extends LinearLayout implements View.OnClickLi
 	public void setOnNavigationListener(OnNavigationListener onNavigationListener) {
 		this.onNavigationListener = onNavigationListener;
 	}
+
+	/**
+	 * The form NavigationMenuFragment calls: the activity is the view's own context.
+	 */
+	public void setPersonalLayout(PersonalMenu personalMenu) {
+		setPersonalLayout(context instanceof Activity ? (Activity) context : activity, personalMenu);
+	}
+
+	/**
+	 * Without a personal unit from the server the row is still built, from no menu.
+	 */
+	public void setHeaderViewLayout(boolean hasPersonalMenu) {
+		if (!hasPersonalMenu) {
+			setPersonalLayout((PersonalMenu) null);
+		}
+	}
+
+	/**
+	 * On a load error only the retry view shows, so the header hides.
+	 */
+	public void setErrorLayout() {
+		setVisibility(View.GONE);
+	}
+
+	/**
+	 * Fills the purchase shortcuts (contents_purchase beside this header) as NavigationMenuActivity
+	 * does: a "WEB" item opens its page, in the browser when it is an out-link; any other item's URL
+	 * is a menu id.
+	 */
+	public void setPurchaseLayout(com.syderel.cgv.movieapp.dto.navigation.PurchaseMenu purchaseMenu) {
+		setVisibility(View.VISIBLE);
+		NavigationContentsView naviContentsView = getRootView().findViewById(R.id.contents_purchase);
+		if (naviContentsView == null || purchaseMenu == null) {
+			return;
+		}
+		naviContentsView.setVisibility(View.VISIBLE);
+		naviContentsView.setAdapter(purchaseMenu.getDetailContents(), 1);
+		naviContentsView.setOnClickNavigationContentsListener(new NavigationContentsView.OnClickNavigationContentListener() {
+			@Override
+			public void onCLickNavigationItem(com.syderel.cgv.movieapp.dto.navigation.DetailContents detailContents) {
+				if (onNavigationListener == null) {
+					return;
+				}
+				if ("WEB".equals(detailContents.getMoveType())) {
+					if ("Y".equals(detailContents.getIsOutLink())) {
+						onNavigationListener.moveExternBrowser(detailContents.getUrl());
+					} else {
+						onNavigationListener.moveToWebActivity(detailContents.getUrl());
+					}
+				} else {
+					onNavigationListener.moveToPushActivity(detailContents.getUrl());
+				}
+			}
+		});
+	}
 }
