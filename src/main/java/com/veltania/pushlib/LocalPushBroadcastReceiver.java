@@ -140,6 +140,7 @@ public class LocalPushBroadcastReceiver extends BroadcastReceiver implements Pus
 
 		
 		Intent i = new Intent(LOCAL_PUSH_ALAM);
+		i.setPackage(context.getPackageName());
 		i.putExtra(PUSH_MESSAGE_ID, pushInfo.getMessageId());
 		// The request code messageId.hashCode() and the action identify this PendingIntent. Extras
 		// are ignored when matching, so removeAlarm rebuilds the same pair without the extra. Two
@@ -157,6 +158,7 @@ public class LocalPushBroadcastReceiver extends BroadcastReceiver implements Pus
 
 		
 		Intent i = new Intent(LOCAL_PUSH_ALAM);
+		i.setPackage(context.getPackageName());
 		PendingIntent pi = PendingIntent.getBroadcast(context, messageId.hashCode(), i, PendingIntent.FLAG_CANCEL_CURRENT);
 		
 		am.cancel(pi);

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.syderel.cgv.movieapp.push.PushPopup;
 import com.veltania.pushlib.util.CCSUtil;
 import com.veltania.pushlib.util.SystemUtil;
 
@@ -168,7 +169,7 @@ public class SafeOnFcmListenerService extends FirebaseMessagingService implement
                             // The popup starts only when getAppRunningOrder returns zero or more.
                             if(SystemUtil.getAppRunningOrder(this, SystemUtil.getPackageName(this), 1) >= 0) {
                                 // Popup 발송
-                                this.startActivity(new Intent(this, SafeOnPopupPushActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("pushInfo", push));
+                                this.startActivity(new Intent(this, PushPopup.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("pushInfo", push));
                             }
                         }
                         setNotification(this, push, System.currentTimeMillis());
@@ -323,7 +324,7 @@ public class SafeOnFcmListenerService extends FirebaseMessagingService implement
                                 if("Y".equals(push.getPushInfo("POPUP_YN")) && onPopupPushReceived(context, message, push)) {
                                     if(SystemUtil.getAppRunningOrder(context, SystemUtil.getPackageName(context), 1) >= 0) {
                                         // Popup 발송
-                                        startActivity(new Intent(context, SafeOnPopupPushActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("pushInfo", push));
+                                        startActivity(new Intent(context, PushPopup.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("pushInfo", push));
                                     }
                                 }
                                 setNotification(context, push, System.currentTimeMillis());

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.syderel.cgv.movieapp.common.util.CJLog;
 import com.syderel.cgv.movieapp.push.util.SystemUtil;
+import com.veltania.pushlib.PushInfo;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;

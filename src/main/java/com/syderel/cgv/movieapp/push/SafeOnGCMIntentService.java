@@ -14,6 +14,7 @@ import com.syderel.cgv.movieapp.common.data.CommonDatas;
 import com.syderel.cgv.movieapp.common.util.CJLog;
 import com.syderel.cgv.movieapp.common.util.StringUtil;
 import com.syderel.cgv.movieapp.push.util.PushWakeLock;
+import com.veltania.pushlib.PushInfo;
 import com.syderel.cgv.movieapp.push.wrapper.BigPictureNotificationBuilder;
 import com.syderel.cgv.movieapp.push.wrapper.BigTextNotificationBuilder;
 import com.google.android.gcm.GCMBaseIntentService;

@@ -8,6 +8,7 @@ import com.syderel.cgv.movieapp.common.util.AES;
 import com.syderel.cgv.movieapp.common.util.CJLog;
 import com.syderel.cgv.movieapp.common.util.StringUtil;
 import com.syderel.cgv.movieapp.push.util.SystemUtil;
+import com.veltania.pushlib.PushInfo;
 import com.google.android.gcm.GCMRegistrar;
 
 import java.io.FileInputStream;

@@ -76,7 +76,7 @@ import com.syderel.cgv.movieapp.main.view.UnitMovieChartView;
 import com.syderel.cgv.movieapp.main.view.UnitWeatherMovieRecommendView;
 import com.syderel.cgv.movieapp.main.viewmodel.DefaultWeatherRecommendViewModel;
 import com.syderel.cgv.movieapp.mycgv.mobileticket.MobileTicketListDialog;
-import com.syderel.cgv.movieapp.push.PushInfo;
+import com.veltania.pushlib.PushInfo;
 import com.syderel.cgv.movieapp.reservation.movieschedule.MovieScheduleActivity;
 import com.syderel.cgv.movieapp.settings.activity.SettingLoginActivity;
 import com.syderel.cgv.movieapp.webcontents.WebContentActivity;

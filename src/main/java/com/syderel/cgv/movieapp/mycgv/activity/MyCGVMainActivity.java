@@ -24,7 +24,7 @@ import com.syderel.cgv.movieapp.legacy.mycgv.MyCGVMainLoadBackgroundWork;
 import com.syderel.cgv.movieapp.mycgv.fragment.MyCGVMemberFragment;
 import com.syderel.cgv.movieapp.mycgv.fragment.MyCGVPointSaveFragment;
 import com.syderel.cgv.movieapp.mycgv.mobileticket.MobileTicketListDialog;
-import com.syderel.cgv.movieapp.push.PushInfo;
+import com.veltania.pushlib.PushInfo;
 import com.syderel.cgv.movieapp.settings.activity.SettingLoginActivity;
 import com.syderel.cgv.movieapp.webcontents.WebContentsUrlBuilder;
 

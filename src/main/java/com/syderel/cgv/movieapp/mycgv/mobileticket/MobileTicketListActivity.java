@@ -17,7 +17,7 @@ import com.syderel.cgv.movieapp.common.view.BannerWebView;
 import com.syderel.cgv.movieapp.dto.mycgv.mobileticket.BeforeListMobileTicket;
 import com.syderel.cgv.movieapp.dto.mycgv.mobileticket.BeforeListMobileTicketConverter;
 import com.syderel.cgv.movieapp.legacy.mycgv.mobileticket.BeforeListMobileTicketLoadBackgroundWork;
-import com.syderel.cgv.movieapp.push.PushInfo;
+import com.veltania.pushlib.PushInfo;
 import com.syderel.cgv.movieapp.settings.activity.SettingLoginActivity;
 
 import java.util.List;

@@ -33,7 +33,7 @@ import com.syderel.cgv.movieapp.common.view.AlertDialogHelper;
 import com.syderel.cgv.movieapp.dto.mycgv.mobileticket.ListMobileTicket;
 import com.syderel.cgv.movieapp.dto.mycgv.mobileticket.ListMobileTicketConverter;
 import com.syderel.cgv.movieapp.legacy.mycgv.mobileticket.ListMobileTicketLoadBackgroundWork;
-import com.syderel.cgv.movieapp.push.PushInfo;
+import com.veltania.pushlib.PushInfo;
 
 import java.util.List;
 

@@ -119,6 +119,7 @@ public class ReservationBean {
     public String paymethod_name;
     public String seatPrimeZone;
     public String timeNotice;
+    public int notCancelTime; // ms after booking until the cancel option closes; 15 min (900000) when unset
     public boolean isPromotionPrice() {
         return promotionType.equals("001");
     }

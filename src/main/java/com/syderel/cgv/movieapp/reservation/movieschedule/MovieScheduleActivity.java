@@ -54,7 +54,7 @@ import com.syderel.cgv.movieapp.domain.reservation.seatselection.Gates;
 import com.syderel.cgv.movieapp.domain.reservation.seatselection.Screen;
 import com.syderel.cgv.movieapp.domain.reservation.seatselection.ScreenTime;
 import com.syderel.cgv.movieapp.domain.reservation.seatselection.SeatMap;
-import com.syderel.cgv.movieapp.push.PushInfo;
+import com.veltania.pushlib.PushInfo;
 import com.syderel.cgv.movieapp.reservation.common.HorizonTalScrollSyncHelper;
 import com.syderel.cgv.movieapp.reservation.common.component.FooterCard;
 import com.syderel.cgv.movieapp.reservation.common.component.ReservationPopup;

@@ -42,7 +42,7 @@ import com.syderel.cgv.movieapp.domain.reservation.seatselection.Screen;
 import com.syderel.cgv.movieapp.domain.reservation.seatselection.ScreenTime;
 import com.syderel.cgv.movieapp.domain.reservation.seatselection.SeatMap;
 import com.syderel.cgv.movieapp.domain.reservation.theaterschedule.MovieScreenTimeExtractor;
-import com.syderel.cgv.movieapp.push.PushInfo;
+import com.veltania.pushlib.PushInfo;
 import com.syderel.cgv.movieapp.reservation.common.HorizonTalScrollSyncHelper;
 import com.syderel.cgv.movieapp.reservation.common.component.BannerLayout;
 import com.syderel.cgv.movieapp.reservation.common.component.CGVListViewDialog;

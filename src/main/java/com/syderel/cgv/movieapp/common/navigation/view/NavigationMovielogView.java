@@ -17,7 +17,7 @@ import com.syderel.cgv.movieapp.common.navigation.extend.PageLaunchHelper;
 import com.syderel.cgv.movieapp.common.util.StringUtil;
 import com.syderel.cgv.movieapp.common.viewmodel.ViewBinder;
 import com.syderel.cgv.movieapp.common.viewmodel.ViewModel;
-import com.syderel.cgv.movieapp.push.PushInfo;
+import com.veltania.pushlib.PushInfo;
 import com.syderel.cgv.movieapp.webcontents.WebContentActivity;
 import com.syderel.cgv.movieapp.webcontents.WebContentsUrlBuilder;
 
