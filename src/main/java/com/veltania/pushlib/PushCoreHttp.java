@@ -214,7 +214,8 @@ public class PushCoreHttp implements PushConst {
                 PushEventListener pushEventListener = SafeOnPushClient.getInstance(mContext).getPushEventListener();
                 // Only the secret and version registration paths save data and retry. Every other
                 // path just forwards status and json.
-                if (subUrl.equals("/device/android/secret") || subUrl.equals("/device/version/android")) {
+                if (subUrl.equals("/device/android/secret") || subUrl.equals("/device/version/android")
+                        || subUrl.equals("/device/version/android/secret")) {
                     if(status != null && status.equals("000")) {
                         try {
                             if("/device/android/secret".equals(subUrl)) {

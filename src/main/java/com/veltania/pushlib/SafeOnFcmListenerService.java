@@ -217,6 +217,7 @@ public class SafeOnFcmListenerService extends FirebaseMessagingService implement
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("pushInfo", push);
+            intent.putExtra("invokeFromPush", true);
             if (mPushIconId <= 0) {
                 mPushIconId = SystemUtil.getPushIconId(context);
             }

@@ -65,6 +65,7 @@ public class PushPopup extends Activity implements View.OnClickListener{
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		
 		handleIntent(intent);
 	}
