@@ -27,7 +27,7 @@ roots=("$base/src/main/java" "$base/target/generated-sources/r")
 [ -d "$base/stubs/java" ] && roots+=("$base/stubs/java")
 find "${roots[@]}" -name '*.kt' > "$out/kt-files.txt"
 java -Xmx3g -cp "$(cat "$out/kc.txt")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
-  -no-stdlib -no-reflect -jvm-target 1.8 -nowarn -cp "$cp" -d "$out/kt" \
+  -no-stdlib -no-reflect -jvm-target 1.8 -nowarn -Xnullability-annotations=@android.annotation:warn -cp "$cp" -d "$out/kt" \
   $(cat "$out/kt-files.txt") "${roots[@]}" > "$out/kotlin.log" 2>&1
 find "${roots[@]}" -name '*.java' | grep -vE '\.[0-9]+\.java$' > "$out/java-files.txt"
 javac -J-Xmx3g -encoding UTF-8 -nowarn -proc:none -Xmaxerrs 1000000 -implicit:none \
