@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import com.cylazo.recognizer.creditcard.DioCreditCardInfo;
 import com.cylazo.recognizer.creditcard.DioCreditCardRecognizer;
 import com.cylazo.recognizer.creditcard.util.Utils;
+import com.syderel.cgv.movieapp.reservation.newmain.ocr.CreditCardOverlayView;
 import com.selvasai.selvycipher.CipherAES;
 
 import java.io.ByteArrayOutputStream;
@@ -194,7 +195,7 @@ public final class DioCreditCardView extends RelativeLayout {
 		
 		addView(mDioCreditCardTextureView);	
 	
-		mDioCreditCardOverlayView = new DioCreditCardOverlayView(context);
+		mDioCreditCardOverlayView = new CreditCardOverlayView(context);
 		addView(mDioCreditCardOverlayView);
 		
 		// Set background to black
