@@ -83,7 +83,7 @@ object PhotoValue {
     //////////////////////////////////////////////////////////////////////////////
 
     ////////////////////////// 포토 앨범 관련 /////////////////////////
-    var albumBucketList: MutableMap<String, List<AlbumItem>> = mutableMapOf()
+    var albumBucketList: MutableMap<String, MutableList<AlbumItem>> = mutableMapOf()
     var albumBucketNameList: ArrayList<String> = arrayListOf()
     var albumList: ArrayList<AlbumItem> = arrayListOf()
     var picture: Bitmap? = null

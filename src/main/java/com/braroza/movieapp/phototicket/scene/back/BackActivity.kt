@@ -96,7 +96,7 @@ class BackActivity: BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        ExtendedEditText.setEditMode(BaseActivity.PhotoPlayEditMode.Behind)
+        ExtendedEditText.editMode = BaseActivity.PhotoPlayEditMode.Behind
     }
 
     override fun onDestroy() {
@@ -116,7 +116,7 @@ class BackActivity: BaseActivity() {
 
         findViewById<Navigator>(R.id.vNavigator)!!.setView(Navigator.Type.BackEdit)
 
-        findViewById<Navigator>(R.id.vNavigator)!!.setButtonClickListener { left, right ->
+        findViewById<Navigator>(R.id.vNavigator)!!.buttonClickListener = { left, right ->
 
             left?.let {
                 goFrontAlertDialog()
@@ -134,7 +134,7 @@ class BackActivity: BaseActivity() {
 
         val ticketFragment = BackTabFragment()
 
-        ticketFragment.setSelectListener {
+        ticketFragment.selectListener = {
             when (it) {
                 BackTabFragment.Type.TICKET -> ticketView()
                 BackTabFragment.Type.TEXT -> textView()
@@ -290,14 +290,14 @@ class BackActivity: BaseActivity() {
                     handler.sendEmptyMessage(Message.Success)
                     mIsPhotoConfirm = false
                     PhotoValue.setPaymentData(
-                        imgUrl = it.data?.imgUrl,
-                        thumbnailImgUrl = it.data?.thumbnailUrl,
-                        bsImgUrl = it.data?.bsImgUrl,
-                        bsThumbnailImgUrl = it.data?.bsThumbnailUrl
+                        imageUrl = it.data?.imgUrl,
+                        thumbnailUrl = it.data?.thumbnailUrl,
+                        imageUrl_backside = it.data?.bsImgUrl,
+                        thumbnailUrl_backside = it.data?.bsThumbnailUrl
                     )
 
-                    PhotoValue.photoTicketData?.setFront(this, imgUrl = it.data?.imgUrl)
-                    PhotoValue.photoTicketData?.setBack(this, imgUrl = it.data?.bsImgUrl)
+                    PhotoValue.photoTicketData?.setFront(this, url = it.data?.imgUrl)
+                    PhotoValue.photoTicketData?.setBack(this, url = it.data?.bsImgUrl)
 
                     CJLog.d("aaa" , "imgUrl : ${it.data?.imgUrl}")
                     CJLog.d("aaa" , "bsImgUrl : ${it.data?.bsImgUrl}")

@@ -77,7 +77,7 @@ class BackTabFragment: Fragment() {
         }
 
         // Only the selected back type's code is set; all other payment fields keep their defaults
-        PhotoValue.setPaymentData(kioskCode = type.code)
+        PhotoValue.setPaymentData(imageCode_backside = type.code)
 
         selectListener?.invoke(type)
     }

@@ -67,7 +67,7 @@ object TextManager {
         // Index 0 puts the frame under existing children. New texts bring it to the front.
         parentLayout?.addView(textBoxFrameView, 0)
 
-        textBoxFrameView?.setDeleteListener {
+        textBoxFrameView?.deleteListener = {
             selectedTextView?.let { textView ->
                 textViewMap.remove(textView.id)
                 textViews.remove(textView)
@@ -76,18 +76,18 @@ object TextManager {
 
                 // A null result changes no payment data. Otherwise the matching famous flag is
                 // reset to -1.
-                textView.isFamousText()?.let { isFame ->
+                textView.isFamousText?.let { isFame ->
                     if(isFame) {
-                        PhotoValue.setPaymentData(famousHeroText = -1)
+                        PhotoValue.setPaymentData(famousTextUseCnt = -1)
                     } else {
-                        PhotoValue.setPaymentData(famousText = -1)
+                        PhotoValue.setPaymentData(textUseCnt = -1)
                     }
                 }
             }
             selectedTextView = null
         }
 
-        textBoxFrameView?.setScaleListener { scale ->
+        textBoxFrameView?.scaleListener = { scale ->
             selectedTextView?.setScale(scale)
         }
 
@@ -106,14 +106,14 @@ object TextManager {
         }
 
         styleFrameView.visibility = View.INVISIBLE
-        textView.setSelectedListener {
+        textView.selectedListener = {
             styleFrameView.frameText(parentLayout, it, it.mScaleFactor, it.text.toString())
             selectedTextView?.isSelected = false
             selectedTextView = it
         }
 
-        textView.setEditListener {
-            val data = EditedText(it.index, it.text, it.gravity, color = Color.BLACK, colorProgress = it.colorProgress, shadow = Color.BLACK, point = null)
+        textView.editListener = {
+            val data = EditedText(it.index, it.text, it.gravity, colorBase = Color.BLACK, colorProgress = it.colorProgress, colorMix = Color.BLACK, palettePoint = null)
             editDialog(parentView, pictureView, data)
         }
 
@@ -178,7 +178,7 @@ object TextManager {
         // Deferred until after layout, so frameText works with the new view's measured size.
         textView.post {
             styleFrameView.frameText(parentLayout, textView, textView.mScaleFactor, textView.text.toString())
-            textView.setBoxFrameView(styleFrameView)
+            textView.boxFrameView = styleFrameView
             styleFrameView.visibility = View.VISIBLE
         }
     }
@@ -248,12 +248,12 @@ object TextManager {
         textEditDialog.setCancelable(true)
         textEditDialog.window?.setGravity(Gravity.CENTER)
 
-        textEditDialog.setConfirmListener { text, gravity, color, colorProgress, shadowColor, point, editWidth, isBold ->
+        textEditDialog.confirmListener = confirmListener@{ text, gravity, color, colorProgress, shadowColor, point, editWidth, isBold ->
             enableSelectedTextView()
             // Text made only of spaces is ignored and the old text is kept. Only ' ' is stripped,
             // not tabs or newlines.
             if (text.replace(" ", "").isEmpty()) {
-                return@setConfirmListener
+                return@confirmListener
             }
 
             selectedTextView?.let { textView ->
@@ -268,7 +268,7 @@ object TextManager {
                 isTextReplace = true
             }
         }
-        textEditDialog.setCancelListener {
+        textEditDialog.cancelListener = {
             enableSelectedTextView()
         }
 

@@ -69,7 +69,7 @@ class FrontActivity : BaseActivity(), BlurMaskView.BlurMaskCallback {
         val isPoster = type == "poster"
 
         lyTabFilter.initFilter(isPoster)
-        PhotoValue.setPaymentData(type = GPUImageFilterTools.FilterType.NORMAL.code)
+        PhotoValue.setPaymentData(decorateCode = GPUImageFilterTools.FilterType.NORMAL.code)
     }
 
     override fun onDestroy() {
@@ -93,7 +93,7 @@ class FrontActivity : BaseActivity(), BlurMaskView.BlurMaskCallback {
     override fun onResume() {
         super.onResume()
 
-        ExtendedEditText.setEditMode(BaseActivity.PhotoPlayEditMode.Front)
+        ExtendedEditText.editMode = BaseActivity.PhotoPlayEditMode.Front
         vNavigator.enableRightButton(true)
         // Clears any loading state left on the bus whenever this screen returns to the front.
         PhotoBus.bus.post(PhotoBus.Event.PictureLoading(false))
@@ -131,7 +131,7 @@ class FrontActivity : BaseActivity(), BlurMaskView.BlurMaskCallback {
             goBackAlertDialog()
         }
 
-        vBlurMaskView.callback = this
+        vBlurMaskView.setCallback(this)
 
         initTabView()
 
@@ -321,7 +321,7 @@ class FrontActivity : BaseActivity(), BlurMaskView.BlurMaskCallback {
         frontTabFragment = FrontTabFragment()
 
         frontTabFragment.selectListener = { type: FrontTabFragment.Type ->
-            givPicture.setFrontTabFragmentType(type)
+            givPicture.frontTabFragmentType = type
             when(type) {
                 FrontTabFragment.Type.FrameSize -> {
                     lyTabFrameSize.visibility = View.VISIBLE
@@ -409,7 +409,7 @@ class FrontActivity : BaseActivity(), BlurMaskView.BlurMaskCallback {
                         givPicture.filterAdjust(filterType, progress)
                     }
                 }
-                PhotoValue.setPaymentData(type = filterType.code)
+                PhotoValue.setPaymentData(decorateCode = filterType.code)
             }
             lastClickTime = SystemClock.elapsedRealtime()
         }

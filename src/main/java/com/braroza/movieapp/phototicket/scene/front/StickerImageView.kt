@@ -41,8 +41,8 @@ class StickerImageView : ImageFlexView {
         // New stickers start selected and enabled.
         isSelected = true
         isEnabled = true
-        setMRotateDetector(null)
-        setClickListener { selected: Boolean ->
+        mRotateDetector = null
+        clickListener = { selected: Boolean ->
             CJLog.d(
                 javaClass.simpleName,
                 "StickerImageView / clickListener"
@@ -59,7 +59,7 @@ class StickerImageView : ImageFlexView {
             "StickerImageView / setScale"
         )
         // Stored as the parent's scaleFactor.
-        this.scaleFactor = scale
+        setScaleFactor(scale)
     }
 
     // 스티커 이미지 다운로드

@@ -66,7 +66,7 @@ object StickerManager {
         }
         // Deletes whichever text or image sticker is currently selected; both branches run if both
         // are set.
-        textBoxFrameView?.setDeleteListener {
+        textBoxFrameView?.deleteListener = {
             selectedTextView?.let {
                 textViewMap.remove(it.id)
                 textViews.remove(it)
@@ -75,9 +75,9 @@ object StickerManager {
                 // A null isFamousText leaves the payment data unchanged.
                 it.isFamousText?.let { isFamous ->
                     if (isFamous) {
-                        PhotoValue.setPaymentData(famousTextIdx = -1)
+                        PhotoValue.setPaymentData(famousTextUseCnt = -1)
                     } else {
-                        PhotoValue.setPaymentData(textIdx = -1)
+                        PhotoValue.setPaymentData(textUseCnt = -1)
                     }
                 }
             }
@@ -104,7 +104,7 @@ object StickerManager {
             }
             selectedImageView = null
         }
-        textBoxFrameView?.setScaleListener { scale ->
+        textBoxFrameView?.scaleListener = { scale ->
             selectedTextView?.setScale(scale)
             selectedImageView?.setScale(scale)
         }
@@ -128,13 +128,13 @@ object StickerManager {
         }
         textBoxFrameView.visibility = View.INVISIBLE
 
-        textView.setSelectedListener {
+        textView.selectedListener = {
             textBoxFrameView.frameText(parentLayout, it, it.mScaleFactor, it.text.toString())
             selectedTextView?.isSelected = false
             selectedTextView = it
         }
 
-        textView.setEditListener {
+        textView.editListener = {
             editDialog(parentView, pictureView, it)
         }
 
@@ -229,7 +229,7 @@ object StickerManager {
         }
         textBoxFrameView.visibility = View.INVISIBLE
 
-        stickerImageView.setSelectedListener {
+        stickerImageView.selectedListener = {
             textBoxFrameView.frameImage(parentLayout, it, it.mScaleFactor)
             selectedImageView?.isSelected = false
             selectedImageView = it
@@ -285,7 +285,7 @@ object StickerManager {
         }
         textBoxFrameView.visibility = View.INVISIBLE
 
-        stickerImageView.setSelectedListener {
+        stickerImageView.selectedListener = {
             textBoxFrameView.frameImage(parentLayout, it, it.mScaleFactor)
             selectedImageView?.isSelected = false
             selectedImageView = it
@@ -332,7 +332,7 @@ object StickerManager {
             scaleType = ImageView.ScaleType.FIT_CENTER
         }
 
-        stickerImageView.setSelectedListener {
+        stickerImageView.selectedListener = {
             textBoxFrameView.frameImage(parentLayout, it, it.mScaleFactor)
             selectedImageView?.isSelected = false
             selectedImageView = it
@@ -510,7 +510,7 @@ object StickerManager {
         val dialog = TextEditDialog(context, parentView, pictureView, editedText, defaultTextScale)
         dialog.setCancelable(true)
         dialog.window?.setGravity(Gravity.CENTER)
-        dialog.setConfirmListener { text, gravity, color, font, bgColor, position, editWidth, isOneLine ->
+        dialog.confirmListener = { text, gravity, color, font, bgColor, position, editWidth, isOneLine ->
             // 해당위치에 추가
             enableSelectedTextView()
             selectedTextView?.let { selectedTextView ->
@@ -521,7 +521,7 @@ object StickerManager {
                 }
             }
         }
-        dialog.setCancelListener {
+        dialog.cancelListener = {
             enableSelectedTextView()
         }
         dialog.show()

@@ -79,9 +79,9 @@ class StickerTextView : TextFlexView {
 
         isSelected = true
         isEnabled = true
-        setMRotateDetector(null)
+        mRotateDetector = null
 
-        setClickListener { selected: Boolean ->
+        clickListener = { selected: Boolean ->
             if(selected){
                 // Guards against a second edit dialog from repeated clicks. The flag clears after
                 // 500ms whether or not the dialog is still open.
@@ -133,7 +133,7 @@ class StickerTextView : TextFlexView {
 
 
     fun setScale(scale: Float) {
-        this.scaleFactor = scale
+        setScaleFactor(scale)
     }
 
 }

@@ -213,9 +213,9 @@ class TabAdjustView : ConstraintLayout {
 
         // The range 0..50 with its centre at angleHalf (25) gives a tilt of -25..25. For example,
         // progress 40 gives an angle of 15.
-        sbAngleProgress?.setMax(50)
-        sbAngleProgress?.setProgress(angleHalf)
-        sbAngleProgress?.setProgressChangeListener {
+        sbAngleProgress?.max = 50
+        sbAngleProgress?.progress = angleHalf
+        sbAngleProgress?.progressChangeListener = {
             angle = it.toFloat() - angleHalf
             angleListener?.invoke(angle)
         }
@@ -223,7 +223,7 @@ class TabAdjustView : ConstraintLayout {
         // Rotating snaps the tilt slider back to its centre. The rotation steps through 0, 90, 180
         // and 270, then wraps to 0.
         btnAngleRotate?.setOnClickListener {
-            sbAngleProgress?.setProgress(angleHalf)
+            sbAngleProgress?.progress = angleHalf
 
             rotate += 90
             if (rotate >= 360)
@@ -238,9 +238,9 @@ class TabAdjustView : ConstraintLayout {
         lyTabBright = view.findViewById(R.id.lyTabBright)
         sbBrightProgress = view.findViewById(R.id.sbBrightProgress)
 
-        sbBrightProgress?.setMax(100)
-        sbBrightProgress?.setProgress(50)
-        sbBrightProgress?.setProgressChangeListener {
+        sbBrightProgress?.max = 100
+        sbBrightProgress?.progress = 50
+        sbBrightProgress?.progressChangeListener = {
             bright = it
             brightListener?.invoke(bright)
         }
@@ -251,9 +251,9 @@ class TabAdjustView : ConstraintLayout {
         lyTabContras = view.findViewById(R.id.lyTabContras)
         sbContrasProgress = view.findViewById(R.id.sbContrasProgress)
 
-        sbContrasProgress?.setMax(100)
-        sbContrasProgress?.setProgress(50)
-        sbContrasProgress?.setProgressChangeListener {
+        sbContrasProgress?.max = 100
+        sbContrasProgress?.progress = 50
+        sbContrasProgress?.progressChangeListener = {
             contras = it
             contrasListener?.invoke(contras)
         }
@@ -325,9 +325,9 @@ class TabAdjustView : ConstraintLayout {
 
         vignetteMax = 100
 
-        sbVignetteProgress?.setMax(vignetteMax)
-        sbVignetteProgress?.setProgress(0)
-        sbVignetteProgress?.setProgressChangeListener {
+        sbVignetteProgress?.max = vignetteMax
+        sbVignetteProgress?.progress = 0
+        sbVignetteProgress?.progressChangeListener = {
             vignette = it
             // Listeners get the inverse of the slider value. Progress 0 sends 100, and progress 30
             // sends 70.
@@ -447,7 +447,7 @@ class TabAdjustView : ConstraintLayout {
         tvTitle?.text = tabAdjustList[viewType.position].first
 
         brightBack = bright
-        sbBrightProgress?.setProgress(brightBack)
+        sbBrightProgress?.progress = brightBack
     }
 
     private fun enableContrasView() {
@@ -466,7 +466,7 @@ class TabAdjustView : ConstraintLayout {
         tvTitle?.text = tabAdjustList[viewType.position].first
 
         contrasBack = contras
-        sbContrasProgress?.setProgress(contrasBack)
+        sbContrasProgress?.progress = contrasBack
     }
 
     private fun enableBlurView() {
@@ -511,7 +511,7 @@ class TabAdjustView : ConstraintLayout {
         tvTitle?.text = tabAdjustList[viewType.position].first
 
         vignetteBack = vignette
-        sbVignetteProgress?.setProgress(vignetteBack)
+        sbVignetteProgress?.progress = vignetteBack
     }
 
     private fun cancelButton() {
@@ -529,17 +529,17 @@ class TabAdjustView : ConstraintLayout {
                 angle = angleBack
                 // The slider is set back from the restored angle by adding angleHalf. An angle of
                 // -10 maps to progress 15.
-                sbAngleProgress?.setProgress(angle.toInt() + angleHalf)
+                sbAngleProgress?.progress = angle.toInt() + angleHalf
                 rotateListener?.invoke(reRotate, true)
             }
             ViewType.BRIGHTNESS -> {
                 bright = brightBack
-                sbBrightProgress?.setProgress(bright)
+                sbBrightProgress?.progress = bright
                 brightListener?.invoke(bright)
             }
             ViewType.CONTRAS -> {
                 contras = contrasBack
-                sbContrasProgress?.setProgress(contras)
+                sbContrasProgress?.progress = contras
                 contrasListener?.invoke(contras)
             }
             ViewType.BLUR -> {
@@ -555,7 +555,7 @@ class TabAdjustView : ConstraintLayout {
             }
             ViewType.VIGNETTE -> {
                 vignette = vignetteBack
-                sbVignetteProgress?.setProgress(vignette)
+                sbVignetteProgress?.progress = vignette
                 vignetteListener?.invoke(vignetteMax - vignette)
             }
             else -> {
@@ -642,7 +642,7 @@ class TabAdjustView : ConstraintLayout {
      */
     fun updateAngleProgress() {
         angle = 0f
-        sbAngleProgress?.setProgress(angle.toInt() + angleHalf)
+        sbAngleProgress?.progress = angle.toInt() + angleHalf
     }
 
 }

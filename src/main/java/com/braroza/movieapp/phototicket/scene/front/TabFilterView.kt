@@ -113,14 +113,14 @@ class TabFilterView : ConstraintLayout {
 
     private fun initView(view: View) {
         lyFilter = view.findViewById(R.id.lyFilter)
-        findViewById<SeekBarNormalView>(R.id.sbNormalSeekBar).setMax(100)
-        findViewById<SeekBarNormalView>(R.id.sbNormalSeekBar).setProgressChangeListener { progress ->
+        findViewById<SeekBarNormalView>(R.id.sbNormalSeekBar).max = 100
+        findViewById<SeekBarNormalView>(R.id.sbNormalSeekBar).progressChangeListener = { progress ->
             adjustListener?.invoke(currentFilter, progress) //SetAdjust
             // Remembered per filter so that onTabSelected can restore this value later.
             filterSeeks[currentFilter] = progress
         }
-        findViewById<SeekBarHalfView>(R.id.sbHalfSeekBar).setMax(100)
-        findViewById<SeekBarHalfView>(R.id.sbHalfSeekBar).setProgressChangeListener { progress ->
+        findViewById<SeekBarHalfView>(R.id.sbHalfSeekBar).max = 100
+        findViewById<SeekBarHalfView>(R.id.sbHalfSeekBar).progressChangeListener = { progress ->
             adjustListener?.invoke(currentFilter, progress) //SetAdjust
             filterSeeks[currentFilter] = progress
         }
@@ -181,12 +181,12 @@ class TabFilterView : ConstraintLayout {
                             findViewById<SeekBarHalfView>(R.id.sbHalfSeekBar).visibility = VISIBLE
                             findViewById<SeekBarNormalView>(R.id.sbNormalSeekBar).visibility = INVISIBLE
                             progress = filterSeeks[currentFilter] ?: 50
-                            findViewById<SeekBarHalfView>(R.id.sbHalfSeekBar).setProgress(progress)
+                            findViewById<SeekBarHalfView>(R.id.sbHalfSeekBar).progress = progress
                         } else {                                                                //normal
                             findViewById<SeekBarHalfView>(R.id.sbHalfSeekBar).visibility = INVISIBLE
                             findViewById<SeekBarNormalView>(R.id.sbNormalSeekBar).visibility = VISIBLE
                             progress = filterSeeks[currentFilter] ?: 0
-                            findViewById<SeekBarNormalView>(R.id.sbNormalSeekBar).setProgress(progress)
+                            findViewById<SeekBarNormalView>(R.id.sbNormalSeekBar).progress = progress
                         }
                     }
                     // Passes the stored progress, so coming back to a filter restores its last

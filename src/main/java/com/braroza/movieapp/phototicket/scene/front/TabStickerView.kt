@@ -29,7 +29,7 @@ import com.squareup.picasso.Picasso
  */
 class TabStickerView : ConstraintLayout {
 
-    var selectUrlListener: ((String, String) -> Unit)? = null
+    var selectUrlListener: ((String?, String?) -> Unit)? = null
     var confirmListener: (() -> Unit)? = null
     var closeListener: (() -> Unit)? = null
 

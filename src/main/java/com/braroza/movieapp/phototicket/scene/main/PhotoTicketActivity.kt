@@ -281,7 +281,7 @@ class PhotoTicketActivity : BaseActivity() {
             String.format(resources.getString(R.string.main_navigator_ticket_count), "0", "${PhotoValue.ticketData?.photoMakingCnt}")
         findViewById<Navigator>(R.id.vNavigator).apply {
             setView(Navigator.Type.Main, title)
-            setButtonClickListener { isLeft, isRight ->
+            buttonClickListener = { isLeft, isRight ->
                 if (isLeft != null) {
                     if (PhotoValue.photoTicketMakeData.makeCount > 0) {
                         exitAlertDialog()
@@ -324,7 +324,7 @@ class PhotoTicketActivity : BaseActivity() {
             ),
             ticketData.printAvailableThisCinemaOnly == "Y"
         )
-        findViewById<PhotoTicketEmptyView>(R.id.lyEmptyPhotoTicket).setAddListener {
+        findViewById<PhotoTicketEmptyView>(R.id.lyEmptyPhotoTicket).addListener = {
             CJLog.d("PhotoTicketActivity / initView / addListener 만들기 버튼")
             checkRequestPermission()
         }
@@ -531,8 +531,8 @@ class PhotoTicketActivity : BaseActivity() {
         PhotoValue.setPaymentData(
             reserveNo = reserveNo,
             memberReserveNo = memberReserveNo,
-            photoMakingCnt = photoMakingCnt,
-            photoTicketDatas = photoTicketFragment.photoTickets
+            imgCnt = photoMakingCnt,
+            photoTicketDataList = photoTicketFragment.photoTickets
         )
         PhotoBus.bus.post(Event.Analytics("결제하기"))
         // The session is saved before finishing, so a later launch without ticket extras can
@@ -603,11 +603,11 @@ class PhotoTicketActivity : BaseActivity() {
         RestfulApi.reserveTickInfo(
             RestfulRequest.ReserveTickInfo(
                 saleNo = ticketData.saleNo,
-                scnCd = ticketData.screenCode,
-                scnYmd = ticketData.screenDate,
-                scnsNo = ticketData.screenNumber,
-                rcscaCd = ticketData.cinemaCode,
-                rpstMovieNo = ticketData.movieCode,
+                screenCode = ticketData.screenCode,
+                screenDate = ticketData.screenDate,
+                screenNumber = ticketData.screenNumber,
+                cinemaCode = ticketData.cinemaCode,
+                movieCode = ticketData.movieCode,
                 mPhotoPid = ticketData.mPhotoPid,
             )
         ).subscribe({ reserveTickInfo ->

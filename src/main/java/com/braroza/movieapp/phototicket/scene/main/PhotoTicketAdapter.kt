@@ -30,9 +30,9 @@ class PhotoTicketAdapter(private val context: Context,
             // Listener values are handed over when the view is built, so reassigning them later
             // does not reach views already cached.
             view = PhotoTicketView(context, position).apply {
-                setAddPhotoListener(this@PhotoTicketAdapter.addPhotoListener)
-                setFlipListener(this@PhotoTicketAdapter.flipListener)
-                setPopupListener(this@PhotoTicketAdapter.popupListener)
+                addPhotoListener = this@PhotoTicketAdapter.addPhotoListener
+                flipListener = this@PhotoTicketAdapter.flipListener
+                popupListener = this@PhotoTicketAdapter.popupListener
 
                 // itemsBack, when given, must be at least as long as items.
                 if (itemsBack != null)

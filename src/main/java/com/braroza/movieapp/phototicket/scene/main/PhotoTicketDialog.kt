@@ -46,7 +46,7 @@ class PhotoTicketDialog(context: Context,
         lyIndicator = findViewById(R.id.lyIndicator)
 
         vNavigator.setView(Navigator.Type.Popup, "")
-        vNavigator.setButtonClickListener { _, button2 ->
+        vNavigator.buttonClickListener = { _, button2 ->
             button2?.apply {
                 closeListener?.invoke()
                 dismiss()

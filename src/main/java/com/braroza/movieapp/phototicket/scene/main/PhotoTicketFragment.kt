@@ -113,7 +113,7 @@ class PhotoTicketFragment : Fragment() {
         val photoTicketAdapter = this.photoTicketAdapter ?: return
 
         PhotoTicketDialog(context, photoTicketAdapter, page).apply {
-            setCloseListener {
+            closeListener = {
 
             }
             setCancelable(true)
@@ -140,17 +140,17 @@ class PhotoTicketFragment : Fragment() {
         }
 
         photoTicketAdapter = PhotoTicketAdapter(context, photoTickets).apply {
-            setAddPhotoListener {
+            addPhotoListener = {
                 PhotoBus.bus.post( PhotoBus.Event.AddPhotoTicket( System.currentTimeMillis() ) )
             }
 
-            setFlipListener { page, flip ->
+            flipListener = { page, flip ->
                 tlTicketThumb.getTabAt(page)?.let {
                     (it.customView as? PhotoTicketThumbView)?.setSelect(flip)
                 }
             }
 
-            setPopupListener { page, _ ->
+            popupListener = { page, _ ->
                 showPhotoDialog(page)
             }
         }
@@ -202,17 +202,17 @@ class PhotoTicketFragment : Fragment() {
         photoTickets.removeAt(position)
 
         photoTicketAdapter = PhotoTicketAdapter(context, photoTickets).apply {
-            setAddPhotoListener {
+            addPhotoListener = {
                 PhotoBus.bus.post( PhotoBus.Event.AddPhotoTicket( System.currentTimeMillis() ) )
             }
 
-            setFlipListener { page, flip ->
+            flipListener = { page, flip ->
                 tlTicketThumb.getTabAt(page)?.let {
                     (it.customView as? PhotoTicketThumbView)?.setSelect(flip)
                 }
             }
 
-            setPopupListener { page, _ ->
+            popupListener = { page, _ ->
                 showPhotoDialog(page)
             }
         }
@@ -234,7 +234,7 @@ class PhotoTicketFragment : Fragment() {
             thumb.apply {
                 setData(photoTicket)
 
-                setSelectListener { page, flip ->
+                selectListener = { page, flip ->
                     tlTicketThumb.getTabAt(page)?.select()
 
                     photoTicketAdapter?.run {
@@ -256,7 +256,7 @@ class PhotoTicketFragment : Fragment() {
                     }
                 }
 
-                setDeleteListener { p, m ->
+                deleteListener = { p, m ->
                     val title = context.resources.getString(R.string.main_delete_alert)
 
                     Utils.alertDialog(
@@ -265,15 +265,15 @@ class PhotoTicketFragment : Fragment() {
                         {})
                 }
 
-                setPlusListener { p, m ->
+                plusListener = { p, m ->
                     plusTicket(context, m, p)
                 }
 
-                setMinusListener { p, m ->
+                minusListener = { p, m ->
                     minusTicket(context, m, p)
                 }
 
-                setAddPhotoListener { page ->
+                addPhotoListener = { page ->
                     tlTicketThumb.getTabAt(page)?.select()
 
                     photoTicketAdapter?.run {
@@ -450,7 +450,7 @@ class PhotoTicketFragment : Fragment() {
             thumb.apply {
                 setData(data)
 
-                setAddPhotoListener { page ->
+                addPhotoListener = { page ->
                     tlTicketThumb.getTabAt(page)?.select()
 
                     photoTicketAdapter?.run {

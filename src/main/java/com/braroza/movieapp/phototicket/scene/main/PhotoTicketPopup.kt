@@ -64,7 +64,7 @@ class PhotoTicketPopup : ConstraintLayout {
 
         vNavigator.setView(Navigator.Type.Popup, "")
         // Closes only when the navigator passes a non-null backReturn.
-        vNavigator.setButtonClickListener { _, backReturn ->
+        vNavigator.buttonClickListener = { _, backReturn ->
             if (backReturn != null) {
                 closeListener?.invoke()
             }

@@ -440,7 +440,7 @@ class AlbumFragment : Fragment() {
             // is albumList itself.
             albumBucketList[it]?.let { item -> setAlbumAdapter(item) }
             bucketName = it
-            vNavigator.setTitle(bucketName, animate = false)
+            vNavigator.setTitle(bucketName, spread = false)
             hideAlbumBucketShadow()
             spreadListener?.invoke(false)
         }

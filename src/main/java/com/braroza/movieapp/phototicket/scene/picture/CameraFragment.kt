@@ -86,7 +86,7 @@ class CameraFragment : Fragment() {
     {
         requireView().findViewById<Navigator>(R.id.vNavigator).setView(Navigator.Type.Popup, "카메라")
         // The close listener fires only when the navigator passes a non-null is800.
-        requireView().findViewById<Navigator>(R.id.vNavigator).setButtonClickListener { t, is800 -> is800?.let { closeListener?.invoke(it) } }
+        requireView().findViewById<Navigator>(R.id.vNavigator).buttonClickListener = { t, is800 -> is800?.let { closeListener?.invoke(it) } }
 
         requireView().findViewById<CameraView>(R.id.vCamera).setMethod(CameraKit.Constants.METHOD_STANDARD)
         requireView().findViewById<CameraView>(R.id.vCamera).setCropOutput(true)

@@ -66,7 +66,7 @@ class InstagramFragment : androidx.fragment.app.Fragment() {
 
     private fun initView() {
         requireView().findViewById<Navigator>(R.id.vNavigator).setView(Navigator.Type.Popup, "인스타그램")
-        requireView().findViewById<Navigator>(R.id.vNavigator).setButtonClickListener { i, b ->
+        requireView().findViewById<Navigator>(R.id.vNavigator).buttonClickListener = { i, b ->
             b?.let { closeListener?.invoke(it) }
         }
         requireView().findViewById<RecyclerView>(R.id.rcvInstagram).layoutManager = GridLayoutManager(context,3)

@@ -79,7 +79,7 @@ class PictureActivity: BaseActivity() {
         val transaction = supportFragmentManager.beginTransaction()
 
         tabFragment = PictureTabFragment()
-        tabFragment.setSelectListener { type ->
+        tabFragment.selectListener = { type ->
             when(type) {
                 PictureTabFragment.Type.ALBUM -> album()
                 PictureTabFragment.Type.CAMERA -> camera()
@@ -88,7 +88,7 @@ class PictureActivity: BaseActivity() {
             }
 
             // The payment type follows the tab last selected, recorded after the fragment switch.
-            PhotoValue.setPaymentData(paymentType = type.code)
+            PhotoValue.setPaymentData(imageCode = type.code)
         }
         transaction.add(R.id.lyTab, tabFragment)
         transaction.commit()
@@ -106,8 +106,8 @@ class PictureActivity: BaseActivity() {
         if(albumFragment == null) {
             albumFragment = AlbumFragment()
             // Closing the fragment finishes the whole activity, not just the tab.
-            albumFragment!!.setCloseListener { finish() }
-            albumFragment!!.setSpreadListener { spread -> tabFragment.albumBucketShadow(spread) }
+            albumFragment!!.closeListener = { finish() }
+            albumFragment!!.spreadListener = { spread -> tabFragment.albumBucketShadow(spread) }
 
             var transaction = supportFragmentManager.beginTransaction()
             transaction.add(R.id.lyMain, albumFragment!!)
@@ -143,7 +143,7 @@ class PictureActivity: BaseActivity() {
     private fun camera() {
         if(cameraFragment == null) {
             cameraFragment = CameraFragment()
-            cameraFragment!!.setCloseListener { finish() }
+            cameraFragment!!.closeListener = { finish() }
 
             var transaction = supportFragmentManager.beginTransaction()
             transaction.add(R.id.lyMain, cameraFragment!!)
@@ -184,9 +184,9 @@ class PictureActivity: BaseActivity() {
             // arrives after that, it does not reach an existing fragment.
             if(posterList != null)  posterFragment!!.setData(posterList!!)
 
-            posterFragment!!.setMovieCode(PhotoValue.ticketData?.movieCode)
+            posterFragment!!.movieCode = PhotoValue.ticketData?.movieCode
 
-            posterFragment!!.setCloseListener { finish() }
+            posterFragment!!.closeListener = { finish() }
 
             var transaction = supportFragmentManager.beginTransaction()
             transaction.add(R.id.lyMain, posterFragment!!)
@@ -222,7 +222,7 @@ class PictureActivity: BaseActivity() {
     private fun instagram() {
         if(instagramFragment == null) {
             instagramFragment = InstagramFragment()
-            instagramFragment!!.setCloseListener { finish() }
+            instagramFragment!!.closeListener = { finish() }
 
             var transaction = supportFragmentManager.beginTransaction()
             transaction.add(R.id.lyMain, instagramFragment!!)

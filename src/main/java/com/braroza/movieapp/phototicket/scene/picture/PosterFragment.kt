@@ -63,7 +63,7 @@ class PosterFragment: Fragment() {
     private fun initView() {
         requireView().findViewById<Navigator>(R.id.vNavigator).setView(Navigator.Type.Popup, "포스터 / 스틸컷")
         // The close callback runs only when the navigator passes a non-null isHide.
-        requireView().findViewById<Navigator>(R.id.vNavigator).setButtonClickListener { _, isHide ->
+        requireView().findViewById<Navigator>(R.id.vNavigator).buttonClickListener = { _, isHide ->
             isHide?.let {
                 closeListener?.invoke(isHide)
             }

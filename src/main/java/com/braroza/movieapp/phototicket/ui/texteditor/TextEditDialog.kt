@@ -264,11 +264,11 @@ class TextEditDialog(
 
         if (isFamousText) {
             PhotoValue.setPaymentData(
-                textEditFamous = 1
+                famousTextUseCnt = 1
             )
         } else {
             PhotoValue.setPaymentData(
-                textEdit = 1
+                textUseCnt = 1
             )
         }
 
@@ -467,7 +467,7 @@ class TextEditDialog(
 
     var confirmListener: (
         (
-        newText: String?,
+        newText: String,
         newGravity: Gravity,
         newColoBase: Int,
         newColorProgress: Int,
