@@ -1,15 +1,22 @@
 package com.syderel.cgv.movieapp.common.data;
 
+import org.simpleframework.xml.Element;
+
 /**
  * Plain holder with package-private fields set through setters. The field OpenDate keeps its
  * capital letter, and toString prints it under that label.
  */
 public class VersionCheck
 {
+    @Element(required = false)
     String version;
+    @Element(required = false)
     String message;
+    @Element(required = false)
     String OpenDate;
+    @Element(required = false)
     String regdate;
+    @Element(required = false)
     String url;
 
     public String getMessage()

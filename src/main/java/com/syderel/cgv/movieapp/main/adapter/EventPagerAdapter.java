@@ -2,7 +2,7 @@ package com.syderel.cgv.movieapp.main.adapter;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.LayoutInflater;

@@ -1,8 +1,8 @@
 package com.syderel.cgv.movieapp.main.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * 메인 리사이클러 뷰 레이아웃 매니저

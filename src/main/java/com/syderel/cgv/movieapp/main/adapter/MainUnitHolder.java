@@ -1,6 +1,6 @@
 package com.syderel.cgv.movieapp.main.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.syderel.cgv.movieapp.common.model.CGVMovieAppModel;

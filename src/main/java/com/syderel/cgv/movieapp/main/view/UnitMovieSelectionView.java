@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,7 +32,7 @@ import java.util.List;
 public class UnitMovieSelectionView extends LinearLayout implements ViewBinder
         , MovieSelectionPagerAdapter.OnSelectedMovieSelectionListener
         , ViewPager.OnPageChangeListener
-        , OnClickListener
+        , View.OnClickListener
         {
 
     private final String TAG = UnitMovieSelectionView.class.getSimpleName();

@@ -22,7 +22,7 @@ import com.syderel.cgv.movieapp.webcontents.WebContentsUrlBuilder;
  * Notice line that cycles through the notices on a timer while active. Taps open the link of the
  * notice being shown.
  */
-public class UnitNoticeView extends LinearLayout implements ViewBinder, OnClickListener {
+public class UnitNoticeView extends LinearLayout implements ViewBinder, View.OnClickListener {
     private final String TAG = UnitNoticeView.class.getSimpleName();
     /**
      * This is the message code, not a delay. The delay is viewModel.getInterval().

@@ -566,7 +566,7 @@ private final String TAG = this.getClass().getSimpleName();
 	}
 
 	@Override
-	protected ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent event) {
+	public ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent event) {
 
 		switch (event) {
 

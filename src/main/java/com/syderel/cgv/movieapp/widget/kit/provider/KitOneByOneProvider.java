@@ -10,7 +10,7 @@ import com.braroza.android.movieapp.R;
 import com.syderel.cgv.movieapp.common.util.CJLog;
 import com.syderel.cgv.movieapp.widget.util.Utils;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Widget whose slots come from the items saved for each instance. Its _ONE action strings are the
@@ -83,7 +83,7 @@ public class KitOneByOneProvider extends AppWidgetProvider {
 			// The preference keys carry the widget id, so each instance keeps its own selection.
 			// For example, id 42 reads pref_kit_checked_item_list_42 and
 			// pref_kit_checked_item_state_42.
-			final ArrayList<String> mList = Utils.getKitCheckedList(context, "pref_kit_checked_item_list_"+String.valueOf(mAppWidgetId), "pref_kit_checked_item_state_"+String.valueOf(mAppWidgetId));
+			final List<Integer> mList = Utils.getKitCheckedList(context, "pref_kit_checked_item_list_"+String.valueOf(mAppWidgetId), "pref_kit_checked_item_state_"+String.valueOf(mAppWidgetId));
 			
 			// A new RemoteViews is built per id, since each instance may show different items.
 			RemoteViews updateViews = new RemoteViews(context.getPackageName(), R.layout.widget_kit_one_by_one);

@@ -10,7 +10,7 @@ import com.braroza.android.movieapp.R;
 import com.syderel.cgv.movieapp.common.util.CJLog;
 import com.syderel.cgv.movieapp.widget.util.Utils;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Widget whose slots come from the items saved for each instance. It handles the same _ONE action
@@ -82,7 +82,7 @@ public class KitThreeByOneProvider extends AppWidgetProvider {
 			final int mAppWidgetId = appWidgetIds[i];
 			// The keys end in the widget id, so instances never share a selection. For example, id
 			// 7 reads pref_kit_checked_item_list_7 and pref_kit_checked_item_state_7.
-			final ArrayList<String> mList = Utils.getKitCheckedList(context, "pref_kit_checked_item_list_"+String.valueOf(mAppWidgetId), "pref_kit_checked_item_state_"+String.valueOf(mAppWidgetId));
+			final List<Integer> mList = Utils.getKitCheckedList(context, "pref_kit_checked_item_list_"+String.valueOf(mAppWidgetId), "pref_kit_checked_item_state_"+String.valueOf(mAppWidgetId));
 			
 			// A separate RemoteViews is built for each id, because the items can differ per
 			// instance.

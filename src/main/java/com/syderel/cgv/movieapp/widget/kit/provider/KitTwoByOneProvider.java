@@ -10,7 +10,7 @@ import com.braroza.android.movieapp.R;
 import com.syderel.cgv.movieapp.common.util.CJLog;
 import com.syderel.cgv.movieapp.widget.util.Utils;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Widget whose slots are filled from the items saved for each instance. It shares its _ONE action
@@ -83,7 +83,7 @@ public class KitTwoByOneProvider extends AppWidgetProvider {
 			// The widget id is appended to both keys, keeping each instance's selection separate.
 			// For example, id 15 reads pref_kit_checked_item_list_15 and
 			// pref_kit_checked_item_state_15.
-			final ArrayList<String> mList = Utils.getKitCheckedList(context, "pref_kit_checked_item_list_"+String.valueOf(mAppWidgetId), "pref_kit_checked_item_state_"+String.valueOf(mAppWidgetId));
+			final List<Integer> mList = Utils.getKitCheckedList(context, "pref_kit_checked_item_list_"+String.valueOf(mAppWidgetId), "pref_kit_checked_item_state_"+String.valueOf(mAppWidgetId));
 			
 			// A new RemoteViews is created per id, because each instance may list other items.
 			RemoteViews updateViews = new RemoteViews(context.getPackageName(), R.layout.widget_kit_two_by_one);

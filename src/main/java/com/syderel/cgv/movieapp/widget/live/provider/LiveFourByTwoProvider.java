@@ -122,8 +122,8 @@ public class LiveFourByTwoProvider extends AppWidgetProvider {
 		if (AppWidgetManager.ACTION_APPWIDGET_DELETED.equals(action)) {
 		} else if (AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(action)) {
 		} else if (AppWidgetManager.ACTION_APPWIDGET_ENABLED.equals(action)) {
-		}else if (AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS.equals(action)) {
-			CJLog.d(TAG, "ACTION_APPWIDGET_OPTIONS_CHANGED : " + AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS);
+		}else if (AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED.equals(action)) {
+			CJLog.d(TAG, "ACTION_APPWIDGET_OPTIONS_CHANGED : " + AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED);
 			// Four By One이 없으면 알림 변경한다.
 			int[] fourByOneIds = mAppWidgetManager.getAppWidgetIds(new ComponentName(context, LiveFourByOneProvider.class));
 			// Stop before start, so the 24-hour alarm is not set twice.

@@ -1,0 +1,25 @@
+package com.syderel.cgv.movieapp.dto.main;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Root;
+
+/**
+ * Maps NEXTMOVIE_CHART under MOVIE_CHART_LIST. MOVIE entries repeat inline; the list starts empty.
+ */
+@Root(name = "NEXTMOVIE_CHART", strict = false)
+public class NextMovieChartDTO implements Serializable {
+
+    private static final long serialVersionUID = -813702549107336418L;
+
+    @ElementList(inline = true, name = "MOVIE", required = false)
+    private List<MovieDTO> movieList = new ArrayList<MovieDTO>();
+
+    public List<MovieDTO> getMovieList() {
+        return movieList;
+    }
+}
