@@ -28,9 +28,8 @@ public class PushAlarmRegIdAsyncTask extends AsyncTask<Object, Void, Boolean> {
                                                   null, 
                                                   null, 
                                                   null, 
-                                                  null, 
                                                   (Integer)params[2],
-                                                  (Boolean)params[3]);
+                                                  (Boolean)params[3], false);
   }
   
   @Override
