@@ -460,7 +460,7 @@ public class IntroActivity extends Activity implements CGVMovieAppBaseBroadcastR
 		}
 
 		if (wwOpenMobileTicketList) {
-			movieMainIntent.putExtra("wwOopenMobileTicketList", true);
+			movieMainIntent.putExtra("wwOpenMobileTicketList", true);
 			movieMainIntent.putExtra("wwBookingNo", wwBookingNo);
 			movieMainIntent.putExtra("wwOffLineTicket", wwOffLineTicket);
 		}

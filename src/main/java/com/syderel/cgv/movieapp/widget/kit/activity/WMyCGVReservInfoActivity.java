@@ -235,7 +235,7 @@ public class WMyCGVReservInfoActivity extends WBaseActivity implements MyCgvRese
 										
 										intent.putExtra("wwOpenMobileTicketList", true);
 										intent.putExtra("wwBookingNo", StringUtil.NullOrEmptyToString(reserveList.getMobileTicket(position).getBookingNo(), ""));
-										intent.putExtra("wwOffLineTicket", reserveList.getMobileTicket(position).isOffLineTicket());
+										intent.putExtra("wwOffLineTicket", reserveList.getMobileTicket(position).isOffLineTicket() ? "OFF" : "ON");
 
 										startActivity(intent);
 										
@@ -378,7 +378,7 @@ public class WMyCGVReservInfoActivity extends WBaseActivity implements MyCgvRese
 									intent.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 									intent.putExtra("wwOpenMobileTicketList", true);
 									intent.putExtra("wwBookingNo", StringUtil.NullOrEmptyToString(reserveList.getMobileTicket(position).getBookingNo(), ""));
-									intent.putExtra("wwOffLineTicket", reserveList.getMobileTicket(position).isOffLineTicket());
+									intent.putExtra("wwOffLineTicket", reserveList.getMobileTicket(position).isOffLineTicket() ? "OFF" : "ON");
 									
 									startActivity(intent);
 									
