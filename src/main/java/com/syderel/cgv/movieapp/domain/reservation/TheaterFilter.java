@@ -100,6 +100,10 @@ public class TheaterFilter extends CGVMovieAppModel implements Cloneable {
         this.theaterTypeCount = this.theaterTypeCount + 1;
     }
 
+    public void increaseTheateerCount() {
+        this.count = this.count + 1;
+    }
+
     public void setCode(String code) {
         this.code = code;
     }

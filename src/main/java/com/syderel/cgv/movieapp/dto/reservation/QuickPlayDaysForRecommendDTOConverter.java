@@ -250,8 +250,8 @@ public class QuickPlayDaysForRecommendDTOConverter {
                 String type = itemInfo[0];
                 int max = Integer.valueOf(itemInfo[1]);
                 if ("LatelyVisitTheaterCD".equals(type)) {
-                    if (!TextUtils.isEmpty(listRecommendTheaterDTO.getLatelyVisitTheaterCD())) {
-                        fillRecommendList(listRecommendTheaterDTO.getLatelyVisitTheaterCD(), max, theatersGroup, theaters);
+                    if (!TextUtils.isEmpty(listRecommendTheaterDTO.getRecentVisitTheaterCD())) {
+                        fillRecommendList(listRecommendTheaterDTO.getRecentVisitTheaterCD(), max, theatersGroup, theaters);
                     }
                 } else if ("FavoriteTheaterCD".equals(type)) {
                     if (!TextUtils.isEmpty(listRecommendTheaterDTO.getFavoriteTheaterCD())) {

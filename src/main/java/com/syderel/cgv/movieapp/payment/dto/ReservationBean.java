@@ -119,6 +119,8 @@ public class ReservationBean {
     public String paymethod_name;
     public String seatPrimeZone;
     public String timeNotice;
+    /** 예매 취소 제한 시간 [ms] (상영 시작 전 이 시간 안에는 취소 불가), 미설정 시 15분 */
+    public int notCancelTime = 900000;
     public boolean isPromotionPrice() {
         return promotionType.equals("001");
     }

@@ -1387,7 +1387,7 @@ public class MovieScheduleActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent event) {
+	public ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent event) {
 		switch (event) {
 		// With GPS off the user is sent to system settings, and with consent missing to the
 		// consent prompt. Location is reloaded only when both are in place. The event is returned

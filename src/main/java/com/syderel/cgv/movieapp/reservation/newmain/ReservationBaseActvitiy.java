@@ -25,7 +25,7 @@ public class ReservationBaseActvitiy extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         CJLog.d(tag, tag + " / onCreate");
         super.onCreate(savedInstanceState);
     }

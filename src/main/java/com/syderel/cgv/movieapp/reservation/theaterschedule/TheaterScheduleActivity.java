@@ -719,7 +719,7 @@ public class TheaterScheduleActivity extends BaseActivity implements CGVMovieApp
      * handles it.
      */
     @Override
-    protected ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent a_event) {
+    public ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent a_event) {
         switch (a_event) {
             case BACK_BUTTON:
                 AnalyticsUtil.sendAction(getString(R.string.ga_category_gnb), getString(R.string.ga_action_navigation), AnalyticsUtil.getCurrentScreenName());

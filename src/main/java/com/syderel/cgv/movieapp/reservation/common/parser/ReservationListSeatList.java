@@ -91,7 +91,7 @@ public class ReservationListSeatList extends DefaultMapper {
 				(mBMResCd != null && mBMResCd.length() > 0 && mBMResCd.equals("00000"))) {
 
 				String nodeName = "RESULT/BUYMOVIE_RESULT/SEAT_INFOS/SEAT_INFO";
-				ArrayList<XMLNode> nodes = getSubNodes(xml, nodeName);
+				List<XMLNode> nodes = getSubNodes(xml, nodeName);
 				for (XMLNode node : nodes) {
 					String xmlData = node.generateXML();
 					// Each node is re-serialized and re-parsed so the paths below can start at
@@ -142,7 +142,7 @@ public class ReservationListSeatList extends DefaultMapper {
 				if ((mResCd != null && mResCd.length() > 0 && mResCd.equals("00000"))	&&
 					(mBMResCd != null && mBMResCd.length() > 0 && mBMResCd.equals("00000"))) {
 					String nodeName = "RESULT/BUYMOVIE_RESULT/SEAT_INFOS/PRICE_INFO";
-					ArrayList<XMLNode> nodes = getSubNodes(xml, nodeName);
+					List<XMLNode> nodes = getSubNodes(xml, nodeName);
 					for (XMLNode node : nodes) {
 						String xmlData = node.generateXML();
 						XMLNode newNode = this.xmlparser.parse(xmlData);

@@ -120,7 +120,7 @@ public class ReservationTheaterList extends DefaultMapper {
 			}
 			
 			String nodeName = "RESULT/ListNotice/Notice";
-			ArrayList<XMLNode> nodes = getSubNodes(xml, nodeName);
+			List<XMLNode> nodes = getSubNodes(xml, nodeName);
 			for (XMLNode node : nodes) {
 				String xmlData = node.generateXML();
 				XMLNode newNode = this.xmlparser.parse(xmlData);

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -367,7 +367,7 @@ public class MovieListActivity extends BaseActivity implements
 	}
 	
 	@Override
-	protected ActionBarEvent handleEvent(ActionBarEvent event) {
+	public ActionBarEvent handleEvent(ActionBarEvent event) {
 		switch(event) {
 		case BACK_BUTTON :
 			finishMovieListActivity();

@@ -3,8 +3,8 @@ package com.syderel.cgv.movieapp.reservation.theaterschedule.theaterlist;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -154,7 +154,7 @@ public class TheaterListActivity extends BaseActivity implements OnCloseFragment
     }
 
     @Override
-    protected ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent event) {
+    public ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent event) {
         switch (event) {
             case BACK_BUTTON:
                 finish();

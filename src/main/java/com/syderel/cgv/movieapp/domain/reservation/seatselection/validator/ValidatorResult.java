@@ -23,6 +23,8 @@ public enum ValidatorResult {
     HEAD_COUNT_ERROR_COUPLE_SOFA,
     HEAD_COUNT_ERROR_CLR_COUPLE_SOFA,
     HEAD_COUNT_ERROR_PRIVATE_CINEMA,
+    DOUBLE_SEAT_SELECT_ERROR_PREMIUM, // 프리미엄 좌석: 2인 좌석을 선택해야 함
+    SINGLE_SEAT_SELECT_ERROR_PREMIUM, // 프리미엄 좌석: 1인 좌석이 남지 않도록 선택
 
     
     CHANGING_SEAT_DISABLED, // 선택하신 좌석은 변경할 수 없는 좌석입니다. (좌석 정보가 위변조 되거나 선점되었거나 불가능한 상태)

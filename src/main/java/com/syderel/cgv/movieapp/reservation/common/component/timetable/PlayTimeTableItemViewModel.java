@@ -40,4 +40,12 @@ public interface PlayTimeTableItemViewModel extends ViewModel {
      * 잔여 좌석 수 텍스트 색상
      */
     int getRemainSeatCountTextColor();
+
+    boolean isReadyReservation();
+
+    boolean isEndReservation();
+
+    boolean isCanReservation();
+
+    int getRemainSeatPercent();
 }
