@@ -27,7 +27,9 @@ public class MovieFilter extends CGVMovieAppModel {
         /**
          * getCode returns these two-digit codes, and MovieFilters.find(String) matches on them.
          */
-        ALL("00"), RESERVATION("01"), EGG("02"), ART("03"), CGV_ONLY("04");
+        ALL("00"), RESERVATION("01"), EGG("02"), ART("03"), CGV_ONLY("04"),
+        /** The legacy movie list: every movie, and the art-house (collage) list. */
+        NORMAL("00"), MOVIE_COLLAGE("03");
 
         public final String code;
 

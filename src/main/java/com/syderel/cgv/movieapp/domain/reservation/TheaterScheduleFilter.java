@@ -30,6 +30,7 @@ public class TheaterScheduleFilter extends CGVMovieAppModel {
 	 */
 	private HashMap<String, Boolean> spreadList = new LinkedHashMap<String, Boolean>();
 	private MovieAttributes movieAttributes;
+	private TheatersGroupType theatersGroupType = TheatersGroupType.NONE;
 
 	/**
 	 * Toggles the expanded flag for theaterCode; a code seen for the first time starts expanded.
@@ -286,4 +287,12 @@ public class TheaterScheduleFilter extends CGVMovieAppModel {
 		this.theaters = theaters;
 	}
 
+
+	public TheatersGroupType getTheatersGroupType() {
+		return theatersGroupType;
+	}
+
+	public void setTheaterGroupType(TheatersGroupType theatersGroupType) {
+		this.theatersGroupType = theatersGroupType;
+	}
 }

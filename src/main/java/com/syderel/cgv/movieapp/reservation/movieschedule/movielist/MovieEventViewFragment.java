@@ -9,6 +9,7 @@ import com.syderel.cgv.movieapp.common.fragment.ViewFragment;
  */
 public abstract class MovieEventViewFragment extends ViewFragment {
 
+	protected MovieListActivity.MovieSelectedEventListener mListener;
 	protected ITopScrollListener	mScrollListener;
 	protected ITopTouchListener		mMotionEvent;
 	
@@ -20,6 +21,10 @@ public abstract class MovieEventViewFragment extends ViewFragment {
 	public abstract void updateTopSelection();
 	
 	public abstract AbsListView getScrollView() ;
+
+	public void setEventListener(MovieListActivity.MovieSelectedEventListener listener) {
+		mListener = listener;
+	}
 
 	public void setOnMainScrollListener(ITopScrollListener listener) {
 		mScrollListener = listener;
