@@ -27,7 +27,7 @@ public class GetFreePass extends DefaultMapper {
 	@Override
 	public void load() throws Exception {
 		try {
-			UrlHelper urlHelper = UrlHelper.Builder.path("/ws3/payment.asmx/GetFreePassCard")
+			String urlHelper = UrlHelper.Builder.path("/ws3/payment.asmx/GetFreePassCard")
 					.id(getId())
 					.ssn(getSsn())
 					.param("theaterCd", getTheaterCd())

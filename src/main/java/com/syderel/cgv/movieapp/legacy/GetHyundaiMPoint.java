@@ -40,7 +40,7 @@ public class GetHyundaiMPoint extends DefaultMapper {
 			new UrlHelper.Builder();
 			UrlHelper.Builder builder = UrlHelper.Builder.path("/ws3/payment.asmx/GetHyundaiMpoint");
 			builder.type(3);
-			UrlHelper urlHelper = builder.id(getId())
+			String urlHelper = builder.id(getId())
 					.ssn(getSsn())
 					.param("userNm", commonDatas.getUserName())
 					.param("theaterCd", getTheaterCd())

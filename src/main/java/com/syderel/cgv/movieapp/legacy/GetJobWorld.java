@@ -27,7 +27,7 @@ public class GetJobWorld extends DefaultMapper {
 	@Override
 	public void load() throws Exception {
 		try {
-			UrlHelper urlHelper = UrlHelper.Builder.path("/ws3/payment.asmx/GetJobWorld")
+			String urlHelper = UrlHelper.Builder.path("/ws3/payment.asmx/GetJobWorld")
 					.id(getId())
 					.ssn(getSsn())
 					.param("theaterCd", getTheaterCd())

@@ -39,7 +39,7 @@ public class ListMovieMoneyTotal extends DefaultMapper {
                     .param("playcd", playCd).param("screencd", screenCd).param("playnum", playNum)
                     .param("seatratingcd", seatCd).param("type", "TC");
 
-            UrlHelper url = b.build();
+            String url = b.build();
             this.setUrl(url);
 
             XMLNode xml = this.getNode();

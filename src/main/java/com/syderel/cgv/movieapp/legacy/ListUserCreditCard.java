@@ -51,7 +51,7 @@ public class ListUserCreditCard extends DefaultMapper {
         builder = UrlHelper.Builder.path(this.path);
         builder.type(4);
 
-        UrlHelper url = builder.build();
+        String url = builder.build();
         this.setUrl(url);
 
         try {

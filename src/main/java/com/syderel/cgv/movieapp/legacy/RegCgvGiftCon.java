@@ -22,7 +22,7 @@ public class RegCgvGiftCon extends DefaultMapper {
             builder.type(3);
 
             // The coupon number must be set through setCouponNo before load.
-            UrlHelper url = builder.id(getId()).ssn(getSsn()).param("CouponNum", getCouponNo()).build();
+            String url = builder.id(getId()).ssn(getSsn()).param("CouponNum", getCouponNo()).build();
 
             this.setUrl(url);
 

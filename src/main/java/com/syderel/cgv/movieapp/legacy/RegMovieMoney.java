@@ -20,7 +20,7 @@ public class RegMovieMoney extends DefaultMapper {
     public void load() throws Exception {
         // 무비머니 등록
 
-        UrlHelper url = UrlHelper.Builder.path("/ws3/payment.asmx/regMovieMoneyWoCNum")
+        String url = UrlHelper.Builder.path("/ws3/payment.asmx/regMovieMoneyWoCNum")
         							.id(this.getId())
         							.ssn(this.getSsn())
         							.param("CouponNoPassword", this.getCouponNo())

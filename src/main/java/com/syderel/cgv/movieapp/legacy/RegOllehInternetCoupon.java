@@ -21,7 +21,7 @@ public class RegOllehInternetCoupon extends DefaultMapper {
             builder = UrlHelper.Builder.path("/ws3/payment.asmx/GetRegOllehInternetCoupon");
             builder.type(3);
 
-            UrlHelper url = builder.id(getId()).ssn(getSsn()).param("CouponNo", getCouponNo()).build();
+            String url = builder.id(getId()).ssn(getSsn()).param("CouponNo", getCouponNo()).build();
 
             this.setUrl(url);
 

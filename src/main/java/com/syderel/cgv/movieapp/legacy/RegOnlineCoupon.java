@@ -25,7 +25,7 @@ public class RegOnlineCoupon extends DefaultMapper {
     public void load() throws Exception {
         try {
             // The coupon number must be set through setCouponNumber before load.
-            UrlHelper url = UrlHelper.Builder.path("/ws3/payment.asmx/RegOnlineCoupon").id(this.getId()).ssn(this.getSsn())
+            String url = UrlHelper.Builder.path("/ws3/payment.asmx/RegOnlineCoupon").id(this.getId()).ssn(this.getSsn())
                     .param("couponNumber", this.couponNumber).build();
 
             this.setUrl(url);
