@@ -117,7 +117,7 @@ public class CreditCardPaymentActivity extends BaseActivity implements View.OnCl
 		intentFilter.addAction("isp_app_call_exception");
 		// The receiver is not exported, so only broadcasts from inside this app arrive. It carries
 		// ISP results and ISP launch exceptions.
-		ContextCompat.registerReceiver(this, paymentBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+		registerReceiver(paymentBroadcastReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
 
 		// This must come after initFragment, which looks up the fragment reference.
 		if(normalCreditCardPaymentFragment!=null) {

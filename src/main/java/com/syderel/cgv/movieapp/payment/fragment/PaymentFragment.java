@@ -347,7 +347,7 @@ public class PaymentFragment extends AbstractPaymentFragment implements Discount
 
             case CJ_CLUB_BACKGROUND_TRASACTION_ID:
             case CJ_CLUB2_BACKGROUND_TRASACTION_ID: {
-                CJClubCardDTO cjClubCardDTO = ((HttpBackgroundWorkResult<CJClubCardDTO>) result.get(0).getResult()).getResponse().getResponseData();
+                CJClubCardDTO cjClubCardDTO = ((HttpBackgroundWorkResult) result.get(0).getResult()).getResponseDto();
                 String cardNo = cjClubCardDTO.getCardNo();
 
                 if("".equals(ticket.getMovie().getMovieNoshowYN()) || "N".equals(ticket.getMovie().getMovieNoshowYN())) {
@@ -808,7 +808,7 @@ public class PaymentFragment extends AbstractPaymentFragment implements Discount
         ecommerce.setData(ticket);
 
         // Set Discount Info
-        List<String> discountWays = paymentApplier.getAppliedDiscountWayNames(paymentMethodGroups);
+        String discountWays = paymentApplier.getAppliedDiscountWayNames(paymentMethodGroups);
         ecommerce.setDiscountPayments(discountWays);
 
         // Set Payment

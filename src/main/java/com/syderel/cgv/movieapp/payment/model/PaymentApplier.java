@@ -168,7 +168,7 @@ public class PaymentApplier implements Serializable {
         return hasDiscountWay;
     }
 
-    public Collection<DiscountWays<DiscountWay>> getDiscountWays(DiscountWayType type) {
+    public List<DiscountWays<DiscountWay>> getDiscountWays(DiscountWayType type) {
         List<DiscountWays<DiscountWay>> discountWaysList = new ArrayList<>();
 
         for (DiscountWays<DiscountWay> discountWays : discountWaysMap.values()) {

@@ -1,5 +1,6 @@
 package com.syderel.cgv.movieapp.payment.model.discountway;
 
+import com.syderel.cgv.movieapp.domain.reservation.Ticket;
 import com.syderel.cgv.movieapp.payment.model.paymentmethod.PaymentMethod;
 import com.syderel.cgv.movieapp.payment.model.paymentmethod.PaymentMethodGroup;
 import com.syderel.cgv.movieapp.payment.model.paymentmethod.PaymentMethodGroups;
@@ -14,7 +15,7 @@ public class DiscountWayComplexRuleTableFactoryForServerRule implements Discount
     }
 
     @Override
-    public DiscountWayComplexRuleTable create() {
+    public DiscountWayComplexRuleTable create(Ticket ticket) {
         DiscountWayComplexRuleTable table = new DiscountWayComplexRuleTable();
 
         for (PaymentMethodGroup paymentMethodGroup : paymentMethodGroups) {

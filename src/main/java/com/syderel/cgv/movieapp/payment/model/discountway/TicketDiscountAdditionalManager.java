@@ -72,7 +72,7 @@ public class TicketDiscountAdditionalManager<A extends DiscountWay, T extends Di
             for (DiscountWay discountWay : discountWays) {
                 if (discountWay instanceof CGVMoviePassCard) {
                     CGVMoviePassCard moviePassCard = (CGVMoviePassCard) discountWay;
-                    List<CGVMoviePassCardTicket> tickets = moviePassCard.getAllUsedTickets();
+                    CGVMoviePassCardTickets tickets = moviePassCard.getAllUsedTickets();
 
                     for (CGVMoviePassCardTicket ticket : tickets) {
                         if (ticket.isDiscountedOrder()) {
@@ -109,7 +109,7 @@ public class TicketDiscountAdditionalManager<A extends DiscountWay, T extends Di
             for (DiscountWay discountWay : discountWays) {
                 if (discountWay instanceof CGVMoviePassCard) {
                     CGVMoviePassCard moviePassCard = (CGVMoviePassCard) discountWay;
-                    List<CGVMoviePassCardTicket> tickets = moviePassCard.getAllUsedTickets();
+                    CGVMoviePassCardTickets tickets = moviePassCard.getAllUsedTickets();
 
                     for (CGVMoviePassCardTicket ticket : tickets) {
                         if (ticket.isDiscountedOrder()) {
