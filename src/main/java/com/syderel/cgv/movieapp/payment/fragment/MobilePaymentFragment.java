@@ -215,7 +215,7 @@ public class MobilePaymentFragment extends AbstractPaymentFragment implements
 							.toString());
 			finalPriceView.setItemPriceTextColor(finalPriceView.getItemCount() - 1,
 					R.color.button_txt_color_red);
-		} else if(finalPriceView.getItemCount() > 2) {
+		} else if(finalPriceView.getItemCount() >= 2) {
 			finalPriceView.addItem("최종결제금액",
 					new Money(paymentCalculator.getPaymentPrice() - paymentCalculator.getDiscountPrice()).toString());
 			finalPriceView.setItemPriceTextColor(finalPriceView.getItemCount() - 1,

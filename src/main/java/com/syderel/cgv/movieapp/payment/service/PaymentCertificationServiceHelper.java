@@ -31,6 +31,8 @@ public class PaymentCertificationServiceHelper {
     public void certify(String tId, PaymentMethodCard card, int paymentPrice) {
 
         this.tId = tId;
+        this.paymentMethodCard = card;
+        this.paymentPrice = paymentPrice;
 
         stopAllServices();
         startCertify();

@@ -20,7 +20,6 @@ public class BlueMembersTicketAdditionalManager extends TicketDiscountAdditional
 	/**
 	 * 결제할 금액이 남아 있고, 티켓 수 * 티켓당 할인 금액이 남은 금액 이하일 때 등록가능하다.
 	 */
-	@Override
 	public boolean availableAdditional(int maxTicketCount, int ticketPerDiscountPrice) {
 		// Example: total 24000, applied discounts 10000, 2 tickets × 3000 = 6000 ≤ 14000, so true.
 		// getPaymentPrice must also be above 0.
@@ -28,7 +27,6 @@ public class BlueMembersTicketAdditionalManager extends TicketDiscountAdditional
 
 	}
 
-	@Override
 	public int getAvailableTicketCount() {
 		// Counts every order not yet covered by the applied ticket discount, with no grade filter.
 		List<Order> orders = getOrders().getNotAppliedOrders(getAppliedTicketDiscountWay());
@@ -44,7 +42,6 @@ public class BlueMembersTicketAdditionalManager extends TicketDiscountAdditional
 		return count;
 	}
 
-	@Override
 	public int setDiscountPriceDiscountedOrder(int discountTicketCount, int ticketDiscountPrice, int minimumTicketPrice) {
 		int totalDiscountPrice = getOrders().getTotalPrice() - getTotalDiscountPrice();
 		List<Order> orders = getOrders().getNotAppliedOrders(getAppliedTicketDiscountWay());

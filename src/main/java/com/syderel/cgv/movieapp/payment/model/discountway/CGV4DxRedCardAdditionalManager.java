@@ -24,7 +24,6 @@ public class CGV4DxRedCardAdditionalManager extends TicketDiscountAdditionalMana
 	/**
 	 * 결제할 금액이 남아 있고, 티켓 수 * 티켓당 할인 금액이 남은 금액 이하일 때 등록가능하다.
 	 */
-	@Override
 	public boolean availableAdditional(int maxTicketCount, int ticketPerDiscountPrice) {
 		// Example: total 30000, applied 12000, 3 tickets × 3000 = 9000 ≤ 18000, so true. It is
 		// false whenever getPaymentPrice is 0 or less.
@@ -32,7 +31,6 @@ public class CGV4DxRedCardAdditionalManager extends TicketDiscountAdditionalMana
 
 	}
 
-	@Override
 	public int getAvailableTicketCount() {
 		// Only ADULT orders not yet covered count; other grades never get this discount.
 		List<Order> orders = getOrders().getNotAppliedOrders(getAppliedTicketDiscountWay());
@@ -51,7 +49,6 @@ public class CGV4DxRedCardAdditionalManager extends TicketDiscountAdditionalMana
 		return count;
 	}
 
-	@Override
 	public int setDiscountPriceDiscountedOrder(int discountTicketCount, int ticketDiscountPrice) {
 		int totalDiscountPrice = getOrders().getTotalPrice() - getTotalDiscountPrice();
 		List<Order> orders = getOrders().getNotAppliedOrders(getAppliedTicketDiscountWay());
