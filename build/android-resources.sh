@@ -5,7 +5,7 @@
 #    target/classes, so that both compilers and Surefire see them;
 #  - aapt links src/main/res with each AAR's res/ against Debian's framework-res.apk and writes a
 #    final, unique-id R for the app, com.braroza.movieapp.phototicket and every AAR package
-#    (target/generated-sources/r), and the linked resources (target/resources.ap_) that Robolectric reads.
+#    (target/generated-sources/r; com.facebook too, which the code names), and the linked resources (target/resources.ap_) that Robolectric reads.
 set -euo pipefail
 base=$1
 target=$2
@@ -13,7 +13,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/aar" "$target/classes" "$target/generated-sources/r"
 
 res_args=()
-packages=(com.braroza.movieapp.phototicket)
+packages=(com.braroza.movieapp.phototicket com.facebook)
 for aar in "$target"/aars/*.aar; do
   [ -e "$aar" ] || continue
   name=$(basename "$aar" .aar)

@@ -10,6 +10,7 @@ import com.syderel.cgv.movieapp.common.util.CJLog;
 import com.syderel.cgv.movieapp.common.util.CommonUtil;
 import com.syderel.cgv.movieapp.common.util.LocationUtil;
 import com.syderel.cgv.movieapp.common.util.StringUtil;
+import com.syderel.cgv.movieapp.domain.mycgv.MyCGVMenu;
 import com.syderel.cgv.movieapp.domain.reservation.Movie;
 import com.syderel.cgv.movieapp.domain.reservation.Theater;
 import com.syderel.cgv.movieapp.domain.reservation.Ticket;
@@ -201,6 +202,11 @@ public class WebContentsUrlBuilder {
 
         defaultParameter = stringBuilder.toString();
 
+        return this;
+    }
+
+    public WebContentsUrlBuilder setMyCGVMenu(MyCGVMenu myCGVMenu) {
+        defaultUrl = myCGVMenu.getLoadUrl();
         return this;
     }
 

@@ -389,6 +389,13 @@ public class AnalyticsUtil {
 		sendProductActionPurchase(transactionId, products, null, price, null, "", "", "");
 	}
 
+	/**
+	 * A ticket cancelled from the mobile ticket screens, known only by its booking number.
+	 */
+	public static void sendProductActionRefund(String transactionId) {
+		sendProductActionRefund(transactionId, null, null, 0, null);
+	}
+
 	public static void sendProductActionRefund(String transactionId, List<Product> ticketProducts, List<Product> snackProducts, double price, String currency) {
 		if(!provideGoogleService) {
 			return;

@@ -82,7 +82,7 @@ public class MovieLogDetailDiaryParser extends DefaultMapper{
 			mData.setDisplayDateTime(getValue(node, "RESULT/HOME_RESULT/DisplayDateTime/"));
 			
 			
-			ArrayList<XMLNode> mlist =  getSubNodes(node, "RESULT/HOME_RESULT/image");
+			List<XMLNode> mlist =  getSubNodes(node, "RESULT/HOME_RESULT/image");
 			
 			for(XMLNode nodes : mlist) {
 				// Each image node is serialized and parsed again so its children can be read with

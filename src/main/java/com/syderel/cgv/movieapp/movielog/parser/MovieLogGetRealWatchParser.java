@@ -67,7 +67,7 @@ public class MovieLogGetRealWatchParser extends DefaultMapper{
 			
 			mData.getBuymovielist().clear();
 	
-			ArrayList<XMLNode> mlist = getSubNodes(node, "RESULT/HOME_RESULT/BuyMovieList");
+			List<XMLNode> mlist = getSubNodes(node, "RESULT/HOME_RESULT/BuyMovieList");
 			
 			for(XMLNode nodes : mlist) {
 				// Each BuyMovieList node is serialized and parsed again so its children can be

@@ -155,7 +155,7 @@ public class MovieLogWatchListParser extends DefaultMapper
                 setmFirstTotalCount(getTotalItemCnt());
             }
 
-            ArrayList<XMLNode> list = getSubNodes(node,"RESULT/HOME_RESULT/WatchList");
+            List<XMLNode> list = getSubNodes(node,"RESULT/HOME_RESULT/WatchList");
 
             for(XMLNode subnode : list)
             {

@@ -405,6 +405,12 @@ public class EditStarPointFragment extends MovieLogFragment implements StarPoint
 	}
 
 	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		snsCommentService.setActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
 	public void onDestroy() {
 		// onCreate may not have run if the fragment was destroyed early.
 		if (snsCommentService != null)

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.view.View.OnClickListener;
 
 import com.braroza.android.movieapp.R;
 

@@ -3,8 +3,8 @@ package com.syderel.cgv.movieapp.mycgv.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.braroza.android.movieapp.R;
 import com.syderel.cgv.movieapp.common.analytics.AnalyticsUtil;

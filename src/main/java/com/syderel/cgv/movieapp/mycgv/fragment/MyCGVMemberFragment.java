@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -176,7 +176,7 @@ public class MyCGVMemberFragment extends ViewFragment
 
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(dm.widthPixels,
-				dm.heightPixels - getStatusBarHeight() - getResources().getDimensionPixelSize(android.support.design.R.dimen.abc_action_bar_default_height_material));
+				dm.heightPixels - getStatusBarHeight() - getResources().getDimensionPixelSize(com.google.android.material.R.dimen.abc_action_bar_default_height_material));
 
 		view.setLayoutParams(params);
 	}

@@ -2,7 +2,7 @@ package com.syderel.cgv.movieapp.mycgv.mobileticket;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;

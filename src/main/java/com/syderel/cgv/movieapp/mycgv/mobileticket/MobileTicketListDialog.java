@@ -9,9 +9,9 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -83,7 +83,7 @@ public class MobileTicketListDialog extends Dialog {
     }
 
     public MobileTicketListDialog(Context context, PushInfo pushInfo) {
-        super(context, android.support.design.R.style.Theme_AppCompat_Dialog);
+        super(context, com.google.android.material.R.style.Theme_AppCompat_Dialog);
         this.pushInfo = pushInfo;
         this.mobileTicketList = new MobileTickets();
         // Loading starts before show(). onCreate does not set a content view; initView runs from

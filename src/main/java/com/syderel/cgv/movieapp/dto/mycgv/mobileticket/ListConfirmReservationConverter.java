@@ -31,4 +31,17 @@ public class ListConfirmReservationConverter {
 		mobileTicket.setCancel_alert9(dto.getCancelAlert_9());
 		mobileTicket.setCancel_alert10(dto.getCancelAlert_10());
 	}
+
+	/**
+	 * The first ticket screen's manager holds the units and the first five cancel alerts.
+	 */
+	public void updateMobileTicket(com.syderel.cgv.movieapp.mycgv.mobileticket.MobileTicketDataManager mobileTicket) {
+		mobileTicket.setUpdateTimestamp(dto.getUpdateTimestamp());
+		mobileTicket.setUnitList(dto.getMainUnitList());
+		mobileTicket.setCancel_alert1(dto.getCancelAlert_1());
+		mobileTicket.setCancel_alert2(dto.getCancelAlert_2());
+		mobileTicket.setCancel_alert3(dto.getCancelAlert_3());
+		mobileTicket.setCancel_alert4(dto.getCancelAlert_4());
+		mobileTicket.setCancel_alert5(dto.getCancelAlert_5());
+	}
 }

@@ -102,6 +102,59 @@ public class ListMobileTicketConverter {
         return mobileTicket;
     }
 
+    /**
+     * The same copy for the first ticket screens, which keep their own ticket and seat types.
+     */
+    public void getMobileTickets(com.syderel.cgv.movieapp.mycgv.mobileticket.MobileTickets out) {
+        MobileTicketDataList tickets = new MobileTicketDataList();
+        getMobileTickets(tickets);
+        out.setUpdateTimestamp(tickets.getUpdateTimestamp());
+        for (MobileTicket ticket : tickets) {
+            com.syderel.cgv.movieapp.mycgv.mobileticket.MobileTicket target = new com.syderel.cgv.movieapp.mycgv.mobileticket.MobileTicket();
+            target.setBookingNo(ticket.getBookingNo());
+            target.setCustomerBookingNo(ticket.getCustomerBookingNo());
+            target.setSaleNo(ticket.getSaleNo());
+            target.setPlayStateCode(ticket.getPlayStateCode());
+            target.setPlayStateName(ticket.getPlayStateName());
+            target.setTheaterCode(ticket.getTheaterCode());
+            target.setTheaterName(ticket.getTheaterName());
+            target.setScreenCode(ticket.getScreenCode());
+            target.setScreenName(ticket.getScreenName());
+            target.setMovieCode(ticket.getMovieCode());
+            target.setMovieTitle(ticket.getMovieTitle());
+            target.setMovieTitleEng(ticket.getMovieTitleEng());
+            target.setPlayDate(ticket.getPlayDate());
+            target.setPlayNumber(ticket.getPlayNumber());
+            target.setReserveDate(ticket.getReserveDate());
+            target.setReserveCount(ticket.getReserveCount());
+            target.setMemberId(ticket.getMemberId());
+            target.setMemberName(ticket.getMemberName());
+            target.setSocialNo(ticket.getSocialNo());
+            target.setBookingStateCode(ticket.getBookingStateCode());
+            target.setBookingState(ticket.getBookingState());
+            target.setStartPlayTime(ticket.getStartPlayTime());
+            target.setEndPlayTime(ticket.getEndPlayTime());
+            target.setPayAmountTotal(ticket.getPayAmountTotal());
+            target.setPayAmountType(ticket.getPayAmountType());
+            target.setRatingCode(ticket.getRatingCode());
+            target.setRatingName(ticket.getRatingName());
+            target.setDisplayPlayYMD(ticket.getDisplayPlayYMD());
+            target.setWeatherIconCode(ticket.getWeatherIconCode());
+            target.setWeatherIconImgUrl(ticket.getWeatherIconImgUrl());
+            target.setTicketPrintYN(ticket.getTicketPrintYN());
+            if (ticket.getSeats() != null) {
+                com.syderel.cgv.movieapp.mycgv.mobileticket.Seats seats = new com.syderel.cgv.movieapp.mycgv.mobileticket.Seats();
+                for (int i = 0; i < ticket.getSeats().getCount(); i++) {
+                    Seat seat = ticket.getSeats().getSeat(i);
+                    seats.addSeat(new com.syderel.cgv.movieapp.mycgv.mobileticket.Seat(seat.getRowName(), seat.getSeatName(), seat.getRowCode(),
+                            seat.getKindCode(), seat.getKindName(), seat.getRatingCode(), seat.getRatingName(), seat.getTicketPrice()));
+                }
+                target.setSeats(seats);
+            }
+            out.addMobileTicket(target);
+        }
+    }
+
     public boolean isEmpty() {
         if (dto != null && dto.getMobileTicketList() != null) {
             if (dto.getMobileTicketList().size() == 0) {

@@ -288,6 +288,8 @@ public class TwitterUtil {
         	{
 				Toast.makeText(activity, "Twitter Login Error: " + errmsg, Toast.LENGTH_SHORT).show();	
         	}
+        	else if(uri != null)
+        		activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
         
         @Override

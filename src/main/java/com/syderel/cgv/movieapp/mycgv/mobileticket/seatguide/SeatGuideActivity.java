@@ -1,7 +1,7 @@
 package com.syderel.cgv.movieapp.mycgv.mobileticket.seatguide;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.syderel.cgv.movieapp.common.base.BaseActivity;
 import com.syderel.cgv.movieapp.common.fragment.OnCloseFragmentEventListener;

@@ -91,7 +91,7 @@ public class SeatGuideFragment extends ViewFragment implements OnUpdateFragmentE
         // The seat request is sent only on first creation, not when the view is rebuilt from saved
         // state.
         if (savedInstanceState == null) {
-            // Only screen, date, play number, start time and rating come from the ticket. The
+            // Only theater, screen, date, play number and rating come from the ticket. The
             // other filters are sent as empty strings.
             executeBackgroundWork(
                     TRANSACTION_SEATINFO_ID,
@@ -102,11 +102,7 @@ public class SeatGuideFragment extends ViewFragment implements OnUpdateFragmentE
                             , mobileTicket.getPlayNumber()
                             , ""
                             , ""
-                            , ""
-                            , ""
-                            , mobileTicket.getStartPlayTime()
-                            , mobileTicket.getRatingCode()
-                            , ""));
+                            , mobileTicket.getRatingCode()));
         }
     }
 
