@@ -2,7 +2,7 @@ package com.syderel.cgv.movieapp.common.asynctask;
 
 import com.syderel.cgv.movieapp.common.protocol.HttpResponseData;
 
-public class HttpBackgroundWorkResult {
+public class HttpBackgroundWorkResult<T> {
 	private Object param;
 	private HttpResponseData<?> response;
 

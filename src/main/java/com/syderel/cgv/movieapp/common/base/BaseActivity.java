@@ -216,6 +216,13 @@ public class BaseActivity extends AppCompatActivity implements LoadTicketCountEv
                 .commit();
     }
 
+    /**
+     * Colours the frame that holds the main view.
+     */
+    protected void setBackground(int color) {
+        findViewById(R.id.frame_main_view).setBackgroundColor(color);
+    }
+
     protected void setMainView(final int resID, boolean isFullView) {
         DisplayMetrics outMetrics = getApplicationContext().getResources().getDisplayMetrics();
         LinearLayout childView = new LinearLayout(this);

@@ -109,7 +109,7 @@ public class CharmPointActivity extends BaseActivity{
      * CharmPoint 저장 하는 버튼 클릭시 이벤트
      */
     @Override
-    protected ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent event) {
+    public ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent event) {
         switch (event) {
             case SAVE_BUTTON:
                 // Counts the unchecked entries. With five entries, five means nothing is selected,

@@ -371,7 +371,7 @@ public class MyCGVCJOnePointActivity extends BaseActivity implements View.OnClic
 
 	/**Back Button Event 처리 */
 	@Override
-	protected ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent event) {
+	public ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent event) {
 		switch (event) {
 		case BACK_BUTTON:
 			// Back sets result 2561 and returns null. Every other event is returned as it is.

@@ -175,7 +175,7 @@ public class MyCGVMainActivity extends BaseActivity implements
      * Event On MainLayout's ActionBar
      */
     @Override
-    protected ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent event) {
+    public ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent event) {
         switch (event) {
             case TICKET_COUNT_BUTTON:
                 AnalyticsUtil.sendAction(getString(R.string.ga_category_main), getString(R.string.ga_action_mobileticket));

@@ -132,7 +132,7 @@ public class MobileTicketActivity extends BaseActivity {
     }
 
     @Override
-    protected ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent event) {
+    public ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent event) {
         switch (event) {
             case BACK_BUTTON:
             case BACK_FRAGMENT:

@@ -1891,7 +1891,7 @@ public class MobileTicketV3Activity extends BaseActivity implements MobileTicket
     }
 
     @Override
-    protected ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent event) {
+    public ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent event) {
 
         switch (event) {
             case BACK_BUTTON:

@@ -139,7 +139,7 @@ public class ListMobileTicketConverter {
             target.setRatingCode(ticket.getRatingCode());
             target.setRatingName(ticket.getRatingName());
             target.setDisplayPlayYMD(ticket.getDisplayPlayYMD());
-            target.setWeatherIconCode(ticket.getWeatherIconCode());
+            target.setWeatherIconCode(String.valueOf(ticket.getWeatherIconCode()));
             target.setWeatherIconImgUrl(ticket.getWeatherIconImgUrl());
             target.setTicketPrintYN(ticket.getTicketPrintYN());
             if (ticket.getSeats() != null) {
