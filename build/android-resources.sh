@@ -14,6 +14,8 @@ mkdir -p "$target/aar" "$target/classes" "$target/generated-sources/r"
 
 res_args=()
 packages=(com.braroza.movieapp.phototicket)
+# [B] The tree reads com.facebook.R: the Facebook SDK's R from before it split into modules.
+packages+=(com.facebook)
 for aar in "$target"/aars/*.aar; do
   [ -e "$aar" ] || continue
   name=$(basename "$aar" .aar)

@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Developer tool: compiles the WHOLE tree (src/main/java, stubs/java and the generated R), whatever the pom
+# Developer tool: compiles the WHOLE tree (src/main/java, stubs/java, stubs/synthetic and the generated R), whatever the pom
 # takes in, and reports the errors per file, so that each area can see what still keeps its files out.
 # Usage: build/check-all.sh [PATH-PREFIX...]   (run `mvn -B generate-sources` once first)
 # Output: target/check/kotlin.log, target/check/javac.log, target/check/errors-by-file.txt
@@ -25,6 +25,7 @@ cp=$(cat "$base/target/cp.txt"):$base/target/classes
 rm -rf "$out/kt" "$out/java"; mkdir -p "$out/kt" "$out/java"
 roots=("$base/src/main/java" "$base/target/generated-sources/r")
 [ -d "$base/stubs/java" ] && roots+=("$base/stubs/java")
+[ -d "$base/stubs/synthetic" ] && roots+=("$base/stubs/synthetic")
 find "${roots[@]}" -name '*.kt' > "$out/kt-files.txt"
 java -Xmx3g -cp "$(cat "$out/kc.txt")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
   -no-stdlib -no-reflect -jvm-target 1.8 -nowarn -cp "$cp" -d "$out/kt" \
