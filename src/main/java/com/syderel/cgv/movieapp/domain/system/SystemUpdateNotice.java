@@ -11,6 +11,11 @@ public class SystemUpdateNotice extends Notice<UpdateType> {
 	private String noticeMessage;
 	private String url;
 
+	/** The type stays NONE when the server's NOTICE_TYPE matches no UpdateType. */
+	public SystemUpdateNotice() {
+		setType(UpdateType.NONE);
+	}
+
 	public String getNoticeMessage() {
 		return noticeMessage;
 	}

@@ -3,8 +3,8 @@ package com.syderel.cgv.movieapp.mycgv.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.braroza.android.movieapp.R;
 import com.syderel.cgv.movieapp.common.analytics.AnalyticsUtil;
@@ -24,7 +24,7 @@ import com.syderel.cgv.movieapp.legacy.mycgv.MyCGVMainLoadBackgroundWork;
 import com.syderel.cgv.movieapp.mycgv.fragment.MyCGVMemberFragment;
 import com.syderel.cgv.movieapp.mycgv.fragment.MyCGVPointSaveFragment;
 import com.syderel.cgv.movieapp.mycgv.mobileticket.MobileTicketListDialog;
-import com.syderel.cgv.movieapp.push.PushInfo;
+import com.veltania.pushlib.PushInfo;
 import com.syderel.cgv.movieapp.settings.activity.SettingLoginActivity;
 import com.syderel.cgv.movieapp.webcontents.WebContentsUrlBuilder;
 
@@ -175,7 +175,7 @@ public class MyCGVMainActivity extends BaseActivity implements
      * Event On MainLayout's ActionBar
      */
     @Override
-    protected ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent event) {
+    public ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent event) {
         switch (event) {
             case TICKET_COUNT_BUTTON:
                 AnalyticsUtil.sendAction(getString(R.string.ga_category_main), getString(R.string.ga_action_mobileticket));
