@@ -33,6 +33,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GA4Util {
+    /** FirebaseAnalytics.Param.SCREEN_NAME and Event.SCREEN_VIEW: the served SDK (17.4) predates these constants. */
+    private static final String SCREEN_NAME = "screen_name";
+    private static final String SCREEN_VIEW = "screen_view";
     private static final String TAG = "GA4";
     private static String currentScreenName = "";
     public static FirebaseAnalytics mFirebaseAnalytics;
@@ -114,8 +117,8 @@ public class GA4Util {
             currentScreenName = screen;
 
             Bundle bundle = new Bundle();
-            bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screen);
-            sendGA4Event(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
+            bundle.putString(SCREEN_NAME, screen);
+            sendGA4Event(SCREEN_VIEW, bundle);
         }
     }
     /**
@@ -130,7 +133,7 @@ public class GA4Util {
             currentScreenName = screen;
 
             Bundle bundle = new Bundle();
-            bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screen);
+            bundle.putString(SCREEN_NAME, screen);
             bundle.putString(FirebaseAnalytics.Param.SOURCE, mSource);
             bundle.putString(FirebaseAnalytics.Param.MEDIUM, "CGV");
 
@@ -176,7 +179,7 @@ public class GA4Util {
             // non-empty screen therefore only updates currentScreenName.
             if (screen != null && screen.length() > 0)
             {
-                bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screen);
+                bundle.putString(SCREEN_NAME, screen);
                 currentScreenName = screen;
             }
             bundle.putString("ep_event_category", category);
@@ -289,8 +292,8 @@ public class GA4Util {
 
         // "title" is used as the screen name only for screen_view. The "title" key itself still
         // falls through to the generic string branch below.
-        if (eventName.equals(FirebaseAnalytics.Event.SCREEN_VIEW)) {
-            bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, strTitle);
+        if (eventName.equals(SCREEN_VIEW)) {
+            bundle.putString(SCREEN_NAME, strTitle);
         }
         try {
             for (Iterator<String> it = sendData.keys(); it.hasNext(); ) {
@@ -378,8 +381,8 @@ public class GA4Util {
         bundle.putString("ep_visit_login_status", CommonDatas.getInstance().getLoginType() == 1 ? "Member" : "NonMember");
         bundle.putString("ep_visit_device_model", Build.MODEL);
 
-        if (!evmtName.equals(FirebaseAnalytics.Event.SCREEN_VIEW)) {
-            bundle.remove(FirebaseAnalytics.Param.SCREEN_NAME);
+        if (!evmtName.equals(SCREEN_VIEW)) {
+            bundle.remove(SCREEN_NAME);
         }
 
         if (mFirebaseAnalytics != null && evmtName != null && bundle != null) {

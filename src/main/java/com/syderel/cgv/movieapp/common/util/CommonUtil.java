@@ -98,15 +98,6 @@ public class CommonUtil {
         }
     }
 
-    /**
-     * True when the device's GPS provider is switched on.
-     */
-    public static boolean checkGPS(Context context) {
-        if (context == null) return false;
-        android.location.LocationManager locationManager = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        return locationManager != null && locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);
-    }
-
     public static boolean getWifi(Context context) {
         ConnectivityManager manager = ((ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE));

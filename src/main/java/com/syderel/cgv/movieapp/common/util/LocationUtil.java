@@ -312,8 +312,4 @@ public class LocationUtil {
 		removeLocationEventListener(changeForwarder);
 		locationUpdateStop();
 	}
-
-	public void requestLocationUpdate() {
-		requestLocationUpdate(CGVApplication.getContext());
-	}
 }

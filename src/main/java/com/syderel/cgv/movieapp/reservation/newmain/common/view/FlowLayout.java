@@ -97,6 +97,20 @@ public class FlowLayout extends ViewGroup {
         }
     }
 
+    /**
+     * Rows in the last layout pass: the distinct tops of the laid-out children (0 before layout).
+     */
+    public int getLineCount() {
+        java.util.Set<Integer> rows = new java.util.HashSet<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() != GONE && child.getWidth() > 0) {
+                rows.add(child.getTop());
+            }
+        }
+        return rows.size();
+    }
+
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
         return p instanceof LayoutParams;
