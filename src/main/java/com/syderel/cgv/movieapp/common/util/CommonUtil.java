@@ -392,13 +392,6 @@ public class CommonUtil {
     }
 
     /**
-     * 단말의 GPS 사용 여부 (isDeviceAgree)
-     */
-    public static boolean checkGPS(Context context) {
-        return LocationUtil.getInstance().isDeviceGpsOn(context);
-    }
-
-    /**
      * 앱이 사용자에게 보여지고 있는지 체크
      */
     public static boolean isBackground(Context contxet) {
