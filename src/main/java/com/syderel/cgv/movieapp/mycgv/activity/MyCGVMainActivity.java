@@ -3,8 +3,8 @@ package com.syderel.cgv.movieapp.mycgv.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.braroza.android.movieapp.R;
 import com.syderel.cgv.movieapp.common.analytics.AnalyticsUtil;
@@ -175,7 +175,7 @@ public class MyCGVMainActivity extends BaseActivity implements
      * Event On MainLayout's ActionBar
      */
     @Override
-    protected ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent event) {
+    public ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent event) {
         switch (event) {
             case TICKET_COUNT_BUTTON:
                 AnalyticsUtil.sendAction(getString(R.string.ga_category_main), getString(R.string.ga_action_mobileticket));
