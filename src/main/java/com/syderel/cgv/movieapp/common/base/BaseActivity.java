@@ -770,7 +770,8 @@ public class BaseActivity extends AppCompatActivity implements LoadTicketCountEv
         }
     }
 
-    protected ActionBarEvent handleEvent(ActionBarEvent event) {
+    @Override
+    public ActionBarEvent handleEvent(ActionBarEvent event) {
         return event;
     }
 

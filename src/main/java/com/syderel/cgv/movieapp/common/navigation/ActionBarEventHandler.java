@@ -217,6 +217,7 @@ public abstract class ActionBarEventHandler {
 	}
 
 	public static interface ActionBarEventToActivityListener {
+		public abstract ActionBarEvent handleEvent(ActionBarEvent acEvent);		
 
 		public abstract void onEventToActivityListener(ActionBarEvent acEvent);		
 	}

@@ -52,6 +52,10 @@ public class CJLog {
 		if (!releaseMode) Log.e(tag == null ? TAG : tag, String.valueOf(msg));
 	}
 
+	public static void error(Throwable e) {
+		if (!releaseMode) Log.e(TAG, buildMessage(String.valueOf(e)), e);
+	}
+
 	/**
 	 * Logs the name of the method that called this one, prefixed by the given class's simple name.
 	 */

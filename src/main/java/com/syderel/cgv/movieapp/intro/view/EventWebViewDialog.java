@@ -206,6 +206,7 @@ public class EventWebViewDialog extends Dialog implements View.OnClickListener {
 
 	public interface EventPopClickListener {
 		void onClickAction();
+		void onClickUrl(String type, String url);
 		void onClickClose();
 	}
 

@@ -393,7 +393,7 @@ public class MovieMainActivity extends BaseActivity implements OnCloseFragmentEv
         final PersonalNotice personalNotice = (PersonalNotice)intent.getSerializableExtra(PersonalNotice.class.getName());
 
         if (pushInfo != null) {
-            new PushLinkService(pushInfo).start(this);
+            new PushLinkService(pushInfo, intent).start(this);
         } else if (isFromWidget) {
             final WidgetData widgetData;
             widgetData = (WidgetData) intent.getSerializableExtra("widgetData");
