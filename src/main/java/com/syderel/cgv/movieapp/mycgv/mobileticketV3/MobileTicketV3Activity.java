@@ -14,8 +14,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.animation.FastOutSlowInInterpolator;
-import android.support.v4.widget.NestedScrollView;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.core.widget.NestedScrollView;
 import android.view.ContextMenu;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -1891,7 +1891,7 @@ public class MobileTicketV3Activity extends BaseActivity implements MobileTicket
     }
 
     @Override
-    protected ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent event) {
+    public ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent event) {
 
         switch (event) {
             case BACK_BUTTON:
