@@ -103,7 +103,7 @@ public class BCDiscountCreditCardPaymentFragment extends BaseCreditCardPaymentFr
     protected void onBackgroundWorkComplete(int taskId, List<BackgroundWorker.BackgroundWorkResult> backgroundWorkResultList) {
         super.onBackgroundWorkComplete(taskId, backgroundWorkResultList);
         if (taskId == ISP_GET_BC_SALE_POINT_ISP_TRASACTION_ID) {
-            HttpBackgroundWorkResult result = (HttpBackgroundWorkResult) backgroundWorkResultList.get(0).getResult();
+            HttpBackgroundWorkResult<BCSalePointISPDTO> result = (HttpBackgroundWorkResult<BCSalePointISPDTO>) backgroundWorkResultList.get(0).getResult();
             BCSalePointISPDTO respDTO = result.getResponseDto();
             // The assignment sits inside the condition, so count1000discount and disCountType
             // change only when the response carries a non-empty count. Otherwise both keep their
@@ -116,7 +116,7 @@ public class BCDiscountCreditCardPaymentFragment extends BaseCreditCardPaymentFr
             // sends them.
             requestGetISPTransactionID();
         }else if (taskId == ISP_GET_TRANSACTION_TRASACTION_ID) {
-            HttpBackgroundWorkResult result = (HttpBackgroundWorkResult) backgroundWorkResultList.get(0).getResult();
+            HttpBackgroundWorkResult<BCISPTransactionIDDTO> result = (HttpBackgroundWorkResult<BCISPTransactionIDDTO>) backgroundWorkResultList.get(0).getResult();
             BCISPTransactionIDDTO respDTO = result.getResponseDto();
             if (respDTO != null) {
                 // Only a non-null response moves on to certification. A null response ends the
@@ -125,7 +125,7 @@ public class BCDiscountCreditCardPaymentFragment extends BaseCreditCardPaymentFr
                 startPaymentCertificationService();
             }
         }else if (taskId == ISP_CERTIFICATION_BACKGROUND_TRASACTION_ID) {
-            HttpBackgroundWorkResult result = (HttpBackgroundWorkResult) backgroundWorkResultList.get(0).getResult();
+            HttpBackgroundWorkResult<ISPCertifactionDataBCDTO> result = (HttpBackgroundWorkResult<ISPCertifactionDataBCDTO>) backgroundWorkResultList.get(0).getResult();
             ISPCertifactionDataBCDTO respDTO = result.getResponseDto();
             if (respDTO != null) {
                 ISPCertifactionDataBCDTOConverter ispCertifactionDataBCDTOConverter = new ISPCertifactionDataBCDTOConverter(respDTO);

@@ -123,19 +123,19 @@ public class DiscountCreditCardPaymentFragment extends BaseCreditCardPaymentFrag
         }
         
         if (requestCode == KB_DISCOUNT_CARD) { // KB국민카드(즉시할인)
-            GetKBCreditCard dto = ((HttpBackgroundWorkResult) results.get(0).getResult()).getResponseDto();
+            GetKBCreditCard dto = ((HttpBackgroundWorkResult<?>) results.get(0).getResult()).getResponseDto();
             applyDiscountResult(requestCode, CommonUtil.parseInt(dto.getKbDisc()), dto.getSmsResultMessage());
         }
 
         if (requestCode == 3) { // BC카드 세일 포인트 조회
-            BCSalePointDTO dto = ((HttpBackgroundWorkResult) results.get(0).getResult()).getResponseDto();
+            BCSalePointDTO dto = ((HttpBackgroundWorkResult<?>) results.get(0).getResult()).getResponseDto();
             BCCardSalePoint bcCardSalePoint = new BCCardSalePoint(CommonUtil.parseInt(dto.getBcSale()));
             bcCardSalePoint.setBcSaleCardNumber(cardNumberTextWatcher.getStrSource());
             alertBCSaleMessage(dto.getSmsResultMessage(), bcCardSalePoint);
         }
 
         if (requestCode == NH_DISCOUNT_CARD) { // NH카드 즉시할인
-            GetNHCreditCardDTO dto = ((HttpBackgroundWorkResult) results.get(0).getResult()).getResponseDto();
+            GetNHCreditCardDTO dto = ((HttpBackgroundWorkResult<?>) results.get(0).getResult()).getResponseDto();
             // The quantity is stored before applyDiscountResult runs, because
             // applyNHDiscountCardPaymentWay reads mNHDiscountQuantity when it builds the payment
             // way.
@@ -144,7 +144,7 @@ public class DiscountCreditCardPaymentFragment extends BaseCreditCardPaymentFrag
         }
         
         if (requestCode == KAKAO_BANK_CARD) { // 카카오뱅크 즉시할인
-            GetKakaoBankDTO dto = ((HttpBackgroundWorkResult) results.get(0).getResult()).getResponseDto();
+            GetKakaoBankDTO dto = ((HttpBackgroundWorkResult<?>) results.get(0).getResult()).getResponseDto();
             applyDiscountResult(requestCode, CommonUtil.parseInt(dto.getAmountDiscount()), dto.getSmsResultMessage());
         }
     }

@@ -347,7 +347,7 @@ public class PaymentFragment extends AbstractPaymentFragment implements Discount
 
             case CJ_CLUB_BACKGROUND_TRASACTION_ID:
             case CJ_CLUB2_BACKGROUND_TRASACTION_ID: {
-                CJClubCardDTO cjClubCardDTO = ((HttpBackgroundWorkResult) result.get(0).getResult()).getResponseDto();
+                CJClubCardDTO cjClubCardDTO = ((HttpBackgroundWorkResult<CJClubCardDTO>) result.get(0).getResult()).getResponse().getResponseData();
                 String cardNo = cjClubCardDTO.getCardNo();
 
                 if("".equals(ticket.getMovie().getMovieNoshowYN()) || "N".equals(ticket.getMovie().getMovieNoshowYN())) {
