@@ -39,7 +39,7 @@ class Navigator : ConstraintLayout {
      * Receives btnCenterTitle's enabled state after it changes, i.e. whether the center title is
      * now spread.
      */
-    var centerClickListener: ((spread: Boolean?) -> Unit)? = null
+    var centerClickListener: ((spread: Boolean) -> Unit)? = null
     /**
      * The left button reports (true, null); the right and close buttons report (null, true).
      */

@@ -238,7 +238,7 @@ object TextManager {
         selectedTextView = null
     }
 
-    private fun editDialog(parentView: View?, pictureView: View?, editedText: EditedText?) {
+    private fun editDialog(parentView: View?, pictureView: View?, editedText: EditedText) {
         CJLog.d(this::class.java.simpleName, "TextManager / editDialog")
         val context = context ?: return
         parentView ?: return

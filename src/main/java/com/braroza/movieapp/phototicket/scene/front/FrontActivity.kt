@@ -114,7 +114,7 @@ class FrontActivity : BaseActivity(), BlurMaskView.BlurMaskCallback {
     private fun initNavigator() {
         CJLog.d(javaClass.simpleName, "FrontActivity / initNavigator")
         vNavigator.setView(Navigator.Type.FrontEdit)
-        vNavigator.setButtonClickListener { left: Boolean?, right: Boolean? ->
+        vNavigator.buttonClickListener = { left: Boolean?, right: Boolean? ->
             left?.let {
                 cancelAlertDialog()
             }
@@ -145,13 +145,13 @@ class FrontActivity : BaseActivity(), BlurMaskView.BlurMaskCallback {
             StickerManager.disableManager()
         }
 
-        lyTabSticker.setCloseListener {
+        lyTabSticker.closeListener = {
             CJLog.d(javaClass.simpleName, "FrontActivity / initView / lyTabSticker closeListener")
             StickerManager.closeImageManager()
             frontTabFragment.moveToPrevTab()
         }
 
-        lyTabSticker.setConfirmListener {
+        lyTabSticker.confirmListener = {
             CJLog.d(javaClass.simpleName, "FrontActivity / initView / lyTabSticker confirmListener")
 
             if(StickerManager.confirmImageManager()) {
@@ -159,7 +159,7 @@ class FrontActivity : BaseActivity(), BlurMaskView.BlurMaskCallback {
             }
         }
 
-        lyTabSticker.setSelectUrlListener { url: String?, checked: String? ->
+        lyTabSticker.selectUrlListener = { url: String?, checked: String? ->
             CJLog.d(javaClass.simpleName, "FrontActivity / initView / lyTabSticker selectUrlListener")
 
             url?.let {
@@ -379,7 +379,7 @@ class FrontActivity : BaseActivity(), BlurMaskView.BlurMaskCallback {
         transaction.add(R.id.lyTab, frontTabFragment)
         transaction.commit()
 
-        lyTabFrameSize.setFrameSizeListener { frameSize: FrameSizeType ->
+        lyTabFrameSize.frameSizeListener = { frameSize: FrameSizeType ->
             val layoutParams = vEmpty.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.matchConstraintPercentHeight = frameSize.size
             vEmpty.layoutParams = layoutParams
@@ -396,7 +396,7 @@ class FrontActivity : BaseActivity(), BlurMaskView.BlurMaskCallback {
             }
         }
 
-        lyTabFilter.setFilterListener { filterType: GPUImageFilterTools.FilterType, progress: Int ->
+        lyTabFilter.filterListener = { filterType: GPUImageFilterTools.FilterType, progress: Int ->
             if(SystemClock.elapsedRealtime() - lastClickTime > filterDelay) {
                 givPicture.setFilter(filterType, progress)
                 when(filterType) {
@@ -414,48 +414,48 @@ class FrontActivity : BaseActivity(), BlurMaskView.BlurMaskCallback {
             lastClickTime = SystemClock.elapsedRealtime()
         }
 
-        lyTabFilter.setAdjustListener { filterType: GPUImageFilterTools.FilterType, progress: Int ->
+        lyTabFilter.adjustListener = { filterType: GPUImageFilterTools.FilterType, progress: Int ->
             givPicture.filterAdjust(filterType, progress)
         }
 
-        lyTabAdjust.setCopyFlexListener {
+        lyTabAdjust.copyFlexListener = {
             givPicture.copyFlex()
         }
 
-        lyTabAdjust.setRotateListener { rotate: Int?, resetAngle: Boolean ->
+        lyTabAdjust.rotateListener = { rotate: Int?, resetAngle: Boolean ->
             setPictureRotation(rotate, resetAngle)
         }
-        lyTabAdjust.setAngleListener { value: Float ->
+        lyTabAdjust.angleListener = { value: Float ->
             givPicture.setRotate(value)
         }
-        lyTabAdjust.setBrightListener { value: Int ->
+        lyTabAdjust.brightListener = { value: Int ->
             givPicture.filterAdjust(GPUImageFilterTools.FilterType.BRIGHTNESS, value)
         }
-        lyTabAdjust.setContrasListener { value: Int ->
+        lyTabAdjust.contrasListener = { value: Int ->
             givPicture.filterAdjust(GPUImageFilterTools.FilterType.CONTRAST, value)
         }
 
-        lyTabAdjust.setBlurStartListener {                      // 블러효과 생성 listener
+        lyTabAdjust.blurStartListener = {                      // 블러효과 생성 listener
             vBlurMaskView.startBlur()
         }
 
-        lyTabAdjust.setBlurChangeListener { filterType: GPUImageFilterTools.FilterType ->   // 블러효과 변경 listener
+        lyTabAdjust.blurChangeListener = { filterType: GPUImageFilterTools.FilterType ->   // 블러효과 변경 listener
             givPicture.setFilter(filterType)
             vBlurMaskView.startBlur(filterType)
         }
 
-        lyTabAdjust.setBlurCancelListener { filterType: GPUImageFilterTools.FilterType? ->  // 블러효과 취소 listener
+        lyTabAdjust.blurCancelListener = { filterType: GPUImageFilterTools.FilterType? ->  // 블러효과 취소 listener
             filterType?.let {
                 givPicture.setFilter(it)
             }
             vBlurMaskView.cancelBlur()
         }
 
-        lyTabAdjust.setBlurConfirmListener {                                // 블러효과 확정 listener
+        lyTabAdjust.blurConfirmListener = {                                // 블러효과 확정 listener
             vBlurMaskView.confirmBlur()
         }
 
-        lyTabAdjust.setVignetteListener { value: Int ->
+        lyTabAdjust.vignetteListener = { value: Int ->
             givPicture.filterAdjust(GPUImageFilterTools.FilterType.VIGNETTE, value)
         }
     }

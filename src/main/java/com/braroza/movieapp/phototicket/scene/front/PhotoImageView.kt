@@ -12,7 +12,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageTiltShiftFilter
 /**
  * 이미지 필터 적용을 위한 GPUImage 커스터마이징 클래스
  */
-class PhotoImageView : GPUImageView {
+open class PhotoImageView : GPUImageView {
 
     /**
      * Kotlin runs the property initializers before a secondary constructor's body, so filters and

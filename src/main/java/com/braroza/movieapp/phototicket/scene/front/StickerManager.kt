@@ -503,7 +503,7 @@ object StickerManager {
         closeImageManager()
     }
 
-    private fun editDialog(parentView: View?, pictureView: View?, editedText: TextEditDialog.EditedText?) {
+    private fun editDialog(parentView: View?, pictureView: View?, editedText: TextEditDialog.EditedText) {
         val context = context ?: return
         if (parentView == null) return
         if (pictureView == null) return

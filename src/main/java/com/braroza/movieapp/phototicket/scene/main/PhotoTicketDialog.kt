@@ -99,7 +99,7 @@ class PhotoTicketDialog(context: Context,
                 photoTicketAdapter.viewMapContainer[index]?.let {
                     // A flip state is recorded only for kept tickets that already have a cached
                     // view.
-                    ticketStates.add(it.isBackVisible)
+                    ticketStates.add(it.backVisible)
                 }
             }
         }

@@ -97,7 +97,7 @@ class PhotoTicketPopup : ConstraintLayout {
                 tickets.add(data)
                 val ticketView = photoTicketAdapter.viewMapContainer[index] as PhotoTicketView?
                 if (ticketView != null) {
-                    items.add(ticketView.isBackVisible)
+                    items.add(ticketView.backVisible)
                 }
             }
         }

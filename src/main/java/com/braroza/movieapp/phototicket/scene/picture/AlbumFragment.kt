@@ -124,13 +124,13 @@ class AlbumFragment : Fragment() {
         CJLog.d(TAG, "pjcLog / $TAG / initView")
         PhotoBus.bus.post(PhotoBus.Event.PictureLoading(false))
         vNavigator.setView(Navigator.Type.PopupAlbum, bucketName)
-        vNavigator.setButtonClickListener { show, sendJpg ->
+        vNavigator.buttonClickListener = { show, sendJpg ->
             CJLog.d(TAG, "pjcLog / $TAG / initView / buttonClickListener")
             // closeListener is only called when the navigator passes a non-null value.
             sendJpg?.let {closeListener?.invoke(it)}
         }
 
-        vNavigator.setCenterClickListener {
+        vNavigator.centerClickListener = {
             CJLog.d(TAG, "pjcLog / $TAG / initView / centerClickListener")
 
             // Before the album finishes loading, a progress dialog stands in for the bucket list;

@@ -92,8 +92,8 @@ class InstagramFragment : androidx.fragment.app.Fragment() {
 
         requireView().findViewById<WebView>(R.id.webView).apply {
             visibility = View.VISIBLE
-            verticalScrollBarEnabled = false
-            horizontalScrollBarEnabled = false
+            isVerticalScrollBarEnabled = false
+            isHorizontalScrollBarEnabled = false
             settings.javaScriptEnabled = true
             webViewClient = object : WebViewClient() {
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {

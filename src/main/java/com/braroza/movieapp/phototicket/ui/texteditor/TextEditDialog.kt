@@ -136,10 +136,10 @@ class TextEditDialog(
         lyEditText.scaleX = defaultTextScale
         lyEditText.scaleY = defaultTextScale
 
-        etText.setTextChangedListener {
+        etText.textChangedListener = {
             tvTextCount.text = "$it / $MAX_LENGTH"
         }
-        etText.setBackPressListener {
+        etText.backPressListener = {
             close()
         }
         etText.setTextView(tvText)
@@ -206,8 +206,8 @@ class TextEditDialog(
 
         })
 
-        ivPalette.setSelectedColor(colorBase)
-        ivPalette.setMoveListener { point, color ->
+        ivPalette.selectedColor = colorBase
+        ivPalette.moveListener = { point, color ->
             colorSelected(color)
             movePalettePic(point.x, point.y)
         }
@@ -423,7 +423,7 @@ class TextEditDialog(
         val hmValue = progress.toFloat() / 100
         // This reads the palette view's colour, not the colorBase field, so the order of calls in
         // colorSelected does not change the result.
-        val colorBase = ivPalette.getSelectedColor()
+        val colorBase = ivPalette.selectedColor
         val rgbValue: Float
         val red: Int
         val green: Int
