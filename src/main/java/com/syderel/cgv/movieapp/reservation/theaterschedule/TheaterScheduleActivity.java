@@ -42,7 +42,7 @@ import com.syderel.cgv.movieapp.domain.reservation.seatselection.Screen;
 import com.syderel.cgv.movieapp.domain.reservation.seatselection.ScreenTime;
 import com.syderel.cgv.movieapp.domain.reservation.seatselection.SeatMap;
 import com.syderel.cgv.movieapp.domain.reservation.theaterschedule.MovieScreenTimeExtractor;
-import com.syderel.cgv.movieapp.push.PushInfo;
+import com.veltania.pushlib.PushInfo;
 import com.syderel.cgv.movieapp.reservation.common.HorizonTalScrollSyncHelper;
 import com.syderel.cgv.movieapp.reservation.common.component.BannerLayout;
 import com.syderel.cgv.movieapp.reservation.common.component.CGVListViewDialog;
@@ -719,7 +719,7 @@ public class TheaterScheduleActivity extends BaseActivity implements CGVMovieApp
      * handles it.
      */
     @Override
-    protected ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent a_event) {
+    public ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent a_event) {
         switch (a_event) {
             case BACK_BUTTON:
                 AnalyticsUtil.sendAction(getString(R.string.ga_category_gnb), getString(R.string.ga_action_navigation), AnalyticsUtil.getCurrentScreenName());
