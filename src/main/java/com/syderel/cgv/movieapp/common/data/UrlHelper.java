@@ -159,6 +159,14 @@ public class UrlHelper {
 	public static final String MYCGV_COUPONMAIN_WEB = UrlHelper.getDefaultWebDomain() + "/WebAPP/MyCgvV5/couponMenu.aspx";
 	// 비플레이어 OKCASHBAG POINT
 	public static final String MYCGV_OKCASHBAG_POINT_WEB = UrlHelper.getDefaultWebDomain() + "/WebAPP/MyCgvV4/okcashbagSave.aspx";
+	// 마이씨지브이 메뉴(MyCGVMenu)와 예매 취소 안내 페이지
+	public static final String MYCGV_CJONEPOINT_LIST_WEB_ITEM = UrlHelper.getDefaultWebDomain() + "/WebAPP/MyCgvV5/onePoint.aspx?type=item";
+	public static final String MYCGV_VIPCOUPON_WEB = UrlHelper.getDefaultWebDomain() + "/WebAPP/MyCgvV5/vipCoupon.aspx";
+	public static final String MYCGV_GREENIT_WEB = UrlHelper.getDefaultWebDomain() + "/WebAPP/MyCgvV5/greenIt.aspx";
+	public static final String MYCGV_ETC_POINT_WEB = UrlHelper.getDefaultWebDomain() + "/WebAPP/MyCgvV5/etcPoint.aspx";
+	public static final String MYCGV_KIAREDPOINT_WEB = UrlHelper.getDefaultWebDomain() + "/WebAPP/MyCgvV5/kiaRedPoint.aspx";
+	public static final String MYCGV_PERSONAL_INFO = UrlHelper.getDefaultWebDomain() + "/WebAPP/MyCgvV5/personalInfo.aspx";
+	public static final String CANCEL_RESERVATION_GUIDE = UrlHelper.getDefaultWebDomain() + "/WebAPP/MyCgvV5/cancelReservationGuide.aspx";
 	// 비플레이어 나의 자주 가는 CGV 등록
 	public static final String MYCGV_FAVORITE_REGISTER_WEB = UrlHelper.getDefaultWebDomain() + "/WebApp/MyCgvV5/favoriteTheater.aspx?fromApp=Y";
 	// 비플레이어 나의 보유쿠폰

@@ -21,6 +21,9 @@ import com.syderel.cgv.movieapp.movielog.fanpage.FanPageModifyCommentsActivity;
 import com.syderel.cgv.movieapp.movielog.fanpage.FanPageModifyFragment;
 import com.syderel.cgv.movieapp.movielog.starpoint.EditStarPointFragment;
 import com.syderel.cgv.movieapp.movielog.starpoint.StarPointActivity;
+import com.syderel.cgv.movieapp.mycgv.fragment.MyCGVPointSaveFragment;
+import com.syderel.cgv.movieapp.mycgv.mobileticket.MobileTicketCancelGuideFragment;
+import com.syderel.cgv.movieapp.mycgv.mobileticket.MobileTicketListActivity;
 import com.syderel.cgv.movieapp.mycgv.seatguide.SeatGuideFragment;
 import com.syderel.cgv.movieapp.newmain.EFrequencyStickerBarcodeActivity;
 import com.syderel.cgv.movieapp.newmain.NewMovieMainActivity;
@@ -128,6 +131,15 @@ public class CGVPageData
 				, ActionBarEvent.NAVIGATION_BUTTON
 				, ActionBarEvent.EDIT_BUTTON							// 수정
 				, ActionBarEvent.NAVIGATION_LOCK),		
+		MOBILE_TICKET_LIST(ActionBarType.SUB_DEFAULT, 0, MobileTicketListActivity.class
+				, ActionBarEvent.BACK_BUTTON
+				, ActionBarEvent.NAVIGATION_LOCK),
+		MOBILE_TICKET_CANCEL(ActionBarType.SUB_DEFAULT, 0, MobileTicketCancelGuideFragment.class
+				, ActionBarEvent.BACK_BUTTON
+				, ActionBarEvent.NAVIGATION_LOCK),
+		MY_CGV_POINT_SAVE(ActionBarType.SUB_DEFAULT, 0, MyCGVPointSaveFragment.class
+				, ActionBarEvent.BACK_BUTTON
+				, ActionBarEvent.NAVIGATION_LOCK),
 		PROFILE_EDIT(ActionBarType.SUB_DEFAULT, R.string.profile_edit, ProfileEditActivity.class
 				, ActionBarEvent.BACK_BUTTON							// 뒤로가기
 				, ActionBarEvent.NAVIGATION_BUTTON
