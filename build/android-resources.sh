@@ -4,8 +4,9 @@
 #  - each target/aars/X.aar is unzipped into target/aar/X/; its classes.jar and libs/*.jar go into
 #    target/classes, so that both compilers and Surefire see them;
 #  - aapt links src/main/res with each AAR's res/ against Debian's framework-res.apk and writes a
-#    final, unique-id R for the app, com.braroza.movieapp.phototicket and every AAR package
-#    (target/generated-sources/r; com.facebook too, which the code names), and the linked resources (target/resources.ap_) that Robolectric reads.
+#    final, unique-id R for the app, com.braroza.movieapp.phototicket, com.facebook (the R that the
+#    code names for appcompat resources) and every AAR package
+#    (target/generated-sources/r), and the linked resources (target/resources.ap_) that Robolectric reads.
 set -euo pipefail
 base=$1
 target=$2

@@ -6,21 +6,19 @@ import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
 /**
- * Result of UpdateLocationAgr: the result code and message, and the consent flag as stored.
+ * UpdateLocationAgr response. strict = false skips unknown elements; only RESULT_CD and RESULT_MSG
+ * are read, and the validator checks the code.
  */
 @Root(name = "RESULT", strict = false)
 public class UpdateLocationAgr implements Serializable {
 
-    private static final long serialVersionUID = 3118601925484373506L;
+    private static final long serialVersionUID = 6115437350221386512L;
 
     @Element(name = "RESULT_CD")
     private String resultCode;
 
     @Element(name = "RESULT_MSG", required = false)
     private String resultMessage;
-
-    @Element(name = "LOCATION_AGR_YN", required = false)
-    private String locationAgrYn;
 
     public String getResultCode() {
         return resultCode;
@@ -30,7 +28,19 @@ public class UpdateLocationAgr implements Serializable {
         return resultMessage;
     }
 
-    public String getLocationAgrYn() {
-        return locationAgrYn;
+    public void setResultCode(String resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    public void setResultMessage(String resultMessage) {
+        this.resultMessage = resultMessage;
+    }
+
+    @Override
+    public String toString() {
+        return "UpdateLocationAgr{" +
+                "resultCode='" + resultCode + '\'' +
+                ", resultMessage='" + resultMessage + '\'' +
+                '}';
     }
 }

@@ -390,10 +390,11 @@ public class AnalyticsUtil {
 	}
 
 	/**
-	 * A ticket cancelled from the mobile ticket screens, known only by its booking number.
+	 * Refunds a whole booking: a refund hit with only the transaction id refunds all of it, so it
+	 * goes as a full cancel with no products.
 	 */
 	public static void sendProductActionRefund(String transactionId) {
-		sendProductActionRefund(transactionId, null, null, 0, null);
+		sendProductActionRefund(transactionId, new java.util.ArrayList<Product>(), null, 0, "");
 	}
 
 	public static void sendProductActionRefund(String transactionId, List<Product> ticketProducts, List<Product> snackProducts, double price, String currency) {

@@ -98,6 +98,15 @@ public class CommonUtil {
         }
     }
 
+    /**
+     * True when the device's GPS provider is switched on.
+     */
+    public static boolean checkGPS(Context context) {
+        if (context == null) return false;
+        android.location.LocationManager locationManager = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return locationManager != null && locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);
+    }
+
     public static boolean getWifi(Context context) {
         ConnectivityManager manager = ((ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE));
@@ -389,6 +398,13 @@ public class CommonUtil {
         // All shared segments match, so the version with fewer segments counts as older. For
         // example, "3.1" against "3.1.2" gives true.
         return (appVersionNumLength <= serverVersionNumLength) ? true : false ;
+    }
+
+    /**
+     * 단말의 GPS 사용 여부 (isDeviceAgree)
+     */
+    public static boolean checkGPS(Context context) {
+        return LocationUtil.getInstance().isDeviceGpsOn(context);
     }
 
     /**

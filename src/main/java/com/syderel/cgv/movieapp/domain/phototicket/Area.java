@@ -1,38 +1,34 @@
 package com.syderel.cgv.movieapp.domain.phototicket;
 
-import com.syderel.cgv.movieapp.common.model.CGVMovieAppModel;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An area of the photo-ticket theater list and its theaters.
+ * 포토티켓 지역. Holds the theaters of one area; the list starts empty.
  */
-public class Area extends CGVMovieAppModel {
+public class Area {
 
-    private static final long serialVersionUID = 2290370569433640829L;
+	private String code;
+	private String name;
+	private List<Theater> theaters = new ArrayList<Theater>();
 
-    private String code;
-    private String name;
-    private List<Theater> theaters = new ArrayList<Theater>();
+	public String getCode() {
+		return code;
+	}
 
-    public String getCode() {
-        return code;
-    }
+	public void setCode(String code) {
+		this.code = code;
+	}
 
-    public void setCode(String code) {
-        this.code = code;
-    }
+	public String getName() {
+		return name;
+	}
 
-    public String getName() {
-        return name;
-    }
+	public void setName(String name) {
+		this.name = name;
+	}
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public List<Theater> getTheaters() {
-        return theaters;
-    }
+	public List<Theater> getTheaters() {
+		return theaters;
+	}
 }

@@ -1,39 +1,35 @@
 package com.syderel.cgv.movieapp.domain.phototicket;
 
-import com.syderel.cgv.movieapp.common.model.CGVMovieAppModel;
-
 /**
- * A theater that takes photo tickets, with the area it belongs to.
+ * 포토티켓 극장.
  */
-public class Theater extends CGVMovieAppModel {
+public class Theater {
 
-    private static final long serialVersionUID = -1859373418867286614L;
+	private String code;
+	private String name;
+	private Area area;
 
-    private String code;
-    private String name;
-    private Area area;
+	public String getCode() {
+		return code;
+	}
 
-    public String getCode() {
-        return code;
-    }
+	public void setCode(String code) {
+		this.code = code;
+	}
 
-    public void setCode(String code) {
-        this.code = code;
-    }
+	public String getName() {
+		return name;
+	}
 
-    public String getName() {
-        return name;
-    }
+	public void setName(String name) {
+		this.name = name;
+	}
 
-    public void setName(String name) {
-        this.name = name;
-    }
+	public Area getArea() {
+		return area;
+	}
 
-    public Area getArea() {
-        return area;
-    }
-
-    public void setArea(Area area) {
-        this.area = area;
-    }
+	public void setArea(Area area) {
+		this.area = area;
+	}
 }

@@ -2,21 +2,36 @@ package com.syderel.cgv.movieapp.dto.phototicket;
 
 import java.io.Serializable;
 
+import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
-import org.simpleframework.xml.Text;
 
 /**
- * Photo-ticket theaters as the server's text: one "code|name|area" line per theater.
+ * ListPhotoTicketTheaters response. THEATERS holds one theater a line, "code|name|area"; the lines
+ * are split by PhotoTicketTheaterLoadBackgroundWork.
  */
 @Root(name = "RESULT", strict = false)
 public class ListPhotoTicketTheaters implements Serializable {
 
-    private static final long serialVersionUID = 5040339117367395307L;
+	private static final long serialVersionUID = 4473290651528760373L;
 
-    @Text(required = false)
-    private String result;
+	@Element(name = "RESULT_CD", required = false)
+	private String resultCode;
 
-    public String getResult() {
-        return result;
-    }
+	@Element(name = "RESULT_MSG", required = false)
+	private String resultMessage;
+
+	@Element(name = "THEATERS", required = false, data = true)
+	private String result;
+
+	public String getResultCode() {
+		return resultCode;
+	}
+
+	public String getResultMessage() {
+		return resultMessage;
+	}
+
+	public String getResult() {
+		return result;
+	}
 }

@@ -54,7 +54,7 @@ import com.syderel.cgv.movieapp.domain.reservation.seatselection.Gates;
 import com.syderel.cgv.movieapp.domain.reservation.seatselection.Screen;
 import com.syderel.cgv.movieapp.domain.reservation.seatselection.ScreenTime;
 import com.syderel.cgv.movieapp.domain.reservation.seatselection.SeatMap;
-import com.syderel.cgv.movieapp.push.PushInfo;
+import com.veltania.pushlib.PushInfo;
 import com.syderel.cgv.movieapp.reservation.common.HorizonTalScrollSyncHelper;
 import com.syderel.cgv.movieapp.reservation.common.component.FooterCard;
 import com.syderel.cgv.movieapp.reservation.common.component.ReservationPopup;
@@ -1387,7 +1387,7 @@ public class MovieScheduleActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent event) {
+	public ActionBarEventHandler.ActionBarEvent handleEvent(ActionBarEventHandler.ActionBarEvent event) {
 		switch (event) {
 		// With GPS off the user is sent to system settings, and with consent missing to the
 		// consent prompt. Location is reloaded only when both are in place. The event is returned
