@@ -28,6 +28,10 @@ public class CJLog {
 		if (!releaseMode) Log.d(TAG, buildMessage(msg));
 	}
 
+	public static void debug(Object obj) {
+		debug(String.valueOf(obj));
+	}
+
 	public static void debug(boolean isPrint, String msg) {
 		if (isPrint) debug(msg);
 	}

@@ -16,5 +16,7 @@ public interface MobileTicketV3SlidingPopupListener {
 
     void panelHidden();
 
+    void setStep2AnchorHeight(float height);
+
     void reloadData();
 }
