@@ -94,10 +94,6 @@ public class LocationUtil {
         locationServiceEventListenerList.remove(el);
 	}
 
-	public void requestLocationUpdate() {
-		requestLocationUpdate(CGVApplication.getContext());
-	}
-
 	public void requestLocationUpdate(Context context) {
         CJLog.debug(false,"=============== requestLocationUpdate ===============");
 
