@@ -26,7 +26,8 @@ import com.syderel.cgv.movieapp.movielog.data.MovieLogWishList;
  * Dialog-styled screen that tweets the typed text with a movie link through TwitterUtil, the
  * Twitter counterpart of MovieLogFaceBookActivity. The link comes from the "url" extra, or from a
  * MovieLogWishList or (with "isWatchMovie") a WatchMovie under "DATA". Without a stored Twitter
- * login the login starts, and the callback URL brings the user back here.
+ * login the login starts; the callback URL opens this screen again, which stores the token and
+ * closes, and the first screen shows its form when it resumes.
  */
 public class MovieLogTwitterActivity extends Activity implements TwitterUtil.OnTwitterResultListener {
 
@@ -58,19 +59,33 @@ public class MovieLogTwitterActivity extends Activity implements TwitterUtil.OnT
 		twitterUtil = new TwitterUtil(this, getString(R.string.twitter_consumer_key), getString(R.string.twitter_consumer_secret),
 				getString(R.string.twitter_callback_url), this);
 
-		readLink(getIntent());
-
 		if (getIntent().getData() != null) {
-			// Back from the Twitter login page.
+			// Opened by the Twitter login page's redirect: keep the token and go back to the screen
+			// that started the login, which shows its form on resume.
+			mRootLayout.setVisibility(View.GONE);
 			twitterUtil.logincallback(getIntent(), new Runnable() {
 				@Override
 				public void run() {
-					showFormOrLogin();
+					finish();
 				}
 			});
-		} else {
-			showFormOrLogin();
+			return;
 		}
+
+		readLink(getIntent());
+		showFormOrLogin();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (getIntent().getData() == null && mRootLayout.getVisibility() != View.VISIBLE && isLoggedIn()) {
+			mRootLayout.setVisibility(View.VISIBLE);
+		}
+	}
+
+	private boolean isLoggedIn() {
+		return twitterUtil.isloggedin() && CommonDatas.getInstance().isTwitterAvailable();
 	}
 
 	protected void readLink(Intent intent) {
@@ -93,7 +108,7 @@ public class MovieLogTwitterActivity extends Activity implements TwitterUtil.OnT
 	}
 
 	protected void showFormOrLogin() {
-		if (twitterUtil.isloggedin() && CommonDatas.getInstance().isTwitterAvailable()) {
+		if (isLoggedIn()) {
 			mRootLayout.setVisibility(View.VISIBLE);
 		} else {
 			mRootLayout.setVisibility(View.GONE);
