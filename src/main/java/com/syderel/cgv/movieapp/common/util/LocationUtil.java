@@ -308,8 +308,4 @@ public class LocationUtil {
 		removeLocationEventListener(changeForwarder);
 		locationUpdateStop();
 	}
-
-	public void requestLocationUpdate() {
-		requestLocationUpdate(CGVApplication.getContext());
-	}
 }
