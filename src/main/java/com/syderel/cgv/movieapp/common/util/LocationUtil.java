@@ -94,6 +94,10 @@ public class LocationUtil {
         locationServiceEventListenerList.remove(el);
 	}
 
+	public void requestLocationUpdate() {
+		requestLocationUpdate(CGVApplication.getContext());
+	}
+
 	public void requestLocationUpdate(Context context) {
         CJLog.debug(false,"=============== requestLocationUpdate ===============");
 
