@@ -33,17 +33,17 @@ public enum DefaultHttpCGVAddress {
 	}
 
 	/**
-	 * Always starts with the ProtocolType.HTTPS prefix. Hosts are read at call time, so setters on
+	 * Starts with the entry's own protocol. Hosts are read at call time, so setters on
 	 * HttpCGVDomain take effect here.
 	 */
 	public String getDefaultDomain(){
-		return ProtocolType.HTTPS.getProtocol() + domainAddress.getMobileDomainName();
+		return protocol.getProtocol() + domainAddress.getMobileDomainName();
 	}
 	/**
-	 * For TESTBEDWEB8080 this gives the HTTPS prefix followed by "tbm.cinema.example:8080".
+	 * For TESTBEDWEB8080 this gives the HTTP prefix followed by "tbm.cinema.example:8080".
 	 */
 	public String getWebDefaultDomain(){
-		return ProtocolType.HTTPS.getProtocol() + domainAddress.getMobileWebDomainName();
+		return protocol.getProtocol() + domainAddress.getMobileWebDomainName();
 	}
 
 	/**
@@ -51,10 +51,10 @@ public enum DefaultHttpCGVAddress {
 	 */
 	public String getWebDefaultDomainTicket(){
 		CJLog.d(getClass().getSimpleName(), "dbgLog / DefaultHttpCGVAddress / getWebDefaultDomainTicket");
-		return ProtocolType.HTTPS.getProtocol() + domainAddress.getMobileTiketDomainName();
+		return protocol.getProtocol() + domainAddress.getMobileTiketDomainName();
 	}
 
 	public String getSmartReceiptDomain(){
-		return ProtocolType.HTTPS.getProtocol() + domainAddress.getSmartReceiptDomainName();
+		return protocol.getProtocol() + domainAddress.getSmartReceiptDomainName();
 	}
 }
