@@ -8,8 +8,12 @@ package standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -17,12 +21,16 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StandInServer {
 
@@ -116,6 +124,10 @@ public class StandInServer {
 	public final List<Request> log = new ArrayList<>();
 	public final Data data;
 	private HttpServer http;
+	private HttpsServer https;
+	/** The names the HTTPS side answers for: hosts the app reaches by https:// with no setting of its own. */
+	static final String[] TLS_HOSTS = {"app.example", "dev.app.example", "stage.app.example", "push.cinema.example",
+			"devpush.cinema.example"};
 
 	public StandInServer(Data data) {
 		this.data = data;
@@ -140,6 +152,44 @@ public class StandInServer {
 		return this;
 	}
 
+	/**
+	 * Also serves HTTPS on the loopback address's port 443, with a certificate for TLS_HOSTS made now with keytool;
+	 * this JVM trusts it through the trust-store settings. The host-name file (stubs/server/hosts) maps the names here.
+	 */
+	public StandInServer startTls() throws Exception {
+		File dir = java.nio.file.Files.createTempDirectory("stand-in-tls").toFile();
+		File store = new File(dir, "server.p12");
+		String pass = "stand-in";
+		StringBuilder san = new StringBuilder("SAN=dns:localhost");
+		for (String host : TLS_HOSTS) {
+			san.append(",dns:").append(host);
+		}
+		Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+				"-genkeypair", "-alias", "stand-in", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
+				"-dname", "CN=stand-in server", "-ext", san.toString(), "-storetype", "PKCS12",
+				"-keystore", store.getPath(), "-storepass", pass, "-keypass", pass).inheritIO().start();
+		if (keytool.waitFor() != 0) {
+			throw new IOException("keytool failed");
+		}
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (FileInputStream in = new FileInputStream(store)) {
+			keys.load(in, pass.toCharArray());
+		}
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(keys, pass.toCharArray());
+		SSLContext context = SSLContext.getInstance("TLS");
+		context.init(kmf.getKeyManagers(), null, null);
+		https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(context));
+		https.createContext("/", this::serve);
+		https.setExecutor(http.getExecutor());
+		https.start();
+		System.setProperty("javax.net.ssl.trustStore", store.getPath());
+		System.setProperty("javax.net.ssl.trustStorePassword", pass);
+		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+		return this;
+	}
+
 	public int port() {
 		return http.getAddress().getPort();
 	}
@@ -152,6 +202,9 @@ public class StandInServer {
 	public void stop() {
 		if (http != null) {
 			http.stop(0);
+		}
+		if (https != null) {
+			https.stop(0);
 		}
 	}
 
@@ -217,7 +270,7 @@ public class StandInServer {
 
 	/** Runs the server by itself: java standin.StandInServer [PORT]. */
 	public static void main(String[] args) throws Exception {
-		StandInServer server = new StandInServer(Data.load()).start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+		StandInServer server = new StandInServer(Data.load()).start(args.length > 0 ? Integer.parseInt(args[0]) : 0).startTls();
 		System.out.println("stand-in server on http://" + server.hostAndPort());
 		Thread.currentThread().join();
 	}
