@@ -122,7 +122,7 @@ def compile_alone(keep):
     os.makedirs(work + '/kt')
     os.makedirs(work + '/java')
     extra = []
-    for root in ('target/generated-sources/r', 'stubs/java'):
+    for root in ('target/generated-sources/r', 'stubs/java', 'stubs/synthetic'):
         d = os.path.join(BASE, root)
         if os.path.isdir(d):
             for r, _, ns in os.walk(d):
@@ -134,7 +134,7 @@ def compile_alone(keep):
         klog = os.path.join(work, 'kotlin.log')
         with open(klog, 'w') as fh:
             subprocess.run(['java', '-Xmx3g', '-cp', kc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib',
-                            '-no-reflect', '-jvm-target', '1.8', '-nowarn', '-cp', cp, '-d', work + '/kt'] + kt + java,
+                            '-no-reflect', '-jvm-target', '1.8', '-nowarn', '-Xnullability-annotations=@android.annotation:warn', '-cp', cp, '-d', work + '/kt'] + kt + java,
                            stdout=fh, stderr=subprocess.STDOUT)
         logs.append(klog)
     with open(os.path.join(work, 'files.txt'), 'w') as fh:
