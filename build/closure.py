@@ -14,17 +14,24 @@ from collections import defaultdict
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(BASE, 'src/main/java')
+# The kotlinx.android.synthetic stand-in names app classes, so it joins the build the same way ("@syn/" files).
+SYN = os.path.join(BASE, 'stubs/synthetic')
 OUT = os.path.join(BASE, 'target/check')
 PIECE = re.compile(r'\.[0-9]+\.(java|kt)$')
 
 
 def sources():
     files = []
-    for root, _, names in os.walk(SRC):
-        for n in names:
-            if (n.endswith('.java') or n.endswith('.kt')) and not PIECE.search(n):
-                files.append(os.path.relpath(os.path.join(root, n), SRC))
+    for prefix, top in (('', SRC), ('@syn/', SYN)):
+        for root, _, names in os.walk(top):
+            for n in names:
+                if (n.endswith('.java') or n.endswith('.kt')) and not PIECE.search(n):
+                    files.append(prefix + os.path.relpath(os.path.join(root, n), top))
     return sorted(files)
+
+
+def path(f):
+    return os.path.join(SYN, f[5:]) if f.startswith('@syn/') else os.path.join(SRC, f)
 
 
 def class_index(files):
@@ -32,7 +39,7 @@ def class_index(files):
     fqn, by_pkg = {}, defaultdict(dict)
     decl = re.compile(r'^\s*(?:(?:public|private|protected|internal|abstract|final|open|sealed|data|enum|annotation|inner|static|strictfp)\s+)*(?:class|interface|enum|object|@interface|typealias)\s+([A-Za-z_]\w*)', re.M)
     for f in files:
-        text = open(os.path.join(SRC, f), encoding='utf-8', errors='replace').read()
+        text = open(path(f), encoding='utf-8', errors='replace').read()
         m = re.search(r'^\s*package\s+([\w.]+)', text, re.M)
         pkg = m.group(1) if m else ''
         names = {os.path.basename(f).rsplit('.', 1)[0]}
@@ -50,7 +57,7 @@ def references(files, fqn, by_pkg):
     word = re.compile(r'\b[A-Za-z_]\w*\b')
     deps = {}
     for f in files:
-        text = open(os.path.join(SRC, f), encoding='utf-8', errors='replace').read()
+        text = open(path(f), encoding='utf-8', errors='replace').read()
         code = re.sub(r'//[^\n]*|/\*.*?\*/', ' ', text, flags=re.S)
         code = re.sub(r'"(?:\\.|[^"\\])*"', '""', code)
         m = re.search(r'^\s*package\s+([\w.]+)', code, re.M)
@@ -103,6 +110,7 @@ def cascade(keep, deps):
 def error_files(log_paths):
     bad = set()
     pat = re.compile(r'^(?:' + re.escape(SRC) + r'/|src/main/java/)?(com/[^\s:]+\.(?:java|kt)):\d+')
+    syn = re.compile(r'^(?:' + re.escape(SYN) + r'/|stubs/synthetic/)(\S+?\.(?:java|kt)):\d+')
     for p in log_paths:
         if not os.path.exists(p):
             continue
@@ -110,6 +118,9 @@ def error_files(log_paths):
             m = pat.match(line.strip())
             if m:
                 bad.add(m.group(1))
+            m = syn.match(line.strip())
+            if m:
+                bad.add('@syn/' + m.group(1))
     return bad
 
 
@@ -122,13 +133,13 @@ def compile_alone(keep):
     os.makedirs(work + '/kt')
     os.makedirs(work + '/java')
     extra = []
-    for root in ('target/generated-sources/r', 'stubs/java', 'stubs/synthetic'):
+    for root in ('target/generated-sources/r', 'stubs/java'):
         d = os.path.join(BASE, root)
         if os.path.isdir(d):
             for r, _, ns in os.walk(d):
                 extra += [os.path.join(r, n) for n in ns if n.endswith('.java') or n.endswith('.kt')]
-    java = [os.path.join(SRC, f) for f in keep if f.endswith('.java')] + [e for e in extra if e.endswith('.java')]
-    kt = [os.path.join(SRC, f) for f in keep if f.endswith('.kt')] + [e for e in extra if e.endswith('.kt')]
+    java = [path(f) for f in keep if f.endswith('.java')] + [e for e in extra if e.endswith('.java')]
+    kt = [path(f) for f in keep if f.endswith('.kt')] + [e for e in extra if e.endswith('.kt')]
     logs = []
     if kt:
         klog = os.path.join(work, 'kotlin.log')
@@ -183,18 +194,20 @@ def main():
             sys.exit('compile fails outside the listed files')
         keep = cascade(keep - failing, deps)
     print(f'{len(keep)} of {len(files)} files compile on their own')
-    lines = include_lines(keep, files)
+    lines = include_lines({f for f in keep if not f.startswith('@syn/')}, [f for f in files if not f.startswith('@syn/')])
+    syn = include_lines({f[5:] for f in keep if f.startswith('@syn/')}, [f[5:] for f in files if f.startswith('@syn/')])
     if '--write' in sys.argv:
         pom = os.path.join(BASE, 'pom.xml')
         text = open(pom).read()
-        start = text.index('<!-- include-list:begin -->')
-        end = text.index('<!-- include-list:end -->')
-        indent = ' ' * 20
-        body = '\n'.join(f'{indent}<include name="{l}"/>' for l in lines)
-        text = text[:start] + '<!-- include-list:begin -->\n' + body + '\n' + indent + text[end:]
+        for marker, items in (('include-list', lines), ('synthetic-list', syn)):
+            start = text.index(f'<!-- {marker}:begin -->')
+            end = text.index(f'<!-- {marker}:end -->')
+            indent = ' ' * 20
+            body = ''.join(f'{indent}<include name="{l}"/>\n' for l in items)
+            text = text[:start] + f'<!-- {marker}:begin -->\n' + body + indent + text[end:]
         open(pom, 'w').write(text)
     else:
-        print('\n'.join(lines))
+        print('\n'.join(lines + ['synthetic: ' + l for l in syn]))
 
 
 if __name__ == '__main__':
