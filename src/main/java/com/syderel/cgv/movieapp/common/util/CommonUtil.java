@@ -98,6 +98,13 @@ public class CommonUtil {
         }
     }
 
+    /**
+     * 단말의 GPS 사용 여부 (isDeviceAgree)
+     */
+    public static boolean checkGPS(Context context) {
+        return LocationUtil.getInstance().isDeviceGpsOn(context);
+    }
+
     public static boolean getWifi(Context context) {
         ConnectivityManager manager = ((ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE));

@@ -16,7 +16,9 @@ public class ReservationBaseActvitiy extends BaseActivity {
     /**
      * The name the screen logs under; set before onCreate.
      */
-    protected void setTag(String tag) {
+    @Override
+    public void setTag(String tag) {
+        super.setTag(tag);
         this.tag = tag;
     }
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.content.ContextCompat;
+import stubs.androidx.core.content.ContextCompat;
 
 import com.braroza.android.movieapp.R;
 import com.syderel.cgv.movieapp.broadcast.CGVMovieAppBaseBroadcastReceiver;

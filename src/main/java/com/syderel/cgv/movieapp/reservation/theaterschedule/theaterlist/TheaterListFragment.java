@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.content.ContextCompat;
+import stubs.androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.braroza.android.movieapp.BuildConfig;

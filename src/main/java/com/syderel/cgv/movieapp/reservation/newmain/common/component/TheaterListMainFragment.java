@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
+import stubs.androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.braroza.android.movieapp.BuildConfig;
