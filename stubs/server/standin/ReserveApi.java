@@ -125,6 +125,11 @@ class ReserveApi {
 			return type == null ? "" : type.getAttribute("code");
 		}
 
+		/** The seat rating of the screen's seats: the screen kind's own (a Sky Box's), else general. */
+		String seatRating() {
+			return type != null && type.hasAttribute("seatRating") ? type.getAttribute("seatRating") : "01";
+		}
+
 		String screenRating() {
 			return type == null ? "01" : type.getAttribute("rating");
 		}
@@ -675,7 +680,7 @@ class ReserveApi {
 				.add("ALERT_CODE", code).add("ALERT_MSG", msg).close("HOME_RESULT").done();
 	}
 
-	/** Adds (Type A or I) or removes a movie from the member's wish list (legacy theater screen). */
+	/** Adds (Type 00) or removes (01) a movie of the member's wish list (legacy theater screen). */
 	static String wishToggle(Data d, StandInServer.Request r) {
 		Element m = d.member(r.param("id"));
 		Element movie = movie(d, r.param("movieCD"));
@@ -690,8 +695,7 @@ class ReserveApi {
 				m.removeChild(w);
 			}
 		}
-		String type = r.param("Type");
-		if ("A".equalsIgnoreCase(type) || "I".equalsIgnoreCase(type)) {
+		if ("00".equals(r.param("Type"))) {
 			Element w = d.doc.createElement("wish");
 			w.setAttribute("movie", movie.getAttribute("idx"));
 			m.appendChild(w);
@@ -730,8 +734,10 @@ class ReserveApi {
 			x.open("TICKET_INFO").add("TICKET_TYPE", p.getAttribute("ticket")).add("TICKET_NAME", p.getAttribute("name"))
 					.add("TICKET_MESSAGE", "").close("TICKET_INFO");
 		}
+		String seatRating = s.seatRating();
 		for (Element p : rows(d, "price", null, null)) {
-			x.open("PRICE_INFO").add("RATING_CD", "01").add("TICKET_TYPE", p.getAttribute("ticket")).add("PRICE", p.getAttribute("amount")).close("PRICE_INFO");
+			String amount = price(d, s, p.getAttribute("ticket"));
+			x.open("PRICE_INFO").add("RATING_CD", seatRating).add("TICKET_TYPE", p.getAttribute("ticket")).add("PRICE", amount).close("PRICE_INFO");
 		}
 		x.add("SKYBOX_YN", s.type != null && "Y".equals(s.type.getAttribute("whole")) ? "Y" : "N");
 		for (int row = 0; row < rowNames.length(); row++) {
@@ -739,7 +745,7 @@ class ReserveApi {
 				String code = rowNames.charAt(row) + String.valueOf(col);
 				x.open("SEAT_INFO").add("FLOOR_NO", "1").add("KIND_CD", "01").add("KIND_NM", "General")
 						.add("LOC_X", col).add("LOC_Y", row + 1).add("LOC_Y_NM", String.valueOf(rowNames.charAt(row)))
-						.add("RATING_CD", "01").add("RATING_NM", "General").add("SEAT_AREA_CD", "00").add("SEAT_LOC_NO", code)
+						.add("RATING_CD", seatRating).add("RATING_NM", "01".equals(seatRating) ? "General" : s.type.getAttribute("name")).add("SEAT_AREA_CD", "00").add("SEAT_LOC_NO", code)
 						.add("SEAT_NO", col).add("SEAT_ORDER_CD", "").add("SEAT_PREFERENCE_NM", "General").add("SEAT_RELATION_CODE", "")
 						.add("SEAT_STATE", taken.contains(code) ? "N" : "Y").close("SEAT_INFO");
 			}
@@ -840,8 +846,11 @@ class ReserveApi {
 		String rowNames = s.screen.getAttribute("rows");
 		int cols = Integer.parseInt(s.screen.getAttribute("cols"));
 		boolean whole = s.type != null && "Y".equals(s.type.getAttribute("whole"));
-		if (seats.get(0).isEmpty() || (!whole && count != seats.size())) {
+		if (seats.get(0).isEmpty() || count != seats.size()) {
 			return Xml.result(SEAT_TAKEN, "Choose one seat for each person.").done();
+		}
+		if (whole && seats.size() != s.capacity()) {
+			return Xml.result(SEAT_TAKEN, s.screen.getAttribute("name") + " is booked as a whole room.").done();
 		}
 		Set<String> taken = taken(d, s);
 		for (String seat : seats) {
@@ -854,9 +863,14 @@ class ReserveApi {
 				return Xml.result(SEAT_TAKEN, "Seat " + seat + " has just been taken. Choose another seat.").done();
 			}
 		}
+		String[] types = r.param("TicketTypeInfo").split(";");
 		int total = 0;
-		for (String p : prices) {
-			total += p.matches("\\d+") ? Integer.parseInt(p) : 0;
+		for (int i = 0; i < types.length && !types[0].isEmpty(); i++) {
+			String price = price(d, s, types[i]);
+			if (price == null || i >= prices.length || !prices[i].equals(price)) {
+				return Xml.result(SEAT_TAKEN, "The ticket prices have changed. Choose the seats again.").done();
+			}
+			total += Integer.parseInt(price);
 		}
 		String reserveNo = String.format("%s%s%04d", s.theaterCd(), s.ymd(d).substring(4), ++holdSeq);
 		Element h = d.doc.createElement("hold");
@@ -877,6 +891,14 @@ class ReserveApi {
 				.add("totalPayAmount", total).add("totalDiscAmount", 0).add("TicketTypeInfo", r.param("TicketTypeInfo"))
 				.add("SeatPriceInfo", r.param("SeatPriceInfo")).add("IsDeductionYN", "N").close("SMS_RESULT");
 		return x.close("BUYMOVIE_RESULT").done();
+	}
+
+	/** A ticket type's price at a show, or null for a type the data has no price for. */
+	static String price(Data d, Show s, String ticketType) {
+		for (Element p : rows(d, "price", "ticket", ticketType)) {
+			return s.type != null && s.type.hasAttribute("price") ? s.type.getAttribute("price") : p.getAttribute("amount");
+		}
+		return null;
 	}
 
 	/** Frees the seats of a hold named by its reservation number and show. */
