@@ -34,8 +34,6 @@ class ReserveApi {
 	static final DateTimeFormatter YMD = DateTimeFormatter.BASIC_ISO_DATE;
 	static final DateTimeFormatter HM = DateTimeFormatter.ofPattern("HHmm");
 	static final String DONE = "OK";
-	static int holdSeq;
-	static int logSeq;
 
 	static void register(StandInServer s) {
 		Data d = s.data;
@@ -198,6 +196,14 @@ class ReserveApi {
 
 	static Element section(Data d) {
 		return d.one("/data/reservation");
+	}
+
+	/** The next number of a counter the reservation section keeps (holds, app logs). */
+	static int next(Data d, String counter) {
+		String last = section(d).getAttribute(counter);
+		int n = (last.isEmpty() ? 0 : Integer.parseInt(last)) + 1;
+		section(d).setAttribute(counter, String.valueOf(n));
+		return n;
 	}
 
 	static int notCancelMs(Data d) {
@@ -872,7 +878,7 @@ class ReserveApi {
 			}
 			total += Integer.parseInt(price);
 		}
-		String reserveNo = String.format("%s%s%04d", s.theaterCd(), s.ymd(d).substring(4), ++holdSeq);
+		String reserveNo = String.format("%s%s%04d", s.theaterCd(), s.ymd(d).substring(4), next(d, "lastHold"));
 		Element h = d.doc.createElement("hold");
 		h.setAttribute("reserveNo", reserveNo);
 		h.setAttribute("member", "guest".equals(r.param("id")) ? "" : r.param("id"));
@@ -932,11 +938,12 @@ class ReserveApi {
 			return Xml.result("30007", "The log code is missing.").done();
 		}
 		Element log = d.doc.createElement("appLog");
-		log.setAttribute("seq", String.valueOf(++logSeq));
+		int seq = next(d, "lastLog");
+		log.setAttribute("seq", String.valueOf(seq));
 		log.setAttribute("code", r.param("appLogCd"));
 		log.setAttribute("detail", r.param("appLogDetail"));
 		section(d).appendChild(log);
-		return ok().add("APPLOG_DATE", d.today.format(YMD)).add("APPLOG_SEQ", logSeq).done();
+		return ok().add("APPLOG_DATE", d.today.format(YMD)).add("APPLOG_SEQ", seq).done();
 	}
 
 	/** The coupon page offered to a member who leaves the seat map of a show that still has most seats free. */
