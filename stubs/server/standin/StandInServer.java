@@ -120,6 +120,7 @@ public class StandInServer {
 	public StandInServer(Data data) {
 		this.data = data;
 		CinemaApi.register(this);
+		PaymentApi.register(this);
 	}
 
 	/** Registers an endpoint for an exact path. */
