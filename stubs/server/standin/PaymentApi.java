@@ -304,8 +304,14 @@ class PaymentApi {
 					.add("ADD_TIME", "120000").add("CON_COMPANY_CODE", r.param("IISCd")).add("TOTAL_COMPANY_CODE", r.param("IISCd"))
 					.close("PREGIFTCARD_ADD")));
 		});
-		s.route(P + "CGVPreGiftCardBalance_Regist", check(d, "giftcard", "gift card", (c, r) -> new Xml().open("REGIST_BALANCE")
-				.add("BRAND_AMOUNT", balance(c)).add("COMMON_AMOUNT", 0).add("TOTAL_AMOUNT", balance(c)).close("REGIST_BALANCE")));
+		s.route(P + "CGVPreGiftCardBalance_Regist", r -> {
+			Element c = find(d, r, "giftcard");
+			if (c == null || !c.getAttribute("member").equals(memberOf(d, r)) || c.getAttribute("member").isEmpty()) {
+				return reply(fail(WRONG, "This gift card is not registered to you."));
+			}
+			return reply(ok(new Xml().open("REGIST_BALANCE").add("BRAND_AMOUNT", balance(c)).add("COMMON_AMOUNT", 0)
+					.add("TOTAL_AMOUNT", balance(c)).close("REGIST_BALANCE")));
+		});
 		s.route(P + "CGVPreGiftCardOTPCheck", r -> {
 			int total = 0;
 			for (Element c : d.all("/data/cards/card[@kind='giftcard' and @member='" + q(memberOf(d, r)) + "' and @member!='']")) {
