@@ -52,7 +52,7 @@ class CinemaApi {
 			return Xml.result(NO_MEMBER, "The id or the password is wrong.").done();
 		}
 		Xml x = Xml.ok().add("GreetingMsg", "Hello, " + Data.text(Data.children(m, "User").get(0), "UserName"));
-		x.open("HOME_RESULT").add("HM_RESULT_CD", Xml.OK).add("HM_RESULT_MSG", "").add("IsUser", "Y");
+		x.open("HOME_RESULT").add("HM_RESULT_CD", Xml.OK).add("HM_RESULT_MSG", "OK").add("IsUser", "Y");
 		x.copy(Data.children(m, "User").get(0));
 		return x.close("HOME_RESULT").done();
 	}
@@ -66,7 +66,7 @@ class CinemaApi {
 				upcoming++;
 			}
 		}
-		Xml x = Xml.ok().open("BUYMOVIE_RESULT").add("BM_RESULT_CD", Xml.OK).add("BM_RESULT_MSG", "");
+		Xml x = Xml.ok().open("BUYMOVIE_RESULT").add("BM_RESULT_CD", Xml.OK).add("BM_RESULT_MSG", "OK");
 		x.add("RESERVE_CNT", upcoming).add("PRE_RESERVE_CNT", upcoming).add("PAST_RESERVE_CNT", tickets.size() - upcoming);
 		return x.close("BUYMOVIE_RESULT").done();
 	}
@@ -93,7 +93,7 @@ class CinemaApi {
 					.add("UserID", m.getAttribute("id")).close("WatchList");
 			count++;
 		}
-		Xml x = Xml.ok().open("HOME_RESULT").add("HM_RESULT_CD", Xml.OK).add("HM_RESULT_MSG", "");
+		Xml x = Xml.ok().open("HOME_RESULT").add("HM_RESULT_CD", Xml.OK).add("HM_RESULT_MSG", "OK");
 		x.add("reqSeq", r.param("seq")).add("totalItemCnt", watched.size()).add("WatchListCnt", count);
 		return x.raw(list.toString()).close("HOME_RESULT").done();
 	}

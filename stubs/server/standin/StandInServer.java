@@ -133,6 +133,7 @@ public class StandInServer {
 		this.data = data;
 		CinemaApi.register(this);
 		ReserveApi.register(this);
+		PaymentApi.register(this);
 	}
 
 	/** Registers an endpoint for an exact path. */
