@@ -9,17 +9,30 @@ import com.syderel.cgv.movieapp.common.asynctask.BackgroundWorker;
 import com.syderel.cgv.movieapp.common.asynctask.HttpBackgroundWorkResult;
 import com.syderel.cgv.movieapp.common.exception.ServerMessageException;
 import com.syderel.cgv.movieapp.common.util.CJLog;
+import com.syderel.cgv.movieapp.common.data.CommonDatas;
 import com.syderel.cgv.movieapp.common.util.ReservationLocationUtil;
+import com.syderel.cgv.movieapp.domain.reservation.movieschedule.ScreenTimeExtractor;
+import com.syderel.cgv.movieapp.domain.reservation.seatselection.Gates;
 import com.syderel.cgv.movieapp.domain.reservation.seatselection.Promotion;
 import com.syderel.cgv.movieapp.domain.reservation.seatselection.Screen;
+import com.syderel.cgv.movieapp.domain.reservation.seatselection.ScreenTime;
+import com.syderel.cgv.movieapp.domain.reservation.seatselection.SeatMap;
 import com.syderel.cgv.movieapp.dto.ResponseDTO;
 import com.syderel.cgv.movieapp.dto.reservation.CheckAbleReserveDTO;
+import com.syderel.cgv.movieapp.dto.reservation.CheckAbleSeatDTO;
 import com.syderel.cgv.movieapp.dto.reservation.GetMovieChartList;
 import com.syderel.cgv.movieapp.dto.reservation.GetMovieChartListDTOConverter;
 import com.syderel.cgv.movieapp.dto.reservation.GetScheduleSearchKeyList;
 import com.syderel.cgv.movieapp.dto.reservation.GetScheduleSearchKeyListDTOConverter;
 import com.syderel.cgv.movieapp.dto.reservation.GetScheduleTheaterList;
 import com.syderel.cgv.movieapp.dto.reservation.GetScheduleTheaterListDTOConverter;
+import com.syderel.cgv.movieapp.dto.reservation.GetTheaterNoticeDTO;
+import com.syderel.cgv.movieapp.dto.reservation.GetTheaterNoticeDTOConverter;
+import com.syderel.cgv.movieapp.dto.reservation.ListAllMovieWithTypeAndPoster;
+import com.syderel.cgv.movieapp.dto.reservation.ListAllMovieWithTypeAndPosterDTOConverter;
+import com.syderel.cgv.movieapp.dto.reservation.ListSeatDTO;
+import com.syderel.cgv.movieapp.dto.reservation.QuickPlayDaysForRecommend;
+import com.syderel.cgv.movieapp.dto.reservation.QuickPlayDaysForRecommendDTOConverter;
 import com.syderel.cgv.movieapp.dto.reservation.QuickPlaySchedule;
 import com.syderel.cgv.movieapp.dto.reservation.QuickPlayScheduleDTOConverter;
 import com.syderel.cgv.movieapp.dto.reservation.UpdateFavoriteTheaterToggleDTO;
@@ -27,7 +40,13 @@ import com.syderel.cgv.movieapp.legacy.reservation.GetMovieChartListBackgroundWo
 import com.syderel.cgv.movieapp.legacy.reservation.GetScheduleSearchKeyListBackgroundWork;
 import com.syderel.cgv.movieapp.legacy.reservation.GetScheduleTheaterListBackgroundWork;
 import com.syderel.cgv.movieapp.legacy.reservation.GetSortedScheduleBackgroundWork;
+import com.syderel.cgv.movieapp.legacy.reservation.GetTheaterNoticeBackgroundWork;
+import com.syderel.cgv.movieapp.legacy.reservation.ListAllMovieWithTypeAndPosterBackgroundWork;
+import com.syderel.cgv.movieapp.legacy.reservation.QuickPlayDaysForRecommendBackgroundWork;
+import com.syderel.cgv.movieapp.legacy.reservation.QuickPlayScheduleScreenRatingBackgroundWork;
+import com.syderel.cgv.movieapp.legacy.reservation.SeatListBackgroundWork;
 import com.syderel.cgv.movieapp.legacy.reservation.UpdateFavoriteTheaterToggleBackgroundWork;
+import com.syderel.cgv.movieapp.legacy.seatselection.CheckAbleSeatBackgroundWork;
 import com.syderel.cgv.movieapp.reservation.newmain.common.view.GlobalFullScreenIndicator;
 
 import java.util.List;
@@ -91,6 +110,9 @@ public class ReservationMovieRequestHelper extends ReservationBaseRequestHelper 
 		if (eventListener != null && isNeedCallback) {
 			eventListener.onChangedMyLocation(location);
 		}
+		if (serviceEventListener != null && isNeedCallback) {
+			serviceEventListener.onChangedMyLocation(location);
+		}
 	}
 	
 	public void setEventListener(NetworkEventListener eventListener) {
@@ -98,6 +120,13 @@ public class ReservationMovieRequestHelper extends ReservationBaseRequestHelper 
 	}
 
 	public MovieFilter getAllMovieFilter() {
+		// The old screen loads its movies with posters instead of the chart.
+		if (mAllMovieConverter == null && mAllMoviePosterConverter != null) {
+			MovieFilter allMovieFilter = new MovieFilter(selectedMovieFilter.getType());
+			allMovieFilter.setMovies(mAllMoviePosterConverter.getMovies());
+			allMovieFilter.setMovieAttributes(mAllMoviePosterConverter.getMovieAttributes());
+			return allMovieFilter;
+		}
 		// Returns null until a movie chart response (id 100) has arrived.
 		if(mAllMovieConverter == null) {
 			return null;
@@ -157,6 +186,14 @@ public class ReservationMovieRequestHelper extends ReservationBaseRequestHelper 
 			occurEventOnCompleteLoadSchedules(new QuickPlayScheduleDTOConverter(quickPlaySchedule));
 			hideProgressBar();
 			break;
+		case LIST_ALL_MOVIE_WITH_TYPE_AND_POSTER:
+		case LIST_THEATER_BACKGROUND_WORK:
+		case LIST_PLAY_SCHEDULE_BACKGROUND_WORK:
+		case LIST_SEAT_BACKGROUNDWORK:
+		case CHECK_ABLE_SEAT_BACKGROUNDWORK:
+		case GET_THEATER_NOTICE:
+			occurEventOnCompleteOldScreen(requestId, ((HttpBackgroundWorkResult) results.get(0).getResult()).getResponseDto());
+			break;
 		}
 	}
 
@@ -166,6 +203,9 @@ public class ReservationMovieRequestHelper extends ReservationBaseRequestHelper 
 			return;
 		}
 
+		if (serviceEventListener != null && exception instanceof ServerMessageException) {
+			occurEventOnErrorOldScreen(requestId, (ServerMessageException) exception);
+		}
 		// Only ServerMessageException reaches the listener. Any other failure just hides the
 		// indicator below.
 		if (exception instanceof ServerMessageException) {
@@ -277,6 +317,8 @@ public class ReservationMovieRequestHelper extends ReservationBaseRequestHelper 
 	private void occurEventOnCompleteCheckAbleReserve(CheckAbleReserveDTO dto) {
 		if(eventListener != null)
 			eventListener.onCheckAbleReserve("Y".equals(dto.getReserveYn()), dto.getMessage());
+		if (serviceEventListener != null)
+			serviceEventListener.onCheckAbleReserve("Y".equals(dto.getReserveYn()), dto.getMessage());
 	}
 	
 	private void occurEventOnCompleteCancelSeat(ResponseDTO dto) {
@@ -293,6 +335,13 @@ public class ReservationMovieRequestHelper extends ReservationBaseRequestHelper 
 						dto.getHmAlertMsg());
 			} else {
 				eventListener.onFavoriteError(dto.getHmAlertCode(), dto.getHmAlertMsg());
+			}
+		}
+		if (serviceEventListener != null) {
+			if ("A".equalsIgnoreCase(dto.getHmAlertCode()) || "D".equalsIgnoreCase(dto.getHmAlertCode())) {
+				serviceEventListener.onFavoriteChanged(mFavoriteCachedCode, "A".equalsIgnoreCase(dto.getHmAlertCode()), dto.getHmAlertMsg());
+			} else {
+				serviceEventListener.onFavoriteError(dto.getHmAlertCode(), dto.getHmAlertMsg());
 			}
 		}
 	}
@@ -337,5 +386,213 @@ public class ReservationMovieRequestHelper extends ReservationBaseRequestHelper 
 
 	public void setSelectedMovieFilter(MovieFilter selectedMovieFilter) {
 		this.selectedMovieFilter = selectedMovieFilter;
+	}
+
+	// ========================
+	// The old by-movie screen (MovieScheduleActivity)
+	// ========================
+
+	/**
+	 * Callbacks of the old by-movie screen. Its chain is: reserve check, all movies with posters,
+	 * theaters of the movie (play days), the schedules of one theater with its notice, then the
+	 * seat list of one time and the seat check.
+	 */
+	public interface ServiceEventListener {
+		void onLoadAllMovies();
+
+		void onFavoriteChanged(String theaterCode, boolean isFavorite, String message);
+
+		void onFavoriteError(String errorCode, String message);
+
+		void onCheckAbleReserve(boolean isAbleReserve, String message);
+
+		void onLoadTheaters(ReservationSchedule movieSchedule);
+
+		void onLoadTheaterNotice(TheaterNotice theaterNotice);
+
+		void onLoadSchedules(TheaterFilters allTheaterFilters, ScreenTimeExtractor movieScreenTimeExtractor, String[] selectableDates, String timeNotice);
+
+		void onLoadListSeat(SeatMap seatMap, Gates gates, String crashNotice, List<String> topNotices, List<String> bottomNotices);
+
+		void onCheckAbleSeat(boolean isAbleSeat, String message);
+
+		void onError(String code, String message);
+
+		void onPlayDaysError(String code, String message);
+
+		void onScheduleError(String code, String message);
+
+		void onLoadSeatError(String code, String message);
+
+		void onChangedMyLocation(Location location);
+	}
+
+	private final int LIST_ALL_MOVIE_WITH_TYPE_AND_POSTER = 110;
+	private final int GET_THEATER_NOTICE = 120;
+
+	private ServiceEventListener serviceEventListener;
+	private ListAllMovieWithTypeAndPosterDTOConverter mAllMoviePosterConverter;
+	private String scheduleTheaterCode;
+	/**
+	 * Read by the screen, which sets it back to true at the end of each load.
+	 */
+	private boolean isShowProgressBar = true;
+
+	public void setEventListener(ServiceEventListener serviceEventListener) {
+		this.serviceEventListener = serviceEventListener;
+	}
+
+	public boolean isShowProgressBar() {
+		return isShowProgressBar;
+	}
+
+	public void setShowProgressBar(boolean isShowProgressBar) {
+		this.isShowProgressBar = isShowProgressBar;
+	}
+
+	/**
+	 * Whether the device's location service is on.
+	 */
+	public boolean isGpsOn() {
+		return ReservationLocationUtil.isDeviceGpsOn(context);
+	}
+
+	/**
+	 * Whether the user agreed to the location service (LBS).
+	 */
+	public boolean isAllowMyLocation() {
+		return CommonDatas.getInstance().getLocationServiceAgreeStatus();
+	}
+
+	public void setAllowMyLBS() {
+		CommonDatas.getInstance().setLocationServiceAgreeStatus(true);
+	}
+
+	public void loadMyLocation(boolean callback) {
+		requestCurrentLocation(callback);
+	}
+
+	private void showProgressBarIfNeeded() {
+		if (isShowProgressBar) {
+			showProgressBar();
+		}
+	}
+
+	/**
+	 * Loads every movie of the selected filter type and attribute, with posters.
+	 */
+	public void requestAllMovieWithTypeAndPoster() {
+		BackgroundWorker worker = new BackgroundWorker();
+		worker.addBackgroundWork(new ListAllMovieWithTypeAndPosterBackgroundWork(selectedMovieFilter));
+		worker.execute(LIST_ALL_MOVIE_WITH_TYPE_AND_POSTER, this);
+	}
+
+	/**
+	 * Loads the play days, areas and theaters (recommended ones by the current location) of a
+	 * movie into the schedule this helper was built with.
+	 */
+	public void loadTheaters(String movieGroupCode, String movieAttributeCode) {
+		showProgressBarIfNeeded();
+		BackgroundWorker worker = new BackgroundWorker();
+		worker.addBackgroundWork(new QuickPlayDaysForRecommendBackgroundWork(movieGroupCode, movieAttributeCode));
+		worker.execute(LIST_THEATER_BACKGROUND_WORK, this);
+	}
+
+	/**
+	 * Loads the schedules of the selected movie on a day in one theater.
+	 */
+	public void loadSchdules(String theaterCode, String playYmd, String screenRatingCode) {
+		String attributeCode = theaterScheduleFilter.getMovieAttribute() != null ? theaterScheduleFilter.getMovieAttribute().getCode() : "";
+		loadSchdules(theaterScheduleFilter.getMovieGroupCode(), attributeCode, playYmd, theaterCode, screenRatingCode);
+	}
+
+	public void loadSchdules(String movieGroupCode, String movieAttributeCode, String playYmd, String theaterCode, String screenRatingCode) {
+		// The response holds extractors per theater; the one of this theater is handed on.
+		scheduleTheaterCode = theaterCode;
+		showProgressBarIfNeeded();
+		BackgroundWorker worker = new BackgroundWorker();
+		worker.addBackgroundWork(new QuickPlayScheduleScreenRatingBackgroundWork(movieGroupCode, movieAttributeCode, playYmd, theaterCode, screenRatingCode));
+		worker.execute(LIST_PLAY_SCHEDULE_BACKGROUND_WORK, this);
+	}
+
+	/**
+	 * Loads the notice of the selected theater.
+	 */
+	public void loadTheaterNotice() {
+		BackgroundWorker worker = new BackgroundWorker();
+		worker.addBackgroundWork(new GetTheaterNoticeBackgroundWork(theaterScheduleFilter.getTheaterCode()));
+		worker.execute(GET_THEATER_NOTICE, this);
+	}
+
+	public void loadSeatList(Movie movie, Theater theater, Screen screen, ScreenTime screenTime) {
+		showProgressBarIfNeeded();
+		BackgroundWorker worker = new BackgroundWorker();
+		worker.addBackgroundWork(new SeatListBackgroundWork(movie, theater, screen, screenTime));
+		worker.execute(LIST_SEAT_BACKGROUNDWORK, this);
+	}
+
+	/**
+	 * Checks whether the user may book a seat for the movie's rating.
+	 */
+	public void checkAbleSeat(Movie movie) {
+		showProgressBarIfNeeded();
+		BackgroundWorker worker = new BackgroundWorker();
+		worker.addBackgroundWork(new CheckAbleSeatBackgroundWork(movie.getRating().code, movie.getRatingName()));
+		worker.execute(CHECK_ABLE_SEAT_BACKGROUNDWORK, this);
+	}
+
+	private void occurEventOnCompleteOldScreen(int requestId, Object responseDto) {
+		switch (requestId) {
+		case LIST_ALL_MOVIE_WITH_TYPE_AND_POSTER:
+			mAllMoviePosterConverter = new ListAllMovieWithTypeAndPosterDTOConverter((ListAllMovieWithTypeAndPoster) responseDto);
+			selectedMovieFilter.setMovies(mAllMoviePosterConverter.getMovies());
+			selectedMovieFilter.setMovieAttributes(mAllMoviePosterConverter.getMovieAttributes());
+			if (serviceEventListener != null)
+				serviceEventListener.onLoadAllMovies();
+			break;
+		case LIST_THEATER_BACKGROUND_WORK:
+			movieSchedule.clear(theaterScheduleFilter.getPlayDay());
+			new QuickPlayDaysForRecommendDTOConverter((QuickPlayDaysForRecommend) responseDto).convert(movieSchedule, myLocation);
+			if (serviceEventListener != null)
+				serviceEventListener.onLoadTheaters(movieSchedule);
+			break;
+		case LIST_PLAY_SCHEDULE_BACKGROUND_WORK:
+			QuickPlayScheduleDTOConverter converter = new QuickPlayScheduleDTOConverter((QuickPlaySchedule) responseDto);
+			ScreenTimeExtractor extractor = converter.getExtractor() != null ? converter.getExtractor().get(scheduleTheaterCode) : null;
+			hideProgressBar();
+			if (serviceEventListener != null)
+				serviceEventListener.onLoadSchedules(converter.getTheaterFilters(), extractor != null ? extractor : new ScreenTimeExtractor(),
+						converter.getSelectableDates(), converter.getTimeNotice());
+			break;
+		case GET_THEATER_NOTICE:
+			if (serviceEventListener != null)
+				serviceEventListener.onLoadTheaterNotice(new GetTheaterNoticeDTOConverter((GetTheaterNoticeDTO) responseDto).getTheaterNotice());
+			break;
+		case LIST_SEAT_BACKGROUNDWORK:
+			ListSeatDTO seatDTO = (ListSeatDTO) responseDto;
+			hideProgressBar();
+			if (serviceEventListener != null)
+				serviceEventListener.onLoadListSeat(seatDTO.toSeatMap(), seatDTO.toGates(), seatDTO.getPressingNotice(), seatDTO.getTopNotice(), seatDTO.getBottomNotice());
+			break;
+		case CHECK_ABLE_SEAT_BACKGROUNDWORK:
+			CheckAbleSeatDTO checkAbleSeatDTO = (CheckAbleSeatDTO) responseDto;
+			hideProgressBar();
+			// Only "Y", in any letter case, allows the seat.
+			if (serviceEventListener != null)
+				serviceEventListener.onCheckAbleSeat("Y".equalsIgnoreCase(checkAbleSeatDTO.getAbleSeatYn()), checkAbleSeatDTO.getMessage());
+			break;
+		}
+	}
+
+	private void occurEventOnErrorOldScreen(int requestId, ServerMessageException exception) {
+		if (requestId == LIST_THEATER_BACKGROUND_WORK) {
+			serviceEventListener.onPlayDaysError(exception.getCode(), exception.getMessage());
+		} else if (requestId == LIST_PLAY_SCHEDULE_BACKGROUND_WORK) {
+			serviceEventListener.onScheduleError(exception.getCode(), exception.getMessage());
+		} else if (requestId == LIST_SEAT_BACKGROUNDWORK) {
+			serviceEventListener.onLoadSeatError(exception.getCode(), exception.getMessage());
+		} else {
+			serviceEventListener.onError(exception.getCode(), exception.getMessage());
+		}
 	}
 }

@@ -295,4 +295,82 @@ public class TheaterScheduleFilter extends CGVMovieAppModel {
 	public void setTheaterGroupType(TheatersGroupType theatersGroupType) {
 		this.theatersGroupType = theatersGroupType;
 	}
+
+	// ========================
+	// movie, attribute and day of the old by-movie screen (MovieScheduleActivity)
+	// ========================
+	private Movie movie = new Movie();
+	private MovieAttribute movieAttribute = new MovieAttribute();
+	private PlayDay playDay;
+
+	public Movie getMovie() {
+		return movie;
+	}
+
+	public void setMovie(Movie movie) {
+		this.movie = movie;
+	}
+
+	/**
+	 * Returns "" rather than null when there is no movie or group code.
+	 */
+	public String getMovieGroupCode() {
+		return movie != null && movie.getGroupCode() != null ? movie.getGroupCode() : "";
+	}
+
+	public boolean isSetMovie() {
+		return !TextUtils.isEmpty(getMovieGroupCode());
+	}
+
+	public MovieAttribute getMovieAttribute() {
+		return movieAttribute;
+	}
+
+	public void setMovieAttribute(MovieAttribute movieAttribute) {
+		this.movieAttribute = movieAttribute;
+	}
+
+	/**
+	 * An attribute without a code counts as not set.
+	 */
+	public boolean isNotSetMovieAttribute() {
+		return movieAttribute == null || TextUtils.isEmpty(movieAttribute.getCode());
+	}
+
+	public PlayDay getPlayDay() {
+		return playDay;
+	}
+
+	public void setPlayDay(PlayDay playDay) {
+		this.playDay = playDay;
+	}
+
+	/**
+	 * Creates a default PlayDay on demand, so this always returns a yyyyMMdd string.
+	 */
+	public String getPlayDayString() {
+		if (playDay == null)
+			playDay = new PlayDay();
+
+		return playDay.getDateString("yyyyMMdd");
+	}
+
+	/**
+	 * A theater with a null or empty code counts as not set.
+	 */
+	public boolean isSetTheater() {
+		return theater != null && !TextUtils.isEmpty(theater.getCode());
+	}
+
+	public boolean isNotSetTheater() {
+		return !isSetTheater();
+	}
+
+	public String getTheaterCode() {
+		return isSetTheater() ? theater.getCode() : "";
+	}
+
+	public boolean isNotSetTheatersGroupType() {
+		return theatersGroupType == null || theatersGroupType == TheatersGroupType.NONE;
+	}
 }

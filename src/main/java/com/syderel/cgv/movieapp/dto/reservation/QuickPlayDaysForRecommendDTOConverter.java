@@ -7,7 +7,7 @@ import com.syderel.cgv.movieapp.common.util.CommonUtil;
 import com.syderel.cgv.movieapp.common.util.StringUtil;
 import com.syderel.cgv.movieapp.domain.reservation.MovieAttribute;
 import com.syderel.cgv.movieapp.domain.reservation.MovieAttributes;
-import com.syderel.cgv.movieapp.domain.reservation.MovieSchedule;
+import com.syderel.cgv.movieapp.domain.reservation.ReservationSchedule;
 import com.syderel.cgv.movieapp.domain.reservation.PlayDays;
 import com.syderel.cgv.movieapp.domain.reservation.SpecialTheatersGroup;
 import com.syderel.cgv.movieapp.domain.reservation.Theater;
@@ -39,7 +39,7 @@ public class QuickPlayDaysForRecommendDTOConverter {
      * theaters on those same filter objects. The AREA group must be filled before the favorite and
      * recommend steps, because both look theaters up in it.
      */
-    public void convert(MovieSchedule movieSchedule, Location location) {
+    public void convert(ReservationSchedule movieSchedule, Location location) {
         TheaterFilters areas = getAreas(dto.getListTheaterFirstDayDTO());
         movieSchedule.setAreas(areas);
         movieSchedule.setToday(dto.getToday());

@@ -36,7 +36,7 @@ import com.syderel.cgv.movieapp.domain.reservation.Movie;
 import com.syderel.cgv.movieapp.domain.reservation.MovieAttribute;
 import com.syderel.cgv.movieapp.domain.reservation.MovieAttributes;
 import com.syderel.cgv.movieapp.domain.reservation.MovieFilter;
-import com.syderel.cgv.movieapp.domain.reservation.MovieSchedule;
+import com.syderel.cgv.movieapp.domain.reservation.ReservationSchedule;
 import com.syderel.cgv.movieapp.domain.reservation.Movies;
 import com.syderel.cgv.movieapp.domain.reservation.PlayDay;
 import com.syderel.cgv.movieapp.domain.reservation.PlayDays;
@@ -655,7 +655,7 @@ public class MovieScheduleActivity extends BaseActivity implements
 
 		mDataMgr.getTheaterSchedule().getMovieAttribute().setCode(attrCode); // 영화 속성 코드
 		mDataMgr.getTheaterSchedule().setTheater(null);
-		mDataMgr.getTheaterSchedule().setMovie(allMovies.getMovies().find(selectedMovieFilter.getSelectedMovieGroupCode()));
+		mDataMgr.getTheaterSchedule().setMovie(allMovies.getMovies().findMovie(selectedMovieFilter.getSelectedMovieGroupCode()));
 		mRequestHelper.setSelectedMovieFilter(selectedMovieFilter);
 
 		mHeaderView.updateHeaderView(allMovies, selectedMovieFilter, false);
@@ -738,7 +738,7 @@ public class MovieScheduleActivity extends BaseActivity implements
 	private void createData() {
 		ScreenTimeExtractor screenTimeExtractor = new ScreenTimeExtractor();
 		TheaterScheduleFilter theaterScheduleFilter = new TheaterScheduleFilter();
-		MovieSchedule movieSchedule = new MovieSchedule();
+		ReservationSchedule movieSchedule = new ReservationSchedule();
 		Theaters theaters = new Theaters();
 
 		mDataMgr = new MovieScheduleData(screenTimeExtractor,
@@ -804,7 +804,7 @@ public class MovieScheduleActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onLoadTheaters(MovieSchedule movieSchedule) {
+			public void onLoadTheaters(ReservationSchedule movieSchedule) {
 				Theater theater = null;
 				// The current play day is kept only if the new schedule still offers it; otherwise
 				// the first offered day is used.

@@ -10,6 +10,7 @@ import com.syderel.cgv.movieapp.domain.reservation.PlayDay;
 import com.syderel.cgv.movieapp.domain.reservation.ReservationSchedule;
 import com.syderel.cgv.movieapp.domain.reservation.Theater;
 import com.syderel.cgv.movieapp.domain.reservation.TheaterScheduleFilter;
+import com.syderel.cgv.movieapp.domain.reservation.Theaters;
 import com.syderel.cgv.movieapp.domain.reservation.TheatersGroupType;
 import com.syderel.cgv.movieapp.domain.reservation.movieschedule.ScreenTimeExtractor;
 import com.syderel.cgv.movieapp.domain.reservation.seatselection.ScreenTimes;
@@ -53,6 +54,43 @@ public class MovieScheduleData {
         // Starts as NONE, so isNotSetTheatersGroupType is true until a group type is set.
         this.theatersGroupType = TheatersGroupType.NONE;
         this.filterPlayTimes = filterPlayTimes;
+    }
+
+    /**
+     * The old by-movie screen keeps one extractor for the selected theater, the selection in a
+     * TheaterScheduleFilter and the theaters of the shown group.
+     */
+    private ScreenTimeExtractor screenTimeExtractor;
+    private Theaters theaters;
+
+    public MovieScheduleData(ScreenTimeExtractor screenTimeExtractor, TheaterScheduleFilter theaterSchedule,
+                             ReservationSchedule movieSchedule, Theaters theaters) {
+        this.screenTimeExtractor = screenTimeExtractor;
+        this.theaterSchedule = theaterSchedule;
+        this.movieSchedule = movieSchedule;
+        this.theaters = theaters;
+        this.screenTimeExtractors = new HashMap<>();
+        this.theatersGroupType = TheatersGroupType.NONE;
+    }
+
+    public TheaterScheduleFilter getTheaterSchedule() {
+        return theaterSchedule;
+    }
+
+    public ScreenTimeExtractor getScreenTimeExtractor() {
+        return screenTimeExtractor;
+    }
+
+    public void setScreenTimeExtractor(ScreenTimeExtractor screenTimeExtractor) {
+        this.screenTimeExtractor = screenTimeExtractor;
+    }
+
+    public Theaters getTheaters() {
+        return theaters;
+    }
+
+    public void setTheaters(Theaters theaters) {
+        this.theaters = theaters;
     }
 
     public String getMovieGroupCode() {
