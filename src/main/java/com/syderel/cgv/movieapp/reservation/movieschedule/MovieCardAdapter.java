@@ -407,6 +407,25 @@ public class MovieCardAdapter extends BaseAdapter implements StickyListHeadersAd
 	}
 
 	/**
+	 * The old by-movie screen: no filters, and the day is the one in its schedule filter. Its
+	 * times come with the view model of setExtraData.
+	 */
+	public void setData(TheaterScheduleFilter theaterScheduleFilter, ReservationSchedule movieSchedule) {
+		setData(theaterScheduleFilter, movieSchedule, theaterScheduleFilter.getPlayDay(), false, false, "", null);
+	}
+
+	/**
+	 * Tells the listener, after each refresh, whether any theater row is listed.
+	 */
+	@Override
+	public void notifyDataSetChanged() {
+		super.notifyDataSetChanged();
+		if (mListener != null) {
+			mListener.onUpdateFooterCard(mTheaterTimeTableViewModel != null && mTheaterTimeTableViewModel.count() > 0);
+		}
+	}
+
+	/**
 	 * Replaces the view model. getCount and getView read it again on every call.
 	 */
 	public void setExtraData(final TheaterTimeTableViewModelImpl viewModel) {
@@ -436,6 +455,10 @@ public class MovieCardAdapter extends BaseAdapter implements StickyListHeadersAd
 	}
 
 	public interface IFrameAdapterListener {
+
+		/** The old by-movie screen shows its footer card by whether theaters are listed. */
+		default void onUpdateFooterCard(boolean hasItem) {
+		}
 
 		void onFilterTimeReset();
 

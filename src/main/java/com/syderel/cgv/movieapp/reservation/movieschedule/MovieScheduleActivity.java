@@ -386,7 +386,7 @@ public class MovieScheduleActivity extends BaseActivity implements
 
 		mAdapter = new MovieCardAdapter(this);
 
-		mAdapter.setEvnetListener(new MovieCardAdapter.IFrameAdapterListener() {
+		mAdapter.setEventListener(new MovieCardAdapter.IFrameAdapterListener() {
 			@Override
 			public void onCalendarItemClick(PlayDay playDay) {
 				mDataMgr.getTheaterSchedule().setPlayDay(playDay);
@@ -405,7 +405,7 @@ public class MovieScheduleActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onSiteItemDetailClick(String theaterCode) {
+			public void onSiteItemDetailClick(String theaterCode, String siteCode) {
 				Intent intent = new Intent();
 				intent.putExtra("REQUEST_LOAD_WEB_URL", new WebContentsUrlBuilder().setTheaterCode(theaterCode).build());
 				PageLaunchHelper.moveToActivity(MovieScheduleActivity.this, CGVPageData.CGVPage.WEB_CONTENT_UP, intent);
@@ -443,7 +443,7 @@ public class MovieScheduleActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onFavoireItemClick(boolean isFavorite, String theaterCode) {
+			public void onFavoriteItemClick(boolean isFavorite, String theaterCode) {
 				if (commonDatas.isMemberLogin()) {
 					// When isFavorite is true the toggle is sent at once; otherwise a delete
 					// confirmation is shown first. Non-members go to login, and its result reloads
@@ -521,6 +521,19 @@ public class MovieScheduleActivity extends BaseActivity implements
 				mFooterCard.updateBg(hasItem);
 			}
 
+			// This screen has no schedule filters.
+			@Override
+			public void onFilterTimeReset() {
+			}
+
+			@Override
+			public void onFilterClick() {
+			}
+
+			@Override
+			public void onFilterReset() {
+			}
+
 		});
 
 		// Header
@@ -560,6 +573,18 @@ public class MovieScheduleActivity extends BaseActivity implements
 					}
 					updateAttrProcessForItemClick(preGroupCode, attrCode);
 				}
+			}
+
+			// The card picks the movie in its own data around the schedule filter. As a new movie,
+			// it replaces the selections of the filter, keeping the attribute and the day.
+			@Override
+			public void onGridItemSelected(MovieScheduleData dataMgr) {
+				TheaterScheduleFilter theaterScheduleFilter = mDataMgr.getTheaterSchedule();
+				theaterScheduleFilter.clearSets();
+				theaterScheduleFilter.setMovie(dataMgr.getMovie());
+				theaterScheduleFilter.setMovieAttribute(dataMgr.getMovieAttribute());
+				theaterScheduleFilter.setPlayDay(dataMgr.getPlayDay());
+				onGridItemSelected(theaterScheduleFilter);
 			}
 
 			@Override

@@ -22,6 +22,7 @@ import com.syderel.cgv.movieapp.domain.reservation.MovieAttribute;
 import com.syderel.cgv.movieapp.domain.reservation.MovieFilter;
 import com.syderel.cgv.movieapp.domain.reservation.PlayDay;
 import com.syderel.cgv.movieapp.domain.reservation.ReservationMovieRequestHelper;
+import com.syderel.cgv.movieapp.domain.reservation.TheaterScheduleFilter;
 import com.syderel.cgv.movieapp.reservation.movieschedule.MovieScheduleData;
 import com.syderel.cgv.movieapp.reservation.movieschedule.component.gallery.CGVGallery;
 import com.syderel.cgv.movieapp.reservation.movieschedule.component.gallery.CGVGalleryAdapterView;
@@ -466,9 +467,43 @@ public class MovieHeaderCard extends LinearLayout {
 
 		/**새롭게 선택된 Gallery 아이템*/
 		void onGridItemSelected(MovieScheduleData dataMgr);
+
+		/** The old by-movie screen: a movie attribute icon was tapped. */
+		default void onAttrIconClick(String attrCode) {
+		}
+
+		/** The old by-movie screen reads the selected movie from its schedule filter. */
+		default void onGridItemSelected(TheaterScheduleFilter theaterScheduleFilter) {
+		}
 	}
 
 	public void setService(ReservationMovieRequestHelper service) {
 		mService = service;
+	}
+
+	/**
+	 * The old by-movie screen keeps its selection in a TheaterScheduleFilter. The card works on a
+	 * MovieScheduleData around that filter, which starts from the filter's movie, attribute and
+	 * day.
+	 */
+	public void setData(MovieFilter data, TheaterScheduleFilter theaterSchedule) {
+		MovieScheduleData dataMgr = new MovieScheduleData(null, theaterSchedule, null, null);
+		dataMgr.setMovie(theaterSchedule.getMovie());
+		if (theaterSchedule.getMovieAttribute() != null) {
+			dataMgr.setMovieAttribute(theaterSchedule.getMovieAttribute());
+		}
+		dataMgr.setPlayDay(theaterSchedule.getPlayDay());
+		setData(data, dataMgr);
+	}
+
+	/**
+	 * Shows the movies of the selected filter, taken from allMovies. With scroll, the gallery
+	 * also moves smoothly to the selected movie.
+	 */
+	public void updateHeaderView(MovieFilter allMovies, MovieFilter selectedMovies, boolean scroll) {
+		updateHeaderView(selectedMovies);
+		if (scroll && !TextUtils.isEmpty(selectedMovies.getSelectedMovieGroupCode())) {
+			scrollGalleyViewPosition(selectedMovies, selectedMovies.getSelectedMovieGroupCode());
+		}
 	}
 }

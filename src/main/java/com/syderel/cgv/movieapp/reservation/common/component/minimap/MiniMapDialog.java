@@ -1008,4 +1008,44 @@ public class MiniMapDialog extends BottomSheetBaseDialog implements BackgroundWo
         }
     }
 
+
+    // ========================
+    // The old schedule screens (MovieScheduleActivity) build the dialog with their activity and
+    // handle its buttons themselves.
+    // ========================
+
+    public interface MiniMapDialogEventListener {
+        void onClickMinimapDialogConfirmButton(MiniMapDialog dialog);
+
+        void onClickMinimapDialogCloseButton(MiniMapDialog dialog);
+    }
+
+    private MiniMapDialogEventListener eventListener;
+
+    public MiniMapDialog() {
+    }
+
+    public MiniMapDialog(Activity activity) {
+        mContext = activity;
+        if (activity instanceof FragmentActivity) {
+            mFragmentActivity = (FragmentActivity) activity;
+        }
+    }
+
+    public void setEventListener(MiniMapDialogEventListener eventListener) {
+        this.eventListener = eventListener;
+    }
+
+    public MiniMapDialogEventListener getEventListener() {
+        return eventListener;
+    }
+
+    /**
+     * Shows the dialog on the host activity given to the constructor.
+     */
+    public void show() {
+        if (mFragmentActivity != null) {
+            show(mFragmentActivity.getSupportFragmentManager(), TAG);
+        }
+    }
 }

@@ -9,6 +9,7 @@ import com.syderel.cgv.movieapp.domain.reservation.seatselection.Screen;
 import com.syderel.cgv.movieapp.domain.reservation.seatselection.ScreenTime;
 import com.syderel.cgv.movieapp.reservation.seatselection.view.seatmap.SeatMapViewModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,6 +35,20 @@ public class MiniMapDialogViewModelImpl implements MiniMapDialogViewModel {
         this.topNotice = topNotice;
         this.bottomNotice = bottomNotice;
         this.isSKYBOX = isSkyBox;
+    }
+
+    /**
+     * The old schedule screens pass no movie, and a crash notice that heads the top notices.
+     */
+    public MiniMapDialogViewModelImpl(SeatMapViewModel seatMapViewModel, Theater theater, Screen screen, ScreenTime screenTime, String crashNotice, List<String> topNotice, List<String> bottomNotice) {
+        this(seatMapViewModel, theater, null, screen, screenTime, topNotice, bottomNotice, false);
+        if (!TextUtils.isEmpty(crashNotice)) {
+            this.topNotice = new ArrayList<>();
+            this.topNotice.add(crashNotice);
+            if (topNotice != null) {
+                this.topNotice.addAll(topNotice);
+            }
+        }
     }
 
     @Override

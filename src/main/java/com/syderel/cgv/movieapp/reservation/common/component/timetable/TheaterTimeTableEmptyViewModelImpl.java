@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.braroza.android.movieapp.R;
 import com.syderel.cgv.movieapp.common.util.LocationUtil;
+import com.syderel.cgv.movieapp.domain.reservation.LocationService;
 import com.syderel.cgv.movieapp.domain.reservation.TheatersGroup;
 import com.syderel.cgv.movieapp.domain.reservation.TheatersGroupType;
 
@@ -36,6 +37,14 @@ public class TheaterTimeTableEmptyViewModelImpl implements TheaterTimeTableEmpty
         // The texts are computed once, here. Later calls to setEmptyViewType change only the
         // stored type.
         initDatas();
+    }
+
+    /**
+     * The old schedule screens hand in their LocationService; the location state is read through
+     * LocationUtil, as above.
+     */
+    public TheaterTimeTableEmptyViewModelImpl(Context context, TheatersGroupType type, TheatersGroup theatersGroup, LocationService locationService) {
+        this(context, type, theatersGroup);
     }
 
     private void initDatas() {

@@ -53,6 +53,28 @@ public class TheaterTimeTableViewModelImpl extends ArrayListViewModels<MovieSite
         this.emptyViewModel = null;
     }
 
+    /**
+     * The old schedule screens load the times of the selected theater only: its extractor is
+     * filed under its code, and its section is open.
+     */
+    public TheaterTimeTableViewModelImpl(Theaters theaters, TheaterScheduleFilter theaterScheduleFilter, ScreenTimeExtractor screenTimeExtractor) {
+        this(theaters, theaterScheduleFilter, new HashMap<String, ScreenTimeExtractor>(), new HashMap<String, Boolean>());
+        if (theaterScheduleFilter.getTheater() != null && theaterScheduleFilter.getTheater().getCode() != null) {
+            this.screenTimeExtractor.put(theaterScheduleFilter.getTheater().getCode(), screenTimeExtractor);
+            this.spreadList.put(theaterScheduleFilter.getTheater().getCode(), true);
+        }
+    }
+
+    private int selectSectionIndex;
+
+    public int getSelectSectionIndex() {
+        return selectSectionIndex;
+    }
+
+    public void setSelectSectionIndex(int selectSectionIndex) {
+        this.selectSectionIndex = selectSectionIndex;
+    }
+
     @Override
     public MovieSiteCardModel get(int index) {
         // A new section is built per call. A theater with no map entry gets a null extractor, so
