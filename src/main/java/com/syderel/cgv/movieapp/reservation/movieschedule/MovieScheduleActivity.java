@@ -36,7 +36,7 @@ import com.syderel.cgv.movieapp.domain.reservation.Movie;
 import com.syderel.cgv.movieapp.domain.reservation.MovieAttribute;
 import com.syderel.cgv.movieapp.domain.reservation.MovieAttributes;
 import com.syderel.cgv.movieapp.domain.reservation.MovieFilter;
-import com.syderel.cgv.movieapp.domain.reservation.MovieSchedule;
+import com.syderel.cgv.movieapp.domain.reservation.ReservationSchedule;
 import com.syderel.cgv.movieapp.domain.reservation.Movies;
 import com.syderel.cgv.movieapp.domain.reservation.PlayDay;
 import com.syderel.cgv.movieapp.domain.reservation.PlayDays;
@@ -386,7 +386,7 @@ public class MovieScheduleActivity extends BaseActivity implements
 
 		mAdapter = new MovieCardAdapter(this);
 
-		mAdapter.setEvnetListener(new MovieCardAdapter.IFrameAdapterListener() {
+		mAdapter.setEventListener(new MovieCardAdapter.IFrameAdapterListener() {
 			@Override
 			public void onCalendarItemClick(PlayDay playDay) {
 				mDataMgr.getTheaterSchedule().setPlayDay(playDay);
@@ -405,7 +405,7 @@ public class MovieScheduleActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onSiteItemDetailClick(String theaterCode) {
+			public void onSiteItemDetailClick(String theaterCode, String siteCode) {
 				Intent intent = new Intent();
 				intent.putExtra("REQUEST_LOAD_WEB_URL", new WebContentsUrlBuilder().setTheaterCode(theaterCode).build());
 				PageLaunchHelper.moveToActivity(MovieScheduleActivity.this, CGVPageData.CGVPage.WEB_CONTENT_UP, intent);
@@ -443,7 +443,7 @@ public class MovieScheduleActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onFavoireItemClick(boolean isFavorite, String theaterCode) {
+			public void onFavoriteItemClick(boolean isFavorite, String theaterCode) {
 				if (commonDatas.isMemberLogin()) {
 					// When isFavorite is true the toggle is sent at once; otherwise a delete
 					// confirmation is shown first. Non-members go to login, and its result reloads
@@ -521,6 +521,19 @@ public class MovieScheduleActivity extends BaseActivity implements
 				mFooterCard.updateBg(hasItem);
 			}
 
+			// This screen has no schedule filters.
+			@Override
+			public void onFilterTimeReset() {
+			}
+
+			@Override
+			public void onFilterClick() {
+			}
+
+			@Override
+			public void onFilterReset() {
+			}
+
 		});
 
 		// Header
@@ -560,6 +573,18 @@ public class MovieScheduleActivity extends BaseActivity implements
 					}
 					updateAttrProcessForItemClick(preGroupCode, attrCode);
 				}
+			}
+
+			// The card picks the movie in its own data around the schedule filter. As a new movie,
+			// it replaces the selections of the filter, keeping the attribute and the day.
+			@Override
+			public void onGridItemSelected(MovieScheduleData dataMgr) {
+				TheaterScheduleFilter theaterScheduleFilter = mDataMgr.getTheaterSchedule();
+				theaterScheduleFilter.clearSets();
+				theaterScheduleFilter.setMovie(dataMgr.getMovie());
+				theaterScheduleFilter.setMovieAttribute(dataMgr.getMovieAttribute());
+				theaterScheduleFilter.setPlayDay(dataMgr.getPlayDay());
+				onGridItemSelected(theaterScheduleFilter);
 			}
 
 			@Override
@@ -655,7 +680,7 @@ public class MovieScheduleActivity extends BaseActivity implements
 
 		mDataMgr.getTheaterSchedule().getMovieAttribute().setCode(attrCode); // 영화 속성 코드
 		mDataMgr.getTheaterSchedule().setTheater(null);
-		mDataMgr.getTheaterSchedule().setMovie(allMovies.getMovies().find(selectedMovieFilter.getSelectedMovieGroupCode()));
+		mDataMgr.getTheaterSchedule().setMovie(allMovies.getMovies().findMovie(selectedMovieFilter.getSelectedMovieGroupCode()));
 		mRequestHelper.setSelectedMovieFilter(selectedMovieFilter);
 
 		mHeaderView.updateHeaderView(allMovies, selectedMovieFilter, false);
@@ -738,7 +763,7 @@ public class MovieScheduleActivity extends BaseActivity implements
 	private void createData() {
 		ScreenTimeExtractor screenTimeExtractor = new ScreenTimeExtractor();
 		TheaterScheduleFilter theaterScheduleFilter = new TheaterScheduleFilter();
-		MovieSchedule movieSchedule = new MovieSchedule();
+		ReservationSchedule movieSchedule = new ReservationSchedule();
 		Theaters theaters = new Theaters();
 
 		mDataMgr = new MovieScheduleData(screenTimeExtractor,
@@ -804,7 +829,7 @@ public class MovieScheduleActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onLoadTheaters(MovieSchedule movieSchedule) {
+			public void onLoadTheaters(ReservationSchedule movieSchedule) {
 				Theater theater = null;
 				// The current play day is kept only if the new schedule still offers it; otherwise
 				// the first offered day is used.
