@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.braroza.android.movieapp.R;
 import com.syderel.cgv.movieapp.common.util.LocationUtil;
+import com.syderel.cgv.movieapp.domain.reservation.LocationService;
 import com.syderel.cgv.movieapp.domain.reservation.TheatersGroup;
 import com.syderel.cgv.movieapp.domain.reservation.TheatersGroupType;
 
@@ -25,6 +26,7 @@ public class TheaterTimeTableEmptyViewModelImpl implements TheaterTimeTableEmpty
     private int emptySpaceVisibility;
     private int buttonEventType;
     private TheatersGroup theatersGroup;
+    private LocationService locationService;
 
 
     public TheaterTimeTableEmptyViewModelImpl(Context context, TheatersGroupType type, TheatersGroup theatersGroup) {
@@ -35,6 +37,18 @@ public class TheaterTimeTableEmptyViewModelImpl implements TheaterTimeTableEmpty
         this.viewType = type.ordinal();
         // The texts are computed once, here. Later calls to setEmptyViewType change only the
         // stored type.
+        initDatas();
+    }
+
+    /**
+     * For the older screens: the near view reads the device GPS and the app's GPS setting from
+     * the given service.
+     */
+    public TheaterTimeTableEmptyViewModelImpl(Context context, TheatersGroupType type, TheatersGroup theatersGroup, LocationService locationService) {
+        this.context = context;
+        this.theatersGroup = theatersGroup;
+        this.locationService = locationService;
+        this.viewType = type.ordinal();
         initDatas();
     }
 
@@ -96,6 +110,10 @@ public class TheaterTimeTableEmptyViewModelImpl implements TheaterTimeTableEmpty
         // built.
         boolean isSettingGpsOn = LocationUtil.getInstance().isDeviceGpsOn(context);
         boolean isAppLocationManger = LocationUtil.getInstance().isLocationPermissionOn(context);
+        if (locationService != null) {
+            isSettingGpsOn = locationService.isOnDeviceGPS();
+            isAppLocationManger = locationService.isOnAppGPS();
+        }
 
         String message;
 

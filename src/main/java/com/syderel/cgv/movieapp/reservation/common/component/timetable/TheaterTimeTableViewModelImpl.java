@@ -19,7 +19,7 @@ import java.util.HashMap;
  * One section per theater in theaters. Screen data is looked up by theater code in the extractor
  * map.
  */
-public class TheaterTimeTableViewModelImpl extends ArrayListViewModels<MovieSiteCardModel> implements ScheduleTimeTableViewModel {
+public class TheaterTimeTableViewModelImpl extends ArrayListViewModels<MovieSiteCardModel> implements ScheduleTimeTableViewModel, TheaterTimeTableViewModel {
     private ViewBindable viewBindable;
     private Theaters theaters;
     private TheaterScheduleFilter theaterScheduleFilter;
@@ -29,6 +29,8 @@ public class TheaterTimeTableViewModelImpl extends ArrayListViewModels<MovieSite
     private TheaterTimeTableEmptyViewModel emptyViewModel;
     private HashMap<String, ScreenTimeExtractor> screenTimeExtractor;
     private final int MAX_THEATER_COUNT = 5;
+    private int selectSectionIndex = -1;
+    private ScreenTimeExtractor selectedScreenTimeExtractor;
 
     /**
      * This constructor leaves theatersGroupType null, and that null is passed into every section.
@@ -51,6 +53,15 @@ public class TheaterTimeTableViewModelImpl extends ArrayListViewModels<MovieSite
         this.spreadList = spreadList;
         this.tabViewModel = null;
         this.emptyViewModel = null;
+    }
+
+    /**
+     * For the older screens: the one extractor holds the screens of the selected section; the
+     * other sections show none.
+     */
+    public TheaterTimeTableViewModelImpl(Theaters theaters, TheaterScheduleFilter theaterScheduleFilter, ScreenTimeExtractor screenTimeExtractor) {
+        this(theaters, theaterScheduleFilter, new HashMap<String, ScreenTimeExtractor>(), null);
+        this.selectedScreenTimeExtractor = screenTimeExtractor;
     }
 
     @Override
@@ -86,6 +97,42 @@ public class TheaterTimeTableViewModelImpl extends ArrayListViewModels<MovieSite
     public int getScreensCount(String theaterCode) {
         // Counts only the first screen's times, so the theater must have at least one screen.
         return screenTimeExtractor.get(theaterCode).getScreenTimes(screenTimeExtractor.get(theaterCode).getScreens().get(0)).count();
+    }
+
+    @Override
+    public MovieTimeTableItemViewModel getItemViewModel(int sectionIndex, int indexInSection) {
+        return getItemViewModel(getTheater(sectionIndex).getCode(), sectionIndex, indexInSection);
+    }
+
+    @Override
+    public int getItemCount() {
+        return isSelectSectionIndex(selectSectionIndex) ? getItemCount(getTheater(selectSectionIndex).getCode()) : 0;
+    }
+
+    @Override
+    public int getScreensCount() {
+        return getScreensCount(getTheater(selectSectionIndex).getCode());
+    }
+
+    @Override
+    public boolean isSelectSectionIndex(int sectionIndex) {
+        return sectionIndex >= 0 && sectionIndex < getTheaterCount() && sectionIndex == selectSectionIndex;
+    }
+
+    @Override
+    public int getSelectedSectionIndex() {
+        return selectSectionIndex;
+    }
+
+    /**
+     * The selected theater gets the extractor that the older constructor was given.
+     */
+    @Override
+    public void setSelectSectionIndex(int sectionIndex) {
+        this.selectSectionIndex = sectionIndex;
+        if (selectedScreenTimeExtractor != null && isSelectSectionIndex(sectionIndex)) {
+            screenTimeExtractor.put(getTheater(sectionIndex).getCode(), selectedScreenTimeExtractor);
+        }
     }
 
     @Override
