@@ -13,11 +13,16 @@ import com.syderel.cgv.movieapp.common.exception.ServerMessageException;
 import com.syderel.cgv.movieapp.common.util.CJLog;
 import com.syderel.cgv.movieapp.common.util.ReservationLocationUtil;
 import com.syderel.cgv.movieapp.common.util.StringUtil;
+import com.syderel.cgv.movieapp.domain.reservation.seatselection.Gates;
 import com.syderel.cgv.movieapp.domain.reservation.seatselection.Promotion;
 import com.syderel.cgv.movieapp.domain.reservation.seatselection.Screen;
+import com.syderel.cgv.movieapp.domain.reservation.seatselection.ScreenTime;
+import com.syderel.cgv.movieapp.domain.reservation.seatselection.SeatMap;
+import com.syderel.cgv.movieapp.domain.reservation.theaterschedule.MovieScreenTimeExtractor;
 import com.syderel.cgv.movieapp.dto.ResponseDTO;
 import com.syderel.cgv.movieapp.dto.reservation.BannerInfoDTO;
 import com.syderel.cgv.movieapp.dto.reservation.CheckAbleReserveDTO;
+import com.syderel.cgv.movieapp.dto.reservation.CheckAbleSeatDTO;
 import com.syderel.cgv.movieapp.dto.reservation.GetNearRecommendSchedule;
 import com.syderel.cgv.movieapp.dto.reservation.GetNearRecommendScheduleDTOConverter;
 import com.syderel.cgv.movieapp.dto.reservation.GetScheduleBannerList;
@@ -25,6 +30,11 @@ import com.syderel.cgv.movieapp.dto.reservation.GetScheduleSearchKeyList;
 import com.syderel.cgv.movieapp.dto.reservation.GetScheduleSearchKeyListDTOConverter;
 import com.syderel.cgv.movieapp.dto.reservation.GetScheduleTheaterList;
 import com.syderel.cgv.movieapp.dto.reservation.GetScheduleTheaterListDTOConverter;
+import com.syderel.cgv.movieapp.dto.reservation.ListPlaySchduleWithSpecialAndEventDTO;
+import com.syderel.cgv.movieapp.dto.reservation.ListPlayScheduleWithSpecialAndEventDTOConverter;
+import com.syderel.cgv.movieapp.dto.reservation.ListSeatDTO;
+import com.syderel.cgv.movieapp.dto.reservation.ListTheaterDTO;
+import com.syderel.cgv.movieapp.dto.reservation.ListTheaterDTOConverter;
 import com.syderel.cgv.movieapp.dto.reservation.QuickPlaySchedule;
 import com.syderel.cgv.movieapp.dto.reservation.QuickPlayTheaterScheduleDTOConverter;
 import com.syderel.cgv.movieapp.dto.reservation.UpdateFavoriteTheaterToggleDTO;
@@ -33,8 +43,12 @@ import com.syderel.cgv.movieapp.legacy.reservation.GetScheduleBannerListBackgrou
 import com.syderel.cgv.movieapp.legacy.reservation.GetScheduleSearchKeyListBackgroundWork;
 import com.syderel.cgv.movieapp.legacy.reservation.GetScheduleTheaterListBackgroundWork;
 import com.syderel.cgv.movieapp.legacy.reservation.GetSortedScheduleBackgroundWork;
+import com.syderel.cgv.movieapp.legacy.reservation.ListPlayScheduleWithSpecialAndEventBackgroundWork;
+import com.syderel.cgv.movieapp.legacy.reservation.ListTheaterLoadBackgroundWork;
+import com.syderel.cgv.movieapp.legacy.reservation.SeatListBackgroundWork;
 import com.syderel.cgv.movieapp.legacy.reservation.UpdateFavoriteTheaterToggleBackgroundWork;
 import com.syderel.cgv.movieapp.legacy.reservation.UpdateWishMovieUseMovieCDBackgroundWork;
+import com.syderel.cgv.movieapp.legacy.seatselection.CheckAbleSeatBackgroundWork;
 import com.syderel.cgv.movieapp.reservation.common.component.ReservationPopup;
 import com.syderel.cgv.movieapp.reservation.common.constant.ReservationConst;
 import com.syderel.cgv.movieapp.reservation.newmain.common.view.GlobalFullScreenIndicator;
@@ -69,7 +83,7 @@ public class ReservationTheaterRequestHelper extends ReservationBaseRequestHelpe
 	private TheaterNotices theaterNotices;
 	private boolean isEnableWish;
 
-	private NetworkEventListener eventListener;
+	private ReservationBaseRequestHelper.NetworkEventListener eventListener;
 	private Theater theater;
 	private PlayDay playDay = null;
 	
@@ -101,6 +115,40 @@ public class ReservationTheaterRequestHelper extends ReservationBaseRequestHelpe
 		this.theater = theater;
 	}
 
+	/**
+	 * Callbacks of the older theater screen (theaterschedule.TheaterScheduleActivity). A helper with
+	 * this listener set reports every result to it instead.
+	 */
+	public interface NetworkEventListener {
+		void onError(String code, String message);
+
+		void onFavoriteChanged(String theaterCode, boolean isFavorite, String message);
+
+		void onWishChanged(boolean isWish, int groupIndex, Movie movie);
+
+		void onCheckAbleReserve(boolean isAbleReserve, String message);
+
+		void onLoadTheaters(Theaters theaters, String[] favoriteTheaterCodes, String[] nearTheaterCodes);
+
+		void onLoadSchedules(Theater theater, TheaterFilters filters, MovieScreenTimeExtractor extractor, String[] playDays, String today, String timeNotice);
+
+		void onLoadListSeat(SeatMap seatMap, Gates gates, String pressingNotice, List<String> topNotices, List<String> bottomNotices);
+
+		void onCheckAbleSeat(boolean isAbleSeat, String message);
+
+		void onScheduleError(String code, String message);
+	}
+
+	private NetworkEventListener olderScreenListener;
+
+	public ReservationTheaterRequestHelper (Context context) {
+		this(context, null, null);
+	}
+
+	public void setEventListener (NetworkEventListener eventListener) {
+		this.olderScreenListener = eventListener;
+	}
+
 	public void requestCurrentLocation(boolean needCallback) {
 		// Set before the request because onChangeLocation reads it when the update arrives.
 		isNeedCallback = needCallback;
@@ -124,6 +172,11 @@ public class ReservationTheaterRequestHelper extends ReservationBaseRequestHelpe
 		if(context == null || (context instanceof Activity && ((Activity) context).isFinishing()))
 			return;
 		
+		if (olderScreenListener != null) {
+			onCompleteForOlderScreen(requestType, resultList);
+			return;
+		}
+
 		// These cases must match the codes passed to execute: 1 theaters, 2 schedules, 9 search
 		// keys, 400 banners, 10 nearby recommendations, 5 favorite toggle. Each worker has exactly
 		// one work added, so only result 0 is read.
@@ -178,6 +231,18 @@ public class ReservationTheaterRequestHelper extends ReservationBaseRequestHelpe
 		if(context == null || (context instanceof Activity && ((Activity) context).isFinishing()))
 			return;
 		
+		if (olderScreenListener != null) {
+			if (exception instanceof ServerMessageException) {
+				ServerMessageException serverMessageException = (ServerMessageException) exception;
+				if (requestType == LIST_PLAY_SCHEDULE_BACKGROUND_WORK)
+					olderScreenListener.onScheduleError(serverMessageException.getCode(), serverMessageException.getMessage());
+				else
+					olderScreenListener.onError(serverMessageException.getCode(), serverMessageException.getMessage());
+			}
+			GlobalFullScreenIndicator.hide();
+			return;
+		}
+
 		// Only server messages reach the listener. Any other exception is dropped silently apart
 		// from the indicator handling below.
 		if(exception instanceof ServerMessageException) {
@@ -213,6 +278,117 @@ public class ReservationTheaterRequestHelper extends ReservationBaseRequestHelpe
 		GetScheduleTheaterListBackgroundWork getScheduleTheaterListBackgroundWork = new GetScheduleTheaterListBackgroundWork(REQUEST_TYPE, "");
 		backgroundWorker.addBackgroundWork(getScheduleTheaterListBackgroundWork);
 		backgroundWorker.execute(1, this);
+	}
+
+	/**
+	 * The older theater screen: every theater, the favorite codes, and the codes of up to three
+	 * theaters within 10 km of the last known location.
+	 */
+	public void loadTheaters () {
+		BackgroundWorker backgroundWorker = new BackgroundWorker();
+		backgroundWorker.addBackgroundWork(new ListTheaterLoadBackgroundWork());
+		backgroundWorker.execute(LIST_THEATER_BACKGROUND_WORK, this);
+	}
+
+	/**
+	 * The older theater screen: the schedule of one theater for a special-theater code and a
+	 * yyyyMMdd day.
+	 */
+	public void loadSchdules (String theaterCode, String screenRatingCode, String playDate) {
+		this.theater = new Theater();
+		this.theater.setCode(theaterCode);
+		BackgroundWorker backgroundWorker = new BackgroundWorker();
+		backgroundWorker.addBackgroundWork(new ListPlayScheduleWithSpecialAndEventBackgroundWork(theaterCode, screenRatingCode, playDate));
+		backgroundWorker.execute(LIST_PLAY_SCHEDULE_BACKGROUND_WORK, this);
+	}
+
+	public void loadSeatList (Movie movie, Theater theater, Screen screen, ScreenTime screenTime) {
+		this.movie = movie;
+		this.theater = theater;
+		this.screen = screen;
+		showProgressBar();
+		BackgroundWorker backgroundWorker = new BackgroundWorker();
+		backgroundWorker.addBackgroundWork(new SeatListBackgroundWork(movie, theater, screen, screenTime));
+		backgroundWorker.execute(LIST_SEAT_BACKGROUNDWORK, this);
+	}
+
+	public void checkAbleSeat (Movie movie) {
+		BackgroundWorker backgroundWorker = new BackgroundWorker();
+		backgroundWorker.addBackgroundWork(new CheckAbleSeatBackgroundWork(movie.getRating().code, movie.getRatingName()));
+		backgroundWorker.execute(CHECK_ABLE_SEAT_BACKGROUNDWORK, this);
+	}
+
+	/**
+	 * Keeps the last location, which loadTheaters uses for the nearby theaters.
+	 */
+	public void updateMyLocation () {
+		requestCurrentLocation(false);
+	}
+
+	private void onCompleteForOlderScreen (int requestType, List<BackgroundWorker.BackgroundWorkResult> resultList) {
+		Object responseDto = ((HttpBackgroundWorkResult) resultList.get(0).getResult()).getResponseDto();
+		if (requestType != CHECK_ABLE_RESERVE) {
+			hideProgressBar();
+		}
+
+		switch (requestType) {
+			case CHECK_ABLE_RESERVE:
+				CheckAbleReserveDTO checkAbleReserveDTO = (CheckAbleReserveDTO) responseDto;
+				olderScreenListener.onCheckAbleReserve("Y".equals(checkAbleReserveDTO.getReserveYn()), checkAbleReserveDTO.getMessage());
+				break;
+			case LIST_THEATER_BACKGROUND_WORK:
+				ListTheaterDTOConverter theaterConverter = new ListTheaterDTOConverter((ListTheaterDTO) responseDto);
+				Theaters allTheaters = theaterConverter.getTheaters();
+				theaterNotices = theaterConverter.getTheaterNotices();
+				Theaters nearTheaters = getNearTheaters(allTheaters);
+				String[] nearCodes = new String[nearTheaters.count()];
+				for (int i = 0; i < nearCodes.length; i++) {
+					nearCodes[i] = nearTheaters.get(i).getCode();
+				}
+				olderScreenListener.onLoadTheaters(allTheaters, theaterConverter.getFavoriteTheaterCodes(), nearCodes);
+				break;
+			case LIST_PLAY_SCHEDULE_BACKGROUND_WORK:
+				ListPlayScheduleWithSpecialAndEventDTOConverter scheduleConverter = new ListPlayScheduleWithSpecialAndEventDTOConverter((ListPlaySchduleWithSpecialAndEventDTO) responseDto);
+				Theater scheduleTheater = scheduleConverter.getTheater();
+				if (scheduleTheater.getCode() == null) {
+					scheduleTheater.setCode(theater.getCode());
+				}
+				if (theaterNotices != null) {
+					scheduleTheater.setNotice(theaterNotices.get(scheduleTheater.getCode()));
+				}
+				theater = scheduleTheater;
+				olderScreenListener.onLoadSchedules(theater, scheduleConverter.getTheaterFilters(), scheduleConverter.getExtractor(),
+						scheduleConverter.getSelectableDates(), scheduleConverter.getToday(), scheduleConverter.getTimeNotice());
+				break;
+			case LIST_SEAT_BACKGROUNDWORK:
+				ListSeatDTO listSeatDTO = (ListSeatDTO) responseDto;
+				olderScreenListener.onLoadListSeat(listSeatDTO.toSeatMap(), listSeatDTO.toGates(), listSeatDTO.getPressingNotice(),
+						listSeatDTO.getTopNotice(), listSeatDTO.getBottomNotice());
+				break;
+			case CHECK_ABLE_SEAT_BACKGROUNDWORK:
+				CheckAbleSeatDTO checkAbleSeatDTO = (CheckAbleSeatDTO) responseDto;
+				olderScreenListener.onCheckAbleSeat("Y".equalsIgnoreCase(checkAbleSeatDTO.getAbleSeatYn()), checkAbleSeatDTO.getMessage());
+				break;
+			case FAVORITE_TOGGLE:
+				UpdateFavoriteTheaterToggleDTO toggleDTO = (UpdateFavoriteTheaterToggleDTO) responseDto;
+				String alertCode = toggleDTO.getHmAlertCode();
+				if ("A".equalsIgnoreCase(alertCode) || "D".equalsIgnoreCase(alertCode)) {
+					olderScreenListener.onFavoriteChanged(mFavoriteCachedCode, "A".equalsIgnoreCase(alertCode), toggleDTO.getHmAlertMsg());
+				} else {
+					String fallback = "E".equalsIgnoreCase(alertCode) ? context.getString(R.string.reservation_popup_favorite_member_is_full)
+							: "N".equalsIgnoreCase(alertCode) ? context.getString(R.string.reservation_popup_empty_member) : "";
+					olderScreenListener.onError(alertCode, StringUtil.NullOrEmptyToString(toggleDTO.getHmAlertMsg(), fallback));
+				}
+				break;
+			case WISH_TOGGLE:
+				occurEventOnCompleteWishToggle(isEnableWish, mChchedGroupPosition, mChchedMovies);
+				Movie wishMovie = mChchedMovies.get(mChchedGroupPosition);
+				wishMovie.setWishYn(isEnableWish ? "Y" : "N");
+				olderScreenListener.onWishChanged(isEnableWish, mChchedGroupPosition, wishMovie);
+				break;
+			default:
+				break;
+		}
 	}
 
 	public void loadBannerList(String theaterCode){
@@ -493,7 +669,7 @@ public class ReservationTheaterRequestHelper extends ReservationBaseRequestHelpe
         return isShowProgressBar;
     }
 
-	public void setEventListener (NetworkEventListener eventListener) {
+	public void setEventListener (ReservationBaseRequestHelper.NetworkEventListener eventListener) {
 		this.eventListener = eventListener;
 	}
 

@@ -62,6 +62,13 @@ public class TheaterCardAdapter extends BaseAdapter implements StickyListHeaders
 	 */
 	private static ArrayList <String> mSectionIndexer = new ArrayList<>();
 	
+	/**
+	 * The older theater screen lists by movie only.
+	 */
+	public TheaterCardAdapter(Context context) {
+		this(context, SORT_TYPE.SORT_TYPE_MOVIE);
+	}
+
 	public TheaterCardAdapter(Context context, SORT_TYPE sortType) {
 		mIndexHelper = new ArrayList<IndexUnit>();
 		mContext = context;
@@ -535,10 +542,26 @@ public class TheaterCardAdapter extends BaseAdapter implements StickyListHeaders
 		void onFilterTimeReset();
 		void onFavoriteSettingClick();
 		void onSelectSiteBtnClicked();
+
+		/**
+		 * Wish and footer events of the older theater screen; this adapter raises neither.
+		 */
+		default void onWishClicked(boolean wishYN, int groupPosition) {
+		}
+
+		default void onUpdateFooterCard(boolean hasItem) {
+		}
 	}
 	
 	public void setEventListener(IFrameAdapterListener listener) {
 		mListener = listener;
+	}
+
+	/**
+	 * The older theater screen's name for setEventListener.
+	 */
+	public void setEvnetListener(IFrameAdapterListener listener) {
+		setEventListener(listener);
 	}
 
     /**

@@ -46,12 +46,14 @@ import com.veltania.pushlib.PushInfo;
 import com.syderel.cgv.movieapp.reservation.common.HorizonTalScrollSyncHelper;
 import com.syderel.cgv.movieapp.reservation.common.component.BannerLayout;
 import com.syderel.cgv.movieapp.reservation.common.component.CGVListViewDialog;
+import com.syderel.cgv.movieapp.reservation.common.component.CGVListViewDialogViewModelImpl;
 import com.syderel.cgv.movieapp.reservation.common.component.FooterCard;
 import com.syderel.cgv.movieapp.reservation.common.component.ReservationPopup;
 import com.syderel.cgv.movieapp.reservation.common.component.calendar.CalendarFragment;
 import com.syderel.cgv.movieapp.reservation.common.component.minimap.MiniMapDialog;
 import com.syderel.cgv.movieapp.reservation.common.component.minimap.MiniMapDialogViewModelImpl;
 import com.syderel.cgv.movieapp.reservation.common.component.stickylistheaders.StickyListHeadersListView;
+import com.syderel.cgv.movieapp.reservation.common.constant.ReservationConst;
 import com.syderel.cgv.movieapp.reservation.seatselection.SeatSelectionActivity;
 import com.syderel.cgv.movieapp.reservation.seatselection.viewmodel.DefaultSeatMapViewModel;
 import com.syderel.cgv.movieapp.reservation.theaterschedule.component.TheaterHeaderCard;
@@ -297,6 +299,41 @@ public class TheaterScheduleActivity extends BaseActivity implements CGVMovieApp
             public void onUpdateFooterCard(boolean hasItem) {
                 mFooterCard.updateBg(hasItem);
             }
+
+            @Override
+            public void onPossibleDayBtnClick(PlayDay playDay) {
+                onCalendarItemClick(playDay);
+            }
+
+            // This screen lists by movie only and sets no time or attribute filter, so the
+            // adapter's sort and filter-reset buttons have nothing to change here.
+            @Override
+            public void onSortItemCheckChangedClick(ReservationConst.SORT_TYPE clickedSortByButton) {
+            }
+
+            @Override
+            public void onFilterResetClick() {
+            }
+
+            @Override
+            public void onFilterTimeReset() {
+            }
+
+            // The special-theater list; onClickItem takes the choice.
+            @Override
+            public void onFilterClick() {
+                CGVListViewDialog dialog = new CGVListViewDialog(TheaterScheduleActivity.this);
+                dialog.setViewModel(new CGVListViewDialogViewModelImpl(mDataMgr.getTheaterFilters()));
+                dialog.setClickListener(TheaterScheduleActivity.this);
+                dialog.show();
+            }
+
+            @Override
+            public void onFavoriteSettingClick() {
+                Intent intent = new Intent(TheaterScheduleActivity.this, WebContentActivity.class);
+                intent.putExtra("REQUEST_LOAD_WEB_URL", new WebContentsUrlBuilder(UrlHelper.MYCGV_FAVORITECGV_LIST_WEB).build());
+                startActivity(intent);
+            }
         });
 
         mHeaderView = new TheaterHeaderCard(this);
@@ -361,6 +398,11 @@ public class TheaterScheduleActivity extends BaseActivity implements CGVMovieApp
                 i.putExtra("REQUEST_LOAD_WEB_URL",
                         new WebContentsUrlBuilder(UrlHelper.getDefaultWebDomain() + a_url).build());
                 startActivity(i);
+            }
+
+            @Override
+            public void onTheaterIconClick(String theaterCode) {
+                TheaterScheduleActivity.this.requestServerApiLevel3(theaterCode, TheaterScheduleActivity.this.mDataMgr.getSelectFilter().getCode());
             }
         });
         mHeaderView.setData(mDataMgr);

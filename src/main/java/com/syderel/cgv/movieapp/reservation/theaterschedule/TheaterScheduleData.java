@@ -7,6 +7,7 @@ import com.syderel.cgv.movieapp.domain.reservation.Movie;
 import com.syderel.cgv.movieapp.domain.reservation.Movies;
 import com.syderel.cgv.movieapp.domain.reservation.NearRecommendSchedule;
 import com.syderel.cgv.movieapp.domain.reservation.PlayDay;
+import com.syderel.cgv.movieapp.domain.reservation.PlayDays;
 import com.syderel.cgv.movieapp.domain.reservation.ReservationSchedule;
 import com.syderel.cgv.movieapp.domain.reservation.Theater;
 import com.syderel.cgv.movieapp.domain.reservation.TheaterAttribute;
@@ -28,6 +29,7 @@ import com.syderel.cgv.movieapp.payment.model.TicketPrices;
 import com.syderel.cgv.movieapp.reservation.newmain.common.component.FilterPlayTime;
 import com.syderel.cgv.movieapp.reservation.newmain.common.component.FilterPlayTimes;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
@@ -550,6 +552,37 @@ public class TheaterScheduleData {
 	}
 
 
+
+	private PlayDays playDays;
+	private List<String> favoriteTheaterCdList = new ArrayList<String>();
+
+	/**
+	 * For the older theater screen, which keeps its own play days and favorite theater codes.
+	 */
+	public TheaterScheduleData(MovieScreenTimeExtractor extractor, Theater theater, TheaterFilters filters, TheaterFilter selectFilter, PlayDay playDay, PlayDays playDays) {
+		this.movieScreenTimeExtractor = extractor;
+		this.theater = theater;
+		this.theaterFilters = filters;
+		this.selectFilter = selectFilter;
+		this.playDay = playDay;
+		this.playDays = playDays;
+	}
+
+	public TheaterFilter getSelectFilter() {
+		return selectFilter;
+	}
+
+	public PlayDays getPlayDays() {
+		return playDays;
+	}
+
+	public void setPlayDays(PlayDays playDays) {
+		this.playDays = playDays;
+	}
+
+	public List<String> getFavoriteTheaterCdList() {
+		return favoriteTheaterCdList;
+	}
 
 	public FilterPlayTime getFilterPlayTime() {
 		return filterPlayTime;

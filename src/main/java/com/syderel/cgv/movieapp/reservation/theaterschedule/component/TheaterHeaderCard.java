@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.braroza.android.movieapp.R;
 import com.syderel.cgv.movieapp.domain.reservation.Theater;
+import com.syderel.cgv.movieapp.domain.reservation.TheaterFilter;
+import com.syderel.cgv.movieapp.domain.reservation.TheaterFilters;
 import com.syderel.cgv.movieapp.domain.reservation.Theaters;
 import com.syderel.cgv.movieapp.domain.reservation.TheatersGroupType;
 import com.syderel.cgv.movieapp.reservation.common.component.calendar.HorizontalScrollEventView;
@@ -211,6 +213,70 @@ public class TheaterHeaderCard extends LinearLayout {
 
 	private boolean active = true;
 
+	/**
+	 * The older theater screen keeps the card active only while it is in the foreground.
+	 */
+	public void resumeTimer() {
+		active = true;
+	}
+
+	public void stopTimer() {
+		active = false;
+	}
+
+	/**
+	 * For the older theater screen: one chip per special-theater filter in the chip row, the
+	 * selected filter marked. A tap reports the filter code.
+	 */
+	public void updateAttrCon(TheaterFilters filters) {
+		mTheaterCon.removeAllViews();
+		mTheaterScrollView.setVisibility(filters == null || filters.isEmpty() ? View.GONE : View.VISIBLE);
+		if (filters != null) {
+			for (int i = 0; i < filters.count(); i++) {
+				final TheaterFilter filter = filters.get(i);
+				View attrView = mInflater.inflate(R.layout.reservation_header_attr_item, null);
+				TextView attrBtn = (TextView) attrView.findViewById(R.id.header_attr_item_btn);
+				attrBtn.setText(filter.getName());
+				boolean selected = mData.getSelectFilter() != null && TextUtils.equals(mData.getSelectFilter().getCode(), filter.getCode());
+				attrBtn.setBackgroundResource(selected ? R.drawable.stroke_circle_reservation_ffffff : R.drawable.stroke_circle_reservation_transparency);
+				attrBtn.setTextColor(selected ? 0xfffb4357 : Color.WHITE);
+				attrBtn.setOnClickListener(new OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						if (mListener != null) {
+							mListener.onAttrTypeIconClick(filter.getCode());
+						}
+					}
+				});
+				mTheaterCon.addView(attrView);
+			}
+		}
+		updateFavoriteBtn(mData);
+	}
+
+	public void updateAttrSelection(TheaterFilters filters) {
+		updateAttrCon(filters);
+	}
+
+	/**
+	 * Shows the favorite button of the older theater screen, selected when the theater is a
+	 * favorite. A tap asks to add it when it is not, and to remove it when it is.
+	 */
+	public void updateFavoriteBtn(TheaterScheduleData data) {
+		this.mData = data;
+		final View favoriteBtn = findViewById(R.id.site_favorite_btn);
+		favoriteBtn.setVisibility(View.VISIBLE);
+		favoriteBtn.setSelected(mData.getTheater() != null && mData.getTheater().isFavorite());
+		favoriteBtn.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (mListener != null && mData.getTheater() != null) {
+					mListener.onFavoriteBtnClick(!favoriteBtn.isSelected(), mData.getTheater().getCode());
+				}
+			}
+		});
+	}
+
 	public int getCurrentScrollPosition() {
 
 		return mTheaterScrollView.getScrollX();
@@ -233,5 +299,14 @@ public class TheaterHeaderCard extends LinearLayout {
 		void onSiteChangeBtn();
 
 		void onFavoriteBtnClick(boolean isSelected, String theaterCode);
+
+		/**
+		 * The older theater screen's filter chips and event banners.
+		 */
+		default void onAttrTypeIconClick(String attrCode) {
+		}
+
+		default void onEventBannerItemClick(String url) {
+		}
 	}
 }

@@ -9,6 +9,7 @@ import com.syderel.cgv.movieapp.domain.reservation.seatselection.Screen;
 import com.syderel.cgv.movieapp.domain.reservation.seatselection.ScreenTime;
 import com.syderel.cgv.movieapp.reservation.seatselection.view.seatmap.SeatMapViewModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,6 +35,20 @@ public class MiniMapDialogViewModelImpl implements MiniMapDialogViewModel {
         this.topNotice = topNotice;
         this.bottomNotice = bottomNotice;
         this.isSKYBOX = isSkyBox;
+    }
+
+    /**
+     * For the older schedule screens: no movie, and the pressing notice shown first among the top
+     * notices.
+     */
+    public MiniMapDialogViewModelImpl(SeatMapViewModel seatMapViewModel, Theater theater, Screen screen, ScreenTime screenTime, String pressingNotice, List<String> topNotice, List<String> bottomNotice) {
+        this(seatMapViewModel, theater, null, screen, screenTime, new ArrayList<String>(), bottomNotice, false);
+        if (!TextUtils.isEmpty(pressingNotice)) {
+            this.topNotice.add(pressingNotice);
+        }
+        if (topNotice != null) {
+            this.topNotice.addAll(topNotice);
+        }
     }
 
     @Override
