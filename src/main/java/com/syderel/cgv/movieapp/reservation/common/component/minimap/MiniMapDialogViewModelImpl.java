@@ -38,16 +38,16 @@ public class MiniMapDialogViewModelImpl implements MiniMapDialogViewModel {
     }
 
     /**
-     * The old schedule screens pass no movie, and a crash notice that heads the top notices.
+     * For the older schedule screens: no movie, and the pressing notice shown first among the top
+     * notices.
      */
-    public MiniMapDialogViewModelImpl(SeatMapViewModel seatMapViewModel, Theater theater, Screen screen, ScreenTime screenTime, String crashNotice, List<String> topNotice, List<String> bottomNotice) {
-        this(seatMapViewModel, theater, null, screen, screenTime, topNotice, bottomNotice, false);
-        if (!TextUtils.isEmpty(crashNotice)) {
-            this.topNotice = new ArrayList<>();
-            this.topNotice.add(crashNotice);
-            if (topNotice != null) {
-                this.topNotice.addAll(topNotice);
-            }
+    public MiniMapDialogViewModelImpl(SeatMapViewModel seatMapViewModel, Theater theater, Screen screen, ScreenTime screenTime, String pressingNotice, List<String> topNotice, List<String> bottomNotice) {
+        this(seatMapViewModel, theater, null, screen, screenTime, new ArrayList<String>(), bottomNotice, false);
+        if (!TextUtils.isEmpty(pressingNotice)) {
+            this.topNotice.add(pressingNotice);
+        }
+        if (topNotice != null) {
+            this.topNotice.addAll(topNotice);
         }
     }
 

@@ -26,6 +26,7 @@ public class TheaterTimeTableEmptyViewModelImpl implements TheaterTimeTableEmpty
     private int emptySpaceVisibility;
     private int buttonEventType;
     private TheatersGroup theatersGroup;
+    private LocationService locationService;
 
 
     public TheaterTimeTableEmptyViewModelImpl(Context context, TheatersGroupType type, TheatersGroup theatersGroup) {
@@ -40,11 +41,15 @@ public class TheaterTimeTableEmptyViewModelImpl implements TheaterTimeTableEmpty
     }
 
     /**
-     * The old schedule screens hand in their LocationService; the location state is read through
-     * LocationUtil, as above.
+     * For the older screens: the near view reads the device GPS and the app's GPS setting from
+     * the given service.
      */
     public TheaterTimeTableEmptyViewModelImpl(Context context, TheatersGroupType type, TheatersGroup theatersGroup, LocationService locationService) {
-        this(context, type, theatersGroup);
+        this.context = context;
+        this.theatersGroup = theatersGroup;
+        this.locationService = locationService;
+        this.viewType = type.ordinal();
+        initDatas();
     }
 
     private void initDatas() {
@@ -105,6 +110,10 @@ public class TheaterTimeTableEmptyViewModelImpl implements TheaterTimeTableEmpty
         // built.
         boolean isSettingGpsOn = LocationUtil.getInstance().isDeviceGpsOn(context);
         boolean isAppLocationManger = LocationUtil.getInstance().isLocationPermissionOn(context);
+        if (locationService != null) {
+            isSettingGpsOn = locationService.isOnDeviceGPS();
+            isAppLocationManger = locationService.isOnAppGPS();
+        }
 
         String message;
 
