@@ -168,39 +168,6 @@ public class MiniMapDialog extends BottomSheetBaseDialog implements BackgroundWo
     private boolean mIsTimeOver = false;
     private String replaceTimeNotice;
 
-    /**
-     * The older schedule screens hear the dialog's buttons through this listener.
-     */
-    public interface MiniMapDialogEventListener {
-        void onClickMinimapDialogConfirmButton(MiniMapDialog dialog);
-
-        void onClickMinimapDialogCloseButton(MiniMapDialog dialog);
-    }
-
-    private MiniMapDialogEventListener eventListener;
-
-    public MiniMapDialog() {
-    }
-
-    /**
-     * For the older schedule screens, which build the view model themselves and call show().
-     */
-    public MiniMapDialog(Activity activity) {
-        this.mContext = activity;
-        if (activity instanceof FragmentActivity) {
-            this.mFragmentActivity = (FragmentActivity) activity;
-        }
-    }
-
-    public void setEventListener(MiniMapDialogEventListener eventListener) {
-        this.eventListener = eventListener;
-    }
-
-    public void show() {
-        show(mFragmentActivity.getSupportFragmentManager(), TAG);
-    }
-
-
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
