@@ -78,23 +78,34 @@ class CinemaApi {
 		}
 		String year = r.param("year");
 		List<Element> watched = Data.children(m, "watched");
+		watched.sort((a, b) -> b.getAttribute("date").compareTo(a.getAttribute("date")));
+		// SEQ numbers the rows newest first, and the app asks for the rows after the last SEQ it holds;
+		// IDX names the watched movie (DelWatchMovie's seq).
+		int after = r.param("seq").isEmpty() ? 0 : Integer.parseInt(r.param("seq"));
 		Xml list = new Xml();
 		int count = 0;
+		int row = 0;
 		for (Element w : watched) {
 			String date = w.getAttribute("date");
 			if (!year.isEmpty() && !"0".equals(year) && !date.startsWith(year)) {
 				continue;
 			}
+			if (++row <= after || count == MovieLogApi.PAGE) {
+				continue;
+			}
 			Element movie = d.one("/data/movies/movie[@idx='" + w.getAttribute("movie") + "']");
-			list.open("WatchList").add("SEQ", w.getAttribute("seq")).add("MovieIdx", movie.getAttribute("idx"))
+			Element diary = d.one("/data/mycgv/diary[@member='" + m.getAttribute("id") + "' and @movie='" + movie.getAttribute("idx") + "']");
+			Element rating = MovieLogApi.comment(d, m, movie.getAttribute("idx"));
+			list.open("WatchList").add("SEQ", row).add("IDX", w.getAttribute("seq")).add("MovieIdx", movie.getAttribute("idx"))
 					.add("MovieCd", movie.getAttribute("code")).add("MovieName", movie.getAttribute("name"))
-					.add("ViewDate", date).add("theaterName", w.getAttribute("theater"))
-					.add("MyEggPoint", w.getAttribute("egg")).add("IsDiaryYN", w.hasAttribute("diary") ? "Y" : "N")
-					.add("UserID", m.getAttribute("id")).close("WatchList");
+					.add("PosterUrl", MyCgvApi.base(r) + "/img/poster/" + movie.getAttribute("idx") + ".png")
+					.add("ViewDate", date).add("theaterName", w.getAttribute("theater")).add("SaleNo", w.getAttribute("sale"))
+					.add("MyEggPoint", rating != null ? rating.getAttribute("point") : w.getAttribute("egg")).add("IsDiaryYN", diary != null ? "Y" : "N")
+					.add("DiarySeq", diary == null ? "" : diary.getAttribute("seq")).add("UserID", m.getAttribute("id")).close("WatchList");
 			count++;
 		}
-		Xml x = Xml.ok().open("HOME_RESULT").add("HM_RESULT_CD", Xml.OK).add("HM_RESULT_MSG", "");
-		x.add("reqSeq", r.param("seq")).add("totalItemCnt", watched.size()).add("WatchListCnt", count);
+		Xml x = Xml.ok().open("HOME_RESULT").add("HM_RESULT_CD", row == 0 ? MovieLogApi.EMPTY_COUNT : Xml.OK).add("HM_RESULT_MSG", "");
+		x.add("reqSeq", r.param("seq")).add("totalItemCnt", row).add("WatchListCnt", count);
 		return x.raw(list.toString()).close("HOME_RESULT").done();
 	}
 

@@ -120,6 +120,10 @@ public class StandInServer {
 	public StandInServer(Data data) {
 		this.data = data;
 		CinemaApi.register(this);
+		MyCgvApi.register(this);
+		MovieLogApi.register(this);
+		PhotoApi.register(this);
+		PushApi.register(this);
 	}
 
 	/** Registers an endpoint for an exact path. */

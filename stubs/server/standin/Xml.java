@@ -19,7 +19,7 @@ public class Xml {
 	}
 
 	public static Xml ok() {
-		return result(OK, "");
+		return result(OK, "OK");
 	}
 
 	public Xml open(String name) {
