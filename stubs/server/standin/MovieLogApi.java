@@ -98,7 +98,7 @@ class MovieLogApi {
 		}
 		Element p = profile(d, m);
 		return Xml.ok().add("id", m.getAttribute("id")).add("NickName", p.getAttribute("nick"))
-				.add("ProfileImgUrl", p.getAttribute("image")).add("UserGrade", p.getAttribute("grade"))
+				.add("ProfileImgUrl", p.getAttribute("image").startsWith("/") ? MyCgvApi.IMAGE_HOST + p.getAttribute("image") : p.getAttribute("image")).add("UserGrade", p.getAttribute("grade"))
 				.add("UserGradeCD", p.getAttribute("gradeCd")).add("ClubMember", p.getAttribute("club")).done();
 	}
 
@@ -428,8 +428,8 @@ class MovieLogApi {
 		if (w != null) {
 			w.setAttribute("egg", point);
 		}
-		boolean charmed = d.one("/data/mycgv/charm[@comment='" + c.getAttribute("idx") + "']") != null;
-		return new String[] {Xml.OK, update || charmed ? "" : "Tell us what charmed you in this movie.", c.getAttribute("idx")};
+		return new String[] {Xml.OK, (update ? "Your rating was changed." : "Your rating was saved.")
+				+ " Tell us what charmed you in this movie?", c.getAttribute("idx")};
 	}
 
 	/** The answer of a rating: HOME_RESULT with HM_ or HOME_ codes and the comment's index. */

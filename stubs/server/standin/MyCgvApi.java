@@ -29,6 +29,8 @@ class MyCgvApi {
 	static final int CANCEL_CUTOFF_MINUTES = 15;
 	/** The server's clock for the time of day (the date is Data.today). A test may fix it. */
 	static Clock clock = Clock.systemDefaultZone();
+	/** The image host the app joins to the image paths it stores (a profile picture's path). */
+	static final String IMAGE_HOST = "http://img.cinema.example";
 	/** Files the app uploaded, served back under /upload/NAME. */
 	static final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 	static final DateTimeFormatter YMD = DateTimeFormatter.ofPattern("yyyyMMdd");
@@ -73,7 +75,7 @@ class MyCgvApi {
 		}
 		Element home = m == null ? null : d.one("/data/mycgv/home[@member='" + m.getAttribute("id") + "']");
 		Xml x = Xml.ok().add("PERSONAL_BANNER", home == null ? "" : home.getAttribute("banner"));
-		x.open("BUYMOVIE_RESULT").add("BM_RESULT_CD", Xml.OK).add("BM_RESULT_MSG", "").add("ReserveCnt", upcoming).close("BUYMOVIE_RESULT");
+		x.open("BUYMOVIE_RESULT").add("BM_RESULT_CD", Xml.OK).add("BM_RESULT_MSG", "OK").add("ReserveCnt", upcoming).close("BUYMOVIE_RESULT");
 		x.open("HOME_RESULT").add("HM_RESULT_CD", Xml.OK).add("HM_RESULT_MSG", "");
 		if (m != null) {
 			List<String> names = new ArrayList<>();
@@ -116,7 +118,7 @@ class MyCgvApi {
 		return x.close("HOME_RESULT").done();
 	}
 
-	/** Keeps the uploaded file (part "file") and answers the URL it is served under. */
+	/** Keeps the uploaded file (part "file") and answers its URL on the image host, which the app strips to a path. */
 	static String fileUpload(StandInServer.Request r) {
 		byte[] file = r.files.get("file");
 		if (file == null || file.length == 0 || r.param("id").isEmpty()) {
@@ -124,7 +126,7 @@ class MyCgvApi {
 		}
 		String name = r.param("id") + "-" + r.param("UpLoadType") + "-" + (uploads.size() + 1) + ".jpg";
 		uploads.put(name, file);
-		return Xml.ok().add("IMAGE_URL", base(r) + "/upload/" + name).done();
+		return Xml.ok().add("IMAGE_URL", IMAGE_HOST + "/upload/" + name).done();
 	}
 
 	/** The tickets of the member or non-member that have not ended yet; BM_RESULT_CD 4001 when there are none. */
@@ -145,7 +147,7 @@ class MyCgvApi {
 		}
 		boolean none = list.toString().isEmpty();
 		Xml x = Xml.ok().open("BUYMOVIE_RESULT").add("BM_RESULT_CD", none ? NO_TICKET : Xml.OK)
-				.add("BM_RESULT_MSG", none ? "You have no tickets to show." : "");
+				.add("BM_RESULT_MSG", none ? "You have no tickets to show." : "OK");
 		return x.raw(list.toString()).close("BUYMOVIE_RESULT").done();
 	}
 
@@ -195,7 +197,7 @@ class MyCgvApi {
 	static String cancelPayment(Data d, StandInServer.Request r) {
 		Element t = ticket(d, r.param("bookingNo"), r.param("SALE_NO"));
 		String code = Xml.OK;
-		String msg = "";
+		String msg = "OK";
 		if (t == null || !owns(t, r)) {
 			code = NO_TICKET;
 			msg = "The booking could not be found.";
@@ -222,7 +224,7 @@ class MyCgvApi {
 			}
 		}
 		Xml x = Xml.ok().open("BUYMOVIE_RESULT").add("BM_RESULT_CD", t == null ? NO_TICKET : Xml.OK)
-				.add("BM_RESULT_MSG", t == null ? "The booking could not be found." : "");
+				.add("BM_RESULT_MSG", t == null ? "The booking could not be found." : "OK");
 		if (t != null) {
 			boolean open = now(d).isBefore(start(d, t).minusMinutes(20));
 			x.open("SMS_RESULT").add("RESULT_CD", Xml.OK).add("RESULT_MSG", open ? "" : "Snack orders for this show are closed.")
@@ -236,7 +238,7 @@ class MyCgvApi {
 		Element t = ticket(d, r.param("bookingNo"), r.param("saleNo"));
 		String code = t == null || !owns(t, r) ? NO_TICKET : now(d).isBefore(start(d, t).minusMinutes(20)) ? Xml.OK : "30002";
 		Xml x = Xml.ok().open("BUYMOVIE_RESULT").add("BM_RESULT_CD", code).add("BM_RESULT_MSG",
-				NO_TICKET.equals(code) ? "The booking could not be found." : Xml.OK.equals(code) ? "" : "Snack orders for this show are closed.");
+				NO_TICKET.equals(code) ? "The booking could not be found." : Xml.OK.equals(code) ? "OK" : "Snack orders for this show are closed.");
 		if (Xml.OK.equals(code)) {
 			t.setAttribute("snackOrder", r.param("regTypeCd"));
 			x.open("SMS_RESULT").add("RES_CD", Xml.OK).add("RES_MSG", "").add("PICKUP_TIME_YN", "Y").add("SALE_NO", saleNo(t)).close("SMS_RESULT");
@@ -248,7 +250,7 @@ class MyCgvApi {
 	static String snackOrderRightAllow(Data d, StandInServer.Request r) {
 		Element m = d.member(r.param("UserId"));
 		Xml x = Xml.ok().open("BUYMOVIE_RESULT").add("BM_RESULT_CD", m == null ? CinemaApi.NO_MEMBER : Xml.OK)
-				.add("BM_RESULT_MSG", m == null ? "Log in first." : "");
+				.add("BM_RESULT_MSG", m == null ? "Log in first." : "OK");
 		if (m != null) {
 			m.setAttribute("snackPush" + r.param("RightType"), r.param("RightAllowYn"));
 			x.open("SMS_RESULT").add("RES_CD", Xml.OK).add("RES_MSG", "").close("SMS_RESULT");
