@@ -98,7 +98,7 @@ class CinemaApi {
 			Element rating = MovieLogApi.comment(d, m, movie.getAttribute("idx"));
 			list.open("WatchList").add("SEQ", row).add("IDX", w.getAttribute("seq")).add("MovieIdx", movie.getAttribute("idx"))
 					.add("MovieCd", movie.getAttribute("code")).add("MovieName", movie.getAttribute("name"))
-					.add("PosterUrl", MyCgvApi.base(r) + "/img/poster/" + movie.getAttribute("idx") + ".png")
+					.add("PosterUrl", MyCgvApi.poster(r, movie))
 					.add("ViewDate", date).add("theaterName", w.getAttribute("theater")).add("SaleNo", w.getAttribute("sale"))
 					.add("MyEggPoint", rating != null ? rating.getAttribute("point") : w.getAttribute("egg")).add("IsDiaryYN", diary != null ? "Y" : "N")
 					.add("DiarySeq", diary == null ? "" : diary.getAttribute("seq")).add("UserID", m.getAttribute("id")).close("WatchList");

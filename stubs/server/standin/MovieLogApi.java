@@ -1,13 +1,15 @@
 /*
  * Stand-in for the cinema API host's movie-log endpoints (/ws3/movieLog.asmx profile, wish list, watched movies,
  * diary, egg points, charm and emotion, real viewings; /ws3/external.asmx fan-page reviews and replies;
- * /ws3/mycgv.asmx GetShortURL; /ws3/reserve.asmx checkAbleReserve). Each answer is computed from the request and
+ * /ws3/mycgv.asmx GetShortURL). Each answer is computed from the request and
  * data.xml, and every registration, edit and delete changes the data.
  */
 package standin;
 
 import org.w3c.dom.Element;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -44,16 +46,16 @@ class MovieLogApi {
 		s.route(log + "UpdateMovieDiary", r -> StandInServer.Reply.xml(saveDiary(d, r, true)));
 		s.route(log + "DelMovieDiary", r -> StandInServer.Reply.xml(delDiary(d, r)));
 		s.route(log + "GetMyEggPoint", r -> StandInServer.Reply.xml(getEggPoint(d, r)));
-		s.route(log + "RegEggPoint", r -> StandInServer.Reply.xml(homeResult(saveEggPoint(d, r, false, "MovieIdx", "Point", "ContentText", "IsShowView"), "HM")));
-		s.route(log + "UpdateEggPoint", r -> StandInServer.Reply.xml(homeResult(Arrays.copyOf(saveEggPoint(d, r, true, "MovieIdx", "Point", "ContentText", "IsShowView"), 2), "HM")));
+		s.route(log + "RegEggPoint", r -> StandInServer.Reply.xml(homeResult(saveEggPoint(d, r, false), "HM")));
+		s.route(log + "UpdateEggPoint", r -> StandInServer.Reply.xml(homeResult(Arrays.copyOf(saveEggPoint(d, r, true), 2), "HM")));
 		s.route(log + "GetMovieGenre", r -> StandInServer.Reply.xml(movieGenre(d, r)));
 		s.route(log + "GetMyCharmPoint", r -> StandInServer.Reply.xml(getCharm(d, r)));
 		s.route(log + "RegCharmEmotion", r -> StandInServer.Reply.xml(regCharm(d, r, true)));
 		s.route(log + "RegCharmPoll", r -> StandInServer.Reply.xml(regCharm(d, r, false)));
 		s.route(log + "GetRealWatch_NEW", r -> StandInServer.Reply.xml(getRealWatch(d, r)));
 		s.route(log + "RegRealWatch", r -> StandInServer.Reply.xml(regRealWatch(d, r)));
-		s.route("/ws3/external.asmx/SetEggPoint_FAN", r -> StandInServer.Reply.xml(homeResult(saveEggPoint(d, r, false, "MovieIdx", "Point", "ContentText", "IsShowView"), "HOME")));
-		s.route("/ws3/external.asmx/ModifyEggPoint_FAN", r -> StandInServer.Reply.xml(homeResult(saveEggPoint(d, r, true, "MovieIdx", "Point", "ContentText", "IsShowView"), "HOME")));
+		s.route("/ws3/external.asmx/SetEggPoint_FAN", r -> StandInServer.Reply.xml(homeResult(saveEggPoint(d, r, false), "HOME")));
+		s.route("/ws3/external.asmx/ModifyEggPoint_FAN", r -> StandInServer.Reply.xml(homeResult(saveEggPoint(d, r, true), "HOME")));
 		s.route("/ws3/external.asmx/EditCommentReplyReport_FAN", r -> StandInServer.Reply.xml(replyToReview(d, r)));
 		s.route("/ws3/external.asmx/EditCommentByContent_FAN", r -> StandInServer.Reply.xml(newsComment(d, r)));
 		s.route("/ws3/mycgv.asmx/GetShortURL", r -> {
@@ -61,7 +63,8 @@ class MovieLogApi {
 				return StandInServer.Reply.xml(Xml.result(BAD_REQUEST, "No URL was given.").add("SHORT_URL", "").done());
 			}
 			String key = String.valueOf(shortUrls.size() + 1);
-			shortUrls.put(key, r.param("realUrl"));
+			// The app encodes the URL once more than the form does.
+			shortUrls.put(key, URLDecoder.decode(r.param("realUrl"), StandardCharsets.UTF_8));
 			return StandInServer.Reply.xml(Xml.ok().add("SHORT_URL", MyCgvApi.base(r) + "/s/" + key).done());
 		});
 		s.route("/s/*", r -> {
@@ -71,11 +74,6 @@ class MovieLogApi {
 			}
 			return new StandInServer.Reply(200, "text/html; charset=utf-8",
 					("<html><head><meta http-equiv=\"refresh\" content=\"0; url=" + Xml.escape(url) + "\"></head></html>").getBytes());
-		});
-		s.route("/ws3/reserve.asmx/checkAbleReserve", r -> {
-			boolean known = d.member(r.param("id")) != null || !r.param("ssn").isEmpty();
-			return StandInServer.Reply.xml(Xml.ok().add("can_reserve_yn", known ? "Y" : "N")
-					.add("msg", known ? "" : "Log in to book.").done());
 		});
 	}
 
@@ -152,7 +150,7 @@ class MovieLogApi {
 			boolean showing = !d.all("/data/schedules/show[@movie='" + movie.getAttribute("code") + "']").isEmpty();
 			list.open("WishList").add("SEQ", wishSeq(w)).add("MovieIdx", movie.getAttribute("idx"))
 					.add("Name_KOR", movie.getAttribute("name")).add("Name_ENG", movie.getAttribute("name"))
-					.add("Poster", MyCgvApi.base(r) + "/img/poster/" + movie.getAttribute("idx") + ".png")
+					.add("Poster", MyCgvApi.poster(r, movie))
 					.add("canReserve", showing ? "Y" : "N")
 					.add("OpenDate", d.today.plusDays(open).format(DateTimeFormatter.ofPattern("yyyy.MM.dd")))
 					.add("WatchingYN", watched(d, m, movie.getAttribute("idx")) != null ? "Y" : "N")
@@ -294,7 +292,7 @@ class MovieLogApi {
 		Element comment = comment(d, m, movie.getAttribute("idx"));
 		List<Element> images = Data.children(e, "image");
 		x.add("SEQ", e.getAttribute("seq")).add("MovieIdx", movie.getAttribute("idx"))
-				.add("Poster", MyCgvApi.base(r) + "/img/poster/" + movie.getAttribute("idx") + ".png")
+				.add("Poster", MyCgvApi.poster(r, movie))
 				.add("RegDateTime", e.getAttribute("reg")).add("ViewDate", e.getAttribute("date")).add("ViewHM", e.getAttribute("hm"))
 				.add("RunningTime", movie.getAttribute("minutes")).add("MovieGroupCode", movie.getAttribute("idx"))
 				.add("MovieCode", movie.getAttribute("code")).add("MovieName", movie.getAttribute("name"))
@@ -392,13 +390,13 @@ class MovieLogApi {
 	 * Rates a movie: point 1 (bad) or 2 (good) with a review; one per member and movie. The update names the
 	 * comment by CommentIdx. The rating also shows on the watched movie. Answers {code, message, comment idx}.
 	 */
-	static String[] saveEggPoint(Data d, StandInServer.Request r, boolean update, String movieKey, String pointKey, String textKey, String showKey) {
+	static String[] saveEggPoint(Data d, StandInServer.Request r, boolean update) {
 		Element m = d.member(r.param("id"));
 		if (m == null) {
 			return new String[] {CinemaApi.NO_MEMBER, "Log in first.", ""};
 		}
-		Element movie = MyCgvApi.movie(d, r.param(movieKey));
-		String point = r.param(pointKey);
+		Element movie = MyCgvApi.movie(d, r.param("MovieIdx"));
+		String point = r.param("Point");
 		if (movie == null || !(point.equals("1") || point.equals("2"))) {
 			return new String[] {BAD_REQUEST, "Rate the movie good or bad.", ""};
 		}
@@ -421,9 +419,9 @@ class MovieLogApi {
 			mycgv(d).appendChild(c);
 		}
 		c.setAttribute("point", point);
-		c.setAttribute("show", r.param(showKey).isEmpty() ? "Y" : r.param(showKey));
+		c.setAttribute("show", r.param("IsShowView").isEmpty() ? "Y" : r.param("IsShowView"));
 		c.setAttribute("file", r.param("fileUrl"));
-		c.setTextContent(r.param(textKey));
+		c.setTextContent(r.param("ContentText"));
 		Element w = watched(d, m, movie.getAttribute("idx"));
 		if (w != null) {
 			w.setAttribute("egg", point);
@@ -523,7 +521,7 @@ class MovieLogApi {
 					.add("screenName", "").add("watchingDate", MyCgvApi.start(d, t).format(MyCgvApi.YMD))
 					.add("watchingTime", t.getAttribute("time")).add("watchingEndTime", MyCgvApi.end(d, t).format(MyCgvApi.HM))
 					.add("totalCnt", total).add("availableCnt", available)
-					.add("posterURL", MyCgvApi.base(r) + "/img/poster/" + movie.getAttribute("idx") + ".png").close("BuyMovieList");
+					.add("posterURL", MyCgvApi.poster(r, movie)).close("BuyMovieList");
 		}
 		return x.close("HOME_RESULT").done();
 	}

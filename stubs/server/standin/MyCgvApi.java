@@ -78,12 +78,10 @@ class MyCgvApi {
 		x.open("BUYMOVIE_RESULT").add("BM_RESULT_CD", Xml.OK).add("BM_RESULT_MSG", "OK").add("ReserveCnt", upcoming).close("BUYMOVIE_RESULT");
 		x.open("HOME_RESULT").add("HM_RESULT_CD", Xml.OK).add("HM_RESULT_MSG", "");
 		if (m != null) {
+			// The favourite theaters the reservation screens toggle (UpdateFavoriteTheaterToggle).
 			List<String> names = new ArrayList<>();
-			for (String code : home == null ? new String[0] : home.getAttribute("favorite").split(",")) {
-				Element th = theater(d, code.trim());
-				if (th != null) {
-					names.add(th.getAttribute("name"));
-				}
+			for (Element f : d.all("/data/reservation/favorite[@member='" + m.getAttribute("id") + "']")) {
+				names.add(theater(d, f.getAttribute("theater")).getAttribute("name"));
 			}
 			x.add("CJONECurrentPoint", points(d, m.getAttribute("id")).getAttribute("cjone")).add("FavoriteTheater", String.join(", ", names));
 		}
@@ -208,6 +206,17 @@ class MyCgvApi {
 		Xml x = Xml.ok().open("BUYMOVIE_RESULT").add("BM_RESULT_CD", code).add("BM_RESULT_MSG", msg);
 		if (Xml.OK.equals(code)) {
 			t.getParentNode().removeChild(t);
+			Element reservation = d.one("/data/reservation");
+			if (reservation != null && t.hasAttribute("member")) {
+				// The cancelled bookings the member's cancel list shows (listCancelReservation).
+				Element c = d.doc.createElement("cancelled");
+				for (String a : new String[] {"member", "bookingNo", "theater", "screen", "movie", "day", "time"}) {
+					c.setAttribute(a, t.getAttribute(a));
+				}
+				c.setAttribute("amount", t.getAttribute("price"));
+				c.setAttribute("date", "0");
+				reservation.appendChild(c);
+			}
 			x.open("SMS_RESULT").add("RES_CD", Xml.OK).add("RES_MSG", "The booking was cancelled.")
 					.add("BOOKING_NO", t.getAttribute("bookingNo")).close("SMS_RESULT");
 		}
@@ -335,8 +344,8 @@ class MyCgvApi {
 				.add("RESERVE_CNT", t.getAttribute("seats").split(",").length)
 				.add("MEMBER_ID", t.getAttribute("member")).add("BOOKING_STATE_CD", "01").add("BOOKING_STATE", "Booked")
 				.add("PAY_AMT_TOTAL", t.getAttribute("price")).add("TICKET_PRINT_YN", "N").add("NOSHOW_YN", "N")
-				.add("HOT_DEAL_ST", "00").add("LIST_POSTER_IMG", base(r) + "/img/poster/" + movie.getAttribute("idx") + ".png")
-				.add("POSTER_URL", base(r) + "/img/poster/" + movie.getAttribute("idx") + ".png");
+				.add("HOT_DEAL_ST", "00").add("LIST_POSTER_IMG", poster(r, movie))
+				.add("POSTER_URL", poster(r, movie));
 	}
 
 	static void seats(Xml x, Element t) {
@@ -422,6 +431,10 @@ class MyCgvApi {
 			d.doc.getDocumentElement().appendChild(p);
 		}
 		return p;
+	}
+
+	static String poster(StandInServer.Request r, Element movie) {
+		return base(r) + "/img/poster/" + movie.getAttribute("code") + ".png";
 	}
 
 	/** The scheme, host and port the app reached this server by. */

@@ -161,7 +161,7 @@ class PhotoApi {
 		o.addProperty("onOffYn", "Y");
 		o.addProperty("photoMakingCnt", String.valueOf(left));
 		o.addProperty("printAvailableInThisCinemaOnly", info.getAttribute("onlyHere"));
-		o.addProperty("postUrl", base(r) + "/img/poster/" + movie.getAttribute("idx") + ".png");
+		o.addProperty("postUrl", base(r) + "/img/poster/" + movie.getAttribute("code") + ".png");
 		o.addProperty("photoMakingYn", left > 0 ? "Y" : "N");
 		return reply(OK, "", o);
 	}
