@@ -8,9 +8,10 @@ package standin;
 
 import org.w3c.dom.Element;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.time.Clock;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -20,15 +21,15 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
-import javax.imageio.ImageIO;
-
-class MyCgvApi {
+public class MyCgvApi {
 	static final String NO_TICKET = "4001";
 	/** Minutes before the start inside which a ticket can no longer be cancelled. */
 	static final int CANCEL_CUTOFF_MINUTES = 15;
 	/** The server's clock for the time of day (the date is Data.today). A test may fix it. */
-	static Clock clock = Clock.systemDefaultZone();
+	public static Clock clock = Clock.systemDefaultZone();
 	/** The image host the app joins to the image paths it stores (a profile picture's path). */
 	static final String IMAGE_HOST = "http://img.cinema.example";
 	/** Files the app uploaded, served back under /upload/NAME. */
@@ -308,18 +309,38 @@ class MyCgvApi {
 		return x.append("</MOVIE_ADS>").toString();
 	}
 
-	/** A small one-colour PNG; the colour follows the path, so different images tell apart. */
+	/** A small one-colour PNG (8 x 8, RGB); the colour follows the path, so different images tell apart. */
 	static byte[] png(String path) throws Exception {
-		BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-		Color c = new Color(color(path));
+		int rgb = color(path);
+		ByteArrayOutputStream raw = new ByteArrayOutputStream();
 		for (int y = 0; y < 8; y++) {
+			raw.write(0);
 			for (int x = 0; x < 8; x++) {
-				image.setRGB(x, y, c.getRGB());
+				raw.write(rgb >> 16);
+				raw.write(rgb >> 8);
+				raw.write(rgb);
 			}
 		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(image, "png", out);
+		out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+		chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(8).putInt(8).put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0).array());
+		ByteArrayOutputStream z = new ByteArrayOutputStream();
+		try (DeflaterOutputStream deflate = new DeflaterOutputStream(z)) {
+			deflate.write(raw.toByteArray());
+		}
+		chunk(out, "IDAT", z.toByteArray());
+		chunk(out, "IEND", new byte[0]);
 		return out.toByteArray();
+	}
+
+	static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws Exception {
+		CRC32 crc = new CRC32();
+		crc.update(type.getBytes(StandardCharsets.US_ASCII));
+		crc.update(data);
+		out.write(ByteBuffer.allocate(4).putInt(data.length).array());
+		out.write(type.getBytes(StandardCharsets.US_ASCII));
+		out.write(data);
+		out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
 	}
 
 	static int color(String key) {
@@ -358,11 +379,11 @@ class MyCgvApi {
 		}
 	}
 
-	/** The entrance code: a small PNG, Base64 as the ticket screens decode it. */
+	/** The entrance code: a small PNG in Base64, URL-encoded, as the ticket screens decode it. */
 	static void qrCode(Xml x, Element t) {
 		try {
-			x.open("QRCODE").add("RESULT_CD", Xml.OK).add("RIMAGE_DATA",
-					Base64.getEncoder().encodeToString(png("/qr/" + t.getAttribute("bookingNo")))).close("QRCODE");
+			String base64 = Base64.getEncoder().encodeToString(png("/qr/" + t.getAttribute("bookingNo")));
+			x.open("QRCODE").add("RESULT_CD", Xml.OK).add("RIMAGE_DATA", URLEncoder.encode(base64, StandardCharsets.UTF_8)).close("QRCODE");
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}

@@ -33,12 +33,12 @@ class PushApi {
 			return reply(OK, "");
 		});
 		s.route("/message/last", r -> {
-			if (r.param("userIpin").isEmpty()) {
-				return reply(BAD_REQUEST, "userIpin is required.");
-			}
+			// The body is not URL-encoded, so a '+' of the ipin arrives as a space.
+			String ipin = r.param("userIpin").replace(' ', '+');
 			JsonArray list = new JsonArray();
 			for (Element m : d.all("/data/push/message")) {
-				if (m.getAttribute("user").isEmpty() || m.getAttribute("user").equals(r.param("userIpin"))) {
+				// Messages to everyone, and those to this user.
+				if (m.getAttribute("user").isEmpty() || (!ipin.isEmpty() && m.getAttribute("user").equals(ipin))) {
 					list.add(fields(m));
 				}
 			}
