@@ -189,6 +189,10 @@ public class MyCgvApi {
 				.close("NOW_MOVIE").open("NEXT_MOVIE").add("CAMPAIGN_GROUP_CD", "NEXT" + movie.getAttribute("code"))
 				.add("BANNER_TEXT", "Your next movie for less: 2,000 off").add("BG_COLOR", "#2B2B2B")
 				.close("NEXT_MOVIE").close("MTICKET_COUPON").close("MAIN_UNIT");
+		String share = movie.getAttribute("name") + ", " + th.getAttribute("name") + " " + start(d, t).format(DateTimeFormatter.ofPattern("yyyy.MM.dd HH:mm"));
+		unit(x, 8, "RESERVATION_SEND_INFO", "Share").open("RESERVATION_SEND_INFO").add("TITLE", "Share this booking")
+				.add("CACAO_TITLE", share).add("SMS_TITLE", share).add("COPY_TITLE", share + " (" + t.getAttribute("bookingNo") + ")")
+				.close("RESERVATION_SEND_INFO").close("MAIN_UNIT");
 		return x.done();
 	}
 
