@@ -132,6 +132,8 @@ public class StandInServer {
 	public StandInServer(Data data) {
 		this.data = data;
 		CinemaApi.register(this);
+		ReserveApi.register(this);
+		PaymentApi.register(this);
 		MyCgvApi.register(this);
 		MovieLogApi.register(this);
 		PhotoApi.register(this);
