@@ -134,6 +134,10 @@ public class StandInServer {
 		CinemaApi.register(this);
 		ReserveApi.register(this);
 		PaymentApi.register(this);
+		MyCgvApi.register(this);
+		MovieLogApi.register(this);
+		PhotoApi.register(this);
+		PushApi.register(this);
 	}
 
 	/** Registers an endpoint for an exact path. */
