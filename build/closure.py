@@ -163,6 +163,8 @@ def compile_alone(keep):
 
 def include_lines(keep, files):
     """By folder where a whole folder (its own files) is in, else by file."""
+    if set(files) <= keep:
+        return ['**/*']
     by_dir = defaultdict(list)
     for f in files:
         by_dir[os.path.dirname(f)].append(f)
