@@ -1,0 +1,116 @@
+package com.braroza.android.movieapp.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What a user sees and waits for: the app's work runs on its own threads and reports on the main looper. */
+public final class Screen {
+	private Screen() {
+	}
+
+	/**
+	 * Runs the main looper until the app starts an activity of the given class (or fails after the timeout). A
+	 * runtime-permission request of the given activity on the way is answered as a user tapping Allow would.
+	 */
+	public static Intent waitForStarted(Activity from, Class<? extends Activity> screen, long timeoutMs) {
+		Application app = RuntimeEnvironment.getApplication();
+		long end = System.currentTimeMillis() + timeoutMs;
+		List<String> seen = new ArrayList<>();
+		while (System.currentTimeMillis() < end) {
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			Intent next;
+			while ((next = Shadows.shadowOf(app).getNextStartedActivity()) != null) {
+				if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+					return next;
+				}
+				if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction()) && from != null) {
+					allow(from);
+					continue;
+				}
+				seen.add(String.valueOf(next));
+			}
+			sleep(20);
+		}
+		throw new AssertionError("no " + screen.getSimpleName() + " started; started instead: " + seen);
+	}
+
+	/** Answers the activity's last runtime-permission request as a user tapping Allow. */
+	public static void allow(Activity activity) {
+		org.robolectric.shadows.ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
+		Shadows.shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+		int[] granted = new int[request.requestedPermissions.length];
+		activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+	}
+
+	/** Runs the main looper until the condition holds (or fails after the timeout). */
+	public static void waitFor(String what, java.util.function.BooleanSupplier condition, long timeoutMs) {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (System.currentTimeMillis() < end) {
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			sleep(20);
+		}
+		throw new AssertionError("timed out waiting for " + what);
+	}
+
+	/** The texts of the visible text views, in layout order. */
+	public static List<String> visibleTexts(Activity activity) {
+		List<String> out = new ArrayList<>();
+		collect(activity.getWindow().getDecorView(), out, null);
+		return out;
+	}
+
+	/** The URLs the visible web views last loaded. */
+	public static List<String> loadedUrls(Activity activity) {
+		List<String> out = new ArrayList<>();
+		collect(activity.getWindow().getDecorView(), null, out);
+		return out;
+	}
+
+	private static void collect(View view, List<String> texts, List<String> urls) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (texts != null && view instanceof TextView) {
+			CharSequence t = ((TextView) view).getText();
+			if (t != null && t.length() > 0) {
+				texts.add(t.toString());
+			}
+		}
+		if (urls != null && view instanceof WebView) {
+			String url = Shadows.shadowOf((WebView) view).getLastLoadedUrl();
+			if (url != null) {
+				urls.add(url);
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), texts, urls);
+			}
+		}
+	}
+
+	private static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+}
