@@ -21,7 +21,7 @@ import javax.xml.xpath.XPathConstants;
 import javax.xml.xpath.XPathFactory;
 
 public class Data {
-	public final Document doc;
+	public Document doc;
 	/** The run's date: showtimes lie on the days after it. A test may fix it. */
 	public LocalDate today = LocalDate.now();
 
@@ -30,10 +30,20 @@ public class Data {
 	}
 
 	public static Data load() throws Exception {
+		return new Data(parse());
+	}
+
+	/** Back to the data file as it is, and the run's date to today (what a run changed is dropped). */
+	public void reset() throws Exception {
+		doc = parse();
+		today = LocalDate.now();
+	}
+
+	private static Document parse() throws Exception {
 		try (InputStream in = Data.class.getResourceAsStream("data.xml")) {
 			DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
 			f.setIgnoringComments(true);
-			return new Data(f.newDocumentBuilder().parse(in));
+			return f.newDocumentBuilder().parse(in);
 		}
 	}
 

@@ -27,11 +27,39 @@ public final class AppHost {
 		if (server == null) {
 			try {
 				server = new StandInServer(Data.load()).start(0).startTls();
+				Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
 			} catch (Exception e) {
 				throw new IllegalStateException("stand-in server", e);
 			}
 		}
 		return server;
+	}
+
+	/** The stand-in's data as its file has it, and billing unpaid: each test starts from there. */
+	public static void reset() {
+		try {
+			server().data.reset();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		standin.Billing.paid = false;
+	}
+
+	/** The data file's member account: what a user types on the login screen. */
+	public static final String MEMBER_ID = "cgvtester";
+	public static final String MEMBER_PASSWORD = "Test1234!";
+
+	/**
+	 * Logs the member in through the app's own login work, as the login screens do (the password hashed as they
+	 * hash it), and waits until the app has stored the login.
+	 */
+	public static void logIn() {
+		com.syderel.cgv.movieapp.common.asynctask.BackgroundWorker worker = new com.syderel.cgv.movieapp.common.asynctask.BackgroundWorker();
+		worker.execute(new com.syderel.cgv.movieapp.legacy.login.LoginMemberBackgroundWork(MEMBER_ID,
+				com.syderel.cgv.movieapp.common.util.CommonUtil.getSha256Str(MEMBER_PASSWORD),
+				com.syderel.cgv.movieapp.common.util.CommonUtil.getSha256Str(com.syderel.cgv.movieapp.common.util.CommonUtil.getMd5Str(MEMBER_PASSWORD)),
+				false), null);
+		Screen.waitFor("the member login", () -> com.syderel.cgv.movieapp.common.data.CommonDatas.getInstance().isMemberLogin(), 20000);
 	}
 
 	/** Runs before the app's own onCreate. */
