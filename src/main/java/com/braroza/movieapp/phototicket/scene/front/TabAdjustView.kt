@@ -503,7 +503,7 @@ class TabAdjustView : ConstraintLayout {
         lyTabAdjust?.visibility = View.INVISIBLE
         lyTabAngle?.visibility = View.INVISIBLE
         lyTabBright?.visibility = View.INVISIBLE
-        lyTabContras?.visibility = View.VISIBLE
+        lyTabContras?.visibility = View.INVISIBLE
         lyTabBlur?.visibility = View.INVISIBLE
         lyTabVignette?.visibility = View.VISIBLE
         lyBottom?.visibility = View.VISIBLE
