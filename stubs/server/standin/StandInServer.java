@@ -133,6 +133,11 @@ public class StandInServer {
 		this.data = data;
 		CinemaApi.register(this);
 		ReserveApi.register(this);
+		PaymentApi.register(this);
+		MyCgvApi.register(this);
+		MovieLogApi.register(this);
+		PhotoApi.register(this);
+		PushApi.register(this);
 	}
 
 	/** Registers an endpoint for an exact path. */
