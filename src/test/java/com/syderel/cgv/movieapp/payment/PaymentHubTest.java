@@ -2,6 +2,7 @@ package com.syderel.cgv.movieapp.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
 import com.syderel.cgv.movieapp.common.asynctask.BackgroundWorker;
+import com.syderel.cgv.movieapp.common.navigation.ActionBarManager;
 import com.syderel.cgv.movieapp.domain.reservation.Movie;
 import com.syderel.cgv.movieapp.domain.reservation.Theater;
 import com.syderel.cgv.movieapp.domain.reservation.Ticket;
@@ -35,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** D1: the payment hub as the seat screen opens it with a held ticket. */
@@ -69,8 +73,8 @@ public class PaymentHubTest {
 		time.setPlayDate(AppHost.server().data.today.plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE));
 		time.setTimeCode("2");
 		time.setPlayTimeCode("02");
-		time.setPlayStartTime("14:00");
-		time.setPlayEndTime("16:04");
+		time.setPlayStartTime("1400");
+		time.setPlayEndTime("1604");
 		time.setTheaterCode("0001");
 		time.setScreenCode("001");
 		time.setMovieCode("20250001");
@@ -133,13 +137,19 @@ public class PaymentHubTest {
 	}
 
 	@Test
-	public void hubShowsMethodGroupsAndBackCancelsTheHold() {
+	public void hubShowsMethodGroupsAndTheLeftButtonCancelsTheHold() {
 		AppHost.logIn();
 		Ticket ticket = heldTicket("F7", "F8");
 		PaymentActivity activity = open(ticket).get();
 
-		Screen.waitFor("the payment methods", () -> Screen.visibleTexts(activity).contains("Credit card"), 20000);
-		System.out.println(Screen.visibleTexts(activity));
-		System.out.println(AppHost.server().requests("/ws3/payment.asmx/ListPaymentMethods"));
+		Screen.waitFor("the payment methods", () -> Screen.visibleTexts(activity).contains("KakaoPay"), 20000);
+		List<String> texts = Screen.visibleTexts(activity);
+		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Credit card", "Phone", "PAYCO", "Movie money", "Pay by 30 minutes before the show.", "28,000원")));
+		assertEquals(1, AppHost.server().requests("/ws3/movie.asmx/GetPosterUrl").size());
+
+		ActionBarManager.getInstance(activity.getApplication()).doLeftButtonEvent(activity);
+		Screen.waitFor("the hub to close", activity::isFinishing, 20000);
+		assertEquals(ticket.getReservNo(), AppHost.server().requests("/ws3/reserve.asmx/CancelRegSeat").get(0).param("reserveNo"));
+		assertNull(AppHost.server().data.one("/data/reservation/hold[@reserveNo='" + ticket.getReservNo() + "']"));
 	}
 }
