@@ -42,6 +42,7 @@ public abstract class DefaultSaxParser extends DefaultHandler implements
 
         try {
             SAXParserFactory parserFactory = SAXParserFactory.newInstance();
+            parserFactory.setNamespaceAware(true);
             SAXParser parser = parserFactory.newSAXParser();
 
             parser.parse(xml, this);
