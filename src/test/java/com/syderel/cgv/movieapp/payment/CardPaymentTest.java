@@ -83,7 +83,13 @@ public class CardPaymentTest {
 	}
 
 	/** Picks a card in the card list dialog, types the card's fields and accepts the terms and the confirmation. */
-	static void keyCard(Activity screen, View form, String card, String number) {
+	static void keyCard(View form, String card, String number) {
+		pickCard(form, card);
+		keyFields(form, number);
+	}
+
+	/** A personal card chosen from the card list dialog. */
+	static void pickCard(View form, String card) {
 		if (!((android.widget.CheckBox) form.findViewById(R.id.person_check_box)).isChecked()) {
 			form.findViewById(R.id.person_check_box).performClick();
 		}
@@ -95,6 +101,10 @@ public class CardPaymentTest {
 				rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
 			}
 		}
+	}
+
+	/** The card number, expiry, password and date of birth typed; the terms and the confirmation accepted. */
+	static void keyFields(View form, String number) {
 		type(form.findViewById(R.id.credit_card_number_edit_text), number);
 		((EditText) form.findViewById(R.id.month_edit_text)).setText("12");
 		((EditText) form.findViewById(R.id.year_edit_text)).setText("29");
@@ -142,7 +152,7 @@ public class CardPaymentTest {
 		PaymentActivity hub = PaymentHubTest.open(ticket).get();
 		Intent cardIntent = payWith(hub, "Credit card", CreditCardPaymentActivity.class);
 		CreditCardPaymentActivity card = Robolectric.buildActivity(CreditCardPaymentActivity.class, cardIntent).setup().get();
-		keyCard(card, card.getShowingFramgent().getView(), "Shinhan", "4000123456789010");
+		keyCard(card.getShowingFramgent().getView(), "Shinhan", "4000123456789010");
 		return ticket;
 	}
 
