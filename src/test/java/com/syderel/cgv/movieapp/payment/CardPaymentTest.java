@@ -43,7 +43,7 @@ public class CardPaymentTest {
 
 	@Before
 	public void setUp() {
-		AppHost.reset();
+		PaymentHubTest.startFresh();
 	}
 
 	/** The hub with the method cell of the given name chosen and its pay button tapped. */
@@ -161,7 +161,7 @@ public class CardPaymentTest {
 		Ticket ticket = payByCard();
 
 		assertTrue(alertText(waitForAlert("declined")).startsWith("The payment was declined"));
-		StandInServer.Request sent = AppHost.server().requests("/ws3/payment.asmx/SubmitPayment").get(0);
+		StandInServer.Request sent = PaymentHubTest.sent("/ws3/payment.asmx/SubmitPayment").get(0);
 		assertEquals("4000123456789010", sent.param("creditCardNumber"));
 		assertEquals("14000", sent.param("creditCardPayAmount"));
 		assertEquals("01", sent.param("creditCardComCode"));

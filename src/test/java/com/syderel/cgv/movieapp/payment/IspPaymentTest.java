@@ -38,7 +38,7 @@ public class IspPaymentTest {
 
 	@Before
 	public void setUp() {
-		AppHost.reset();
+		PaymentHubTest.startFresh();
 	}
 
 	/** The ISP app as the device has it installed: a launcher entry and the ispmobile:// link. */
@@ -120,14 +120,14 @@ public class IspPaymentTest {
 		payByBcCard();
 		runStartedService(ISPPaymentCertificationService.class);
 		Intent isp = waitForLink("ispmobile");
-		assertEquals("14000", AppHost.server().requests("/ws3/payment.asmx/ISPCertificate_BC").get(0).param("Price"));
+		assertEquals("14000", PaymentHubTest.sent("/ws3/payment.asmx/ISPCertificate_BC").get(0).param("Price"));
 		String tid = isp.getData().toString().substring("ispmobile://TID=".length());
 
 		returnFromIspApp("cjcgv://cgv?result=true&pageId=APP");
 
 		CardPaymentTest.waitForAlert("declined");
-		assertEquals(tid, AppHost.server().requests("/ws3/payment.asmx/ISPGetCertifactionData_BC").get(0).param("TID"));
-		StandInServer.Request sent = AppHost.server().requests("/ws3/payment.asmx/SubmitPayment").get(0);
+		assertEquals(tid, PaymentHubTest.sent("/ws3/payment.asmx/ISPGetCertifactionData_BC").get(0).param("TID"));
+		StandInServer.Request sent = PaymentHubTest.sent("/ws3/payment.asmx/SubmitPayment").get(0);
 		assertEquals(tid, sent.param("TID"));
 		assertEquals("SK" + tid, sent.param("SessionKey"));
 		assertEquals("ISP", sent.param("payMthd"));
@@ -143,8 +143,8 @@ public class IspPaymentTest {
 		returnFromIspApp("cjcgv://cgv?result=false&pageId=APP");
 
 		Screen.waitFor("the result to be handled", () -> true, 2000);
-		assertTrue(AppHost.server().requests("/ws3/payment.asmx/ISPGetCertifactionData_BC").isEmpty());
-		assertTrue(AppHost.server().requests("/ws3/payment.asmx/SubmitPayment").isEmpty());
+		assertTrue(PaymentHubTest.sent("/ws3/payment.asmx/ISPGetCertifactionData_BC").isEmpty());
+		assertTrue(PaymentHubTest.sent("/ws3/payment.asmx/SubmitPayment").isEmpty());
 	}
 
 	@Test

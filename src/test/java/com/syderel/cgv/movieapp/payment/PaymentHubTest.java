@@ -29,6 +29,9 @@ import com.syderel.cgv.movieapp.payment.model.TicketPrice;
 import com.syderel.cgv.movieapp.payment.model.TicketPrices;
 
 import org.junit.Before;
+
+import standin.StandInServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,9 +48,28 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentHubTest {
 
+	private static int mark;
+
 	@Before
 	public void setUp() {
+		startFresh();
+	}
+
+	/** The stand-in's data as its file has it, and only the requests from here on counted. */
+	static void startFresh() {
 		AppHost.reset();
+		synchronized (AppHost.server()) {
+			mark = AppHost.server().log.size();
+		}
+	}
+
+	/** The requests of this test to a path. */
+	static List<StandInServer.Request> sent(String path) {
+		StandInServer server = AppHost.server();
+		synchronized (server) {
+			return server.log.subList(mark, server.log.size()).stream().filter(r -> r.path.equalsIgnoreCase(path))
+					.collect(java.util.stream.Collectors.toList());
+		}
 	}
 
 	/**
@@ -145,11 +167,11 @@ public class PaymentHubTest {
 		Screen.waitFor("the payment methods", () -> Screen.visibleTexts(activity).contains("KakaoPay"), 20000);
 		List<String> texts = Screen.visibleTexts(activity);
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Credit card", "Phone", "PAYCO", "Movie money", "Pay by 30 minutes before the show.", "28,000원")));
-		assertEquals(1, AppHost.server().requests("/ws3/movie.asmx/GetPosterUrl").size());
+		assertEquals(1, sent("/ws3/movie.asmx/GetPosterUrl").size());
 
 		ActionBarManager.getInstance(activity.getApplication()).doLeftButtonEvent(activity);
 		Screen.waitFor("the hub to close", activity::isFinishing, 20000);
-		assertEquals(ticket.getReservNo(), AppHost.server().requests("/ws3/reserve.asmx/CancelRegSeat").get(0).param("reserveNo"));
+		assertEquals(ticket.getReservNo(), sent("/ws3/reserve.asmx/CancelRegSeat").get(0).param("reserveNo"));
 		assertNull(AppHost.server().data.one("/data/reservation/hold[@reserveNo='" + ticket.getReservNo() + "']"));
 	}
 }
