@@ -88,9 +88,11 @@ class PaymentApi {
 				x.open("CREDIT_CARD_LIST").add("CARD_PK", pk).add("CARD_CODE", Data.text(c, "CARD_CODE")).add("CARD_NAME", Data.text(c, "CARD_NAME"))
 						.add("CARD_DIGIT", Data.text(c, "CARD_DIGIT")).add("CARD_TYPE", "1").add("CARD_GB", "1").add("ORDER", Data.text(c, "ORDER"))
 						.add("ENABLED", "1").add("MSG_TYPE", "0").add("MSG", "")
-						.add("CARD_COUPON", mine(d, r, "creditcoupon", pk).size()).close("CREDIT_CARD_LIST");
+						.add("CARD_COUPON", mine(d, r, "creditcoupon", pk).isEmpty() ? 0 : 1).close("CREDIT_CARD_LIST");
 			}
-			return reply(env(Xml.OK, "", x, null));
+			// The card list has no SMS part: the cards with 1+1 coupons (CARD_COUPON 1) follow the BM result.
+			return reply(Xml.result(Xml.OK, DONE).open("BUYMOVIE_RESULT").add("BM_RESULT_CD", Xml.OK).add("BM_RESULT_MSG", DONE)
+					.raw(x.toString()).close("BUYMOVIE_RESULT").done());
 		});
 		s.route(P + "CreditCouponList_ByCard", r -> {
 			List<Element> coupons = mine(d, r, "creditcoupon", r.param("card_PK"));
@@ -99,8 +101,8 @@ class PaymentApi {
 				x.open("CARD_COUPON").add("PK_NO", c.getAttribute("card")).add("COUPON_NAME", c.getAttribute("name"))
 						.add("COUPON_NO", c.getAttribute("number")).add("COUPONCERT_NO", c.getAttribute("number"))
 						.add("USABLE", used(c) ? "0" : "1").add("IS_USE", used(c) ? "Y" : "N").add("DISCOUNT_KIND_CD", "1")
-						.add("DISCOUNT_PAY_VALUE", c.getAttribute("amount")).add("DISCOUNT_AMOUNT", discount(c, r))
-						.add("DISCOUNT_MINIMUM_AMOUNT", 2).close("CARD_COUPON");
+						.add("DISCOUNT_CD", "01").add("DISCOUNT_PAY_VALUE", c.getAttribute("amount")).add("CHANGE_KIND_CD", "1")
+						.add("CHANGE_PAY_VALUE", discount(c, r)).add("DISCOUNT_AMOUNT", 1).add("DISCOUNT_MINIMUM_AMOUNT", 2).close("CARD_COUPON");
 			}
 			return reply(ok(x.close("COUPONLIST_BYCARD")));
 		});
@@ -121,8 +123,10 @@ class PaymentApi {
 		}));
 		s.route(P + "CreditCouponRegist", registration(d, "creditcoupon", "coupon"));
 		s.route(P + "CreditCoupon_BinNumCheck", r -> {
-			Element c = bankCard(d, r);
-			return reply(ok(new Xml().open("CHECK_BIN_NUM").add("IS_AVAILABLE", c == null ? "N" : "Y").close("CHECK_BIN_NUM")));
+			// The card keyed must be of the card company whose 1+1 coupon is used (its first digits).
+			Element card = d.one("/data/paymethods/m/CARD[CARD_PK='" + q(r.param("card_PK")) + "']");
+			boolean ofCard = card != null && r.param("discountCardNo").startsWith(Data.text(card, "CARD_DIGIT"));
+			return reply(ok(new Xml().open("CHECK_BIN_NUM").add("IS_AVAILABLE", ofCard ? "1" : "0").close("CHECK_BIN_NUM")));
 		});
 
 		// M-Point.

@@ -3,12 +3,14 @@ package com.syderel.cgv.movieapp.payment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -49,6 +52,8 @@ public class CardOfferPaymentTest {
 
 	/** Picks the entry of the list dialog that shows the given text. */
 	static void pickInDialog(String text) {
+		Screen.waitFor("a list dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.list_view) != null, 20000);
 		ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
 		for (int i = 0; i < rows.getCount(); i++) {
 			if (text.equals(String.valueOf(rows.getAdapter().getItem(i)))) {
@@ -109,5 +114,42 @@ public class CardOfferPaymentTest {
 
 		CardPaymentTest.waitForAlert(hub.getString(R.string.selectcredit_check_cardnum));
 		assertTrue(PaymentHubTest.sent("/ws3/payment.asmx/GetHyundaiMpoint").isEmpty());
+	}
+
+	@Test
+	public void aCardOneAndOneCouponFreesOneSeatAndTheCardPaysTheOther() {
+		AppHost.logIn();
+		PaymentActivity hub = PaymentHubTest.open(PaymentHubTest.heldTicket("F7", "F8")).get();
+		View screen = hub.getWindow().getDecorView();
+		Screen.waitFor("the payment methods", () -> Screen.visibleTexts(hub).contains("Coupons"), 20000);
+		tapRow(screen, "Coupons");
+		Screen.waitFor("the coupon methods", () -> CardPaymentTest.find(screen, "Card 1+1") != null, 5000);
+		tapRow(screen, "Card 1+1");
+		Screen.waitFor("the 1+1 screen", () -> hub.findViewById(R.id.card_select_card_name) != null, 5000);
+
+		hub.findViewById(R.id.card_select_card_name).performClick();
+		pickInDialog("Shinhan");
+		ListView coupons = hub.findViewById(R.id.samsung_coupon_listview);
+		Screen.waitFor("the card's coupons", () -> coupons.getAdapter() != null && coupons.getAdapter().getCount() > 0, 20000);
+		View row = coupons.getAdapter().getView(0, null, coupons);
+		assertEquals("1+1 ticket", ((TextView) row.findViewById(R.id.coupontext)).getText().toString());
+		row.findViewById(R.id.check_btn).performClick();
+		// The apply button does nothing until the server's check of the coupon has come back.
+		Screen.waitFor("the coupon's description", () -> {
+			hub.findViewById(R.id.coupon_apply_btn).performClick();
+			AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+			return shown != null && shown.isShowing() && CardPaymentTest.alertText(shown).contains("1+1 ticket");
+		}, 20000);
+		CardPaymentTest.confirm(ShadowAlertDialog.getLatestAlertDialog());
+
+		Intent cardIntent = Screen.waitForStarted(hub, CreditCardPaymentActivity.class, 20000);
+		CreditCardPaymentActivity card = Robolectric.buildActivity(CreditCardPaymentActivity.class, cardIntent).setup().get();
+		CardPaymentTest.keyFields(card.getShowingFramgent().getView(), "4000123456789010");
+
+		CardPaymentTest.waitForAlert("declined");
+		StandInServer.Request sent = PaymentHubTest.sent("/ws3/payment.asmx/SubmitPayment").get(0);
+		assertEquals("6013601360136013", sent.param("CreditDiscountCoupon"));
+		assertEquals("14000", sent.param("CreditCouponAmount"));
+		assertEquals("14000", sent.param("creditCardPayAmount"));
 	}
 }

@@ -90,9 +90,7 @@ public class CardPaymentTest {
 
 	/** A personal card chosen from the card list dialog. */
 	static void pickCard(View form, String card) {
-		if (!((android.widget.CheckBox) form.findViewById(R.id.person_check_box)).isChecked()) {
-			form.findViewById(R.id.person_check_box).performClick();
-		}
+		personalCard(form);
 		form.findViewById(R.id.selected_credit_card_text_view).performClick();
 		Dialog list = ShadowDialog.getLatestDialog();
 		ListView rows = list.findViewById(R.id.list_view);
@@ -105,12 +103,20 @@ public class CardPaymentTest {
 
 	/** The card number, expiry, password and date of birth typed; the terms and the confirmation accepted. */
 	static void keyFields(View form, String number) {
+		personalCard(form);
 		type(form.findViewById(R.id.credit_card_number_edit_text), number);
 		((EditText) form.findViewById(R.id.month_edit_text)).setText("12");
 		((EditText) form.findViewById(R.id.year_edit_text)).setText("29");
 		((EditText) form.findViewById(R.id.password_edit_text)).setText("12");
 		((EditText) form.findViewById(R.id.registration_number_edit_text)).setText("800101");
 		accept(form);
+	}
+
+	/** The card holder is a person (the date of birth is asked), not a company. */
+	static void personalCard(View form) {
+		if (!((android.widget.CheckBox) form.findViewById(R.id.person_check_box)).isChecked()) {
+			form.findViewById(R.id.person_check_box).performClick();
+		}
 	}
 
 	/** Types key by key, as the card-number field's watcher expects. */
