@@ -379,7 +379,7 @@ public class LiveFourByOneProvider extends AppWidgetProvider {
 				
 				// 업데이트 시작시 로딩 문구로 초기화시킴 
 				RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_live_four_by_one);
-				views.setViewVisibility(R.id.progress_bar, View.VISIBLE);
+				views.setViewVisibility(com.facebook.R.id.progress_bar, View.VISIBLE);
 				
 				// Pushes the loading layout with the progress bar visible to each id first, so the
 				// widget shows loading until setData replaces the views.
@@ -392,7 +392,7 @@ public class LiveFourByOneProvider extends AppWidgetProvider {
 			else if ("com.syderel.cgv.movieapp.widget.live.provider.ACTION_LIVE_UPDATE_FROM_FOUR_BY_TWO".equals(action)) {
 				// 업데이트 시작시 로딩 문구로 초기화시킴 
 				RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_live_four_by_one);
-				views.setViewVisibility(R.id.progress_bar, View.VISIBLE);
+				views.setViewVisibility(com.facebook.R.id.progress_bar, View.VISIBLE);
 				
 				ComponentName cn = new ComponentName(context, LiveFourByOneProvider.class);
 				int[] changeFourByOneIds = appWidgetManager.getAppWidgetIds(cn);
@@ -438,7 +438,7 @@ public class LiveFourByOneProvider extends AppWidgetProvider {
 
 			// 업데이트 시작시 로딩 문구로 초기화시킴 
 			RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_live_four_by_one);
-			views.setViewVisibility(R.id.progress_bar, View.VISIBLE);
+			views.setViewVisibility(com.facebook.R.id.progress_bar, View.VISIBLE);
 			for (int id : mUpdateAppWidgetIds)
 				appWidgetManager.updateAppWidget(id, views);
 
@@ -459,7 +459,7 @@ public class LiveFourByOneProvider extends AppWidgetProvider {
 
 				setUpdateView(context, false);
 
-				views.setViewVisibility(R.id.progress_bar, View.VISIBLE);
+				views.setViewVisibility(com.facebook.R.id.progress_bar, View.VISIBLE);
 				ComponentName cn = new ComponentName(context, getClass());
 				int[] changeFourByOneIds = AppWidgetManager.getInstance(context).getAppWidgetIds(cn);
 				for (int id : changeFourByOneIds)
@@ -648,7 +648,7 @@ public class LiveFourByOneProvider extends AppWidgetProvider {
 			CJLog.d(TAG, "Is Error Network");
 			views.setViewVisibility(R.id.widget_live_network_error, View.VISIBLE);
 			views.setViewVisibility(R.id.parent, View.GONE);
-			views.setViewVisibility(R.id.progress_bar, View.GONE);
+			views.setViewVisibility(com.facebook.R.id.progress_bar, View.GONE);
 			
 			// With cached data the error shows without a retry button, and the content is still
 			// filled in below while the content area stays hidden.
@@ -677,7 +677,7 @@ public class LiveFourByOneProvider extends AppWidgetProvider {
 				return;
 			}
 		} else {
-			views.setViewVisibility(R.id.progress_bar, View.GONE);
+			views.setViewVisibility(com.facebook.R.id.progress_bar, View.GONE);
 			CJLog.d(TAG, "Isn't Error Network");
 			if (movieDatas != null && movieDatas.size() > 0) {
 				CJLog.d(TAG, "Data existed..");
@@ -768,7 +768,7 @@ public class LiveFourByOneProvider extends AppWidgetProvider {
 		/**
 		 * Update the view for original state
 		 */
-		views.setViewVisibility(R.id.progress_bar, View.GONE);
+		views.setViewVisibility(com.facebook.R.id.progress_bar, View.GONE);
 		appWidgetManager.updateAppWidget(appWidgetId, views);
 	}
 	

@@ -249,7 +249,7 @@ public class LiveFourByTwoProvider extends AppWidgetProvider {
 				if(!liveSortType.equals("")){
 					// Shows the progress bar on every 4x2 widget before the fetch starts.
 					RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_live_four_by_two);
-					remoteViews.setViewVisibility(R.id.progress_bar, View.VISIBLE);
+					remoteViews.setViewVisibility(com.facebook.R.id.progress_bar, View.VISIBLE);
 					int[] ids = mAppWidgetManager.getAppWidgetIds(new ComponentName(context, getClass()));
 					for(int id : ids){
 						mAppWidgetManager.updateAppWidget(id, remoteViews);
@@ -380,7 +380,7 @@ public class LiveFourByTwoProvider extends AppWidgetProvider {
 			// The progress bar is shown first, then setUpdateView redraws each widget with data or
 			// an error view.
 			RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_live_four_by_two);
-			remoteViews.setViewVisibility(R.id.progress_bar, View.VISIBLE);
+			remoteViews.setViewVisibility(com.facebook.R.id.progress_bar, View.VISIBLE);
 
 			for (int id : mUpdateAppWidgetIds) {
 				mAppWidgetManager.updateAppWidget(id, remoteViews);
@@ -392,7 +392,7 @@ public class LiveFourByTwoProvider extends AppWidgetProvider {
 			mIsUpdateContents = true;
 			// Only the progress bar is shown here; content is drawn by a later update broadcast.
 			RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_live_four_by_two);
-			remoteViews.setViewVisibility(R.id.progress_bar, View.VISIBLE);
+			remoteViews.setViewVisibility(com.facebook.R.id.progress_bar, View.VISIBLE);
 			ComponentName name = new ComponentName(context, LiveFourByTwoProvider.class);
 			int[] ids = mAppWidgetManager.getAppWidgetIds(name);
 			for (int id : ids) {
@@ -414,7 +414,7 @@ public class LiveFourByTwoProvider extends AppWidgetProvider {
 			
 			mUpdateAppWidgetIds = appWidgetIds;
 			RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_live_four_by_two);
-			remoteViews.setViewVisibility(R.id.progress_bar, View.VISIBLE);
+			remoteViews.setViewVisibility(com.facebook.R.id.progress_bar, View.VISIBLE);
 
 			for (int id : mUpdateAppWidgetIds) {
 				appWidgetManager.updateAppWidget(id, remoteViews);
@@ -436,7 +436,7 @@ public class LiveFourByTwoProvider extends AppWidgetProvider {
 				
 				setUpdateView(context, false);
 	
-				remoteViews.setViewVisibility(R.id.progress_bar, View.VISIBLE);
+				remoteViews.setViewVisibility(com.facebook.R.id.progress_bar, View.VISIBLE);
 				AppWidgetManager manager = AppWidgetManager.getInstance(context);
 				ComponentName name = new ComponentName(context, getClass());
 				int[] appWidgetIdFourByTwos = manager.getAppWidgetIds(name);
@@ -648,7 +648,7 @@ public class LiveFourByTwoProvider extends AppWidgetProvider {
 			CJLog.d(TAG, "Is Error Network");
 			views.setViewVisibility(R.id.widget_live_network_error, View.VISIBLE);
 			views.setViewVisibility(R.id.parent, View.GONE);
-			views.setViewVisibility(R.id.progress_bar, View.GONE);
+			views.setViewVisibility(com.facebook.R.id.progress_bar, View.GONE);
 			// On a network error with no cached data, the refresh button and both messages are
 			// shown and the method stops. With cached data, only msg_one is shown, and the widget
 			// is redrawn from the cache after the delay below.
@@ -674,7 +674,7 @@ public class LiveFourByTwoProvider extends AppWidgetProvider {
 			}
 		}else{
 			CJLog.d(TAG, "Isn't Error Network");
-			views.setViewVisibility(R.id.progress_bar, View.GONE);
+			views.setViewVisibility(com.facebook.R.id.progress_bar, View.GONE);
 			if(mainContent == null || mainContent.size() <= 0){
 				CJLog.d(TAG, "Data not existed..");
 				appWidgetManager.updateAppWidget(appWidgetId, views);
@@ -785,7 +785,7 @@ public class LiveFourByTwoProvider extends AppWidgetProvider {
 		}
 		
 		// Hide the loading progress bar
-		views.setViewVisibility(R.id.progress_bar, View.GONE);
+		views.setViewVisibility(com.facebook.R.id.progress_bar, View.GONE);
 		appWidgetManager.updateAppWidget(appWidgetId, views);
 	}
 	

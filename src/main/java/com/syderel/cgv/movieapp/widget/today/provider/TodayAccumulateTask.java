@@ -264,7 +264,7 @@ public class TodayAccumulateTask {
 		ComponentName fourByOneProvider = new ComponentName(mContext, TodayFourByOneProvider.class);
 		int[] fourByOneWidgetIds = AppWidgetManager.getInstance(mContext).getAppWidgetIds(fourByOneProvider);
 		RemoteViews fourByOneRemoteViews = new RemoteViews(mContext.getPackageName(), R.layout.widget_today_four_by_one);
-		fourByOneRemoteViews.setViewVisibility(R.id.progress_bar, View.GONE);
+		fourByOneRemoteViews.setViewVisibility(com.facebook.R.id.progress_bar, View.GONE);
 		for(int wiget : fourByOneWidgetIds){
 			fourByOneAppWidgetManager.updateAppWidget(wiget, fourByOneRemoteViews);
 		}
@@ -273,7 +273,7 @@ public class TodayAccumulateTask {
 		ComponentName fourByTwoProvider = new ComponentName(mContext, TodayFourByTwoProvider.class);
 		int[] fourByTwoWidgetIds = AppWidgetManager.getInstance(mContext).getAppWidgetIds(fourByTwoProvider);
 		RemoteViews fourByTwoRemoteViews = new RemoteViews(mContext.getPackageName(), R.layout.widget_today_four_by_one);
-		fourByTwoRemoteViews.setViewVisibility(R.id.progress_bar, View.GONE);
+		fourByTwoRemoteViews.setViewVisibility(com.facebook.R.id.progress_bar, View.GONE);
 		for(int wiget : fourByTwoWidgetIds){
 			fourByOneAppWidgetManager.updateAppWidget(wiget, fourByTwoRemoteViews);
 		}
@@ -282,7 +282,7 @@ public class TodayAccumulateTask {
 		ComponentName liveFourByOneProvider = new ComponentName(mContext, LiveFourByOneProvider.class);
 		int[] liveFourByOneWidgetIds = AppWidgetManager.getInstance(mContext).getAppWidgetIds(liveFourByOneProvider);
 		RemoteViews liveFourByOneRemoteViews = new RemoteViews(mContext.getPackageName(), R.layout.widget_live_four_by_one);
-		liveFourByOneRemoteViews.setViewVisibility(R.id.progress_bar, View.GONE);
+		liveFourByOneRemoteViews.setViewVisibility(com.facebook.R.id.progress_bar, View.GONE);
 		for(int wiget : liveFourByOneWidgetIds){
 			liveFourByOneAppWidgetManager.updateAppWidget(wiget, liveFourByOneRemoteViews);
 		}
@@ -292,7 +292,7 @@ public class TodayAccumulateTask {
 		ComponentName liveFourByTwoProvider = new ComponentName(mContext, LiveFourByTwoProvider.class);
 		int[] liveFourByTwoWidgetIds = AppWidgetManager.getInstance(mContext).getAppWidgetIds(liveFourByTwoProvider);
 		RemoteViews liveFourByTwoRemoteViews = new RemoteViews(mContext.getPackageName(), R.layout.widget_live_four_by_two);
-		liveFourByTwoRemoteViews.setViewVisibility(R.id.progress_bar, View.GONE);
+		liveFourByTwoRemoteViews.setViewVisibility(com.facebook.R.id.progress_bar, View.GONE);
 		for(int wiget : liveFourByTwoWidgetIds){
 			liveFourByTwoAppWidgetManager.updateAppWidget(wiget, liveFourByTwoRemoteViews);
 		}

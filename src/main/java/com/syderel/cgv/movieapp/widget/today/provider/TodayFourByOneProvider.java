@@ -204,7 +204,7 @@ public class TodayFourByOneProvider extends AppWidgetProvider
 						// Hides the spinner before the list is redrawn from the DB at the new
 						// position.
 						RemoteViews widgetView = new RemoteViews(context.getPackageName(), R.layout.widget_today_four_by_one);
-						widgetView.setViewVisibility(R.id.progress_bar, View.GONE);
+						widgetView.setViewVisibility(com.facebook.R.id.progress_bar, View.GONE);
 						appWidgetManager.updateAppWidget(appWidgetId, widgetView);
 						
 						Utils.clickTodayUpButton(context, widgetId, theaterCode);
@@ -234,7 +234,7 @@ public class TodayFourByOneProvider extends AppWidgetProvider
 					if (isMove)
 					{
 						RemoteViews widgetView = new RemoteViews(context.getPackageName(), R.layout.widget_today_four_by_one);
-						widgetView.setViewVisibility(R.id.progress_bar, View.GONE);
+						widgetView.setViewVisibility(com.facebook.R.id.progress_bar, View.GONE);
 						appWidgetManager.updateAppWidget(appWidgetId, widgetView);
 						
 						Utils.clickTodayDownButton(context, true, widgetId, theaterCode);
@@ -328,7 +328,7 @@ public class TodayFourByOneProvider extends AppWidgetProvider
 			
 			RemoteViews widgetView = new RemoteViews(context.getPackageName(), R.layout.widget_today_four_by_one);
 			// Shows the spinner on every stored id before setUpdateView draws the final content.
-			widgetView.setViewVisibility(R.id.progress_bar, View.VISIBLE);
+			widgetView.setViewVisibility(com.facebook.R.id.progress_bar, View.VISIBLE);
 			
 			for (int currentAppWidgetId : mUpdateAppWidgetIds)
 			{
@@ -377,7 +377,7 @@ public class TodayFourByOneProvider extends AppWidgetProvider
 			mUpdateAppWidgetIds = appWidgetIds;
 			
 			RemoteViews widgetView = new RemoteViews(context.getPackageName(), R.layout.widget_today_four_by_one);
-			widgetView.setViewVisibility(R.id.progress_bar, View.VISIBLE);
+			widgetView.setViewVisibility(com.facebook.R.id.progress_bar, View.VISIBLE);
 			
 			// Every instance shows the spinner on each pass of the outer loop.
 			for (int currentAppWidgetId : mUpdateAppWidgetIds)
@@ -410,7 +410,7 @@ public class TodayFourByOneProvider extends AppWidgetProvider
 				}
 				
 				setUpdateView(context, false);
-				widgetView.setViewVisibility(R.id.progress_bar, View.VISIBLE);
+				widgetView.setViewVisibility(com.facebook.R.id.progress_bar, View.VISIBLE);
 				
 				AppWidgetManager appWidgetManagerForEnable = AppWidgetManager.getInstance(context);		
 				ComponentName widgetComponentForEnable = new ComponentName(context, getClass());
@@ -522,7 +522,7 @@ public class TodayFourByOneProvider extends AppWidgetProvider
 		widgetView.setOnClickPendingIntent(R.id.down_btn_layout, actionDownButtonPendingIntent);
 		widgetView.setOnClickPendingIntent(R.id.setting_btn, actionSettingButtonPendingIntent);
 		widgetView.setOnClickPendingIntent(R.id.manual_update_btn, actionUpdateButtonPendingIntent);
-		widgetView.setOnClickPendingIntent(R.id.title, actionMovieTitlePendingIntent);
+		widgetView.setOnClickPendingIntent(com.facebook.R.id.title, actionMovieTitlePendingIntent);
 		
 		List<String> checkedList = Utils.getTodayCheckedList(context);
 		List<String> theaterList = Utils.getTodayTheaterList(context);
@@ -574,7 +574,7 @@ public class TodayFourByOneProvider extends AppWidgetProvider
 			CJLog.d(TAG, "Is Error Network");
 			widgetView.setViewVisibility(R.id.widget_today_network_error, View.VISIBLE);
 			widgetView.setViewVisibility(R.id.data_layout, View.GONE);
-			widgetView.setViewVisibility(R.id.progress_bar, View.GONE);
+			widgetView.setViewVisibility(com.facebook.R.id.progress_bar, View.GONE);
 			
 			// Cached rows exist, so the error is shown briefly and the view then redraws them.
 			if (theaterListTimeArray.size() > 0)
@@ -615,7 +615,7 @@ public class TodayFourByOneProvider extends AppWidgetProvider
 			{
 				widgetView.setViewVisibility(R.id.widget_today_finish_movie_msg, View.GONE);
 				widgetView.setViewVisibility(R.id.contents_layout, View.VISIBLE);
-				widgetView.setViewVisibility(R.id.progress_bar, View.GONE);
+				widgetView.setViewVisibility(com.facebook.R.id.progress_bar, View.GONE);
 				
 				// The stored index must be below the list size, or get() throws.
 				currentIndex = Utils.getTodayShownContentsIndex(context, widgetId);
@@ -634,7 +634,7 @@ public class TodayFourByOneProvider extends AppWidgetProvider
 				String currentWeekday = Utils.getCurrentDayStr(context);
 				widgetView.setTextViewText(R.id.date_weekday, currentWeekday);
 				
-				widgetView.setTextViewText(R.id.title, item.theaterNm);
+				widgetView.setTextViewText(com.facebook.R.id.title, item.theaterNm);
 								
 				// Clears the layout's children so exactly one entry row is shown.
 				widgetView.removeAllViews(R.id.contents_layout);
@@ -644,7 +644,7 @@ public class TodayFourByOneProvider extends AppWidgetProvider
 				widgetView.addView(R.id.contents_layout, contentsView);
 				
 				String timeStr = Utils.getTodayMovieTimeStr(context, item.playStartTm, item.playEndTm);
-				contentsView.setTextViewText(R.id.time, timeStr);
+				contentsView.setTextViewText(com.facebook.R.id.time, timeStr);
 				contentsView.setTextViewText(R.id.place, item.screenNm);
 				contentsView.setTextViewText(R.id.contents, item.movieNmKor);
 				contentsView.setImageViewResource(R.id.rating_icon, Utils.getMovieRatingImage(item.movieRatingCd));
@@ -653,7 +653,7 @@ public class TodayFourByOneProvider extends AppWidgetProvider
 			{
 				widgetView.setViewVisibility(R.id.widget_today_finish_movie_msg, View.VISIBLE);
 				widgetView.setViewVisibility(R.id.contents_layout, View.GONE);
-				widgetView.setViewVisibility(R.id.progress_bar, View.GONE);
+				widgetView.setViewVisibility(com.facebook.R.id.progress_bar, View.GONE);
 				
 				widgetView.setBoolean(R.id.up_btn_layout, "setEnabled", false);			
 				widgetView.setBoolean(R.id.down_btn_layout, "setEnabled", false);		
@@ -705,7 +705,7 @@ public class TodayFourByOneProvider extends AppWidgetProvider
 							widgetView.setTextViewText(R.id.date_weekday, currentWeekday);
 							
 							if (!theaterName.equals(""))
-								widgetView.setTextViewText(R.id.title, theaterName);
+								widgetView.setTextViewText(com.facebook.R.id.title, theaterName);
 						}
 					}
 					else if ((theaterName.equals("")) && (theaterCode.equals(""))) 
