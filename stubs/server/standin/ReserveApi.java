@@ -454,7 +454,7 @@ class ReserveApi {
 			String area = t.getAttribute("area");
 			areaNames.put(area, t.getAttribute("areaName"));
 			areaCounts.merge(area, 1, Integer::sum);
-			areaRows.add(theaterRow(t));
+			areaRows.add(theaterRow(t) + "||||" + firstDay(d, t, null, movie, attr, screenType));
 		}
 		List<String> areas = new ArrayList<>();
 		for (Map.Entry<String, String> a : areaNames.entrySet()) {
@@ -478,7 +478,7 @@ class ReserveApi {
 					.add("SCREEN_GUIDE", st.getAttribute("guide")).add("SCREEN_TYPE_CD", st.getAttribute("code"))
 					.add("SCREEN_TYPE_NM", st.getAttribute("name")).add("SCREEN_THEATER_COUNT", 1).close("SPECIAL_THEATER_INFO");
 			specialRows.add(t.getAttribute("code") + "|" + t.getAttribute("name") + "|" + t.getAttribute("lat") + "|" + t.getAttribute("lng")
-					+ "|" + st.getAttribute("code") + "|" + st.getAttribute("name"));
+					+ "|" + st.getAttribute("code") + "|" + st.getAttribute("name") + "|||" + firstDay(d, t, st, movie, attr, ""));
 		}
 		x.add("SPECIAL_THEATER", String.join("\r\n", specialRows)).close("SPECIAL_THEATER_LIST");
 		x.open("AREA_THEATER_LIST").add("AREA", String.join("\r\n", areas)).add("AREA_THEATER", String.join("\r\n", areaRows)).close("AREA_THEATER_LIST");
@@ -496,6 +496,17 @@ class ReserveApi {
 				.add("DISPLAY_ORDER_COUNT", "RECENT_VISIT_THEATER_CDS,5|FREQUENT_THEATER_CDS,5|NEAR_THEATER_CDS,5")
 				.close("RECOMMEND_THEATER_LIST");
 		return x.close("BUYMOVIE_RESULT").done();
+	}
+
+	/** The first play date on which a theater (a screen kind of it) has showtimes that the filters leave, or "". */
+	static String firstDay(Data d, Element t, Element type, String movie, String attr, String screenType) {
+		TreeSet<String> dates = new TreeSet<>();
+		for (Show s : shows(d)) {
+			if (s.theater == t && (type == null || s.type == type) && s.day >= 0 && matches(s, movie, attr, screenType)) {
+				dates.add(s.ymd(d));
+			}
+		}
+		return dates.isEmpty() ? "" : dates.first();
 	}
 
 	static String theaterRow(Element t) {

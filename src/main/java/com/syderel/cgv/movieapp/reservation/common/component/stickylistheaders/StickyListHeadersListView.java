@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.syderel.cgv.movieapp.reservation.movieschedule.component.FloatingAnimationLayout;
@@ -76,7 +77,8 @@ public class StickyListHeadersListView extends se.emilsjolander.stickylistheader
 			super.setAdapter(null);
 			return;
 		}
-		super.setAdapter(new se.emilsjolander.stickylistheaders.StickyListHeadersAdapter() {
+		// The library's wrapper refreshes its delegate as a BaseAdapter.
+		super.setAdapter(new Delegate() {
 			@Override
 			public View getHeaderView(int position, View convertView, ViewGroup parent) {
 				// The library asks for the sticking header with this list as the parent.
@@ -151,6 +153,9 @@ public class StickyListHeadersListView extends se.emilsjolander.stickylistheader
 				return adapter.isEmpty();
 			}
 		});
+	}
+
+	private abstract static class Delegate extends BaseAdapter implements se.emilsjolander.stickylistheaders.StickyListHeadersAdapter {
 	}
 
 	public void setOnStickyHeaderChangedListener(final OnStickyHeaderChangedListener listener) {
