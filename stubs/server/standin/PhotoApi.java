@@ -41,7 +41,7 @@ class PhotoApi {
 			JsonObject data = new JsonObject();
 			data.addProperty("agreeFlag", flag);
 			data.addProperty("sIpin", terms.getAttribute("pid"));
-			data.addProperty("responseCode", OK);
+			data.addProperty("responseCode", "00000");
 			return reply(OK, "", data);
 		});
 		s.route(app + "getAPIPosterList", r -> posterList(d, r));

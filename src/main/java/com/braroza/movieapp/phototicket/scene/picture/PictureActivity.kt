@@ -180,8 +180,8 @@ class PictureActivity: BaseActivity() {
         if(posterFragment == null) {
             posterFragment = PosterFragment()
 
-            // The poster list is handed over only when the fragment is first created. If the list
-            // arrives after that, it does not reach an existing fragment.
+            // The poster list is handed over when the fragment is first created. If it has not
+            // arrived yet, the fragment asks for it itself.
             if(posterList != null)  posterFragment!!.setData(posterList!!)
 
             posterFragment!!.movieCode = PhotoValue.ticketData?.movieCode

@@ -73,9 +73,10 @@ class PosterFragment: Fragment() {
         posterAdapter = PosterAdapter(context, dataItems, { uri -> postBitmap(uri) })
         requireView().findViewById<RecyclerView>(R.id.rcvPoster).adapter = posterAdapter
 
-        // The empty placeholder is checked only once, when the view is created.
+        // Without the activity's list yet, the fragment asks for the first page itself.
         if(dataItems.size==0){
             requireView().findViewById<LinearLayout>(R.id.lyEmptyPoster).visibility=View.VISIBLE
+            apiPosterList(movieCode, pageIndex)
         }
     }
 
@@ -119,6 +120,7 @@ class PosterFragment: Fragment() {
                     response.data?.let { data ->
                         data.posterList?.let { list ->
                             posterAdapter?.addItems(list)
+                            if (list.isNotEmpty()) view?.findViewById<LinearLayout>(R.id.lyEmptyPoster)?.visibility = View.GONE
                         }
                     }
                     pageIndex++

@@ -1,0 +1,81 @@
+package com.braroza.movieapp.phototicket.scene.back;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+
+import com.braroza.android.movieapp.host.AppHost;
+import com.braroza.android.movieapp.host.Screen;
+import com.braroza.movieapp.phototicket.PhotoValue;
+import com.braroza.movieapp.phototicket.R;
+import com.braroza.movieapp.phototicket.scene.main.PhotoTicketActivity;
+import com.braroza.movieapp.phototicket.scene.main.PhotoTicketSessionTest;
+import com.braroza.movieapp.phototicket.util.Utils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+import standin.StandInServer;
+
+/** G4 (and G1's payment): the back of the ticket, its upload with the front, and paying for what was made. */
+@RunWith(RobolectricTestRunner.class)
+public class BackActivityTest {
+
+	@Before
+	public void setUp() {
+		AppHost.reset();
+	}
+
+	@After
+	public void tearDown() {
+		PhotoTicketSessionTest.closeSession();
+	}
+
+	@Test
+	public void uploadKeepsBothImagesAndPaymentHandsThemToThePage() throws Exception {
+		PhotoTicketActivity editor = PhotoTicketSessionTest.openSession();
+		PhotoTicketSessionTest.tapMake(editor);
+		// The front as FrontActivity leaves it: its capture saved under the ticket's name (the renderer draws nothing here).
+		Bitmap front = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+		front.eraseColor(Color.RED);
+		String frontPath = Utils.Companion.savePictureTempImage(editor,
+				Utils.Companion.getPhotoTicketName(PhotoValue.INSTANCE.getPhotoTicketData().getIndex()) + "_front", front);
+		PhotoValue.INSTANCE.getPhotoTicketData().setFront(editor, frontPath, null);
+
+		BackActivity back = Robolectric.buildActivity(BackActivity.class).setup().get();
+		Screen.waitFor("the back laid out", () -> true, 100);
+		back.findViewById(R.id.btnRight).performClick();
+		Screen.waitFor("the upload to finish", back::isFinishing, 20000);
+
+		List<StandInServer.Request> uploads = AppHost.server().requests("/mphoto/app/addPhoto");
+		assertEquals(1, uploads.size());
+		assertEquals("0001-1201-0001", uploads.get(0).param("reserveNo"));
+		assertArrayEquals(Files.readAllBytes(Paths.get(frontPath)), uploads.get(0).files.get("frtimage"));
+		assertTrue(uploads.get(0).files.get("bsimage").length > 0);
+
+		Screen.waitFor("the ticket in the editor", () -> editor.findViewById(R.id.lyEmptyPhotoTicket).getVisibility() != View.VISIBLE, 5000);
+		editor.findViewById(R.id.btnPayment).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+		JsonObject paid = JsonParser.parseString(shadowOf(editor).getResultIntent()
+				.getStringExtra(PhotoTicketActivity.getJAVASCRIPT_REQ_BUY_PARAM())).getAsJsonObject();
+		JsonObject image = paid.getAsJsonArray("imgInfoList").get(0).getAsJsonObject();
+		assertEquals("https://app.example/upload/photo-000112010001-1-front.jpg", image.get("imageUrl").getAsString());
+		assertEquals("https://app.example/upload/photo-000112010001-1-back.jpg", image.get("imageUrl_backside").getAsString());
+	}
+}

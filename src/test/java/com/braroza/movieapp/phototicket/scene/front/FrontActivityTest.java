@@ -1,0 +1,97 @@
+package com.braroza.movieapp.phototicket.scene.front;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import com.braroza.android.movieapp.host.AppHost;
+import com.braroza.android.movieapp.host.Screen;
+import com.braroza.movieapp.phototicket.R;
+import com.braroza.movieapp.phototicket.scene.main.PhotoTicketActivity;
+import com.braroza.movieapp.phototicket.scene.main.PhotoTicketSessionTest;
+import com.braroza.movieapp.phototicket.scene.picture.PictureActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+
+/** G3 (the renderer's stand-in ShadowGPUImage is set for every test in robolectric.properties): editing the front of a photo ticket taken with the camera; the renderer's filter settings are what it draws. */
+@RunWith(RobolectricTestRunner.class)
+public class FrontActivityTest {
+
+
+	@Before
+	public void setUp() {
+		AppHost.reset();
+		// The emulated device's OpenGL ES version, which GPUImageView asks for.
+		ConfigurationInfo gl = new ConfigurationInfo();
+		gl.reqGlEsVersion = 0x20000;
+		shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+	}
+
+	@After
+	public void tearDown() {
+		PhotoTicketSessionTest.closeSession();
+	}
+
+	@Test
+	public void vignetteSliderSetsTheVignetteFilterAndShowsOnlyItsPanel() throws Exception {
+		PhotoTicketActivity editor = PhotoTicketSessionTest.openSession();
+		PictureActivity picture = Robolectric.buildActivity(PictureActivity.class, PhotoTicketSessionTest.tapMake(editor)).setup().get();
+		picture.findViewById(R.id.btnCamera).performClick();
+		Screen.waitFor("the camera tab", () -> picture.findViewById(R.id.btnCapture) != null, 5000);
+		picture.findViewById(R.id.btnCapture).performClick();
+		Intent frontIntent = Screen.waitForStarted(picture, FrontActivity.class, 20000);
+
+		FrontActivity front = Robolectric.buildActivity(FrontActivity.class, frontIntent).setup().get();
+		front.findViewById(R.id.btnAdjust).performClick();
+		tabs(front.findViewById(R.id.lyTabAdjust)).getTabAt(4).select();
+		assertEquals(View.VISIBLE, front.findViewById(R.id.lyTabVignette).getVisibility());
+		assertFalse(front.findViewById(R.id.lyTabContras).getVisibility() == View.VISIBLE);
+
+		((SeekBar) front.findViewById(R.id.sbVignetteProgress).findViewById(R.id.sbSeekBar)).setProgress(30);
+
+		GPUImageVignetteFilter vignette = null;
+		for (GPUImageFilter f : ((PhotoImageView) front.findViewById(R.id.givPicture)).getFilters()) {
+			if (f instanceof GPUImageVignetteFilter) {
+				vignette = (GPUImageVignetteFilter) f;
+			}
+		}
+		java.lang.reflect.Field start = GPUImageVignetteFilter.class.getDeclaredField("vignetteStart");
+		start.setAccessible(true);
+		assertEquals(0.7f * 70 / 100, start.getFloat(vignette), 0.001f);
+		assertFalse(AppHost.server().requests("/mphoto/app/getAPIStickerList").isEmpty());
+	}
+
+	/** The adjust tabs: the TabLayout inside the adjust panel (which carries the same id). */
+	private static TabLayout tabs(View view) {
+		if (view instanceof TabLayout) {
+			return (TabLayout) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				TabLayout t = tabs(((ViewGroup) view).getChildAt(i));
+				if (t != null) {
+					return t;
+				}
+			}
+		}
+		return null;
+	}
+}
