@@ -1,0 +1,147 @@
+package com.syderel.cgv.movieapp.reservation.newmain.movielist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.braroza.android.movieapp.R;
+import com.braroza.android.movieapp.host.AppHost;
+import com.braroza.android.movieapp.host.Screen;
+import com.syderel.cgv.movieapp.payment.model.TicketPrices;
+import com.syderel.cgv.movieapp.reservation.newmain.ReservationMainActivity;
+import com.syderel.cgv.movieapp.reservation.seatselection.SeatSelectionActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+import com.syderel.cgv.movieapp.reservation.common.component.minimap.MiniMapDialog;
+
+/** C2 and C7: book by movie; a showtime opens the mini seat map, whose confirm leads to the seat choice. */
+@RunWith(RobolectricTestRunner.class)
+public class MovieScheduleFragmentTest {
+	@Before
+	public void setUp() {
+		AppHost.reset();
+	}
+
+	/** The view showing the text, in the tree under root, or null. */
+	static View find(View root, String text) {
+		if (root.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View v = find(((ViewGroup) root).getChildAt(i), text);
+				if (v != null) {
+					return v;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps the text as a user would: the nearest clickable view that holds it. */
+	static void tap(View root, String text) {
+		View v = find(root, text);
+		while (v != null && !v.isClickable()) {
+			v = (View) v.getParent();
+		}
+		if (v == null) {
+			throw new AssertionError("nothing to tap shows " + text);
+		}
+		v.performClick();
+	}
+
+	/** Opens the reservation home as the member and taps a showtime: the mini map of that show. */
+	static MiniMapDialog openMiniMap(Activity[] home, String time) {
+		AppHost.logIn();
+		home[0] = Robolectric.buildActivity(ReservationMainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ReservationMainActivity.class)).setup().get();
+		Screen.waitFor("the showtimes", () -> Screen.visibleTexts(home[0]).contains(time), 20000);
+		tap(home[0].getWindow().getDecorView(), time);
+		return waitForMiniMap((androidx.fragment.app.FragmentActivity) home[0]);
+	}
+
+	/** Picks the head count of the first ticket type on the mini map and confirms: the seat choice's intent. */
+	static Intent confirm(Activity home, MiniMapDialog map, String count) {
+		tap(map.getView(), count);
+		map.getView().findViewById(R.id.ticket_count_select_btn).performClick();
+		return Screen.waitForStarted(home, SeatSelectionActivity.class, 10000);
+	}
+
+	@Test
+	public void showtimeOpensMiniMapAndConfirmStartsSeatChoice() {
+		Activity[] home = new Activity[1];
+		MiniMapDialog map = openMiniMap(home, "10:30");
+		StandInServer.Request chart = AppHost.server().requests("/ws3/reserve.asmx/GetSeatingChart").get(0);
+		assertEquals("0001|001|1", chart.param("TheaterCd") + "|" + chart.param("ScreenCd") + "|" + chart.param("PlayNum"));
+		List<String> texts = texts(map.getView());
+		assertTrue(texts.toString(), texts.contains("Screen 1, 96 of 96 seats free") && texts.contains("Adult"));
+
+		Intent seats = confirm(home[0], map, "2");
+		// The age check of the 12-rated film passed for the member; the seat choice gets two adult tickets.
+		assertEquals("03", AppHost.server().requests("/ws3/reserve.asmx/CheckAbleSeat").get(0).param("ratingCd"));
+		TicketPrices prices = (TicketPrices) seats.getSerializableExtra(TicketPrices.class.getName());
+		assertEquals(2, prices.getTotalCount());
+		assertEquals(28000, prices.getTotalPrice());
+	}
+
+	static List<String> texts(View root) {
+		List<String> out = new ArrayList<>();
+		collect(root, out);
+		return out;
+	}
+
+	/** The mini map once it shows the seat map the server sent. */
+	private static MiniMapDialog waitForMiniMap(androidx.fragment.app.FragmentActivity activity) {
+		MiniMapDialog[] found = new MiniMapDialog[1];
+		Screen.waitFor("the mini map", () -> {
+			found[0] = find(activity.getSupportFragmentManager());
+			return found[0] != null && found[0].getView() != null && found[0].getView().isShown();
+		}, 10000);
+		return found[0];
+	}
+
+	private static MiniMapDialog find(androidx.fragment.app.FragmentManager fm) {
+		for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+			if (f instanceof MiniMapDialog) {
+				return (MiniMapDialog) f;
+			}
+			MiniMapDialog in = find(f.getChildFragmentManager());
+			if (in != null) {
+				return in;
+			}
+		}
+		return null;
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			out.add(((TextView) v).getText().toString());
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+}
