@@ -763,7 +763,7 @@ class ReserveApi {
 				x.open("SEAT_INFO").add("FLOOR_NO", "1").add("KIND_CD", "01").add("KIND_NM", "General")
 						.add("LOC_X", col).add("LOC_Y", row + 1).add("LOC_Y_NM", String.valueOf(rowNames.charAt(row)))
 						.add("RATING_CD", seatRating).add("RATING_NM", "01".equals(seatRating) ? "General" : s.type.getAttribute("name")).add("SEAT_AREA_CD", "00").add("SEAT_LOC_NO", code)
-						.add("SEAT_NO", col).add("SEAT_ORDER_CD", "").add("SEAT_PREFERENCE_NM", "General").add("SEAT_RELATION_CODE", "")
+						.add("SEAT_NO", col).add("SEAT_ORDER_CD", "").add("SEAT_PREFERENCE_NM", "General").add("SEAT_RELATION_CODE", "000")
 						.add("SEAT_STATE", taken.contains(code) ? "N" : "Y").close("SEAT_INFO");
 			}
 		}

@@ -439,7 +439,6 @@ public class SeatSelectionActivity extends ReservationBaseActvitiy
 	 * Picks the payment route. When simple pay is "Y", normal payment runs directly. Otherwise the
 	 * server's snack flags decide: a popup lets the user choose store order or ticket payment, a
 	 * snack flag without a popup goes straight to store order, and no snack flag goes to payment.
-	 * When no snack-order data was loaded and simple pay is not "Y", no branch runs.
 	 */
 	@Override
 	public void onSwitchPayment(final SeatPriceFragment seatPriceFragment) {
@@ -902,7 +901,7 @@ public class SeatSelectionActivity extends ReservationBaseActvitiy
 	 * Booleans are sent as "Y"/"N", except the member flag, which is "1" for a non-member login
 	 * and "0" otherwise. ticket, movie and screen must already be set. Either outcome of the
 	 * request then calls initFragments, so the fragments are created only after this check. On
-	 * error, snackOrder keeps whatever value it had.
+	 * error, no snack flag is set.
 	 */
 	private void loadCheckSnackOrder()
     {
@@ -1014,6 +1013,7 @@ public class SeatSelectionActivity extends ReservationBaseActvitiy
 
                 @Override
                 public void onError(int tran, int errorCode, Exception e) {
+                    setCheckSnackOrderData(null);
                     initFragments();
                 }
             });
@@ -1138,6 +1138,7 @@ public class SeatSelectionActivity extends ReservationBaseActvitiy
 	private void checkCustomerChurn() {
         if (CommonDatas.getTicketCount() != 0) {
             this.finish();
+            return;
         }
 
         customerChurnViewModel = new CustomerChurnViewModel(this);

@@ -57,7 +57,7 @@ public class MovieScheduleFragmentTest {
 	}
 
 	/** Taps the text as a user would: the nearest clickable view that holds it. */
-	static void tap(View root, String text) {
+	public static void tap(View root, String text) {
 		View v = find(root, text);
 		while (v != null && !v.isClickable()) {
 			v = (View) v.getParent();
@@ -69,7 +69,7 @@ public class MovieScheduleFragmentTest {
 	}
 
 	/** Opens the reservation home as the member and taps a showtime: the mini map of that show. */
-	static MiniMapDialog openMiniMap(Activity[] home, String time) {
+	public static MiniMapDialog openMiniMap(Activity[] home, String time) {
 		AppHost.logIn();
 		home[0] = Robolectric.buildActivity(ReservationMainActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), ReservationMainActivity.class)).setup().get();
@@ -79,7 +79,7 @@ public class MovieScheduleFragmentTest {
 	}
 
 	/** Picks the head count of the first ticket type on the mini map and confirms: the seat choice's intent. */
-	static Intent confirm(Activity home, MiniMapDialog map, String count) {
+	public static Intent confirm(Activity home, MiniMapDialog map, String count) {
 		tap(map.getView(), count);
 		map.getView().findViewById(R.id.ticket_count_select_btn).performClick();
 		return Screen.waitForStarted(home, SeatSelectionActivity.class, 10000);
@@ -89,20 +89,26 @@ public class MovieScheduleFragmentTest {
 	public void showtimeOpensMiniMapAndConfirmStartsSeatChoice() {
 		Activity[] home = new Activity[1];
 		MiniMapDialog map = openMiniMap(home, "10:30");
-		StandInServer.Request chart = AppHost.server().requests("/ws3/reserve.asmx/GetSeatingChart").get(0);
+		StandInServer.Request chart = last("/ws3/reserve.asmx/GetSeatingChart");
 		assertEquals("0001|001|1", chart.param("TheaterCd") + "|" + chart.param("ScreenCd") + "|" + chart.param("PlayNum"));
 		List<String> texts = texts(map.getView());
 		assertTrue(texts.toString(), texts.contains("Screen 1, 96 of 96 seats free") && texts.contains("Adult"));
 
 		Intent seats = confirm(home[0], map, "2");
 		// The age check of the 12-rated film passed for the member; the seat choice gets two adult tickets.
-		assertEquals("03", AppHost.server().requests("/ws3/reserve.asmx/CheckAbleSeat").get(0).param("ratingCd"));
+		assertEquals("03", last("/ws3/reserve.asmx/CheckAbleSeat").param("ratingCd"));
 		TicketPrices prices = (TicketPrices) seats.getSerializableExtra(TicketPrices.class.getName());
 		assertEquals(2, prices.getTotalCount());
 		assertEquals(28000, prices.getTotalPrice());
 	}
 
-	static List<String> texts(View root) {
+	/** The last request the server got for a path (its log runs across tests). */
+	public static StandInServer.Request last(String path) {
+		List<StandInServer.Request> all = AppHost.server().requests(path);
+		return all.get(all.size() - 1);
+	}
+
+	public static List<String> texts(View root) {
 		List<String> out = new ArrayList<>();
 		collect(root, out);
 		return out;

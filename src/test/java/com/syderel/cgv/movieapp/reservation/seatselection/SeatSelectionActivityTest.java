@@ -1,0 +1,125 @@
+package com.syderel.cgv.movieapp.reservation.seatselection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.braroza.android.movieapp.R;
+import com.braroza.android.movieapp.host.AppHost;
+import com.braroza.android.movieapp.host.Screen;
+import com.syderel.cgv.movieapp.domain.reservation.Ticket;
+import com.syderel.cgv.movieapp.payment.PaymentActivity;
+import com.syderel.cgv.movieapp.reservation.common.component.minimap.MiniMapDialog;
+import com.syderel.cgv.movieapp.reservation.newmain.movielist.MovieScheduleFragmentTest;
+import com.syderel.cgv.movieapp.reservation.seatselection.view.seatmap.SeatView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import standin.StandInServer;
+
+/** C9: choosing seats for the head count and holding them (regSeat) on the way to payment. */
+@RunWith(RobolectricTestRunner.class)
+public class SeatSelectionActivityTest {
+	private static final String SNACK_CHECK = "/ws3/payment.asmx/CheckSnackOrderExposureV2";
+
+	@Before
+	public void setUp() {
+		AppHost.reset();
+	}
+
+	/** The seat choice for two adults at the 10:30 show, as the mini map starts it, with its seat map loaded. */
+	static SeatSelectionActivity openForTwoAdults() {
+		Activity[] home = new Activity[1];
+		MiniMapDialog map = MovieScheduleFragmentTest.openMiniMap(home, "10:30");
+		Intent intent = MovieScheduleFragmentTest.confirm(home[0], map, "2");
+		SeatSelectionActivity activity = Robolectric.buildActivity(SeatSelectionActivity.class, intent).setup().get();
+		Screen.waitFor("the seat map", () -> !seats(activity).isEmpty(), 15000);
+		return activity;
+	}
+
+	static List<SeatView> seats(Activity activity) {
+		List<SeatView> out = new ArrayList<>();
+		collect(activity.getWindow().getDecorView(), out);
+		return out;
+	}
+
+	private static void collect(View v, List<SeatView> out) {
+		if (v instanceof SeatView) {
+			out.add((SeatView) v);
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+
+	/** Taps a seat of the seat map as a user would. */
+	static void pick(Activity activity, String seat) {
+		for (SeatView v : seats(activity)) {
+			if (seat.contentEquals(v.getText()) && v.hasOnClickListeners()) {
+				v.performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no seat " + seat + " to tap");
+	}
+
+	static List<String> selected(Activity activity) {
+		List<String> out = new ArrayList<>();
+		for (SeatView v : seats(activity)) {
+			if (v.isSelected()) {
+				out.add(v.getText().toString());
+			}
+		}
+		return out;
+	}
+
+	@Test
+	public void onePickSeatsTheTwoAdultsSideBySideAndPayingHoldsThem() {
+		SeatSelectionActivity activity = openForTwoAdults();
+		pick(activity, "D5");
+		assertEquals("[D5, D6]", selected(activity).toString());
+
+		activity.findViewById(R.id.smart_payment_button).performClick();
+		Intent pay = Screen.waitForStarted(activity, PaymentActivity.class, 10000);
+		Ticket ticket = (Ticket) pay.getSerializableExtra(Ticket.class.getName());
+		StandInServer.Request reg = MovieScheduleFragmentTest.last("/ws3/reserve.asmx/regSeat");
+		assertEquals("D5;D6|01;01|14000;14000", reg.param("SeatInfo") + "|" + reg.param("TicketTypeInfo") + "|" + reg.param("SeatPriceInfo"));
+		// The hold takes the seats from the seat map the server hands out next.
+		assertEquals("D5;D6", AppHost.server().data.one("/data/reservation/hold[@num='1']").getAttribute("seats"));
+		assertTrue(ticket != null);
+	}
+
+	@Test
+	public void aFailedSnackCheckStillLetsThePayButtonPay() throws Exception {
+		java.lang.reflect.Field field = StandInServer.class.getDeclaredField("routes");
+		field.setAccessible(true);
+		@SuppressWarnings("unchecked")
+		Map<String, StandInServer.Endpoint> routes = (Map<String, StandInServer.Endpoint>) field.get(AppHost.server());
+		StandInServer.Endpoint real = routes.get(SNACK_CHECK.toLowerCase());
+		AppHost.server().route(SNACK_CHECK, r -> new StandInServer.Reply(500, "text/plain", new byte[0]));
+		try {
+			SeatSelectionActivity activity = openForTwoAdults();
+			pick(activity, "A1");
+			activity.findViewById(R.id.payment_button).performClick();
+			// With no snack store offered, the plain pay button holds the seats and opens the payment screen.
+			Screen.waitForStarted(activity, PaymentActivity.class, 10000);
+			assertEquals("A1;A2", MovieScheduleFragmentTest.last("/ws3/reserve.asmx/regSeat").param("SeatInfo"));
+		} finally {
+			routes.put(SNACK_CHECK.toLowerCase(), real);
+		}
+	}
+}
