@@ -806,10 +806,14 @@ class ReserveApi {
 		return "";
 	}
 
-	/** The viewer's age from the member's registration number or the ssn sent (YYMMDD then the century digit). */
+	/**
+	 * The viewer's age from the member's registration number or the ssn sent (YYMMDD then the century digit); a
+	 * non-member sends ":phone,birth,password".
+	 */
 	static int age(Data d, StandInServer.Request r) {
 		Element m = d.member(r.param("id"));
-		String ssn = m != null ? Data.text(Data.children(m, "User").get(0), "Ssn") : r.param("ssn").split(",")[0];
+		String[] sent = r.param("ssn").replaceFirst("^:", "").split(",");
+		String ssn = m != null ? Data.text(Data.children(m, "User").get(0), "Ssn") : sent[Math.min(1, sent.length - 1)];
 		if (!ssn.matches("\\d{7}.*")) {
 			return -1;
 		}

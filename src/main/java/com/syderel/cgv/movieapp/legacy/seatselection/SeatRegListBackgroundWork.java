@@ -108,14 +108,14 @@ public class SeatRegListBackgroundWork implements Callable<RegSeatDTO> {
         formData.add("SeatPriceInfo", priceParams);
         formData.add("locYnm", seatYNames);
         formData.add("locXnm", seatXNames);
-        // For a non-member, getUserSsn() must be two comma-separated parts. Index 1 is sent as the
-        // mobile number. Without a comma this throws ArrayIndexOutOfBoundsException.
+        // A non-member's getUserSsn() is "phone,birth,password", as the non-member login stores it.
+        // Index 0 is sent as the mobile number.
         formData.add("mobileNo", CommonDatas.getInstance().isMemberLogin()
-            ? CommonDatas.getInstance().getUserMobile() : CommonDatas.getInstance().getUserSsn().split(",")[1]);
-        // Index 0 of the same split is sent as the social number, so "P,Q" sends socialNo P and
-        // mobileNo Q. Members send the whole value unsplit.
+            ? CommonDatas.getInstance().getUserMobile() : CommonDatas.getInstance().getUserSsn().split(",")[0]);
+        // Index 1 of the same split, the birth date, is sent as the social number. Members send the
+        // whole value unsplit.
         formData.add("socialNo", CommonDatas.getInstance().isMemberLogin()
-            ? CommonDatas.getInstance().getUserSsn() : CommonDatas.getInstance().getUserSsn().split(",")[0]);
+            ? CommonDatas.getInstance().getUserSsn() : CommonDatas.getInstance().getUserSsn().split(",")[1]);
         formData.add("movieGroupCd", movie.getGroupCode());
         formData.add("MovieCd", movie.getCode());
         formData.add("isPrimeZone", Boolean.toString(isPrimeZoneReserved));

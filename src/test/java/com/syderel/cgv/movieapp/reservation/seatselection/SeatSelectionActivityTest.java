@@ -41,9 +41,19 @@ public class SeatSelectionActivityTest {
 
 	/** The seat choice for two adults at the 10:30 show, as the mini map starts it, with its seat map loaded. */
 	static SeatSelectionActivity openForTwoAdults() {
+		return openForTwoAdults(false);
+	}
+
+	/** The same, after the user logged out and in again as the data's non-member on the login page. */
+	static SeatSelectionActivity openForTwoAdults(boolean asNonMember) {
 		Activity[] home = new Activity[1];
 		MiniMapDialog map = MovieScheduleFragmentTest.openMiniMap(home, "10:30");
 		Intent intent = MovieScheduleFragmentTest.confirm(home[0], map, "2");
+		if (asNonMember) {
+			com.syderel.cgv.movieapp.common.data.CommonDatas.getInstance().logout();
+			((com.syderel.cgv.movieapp.reservation.newmain.ReservationMainActivity) home[0]).getCGVAndroidBridge()
+					.NonmemberLogin("01011112222", "9001011", "1234", "N", "", "");
+		}
 		SeatSelectionActivity activity = Robolectric.buildActivity(SeatSelectionActivity.class, intent).setup().get();
 		Screen.waitFor("the seat map", () -> !seats(activity).isEmpty(), 15000);
 		return activity;
@@ -121,5 +131,15 @@ public class SeatSelectionActivityTest {
 		} finally {
 			routes.put(SNACK_CHECK.toLowerCase(), real);
 		}
+	}
+
+	@Test
+	public void aNonMembersHoldSendsThePhoneAsMobileAndTheBirthAsSocialNumber() {
+		SeatSelectionActivity activity = openForTwoAdults(true);
+		pick(activity, "B3");
+		activity.findViewById(R.id.payment_button).performClick();
+		Screen.waitFor("the seat hold", () -> AppHost.server().requests("/ws3/reserve.asmx/regSeat").stream().anyMatch(r -> "B3;B4".equals(r.param("SeatInfo"))), 10000);
+		StandInServer.Request reg = MovieScheduleFragmentTest.last("/ws3/reserve.asmx/regSeat");
+		assertEquals("01011112222|9001011", reg.param("mobileNo") + "|" + reg.param("socialNo"));
 	}
 }

@@ -191,9 +191,9 @@ public class MiniMapDialog extends BottomSheetBaseDialog implements BackgroundWo
                 // This is set only when screenTimeCheck found the chosen start time already
                 // reached or past.
                 if (mIsTimeOver) {
-                    if (getTargetRequestCode() == RESULT_CODE_PAYMENT_PAGE) {
+                    if (parentFragment instanceof com.syderel.cgv.movieapp.reservation.newmain.theaterlist.TheaterScheduleFragment) {
                         parentFragment.onActivityResult(getTargetRequestCode(), RESULT_CODE_THEATER_SCHEDULE_PAGE, null);
-                    } else if (getTargetRequestCode() == RESULT_CODE_PAYMENT_PAGE) {
+                    } else if (parentFragment instanceof com.syderel.cgv.movieapp.reservation.newmain.movielist.MovieScheduleFragment) {
                         parentFragment.onActivityResult(getTargetRequestCode(), RESULT_CODE_MOVIE_SCHEDULE_PAGE, null);
                     }
                 }
