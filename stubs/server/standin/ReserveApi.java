@@ -763,7 +763,7 @@ class ReserveApi {
 				x.open("SEAT_INFO").add("FLOOR_NO", "1").add("KIND_CD", "01").add("KIND_NM", "General")
 						.add("LOC_X", col).add("LOC_Y", row + 1).add("LOC_Y_NM", String.valueOf(rowNames.charAt(row)))
 						.add("RATING_CD", seatRating).add("RATING_NM", "01".equals(seatRating) ? "General" : s.type.getAttribute("name")).add("SEAT_AREA_CD", "00").add("SEAT_LOC_NO", code)
-						.add("SEAT_NO", col).add("SEAT_ORDER_CD", "").add("SEAT_PREFERENCE_NM", "General").add("SEAT_RELATION_CODE", "")
+						.add("SEAT_NO", col).add("SEAT_ORDER_CD", "").add("SEAT_PREFERENCE_NM", "General").add("SEAT_RELATION_CODE", "000")
 						.add("SEAT_STATE", taken.contains(code) ? "N" : "Y").close("SEAT_INFO");
 			}
 		}
@@ -806,10 +806,14 @@ class ReserveApi {
 		return "";
 	}
 
-	/** The viewer's age from the member's registration number or the ssn sent (YYMMDD then the century digit). */
+	/**
+	 * The viewer's age from the member's registration number or the ssn sent (YYMMDD then the century digit); a
+	 * non-member sends ":phone,birth,password".
+	 */
 	static int age(Data d, StandInServer.Request r) {
 		Element m = d.member(r.param("id"));
-		String ssn = m != null ? Data.text(Data.children(m, "User").get(0), "Ssn") : r.param("ssn").split(",")[0];
+		String[] sent = r.param("ssn").replaceFirst("^:", "").split(",");
+		String ssn = m != null ? Data.text(Data.children(m, "User").get(0), "Ssn") : sent[Math.min(1, sent.length - 1)];
 		if (!ssn.matches("\\d{7}.*")) {
 			return -1;
 		}
