@@ -43,7 +43,7 @@ public class CardPaymentTest {
 
 	@Before
 	public void setUp() {
-		AppHost.reset();
+		PaymentHubTest.startFresh();
 	}
 
 	/** The hub with the method cell of the given name chosen and its pay button tapped. */
@@ -83,10 +83,14 @@ public class CardPaymentTest {
 	}
 
 	/** Picks a card in the card list dialog, types the card's fields and accepts the terms and the confirmation. */
-	static void keyCard(Activity screen, View form, String card, String number) {
-		if (!((android.widget.CheckBox) form.findViewById(R.id.person_check_box)).isChecked()) {
-			form.findViewById(R.id.person_check_box).performClick();
-		}
+	static void keyCard(View form, String card, String number) {
+		pickCard(form, card);
+		keyFields(form, number);
+	}
+
+	/** A personal card chosen from the card list dialog. */
+	static void pickCard(View form, String card) {
+		personalCard(form);
 		form.findViewById(R.id.selected_credit_card_text_view).performClick();
 		Dialog list = ShadowDialog.getLatestDialog();
 		ListView rows = list.findViewById(R.id.list_view);
@@ -95,12 +99,24 @@ public class CardPaymentTest {
 				rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
 			}
 		}
+	}
+
+	/** The card number, expiry, password and date of birth typed; the terms and the confirmation accepted. */
+	static void keyFields(View form, String number) {
+		personalCard(form);
 		type(form.findViewById(R.id.credit_card_number_edit_text), number);
 		((EditText) form.findViewById(R.id.month_edit_text)).setText("12");
 		((EditText) form.findViewById(R.id.year_edit_text)).setText("29");
 		((EditText) form.findViewById(R.id.password_edit_text)).setText("12");
 		((EditText) form.findViewById(R.id.registration_number_edit_text)).setText("800101");
 		accept(form);
+	}
+
+	/** The card holder is a person (the date of birth is asked), not a company. */
+	static void personalCard(View form) {
+		if (!((android.widget.CheckBox) form.findViewById(R.id.person_check_box)).isChecked()) {
+			form.findViewById(R.id.person_check_box).performClick();
+		}
 	}
 
 	/** Types key by key, as the card-number field's watcher expects. */
@@ -142,7 +158,7 @@ public class CardPaymentTest {
 		PaymentActivity hub = PaymentHubTest.open(ticket).get();
 		Intent cardIntent = payWith(hub, "Credit card", CreditCardPaymentActivity.class);
 		CreditCardPaymentActivity card = Robolectric.buildActivity(CreditCardPaymentActivity.class, cardIntent).setup().get();
-		keyCard(card, card.getShowingFramgent().getView(), "Shinhan", "4000123456789010");
+		keyCard(card.getShowingFramgent().getView(), "Shinhan", "4000123456789010");
 		return ticket;
 	}
 
@@ -151,7 +167,7 @@ public class CardPaymentTest {
 		Ticket ticket = payByCard();
 
 		assertTrue(alertText(waitForAlert("declined")).startsWith("The payment was declined"));
-		StandInServer.Request sent = AppHost.server().requests("/ws3/payment.asmx/SubmitPayment").get(0);
+		StandInServer.Request sent = PaymentHubTest.sent("/ws3/payment.asmx/SubmitPayment").get(0);
 		assertEquals("4000123456789010", sent.param("creditCardNumber"));
 		assertEquals("14000", sent.param("creditCardPayAmount"));
 		assertEquals("01", sent.param("creditCardComCode"));
