@@ -254,7 +254,12 @@ public class MyCGVMainActivity extends BaseActivity implements
 
     @Override
     public void onComplete(int transactionId, List<BackgroundWorker.BackgroundWorkResult> results) {
-        // Assumes exactly one HttpBackgroundWorkResult, the single work added in loadMyCGVData.
+        if (transactionId != TRANSACTION_LOAD_MYCGV_ID) {
+            // BaseActivity's own loads (the watched-movie count) report to this listener too.
+            super.onComplete(transactionId, results);
+            return;
+        }
+        // One HttpBackgroundWorkResult, the single work added in loadMyCGVData.
         HttpBackgroundWorkResult workResult = (HttpBackgroundWorkResult) results.get(0).getResult();
         myCGVMemberFragment.updateView((MyCGVMainDTO) workResult.getResponseDto());
         GlobalIndicator.hide();

@@ -1,0 +1,75 @@
+package com.syderel.cgv.movieapp.mycgv.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.widget.TextView;
+
+import com.braroza.android.movieapp.R;
+import com.braroza.android.movieapp.host.AppHost;
+import com.braroza.android.movieapp.host.Screen;
+import com.syderel.cgv.movieapp.common.service.PushLinkService;
+import com.syderel.cgv.movieapp.mycgv.mobileticket.MobileTicketListActivity;
+import com.syderel.cgv.movieapp.webcontents.WebContentActivity;
+import com.veltania.pushlib.PushInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** E1-E3: the member home as a My CGV push opens it, its point-save page and the snack-bar point save. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCGVMainActivityTest {
+
+	@Before
+	public void setUp() {
+		AppHost.reset();
+	}
+
+	/** The intent a tapped push of the given menu starts, as PushLinkService builds it. */
+	static Intent pushed(String menuId) {
+		PushInfo push = new PushInfo();
+		push.setType("3");
+		push.setMenuId(menuId);
+		return new PushLinkService(push, new Intent()).getMenuAction();
+	}
+
+	@Test
+	public void myCgvPushOpensMemberHomeWithPoints() {
+		AppHost.logIn();
+		Intent intent = pushed("INMC01");
+		ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+		assertEquals(MyCGVMainActivity.class.getName(), target.activityInfo.name);
+
+		int loads = AppHost.server().requests("/ws3/mycgv.asmx/MyCgvMain").size();
+		MyCGVMainActivity activity = Robolectric.buildActivity(MyCGVMainActivity.class, intent).setup().get();
+		TextView points = activity.findViewById(R.id.cjpointcount);
+		Screen.waitFor("the member's points", () -> "1500P".equals(points.getText().toString()), 20000);
+		assertEquals(loads + 1, AppHost.server().requests("/ws3/mycgv.asmx/MyCgvMain").size());
+
+		activity.findViewById(R.id.ticketlayout).performClick();
+		Screen.waitForStarted(activity, MobileTicketListActivity.class, 5000);
+	}
+
+	@Test
+	public void otherPointRowOpensPointSavePageAndItsWebPages() {
+		AppHost.logIn();
+		int loads = AppHost.server().requests("/ws3/mycgv.asmx/MyCgvMain").size();
+		MyCGVMainActivity activity = Robolectric.buildActivity(MyCGVMainActivity.class, pushed("INMC01")).setup().get();
+		Screen.waitFor("the member home", () -> AppHost.server().requests("/ws3/mycgv.asmx/MyCgvMain").size() > loads, 20000);
+
+		activity.findViewById(R.id.etclayout).performClick();
+		Screen.waitFor("the point-save page", () -> activity.findViewById(R.id.okcashbagLayout) != null, 5000);
+		activity.findViewById(R.id.okcashbagLayout).performClick();
+		Intent web = Screen.waitForStarted(activity, WebContentActivity.class, 5000);
+		assertTrue(web.getStringExtra("REQUEST_LOAD_WEB_URL").contains("etcPoint.aspx"));
+		activity.findViewById(R.id.kiaredpointsavingLayout).performClick();
+		web = Screen.waitForStarted(activity, WebContentActivity.class, 5000);
+		assertTrue(web.getStringExtra("REQUEST_LOAD_WEB_URL").contains("kiaRedPoint.aspx"));
+	}
+}
