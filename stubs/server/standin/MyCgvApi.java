@@ -162,7 +162,14 @@ public class MyCgvApi {
 				.add("NOT_CANCEL_TIME", CANCEL_CUTOFF_MINUTES * 60000)
 				.add("CANCEL_ALERT_1", "Cancel this booking?")
 				.add("CANCEL_ALERT_2", "Bookings cannot be cancelled " + CANCEL_CUTOFF_MINUTES + " minutes before the start.");
-		unit(x, 1, "TOP_MENU", "Ticket").close("MAIN_UNIT");
+		unit(x, 1, "TOP_MENU", "Ticket");
+		// Photo tickets are printed in the theaters the photo section lists ("01"); elsewhere "00".
+		Element photo = d.one("/data/photo/cinemas");
+		boolean printed = photo != null && ("," + photo.getAttribute("codes") + ",").contains("," + th.getAttribute("code") + ",");
+		x.open("PHOTO_TICKET_INFO").add("PHOTO_ACTION_CD", printed ? "01" : "00").add("PHOTO_TICKET_RESULT_CD", Xml.OK)
+				.add("PHOTO_TICKET_RESULT_MSG", "").close("PHOTO_TICKET_INFO");
+		seats(x, t); // the v1 ticket screen reads the seats from the top unit
+		x.close("MAIN_UNIT");
 		unit(x, 2, "RESERVATION_NO", "Booking number").open("RESERVATION_NO").add("BOOKING_NO", t.getAttribute("bookingNo"))
 				.close("RESERVATION_NO").close("MAIN_UNIT");
 		unit(x, 3, "RESERVATION_INFO", "Booking").open("BUTTON_TEXT").add("SEAT_TEXT", "Seat guide")
@@ -366,6 +373,7 @@ public class MyCgvApi {
 				.add("RATING_NM", movie.getAttribute("rating")).add("PLAY_YMD", start.format(YMD))
 				.add("DISPLAY_PLAY_YMD", start.format(DateTimeFormatter.ofPattern("yyyy.MM.dd"))).add("PLAY_NUM", "1")
 				.add("PLAY_HM", t.getAttribute("time")).add("PLAY_END_TM", end(d, t).format(HM))
+				.add("PLAY_TIMER_STATUS", "5|10|" + CANCEL_CUTOFF_MINUTES + "|30|60|120")
 				.add("RESERVE_CNT", t.getAttribute("seats").split(",").length)
 				.add("MEMBER_ID", t.getAttribute("member")).add("BOOKING_STATE_CD", "01").add("BOOKING_STATE", "Booked")
 				.add("PAY_AMT_TOTAL", t.getAttribute("price")).add("TICKET_PRINT_YN", "N").add("NOSHOW_YN", "N")

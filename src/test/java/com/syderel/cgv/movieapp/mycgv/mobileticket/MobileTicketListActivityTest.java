@@ -91,12 +91,12 @@ public class MobileTicketListActivityTest {
 
 	@Test
 	public void ticketStartingWithinFifteenMinutesCannotBeCancelled() {
-		// The show starts at 14:00 on the data's day 1; the server's clock stands at 13:50 of that day.
-		AppHost.server().data.today = AppHost.server().data.today.plusDays(1);
-		MyCgvApi.clock = Clock.fixed(LocalTime.of(13, 50).atDate(java.time.LocalDate.now()).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault());
+		// The show starts at 14:00 today; the server's clock stands at 13:50.
+		AppHost.server().data.one("/data/tickets/ticket[@bookingNo='" + BOOKING + "']").setAttribute("day", "0");
+		MyCgvApi.clock = Clock.fixed(LocalTime.of(13, 50).atDate(AppHost.server().data.today).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault());
 		openTicket();
-		AlertDialog refusal = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(Shadows.shadowOf(refusal).getMessage().toString().contains("15 minutes"));
+		android.app.Dialog refusal = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertTrue(((android.widget.TextView) refusal.findViewById(android.R.id.message)).getText().toString().contains("15 minutes"));
 		assertNotNull(AppHost.server().data.one("/data/tickets/ticket[@bookingNo='" + BOOKING + "']"));
 	}
 }
