@@ -459,13 +459,10 @@ class MovieLogApi {
 			return Xml.result(CinemaApi.NO_MEMBER, "Log in first.").done();
 		}
 		Element c = d.one("/data/mycgv/charm[@member='" + m.getAttribute("id") + "' and @comment='" + r.param("commentIdx").replace("'", "") + "']");
-		Xml x = Xml.ok().add("PollCharming", c == null ? "N" : "Y");
-		if (c != null) {
-			x.add("Acting", c.getAttribute("acting")).add("Story", c.getAttribute("story")).add("Visual", c.getAttribute("visual"))
-					.add("Effect", c.getAttribute("effect")).add("OST", c.getAttribute("ost")).add("Genre1", c.getAttribute("genre"));
-			for (int i = 1; i <= 5; i++) {
-				x.add("Emotion" + i, c.getAttribute("emotion" + i));
-			}
+		// A review not yet polled answers every charm and emotion unchecked (N).
+		Xml x = Xml.ok().add("PollCharming", c == null ? "N" : "Y").add("Genre1", c == null ? "" : c.getAttribute("genre"));
+		for (String k : new String[] {"Acting", "Story", "Visual", "Effect", "OST", "Emotion1", "Emotion2", "Emotion3", "Emotion4", "Emotion5"}) {
+			x.add(k, c == null ? "N" : c.getAttribute(k.toLowerCase()));
 		}
 		return x.done();
 	}
@@ -499,10 +496,10 @@ class MovieLogApi {
 		return homeResult(new String[] {Xml.OK, ""}, "HM");
 	}
 
-	/** The purchase behind a booking number, with the viewings still free to register on it. */
+	/** The purchase behind a booking or sale number, with the viewings still free to register on it. */
 	static String getRealWatch(Data d, StandInServer.Request r) {
 		Element target = d.member(r.param("targetId"));
-		Element t = MyCgvApi.ticket(d, r.param("reserveNo"), "");
+		Element t = MyCgvApi.ticket(d, r.param("reserveNo"), r.param("reserveNo"));
 		String error = target == null ? "No member has this id." : t == null ? "No booking has this number."
 				: !MyCgvApi.end(d, t).isBefore(MyCgvApi.now(d)) ? "The show has not ended yet." : null;
 		Xml x = Xml.ok().open("HOME_RESULT").add("HM_RESULT_CD", error == null ? Xml.OK : BAD_REQUEST).add("HM_RESULT_MSG", error == null ? "" : error);
@@ -513,7 +510,7 @@ class MovieLogApi {
 			int available = total - d.all("/data/mycgv/realwatch[@sale='" + MyCgvApi.saleNo(t) + "']").size();
 			x.add("cgvIdYn", "Y").add("userId", target.getAttribute("id"))
 					.add("userName", Data.text(Data.children(target, "User").get(0), "UserName"))
-					.add("registYN", available > 0 ? "N" : "Y");
+					.add("registYN", available > 0 ? "Y" : "N");
 			x.open("BuyMovieList").add("saleNum", MyCgvApi.saleNo(t)).add("reservationNum", t.getAttribute("bookingNo"))
 					.add("movieName", movie.getAttribute("name")).add("movieIdx", movie.getAttribute("idx"))
 					.add("movieCode", movie.getAttribute("code")).add("theaterCode", th.getAttribute("code"))

@@ -351,7 +351,7 @@ class ReserveApi {
 	static String checkAbleReserve(Data d, StandInServer.Request r) {
 		String id = r.param("id");
 		boolean ok = id.isEmpty() || d.member(id) != null;
-		return ok().add("reserveYn", ok ? "Y" : "N").add("msg", ok ? "" : "Log in again to book.").done();
+		return ok().add("can_reserve_yn", ok ? "Y" : "N").add("msg", ok ? "" : "Log in again to book.").done();
 	}
 
 	/** The chart of movies in the order the list type asks: bookings (01), egg score (02), art films (03), chain-only (04). */

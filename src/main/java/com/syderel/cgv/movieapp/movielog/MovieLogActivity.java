@@ -130,6 +130,10 @@ public class MovieLogActivity extends BaseActivity implements AnchorListView.OnS
 
     @Override
     public void onComplete(int transactionIndex, List<BackgroundWorker.BackgroundWorkResult> backgroundWorkResults) {
+        if (transactionIndex >= BackgroundTransaction.values().length) {
+            super.onComplete(transactionIndex, backgroundWorkResults);
+            return;
+        }
         // The index is the BackgroundTransaction ordinal passed to executeBackgroundWork, so
         // reordering that enum changes which branch runs. Every successful load redraws the
         // profile and tab bar together with the list it loaded.
@@ -154,6 +158,10 @@ public class MovieLogActivity extends BaseActivity implements AnchorListView.OnS
 
     @Override
     public void onError(int transactionIndex, int requestRetryFlag, Exception e) {
+        if (transactionIndex >= BackgroundTransaction.values().length) {
+            super.onError(transactionIndex, requestRetryFlag, e);
+            return;
+        }
         // Failure handling differs by transaction. START still shows the default screen.
         // EDIT_PROFILE leaves for the main page. A failed tab load redraws only its list fragment
         // and keeps the profile and tab bar.

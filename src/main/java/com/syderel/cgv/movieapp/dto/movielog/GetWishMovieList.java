@@ -56,7 +56,7 @@ public class GetWishMovieList implements Serializable {
 	/**
 	 * Wish entries are read directly under HOME_RESULT, with no wrapping WishList element.
 	 */
-	@ElementList(name="WishList", inline=true)
+	@ElementList(name="WishList", inline=true, required=false)
 	@Path("HOME_RESULT")
 	private List<WishMovieList> wishList = new ArrayList<>();
 

@@ -19,7 +19,7 @@ public class CheckAbleReserveDTO implements Serializable {
 	@Element(name = "RESULT_MSG", required = false)
 	private String resultMessage;
 
-	@Element(name = "reserveYn", required = false)
+	@Element(name = "can_reserve_yn", required = false)
 	private String reserveYn;
 
 	@Element(name = "msg", required = false)

@@ -140,7 +140,6 @@ public class MovieLogRegRealWatchActivity extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            // Only the first purchase row is sent, whatever the list size.
                             regRealWatch(firstData);
                         }
                     }
@@ -160,7 +159,7 @@ public class MovieLogRegRealWatchActivity extends BaseActivity {
         }
     }
 
-    public void regRealWatch(MovieLogGetRealWatch.BuyMovieList bdata) {
+    public void regRealWatch(final MovieLogGetRealWatch.BuyMovieList bdata) {
 
         if (indicator != null && indicator.isShowing())
             indicator.dismiss();
@@ -182,7 +181,10 @@ public class MovieLogRegRealWatchActivity extends BaseActivity {
                     // means registered, any other code shows hm_resmsg, and a null or empty code
                     // shows nothing.
                     if(!"".equals(StringUtil.NullOrEmptyToString(mParser.getHm_rescd(),"")) ){
-                        if(Integer.parseInt(mParser.getHm_rescd()) == 0) {
+                        int next = mData.getBuymovielist().indexOf(bdata) + 1;
+                        if(Integer.parseInt(mParser.getHm_rescd()) == 0 && next < mData.getBuymovielist().size()) {
+                            regRealWatch(mData.getBuymovielist().get(next));
+                        } else if(Integer.parseInt(mParser.getHm_rescd()) == 0) {
                             showResultPopup();
                         }else{
                             AppUtil.Info(MovieLogRegRealWatchActivity.this, "알림", mParser.getHm_resmsg()

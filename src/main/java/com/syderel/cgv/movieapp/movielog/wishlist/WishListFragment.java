@@ -334,9 +334,8 @@ public class WishListFragment extends MovieLogFragment implements OnClickWishIte
 			thumbnailURL = data.getPoster();
 			CJLog.d(getClass().getSimpleName(), "pjcLog / WishListFragment / startKakaoEventAction / title : " + title + " / webURL : " + webURL + " / deeplinkURL : " + deeplinkURL);
 			KakaoShare kakaoShare = new KakaoShare();
-			// The feed link and both buttons open the same web URL.
 			kakaoShare.feedTemplateTwoBtn(context, title, thumbnailURL, "", webURL,
-					"앱으로 이동", webURL,"웹으로 이동", webURL, 400, 600);
+					"앱으로 이동", deeplinkURL,"웹으로 이동", webURL, 400, 600);
 		} else {
 			AppUtil.goMarket(getContext(), "com.kakao.talk");
 		}

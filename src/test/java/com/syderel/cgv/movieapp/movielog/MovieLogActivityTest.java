@@ -1,0 +1,35 @@
+package com.syderel.cgv.movieapp.movielog;
+
+import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.waitShows;
+
+import com.braroza.android.movieapp.R;
+import com.braroza.android.movieapp.host.AppHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** F1: the movie-log hub - the member's profile and wish list, then the other tabs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class MovieLogActivityTest {
+
+	@Before
+	public void setUp() {
+		AppHost.reset();
+	}
+
+	@Test
+	public void memberSeesProfileWishListAndWatchedTab() {
+		AppHost.logIn();
+		MovieLogActivity activity = Robolectric.buildActivity(MovieLogActivity.class).setup().get();
+		waitShows(activity, "Star Keeper");
+		waitShows(activity, "tester");
+		waitShows(activity, "Watched");
+		activity.findViewById(R.id.tap2).performClick();
+		waitShows(activity, "Quiet Field");
+	}
+}

@@ -1,0 +1,53 @@
+package com.syderel.cgv.movieapp.movielog.fanpage;
+
+import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.sent;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.braroza.android.movieapp.R;
+import com.braroza.android.movieapp.host.AppHost;
+import com.braroza.android.movieapp.host.Screen;
+import com.syderel.cgv.movieapp.webcontents.CGVAndroidBridge;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+/** F8: a viewer's review written from the fan page, as the page asks through the bridge. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class FanPageEditCommentsActivityTest {
+
+	private Activity page;
+
+	@Before
+	public void setUp() {
+		AppHost.reset();
+		AppHost.logIn();
+		page = Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	@Test
+	public void reviewFromTheFanPageIsSavedAndTheCallbackGoesBack() {
+		new CGVAndroidBridge(page).FanPageRealShowWriteComment("85002", "Paper%20Boats", "Y", "fnReviewDone", "N", "U100");
+		ShadowActivity.IntentForResult asked = Shadows.shadowOf(page).getNextStartedActivityForResult();
+		assertEquals(9001, asked.requestCode);
+
+		FanPageEditCommentsActivity editor = Robolectric.buildActivity(FanPageEditCommentsActivity.class, asked.intent).setup().get();
+		((EditText) editor.findViewById(R.id.edit_contents)).setText("Light and lovely.");
+		editor.findViewById(R.id.regist_comments).performClick();
+		Screen.waitFor("the review", () -> !sent("/ws3/external.asmx/SetEggPoint_FAN").isEmpty(), 20000);
+		org.w3c.dom.Element review = AppHost.server().data.one("/data/mycgv/comment[@movie='85002']");
+		assertEquals("Light and lovely.", review.getTextContent());
+		assertEquals("2", review.getAttribute("point"));
+	}
+}

@@ -1,0 +1,76 @@
+package com.syderel.cgv.movieapp.movielog.moviediary;
+
+import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.sent;
+import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.waitShows;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.braroza.android.movieapp.R;
+import com.braroza.android.movieapp.host.AppHost;
+import com.braroza.android.movieapp.host.Screen;
+import com.syderel.cgv.movieapp.common.navigation.ActionBarEventHandler;
+import com.syderel.cgv.movieapp.movielog.MovieLogActivity;
+import com.syderel.cgv.movieapp.movielog.activity.MovieLogDetailDiaryActivity;
+import com.syderel.cgv.movieapp.movielog.activity.MovieLogRegDiaryActivity;
+import com.syderel.cgv.movieapp.movielog.activity.MovieLogUpdateDiaryActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+/** F5: the movie diary - its list, a diary read and edited, and one written for a watched movie. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class MovieDiaryTest {
+
+	@Before
+	public void setUp() {
+		AppHost.reset();
+		AppHost.logIn();
+	}
+
+	@Test
+	public void diaryIsReadThenEdited() {
+		MovieLogActivity hub = Robolectric.buildActivity(MovieLogActivity.class).setup().get();
+		waitShows(hub, "Star Keeper");
+		hub.findViewById(R.id.tap3).performClick();
+		waitShows(hub, "A quiet night");
+
+		Intent read = new Intent(RuntimeEnvironment.getApplication(), MovieLogDetailDiaryActivity.class).putExtra("SEQ", "1");
+		MovieLogDetailDiaryActivity detail = Robolectric.buildActivity(MovieLogDetailDiaryActivity.class, read).setup().get();
+		waitShows(detail, "the last scene stayed with me");
+		detail.handleEvent(ActionBarEventHandler.ActionBarEvent.EDIT_BUTTON);
+		Intent edit = Screen.waitForStarted(detail, MovieLogUpdateDiaryActivity.class, 20000);
+
+		MovieLogUpdateDiaryActivity update = Robolectric.buildActivity(MovieLogUpdateDiaryActivity.class, edit).setup().get();
+		assertEquals("A quiet night", ((EditText) update.findViewById(R.id.diary_title)).getText().toString());
+		((EditText) update.findViewById(R.id.diary_title)).setText("A quiet, long night");
+		update.handleEvent(ActionBarEventHandler.ActionBarEvent.SAVE_BUTTON);
+		Screen.waitFor("the saved diary", update::isFinishing, 20000);
+		assertEquals("A quiet, long night", AppHost.server().data.one("/data/mycgv/diary[@seq='1']").getAttribute("title"));
+	}
+
+	@Test
+	public void diaryIsWrittenForAWatchedMovie() {
+		MovieLogActivity hub = Robolectric.buildActivity(MovieLogActivity.class).setup().get();
+		waitShows(hub, "Star Keeper");
+		hub.findViewById(R.id.tap2).performClick();
+		waitShows(hub, "The Long Night");
+		com.syderel.cgv.movieapp.movielog.MovieLogScreens.row(hub, "The Long Night").findViewById(R.id.movie_diary_button).performClick();
+		Intent write = Screen.waitForStarted(hub, MovieLogRegDiaryActivity.class, 20000);
+
+		MovieLogRegDiaryActivity reg = Robolectric.buildActivity(MovieLogRegDiaryActivity.class, write).setup().get();
+		((EditText) reg.findViewById(R.id.diary_title)).setText("Night shift");
+		((EditText) reg.findViewById(R.id.content)).setText("Too tense for popcorn.");
+		reg.handleEvent(ActionBarEventHandler.ActionBarEvent.SAVE_BUTTON);
+		Screen.waitFor("the new diary", reg::isFinishing, 20000);
+		assertEquals(1, sent("/ws3/movieLog.asmx/RegMovieDiary").size());
+		assertEquals("85001", AppHost.server().data.one("/data/mycgv/diary[@title='Night shift']").getAttribute("movie"));
+	}
+}

@@ -1,0 +1,69 @@
+package com.syderel.cgv.movieapp.movielog.starpoint;
+
+import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.clickText;
+import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.confirm;
+import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.dialog;
+import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.sent;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.braroza.android.movieapp.R;
+import com.braroza.android.movieapp.host.AppHost;
+import com.braroza.android.movieapp.host.Screen;
+import com.syderel.cgv.movieapp.common.navigation.ActionBarEventHandler;
+import com.syderel.cgv.movieapp.movielog.data.StarPointData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** F6 and F7: rating a watched movie, then telling what charmed and moved the member. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class StarPointActivityTest {
+
+	@Before
+	public void setUp() {
+		AppHost.reset();
+		AppHost.logIn();
+	}
+
+	private static StarPointActivity open(String movieIdx, String title) {
+		StarPointData data = new StarPointData();
+		data.setMovieIdx(movieIdx);
+		data.setMovieName(title);
+		data.setIsReview("Y");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), StarPointActivity.class).putExtra("DATA", data);
+		return Robolectric.buildActivity(StarPointActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void goodRatingIsSavedThenCharmAndEmotionAreRegistered() {
+		StarPointActivity activity = open("85001", "The Long Night");
+		activity.findViewById(R.id.layout_good_btn).performClick();
+		((EditText) activity.findViewById(R.id.edit_contents)).setText("Kept me on the edge of my seat.");
+		activity.handleEvent(ActionBarEventHandler.ActionBarEvent.SAVE_BUTTON);
+		Screen.waitFor("the rating", () -> !sent("/ws3/movieLog.asmx/RegEggPoint").isEmpty(), 20000);
+		com.syderel.cgv.movieapp.movielog.MovieLogScreens.waitDialog("Your rating was saved.");
+		assertEquals("2", AppHost.server().data.one("/data/mycgv/comment[@movie='85001']").getAttribute("point"));
+
+		confirm();
+		com.syderel.cgv.movieapp.movielog.MovieLogScreens.waitDialog("Tense");
+		clickText(dialog(), "스토리");
+		clickText(dialog(), "Tense");
+		dialog().findViewById(R.id.charm_emotion_ok).performClick();
+		Screen.waitFor("the charm", () -> !sent("/ws3/movieLog.asmx/RegCharmEmotion").isEmpty(), 20000);
+		org.w3c.dom.Element charm = AppHost.server().data.one("/data/mycgv/charm[@comment='"
+				+ AppHost.server().data.one("/data/mycgv/comment[@movie='85001']").getAttribute("idx") + "']");
+		assertEquals("Y", charm.getAttribute("story"));
+		assertEquals("THRILLER", charm.getAttribute("genre"));
+	}
+}

@@ -1,0 +1,82 @@
+package com.syderel.cgv.movieapp.movielog.wishlist;
+
+import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.clickText;
+import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.confirm;
+import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.dialog;
+import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.sent;
+import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.shows;
+import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.waitShows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
+import com.braroza.android.movieapp.R;
+import com.braroza.android.movieapp.host.AppHost;
+import com.braroza.android.movieapp.host.Screen;
+import com.syderel.cgv.movieapp.domain.reservation.Movie;
+import com.syderel.cgv.movieapp.movielog.MovieLogActivity;
+import com.syderel.cgv.movieapp.reservation.newmain.ReservationMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** F2: the wish list of the movie log - delete, reserve and share a wished movie. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class WishListFragmentTest {
+
+	private MovieLogActivity activity;
+
+	@Before
+	public void setUp() {
+		AppHost.reset();
+		AppHost.logIn();
+		activity = Robolectric.buildActivity(MovieLogActivity.class).setup().get();
+		waitShows(activity, "Star Keeper");
+	}
+
+	@Test
+	public void deleteAsksFirstThenRemovesTheMovieOnTheServer() {
+		activity.findViewById(R.id.delete_imageview).performClick();
+		confirm();
+		Screen.waitFor("the delete", () -> !sent("/ws3/movieLog.asmx/UpdateWishMovie").isEmpty() && !shows(activity, "Star Keeper"), 20000);
+		assertEquals("85005", sent("/ws3/movieLog.asmx/UpdateWishMovie").get(0).param("movieIdx"));
+		assertTrue(AppHost.server().data.all("/data/members/member/wish").isEmpty());
+	}
+
+	@Test
+	public void reserveChecksTheMemberThenOpensBookingForTheMovie() {
+		activity.findViewById(R.id.reserve_layout).performClick();
+		Intent booking = Screen.waitForStarted(activity, ReservationMainActivity.class, 20000);
+		assertEquals("Star Keeper", ((Movie) booking.getSerializableExtra(Movie.class.getName())).getTitle());
+		assertEquals(1, sent("/ws3/reserve.asmx/checkAbleReserve").size());
+	}
+
+	@Test
+	public void kakaoShareOpensTheMovieInTheApp() {
+		PackageInfo talk = new PackageInfo();
+		talk.packageName = "com.kakao.talk";
+		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(talk);
+		android.content.pm.ResolveInfo launcher = new android.content.pm.ResolveInfo();
+		launcher.activityInfo = new android.content.pm.ActivityInfo();
+		launcher.activityInfo.packageName = "com.kakao.talk";
+		launcher.activityInfo.name = "com.kakao.talk.Main";
+		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+		// The main screen sets up the Kakao SDK when the app starts.
+		com.kakao.sdk.common.KakaoSdk.init(activity, activity.getString(R.string.kakao_app_key));
+		activity.findViewById(R.id.share_layout).performClick();
+		clickText(dialog(), activity.getString(R.string.sns_share_kakaotalk));
+		Intent share = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		String template = share.getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(template, template.contains("menuId=MOCH02&external_type=KAKAO&movieIndex=85005"));
+	}
+}
