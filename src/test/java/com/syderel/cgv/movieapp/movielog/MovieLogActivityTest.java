@@ -25,8 +25,7 @@ public class MovieLogActivityTest {
 	@Test
 	public void memberSeesProfileWishListAndWatchedTab() {
 		AppHost.logIn();
-		MovieLogActivity activity = Robolectric.buildActivity(MovieLogActivity.class).setup().get();
-		waitShows(activity, "Star Keeper");
+		MovieLogActivity activity = com.syderel.cgv.movieapp.movielog.MovieLogScreens.hub();
 		waitShows(activity, "tester");
 		waitShows(activity, "Watched");
 		activity.findViewById(R.id.tap2).performClick();

@@ -29,8 +29,16 @@ public final class MovieLogScreens {
 	}
 
 	public static void waitShows(Activity a, String text) {
+		waitUntil(a, "\"" + text + "\"", () -> shows(a, text));
+	}
+
+	/** Waits for the condition; a failed wait tells what the screen and dialogs showed and what was served. */
+	public static void waitUntil(Activity a, String what, java.util.function.BooleanSupplier condition) {
 		try {
-			Screen.waitFor("\"" + text + "\"", () -> shows(a, text), 20000);
+			Screen.waitFor(what, () -> {
+				frame();
+				return condition.getAsBoolean();
+			}, 20000);
 		} catch (AssertionError e) {
 			List<String> paths = new ArrayList<>();
 			synchronized (AppHost.server()) {
@@ -38,11 +46,26 @@ public final class MovieLogScreens {
 					paths.add(r.path);
 				}
 			}
-			android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-			String alert = dialog instanceof android.app.AlertDialog ? String.valueOf(org.robolectric.Shadows.shadowOf((android.app.AlertDialog) dialog).getMessage())
-					: dialog instanceof androidx.appcompat.app.AlertDialog ? String.valueOf(((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText()) : String.valueOf(dialog);
-			dump(a.getWindow().getDecorView(), "");
-			throw new AssertionError(e.getMessage() + "; shown: " + Screen.visibleTexts(a) + "; dialog: " + alert + "; served: " + paths);
+			List<String> dialogs = new ArrayList<>();
+			for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+				if (d.isShowing()) {
+					List<String> texts = new ArrayList<>();
+					collectTexts(d.getWindow().getDecorView(), texts);
+					dialogs.add(texts.toString());
+				}
+			}
+			throw new AssertionError(e.getMessage() + "; shown: " + Screen.visibleTexts(a) + "; dialogs: " + dialogs + "; served: " + paths);
+		}
+	}
+
+	private static void collectTexts(android.view.View v, List<String> out) {
+		if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0) {
+			out.add(String.valueOf(((android.widget.TextView) v).getText()));
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				collectTexts(((android.view.ViewGroup) v).getChildAt(i), out);
+			}
 		}
 	}
 
@@ -163,5 +186,14 @@ public final class MovieLogScreens {
 			throw new AssertionError("no row shows \"" + text + "\"");
 		}
 		return v;
+	}
+
+	/** Opens the movie-log hub as a menu does, once it shows the member's wish list. */
+	public static com.syderel.cgv.movieapp.movielog.MovieLogActivity hub() {
+		// The refresh flag lives in the app's process-wide data; an earlier test's registration may have left it set.
+		com.syderel.cgv.movieapp.common.data.CommonDatas.getInstance().setMovieLogRefreshFlag(false);
+		com.syderel.cgv.movieapp.movielog.MovieLogActivity hub = org.robolectric.Robolectric.buildActivity(com.syderel.cgv.movieapp.movielog.MovieLogActivity.class).setup().get();
+		waitShows(hub, "Star Keeper");
+		return hub;
 	}
 }

@@ -152,12 +152,15 @@ public class MovieLogRegDiaryActivity extends BaseActivity implements View.OnCli
 	}
 
 	/**
-	 * HM_RESULT_CD 0 means saved; any other code shows the server's message.
+	 * HM_RESULT_CD 0 means saved; any other code shows the server's message. The diary parsers read
+	 * both as whole elements (their paths end without "/"), so the tags are taken off first.
 	 */
 	protected void onSaveComplete(int resultCode, String hmResultCode, String hmResultMessage, String errorMessage) {
+		hmResultCode = StringUtil.NullOrEmptyToString(hmResultCode, "").replaceAll("<[^>]*>", "").trim();
+		hmResultMessage = StringUtil.NullOrEmptyToString(hmResultMessage, "").replaceAll("<[^>]*>", "").trim();
 		if (resultCode != DefaultMapper.CommunicationCompleteListener.SUCCESS) {
 			AppUtil.Error(this, errorMessage, false, false);
-		} else if ("0".equals(StringUtil.NullOrEmptyToString(hmResultCode, "").trim()) || "00000".equals(hmResultCode)) {
+		} else if ("0".equals(hmResultCode) || "00000".equals(hmResultCode)) {
 			setResult(Activity.RESULT_OK);
 			hideSoftKeyboard();
 			finish();

@@ -47,7 +47,7 @@ public class RealWatchTest {
 		assertTrue(Screen.visibleTexts(reg).contains("Paper Boats"));
 		reg.findViewById(R.id.registration_btn).performClick();
 		confirm();
-		com.syderel.cgv.movieapp.movielog.MovieLogScreens.waitDialog("등록완료");
+		com.syderel.cgv.movieapp.movielog.MovieLogScreens.waitDialog(reg.getString(R.string.movielog_regist_dialog_msg, "Paper Boats"));
 		assertEquals(1, AppHost.server().data.all("/data/members/member/watched[@movie='85002']").size());
 	}
 

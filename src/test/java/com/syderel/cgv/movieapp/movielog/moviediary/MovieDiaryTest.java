@@ -37,10 +37,9 @@ public class MovieDiaryTest {
 
 	@Test
 	public void diaryIsReadThenEdited() {
-		MovieLogActivity hub = Robolectric.buildActivity(MovieLogActivity.class).setup().get();
-		waitShows(hub, "Star Keeper");
+		MovieLogActivity hub = com.syderel.cgv.movieapp.movielog.MovieLogScreens.hub();
 		hub.findViewById(R.id.tap3).performClick();
-		waitShows(hub, "A quiet night");
+		waitShows(hub, "Saw it alone");
 
 		Intent read = new Intent(RuntimeEnvironment.getApplication(), MovieLogDetailDiaryActivity.class).putExtra("SEQ", "1");
 		MovieLogDetailDiaryActivity detail = Robolectric.buildActivity(MovieLogDetailDiaryActivity.class, read).setup().get();
@@ -52,14 +51,13 @@ public class MovieDiaryTest {
 		assertEquals("A quiet night", ((EditText) update.findViewById(R.id.diary_title)).getText().toString());
 		((EditText) update.findViewById(R.id.diary_title)).setText("A quiet, long night");
 		update.handleEvent(ActionBarEventHandler.ActionBarEvent.SAVE_BUTTON);
-		Screen.waitFor("the saved diary", update::isFinishing, 20000);
+		com.syderel.cgv.movieapp.movielog.MovieLogScreens.waitUntil(update, "the saved diary", update::isFinishing);
 		assertEquals("A quiet, long night", AppHost.server().data.one("/data/mycgv/diary[@seq='1']").getAttribute("title"));
 	}
 
 	@Test
 	public void diaryIsWrittenForAWatchedMovie() {
-		MovieLogActivity hub = Robolectric.buildActivity(MovieLogActivity.class).setup().get();
-		waitShows(hub, "Star Keeper");
+		MovieLogActivity hub = com.syderel.cgv.movieapp.movielog.MovieLogScreens.hub();
 		hub.findViewById(R.id.tap2).performClick();
 		waitShows(hub, "The Long Night");
 		com.syderel.cgv.movieapp.movielog.MovieLogScreens.row(hub, "The Long Night").findViewById(R.id.movie_diary_button).performClick();
@@ -69,7 +67,7 @@ public class MovieDiaryTest {
 		((EditText) reg.findViewById(R.id.diary_title)).setText("Night shift");
 		((EditText) reg.findViewById(R.id.content)).setText("Too tense for popcorn.");
 		reg.handleEvent(ActionBarEventHandler.ActionBarEvent.SAVE_BUTTON);
-		Screen.waitFor("the new diary", reg::isFinishing, 20000);
+		com.syderel.cgv.movieapp.movielog.MovieLogScreens.waitUntil(reg, "the new diary", reg::isFinishing);
 		assertEquals(1, sent("/ws3/movieLog.asmx/RegMovieDiary").size());
 		assertEquals("85001", AppHost.server().data.one("/data/mycgv/diary[@title='Night shift']").getAttribute("movie"));
 	}

@@ -39,8 +39,7 @@ public class WishListFragmentTest {
 	public void setUp() {
 		AppHost.reset();
 		AppHost.logIn();
-		activity = Robolectric.buildActivity(MovieLogActivity.class).setup().get();
-		waitShows(activity, "Star Keeper");
+		activity = com.syderel.cgv.movieapp.movielog.MovieLogScreens.hub();
 	}
 
 	@Test
