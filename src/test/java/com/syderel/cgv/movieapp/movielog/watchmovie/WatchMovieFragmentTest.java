@@ -1,0 +1,63 @@
+package com.syderel.cgv.movieapp.movielog.watchmovie;
+
+import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.confirm;
+import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.row;
+import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.sent;
+import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.shows;
+import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.waitShows;
+import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.braroza.android.movieapp.R;
+import com.braroza.android.movieapp.host.AppHost;
+import com.braroza.android.movieapp.host.Screen;
+import com.syderel.cgv.movieapp.movielog.MovieLogActivity;
+import com.syderel.cgv.movieapp.movielog.MovieLogScreens;
+import com.syderel.cgv.movieapp.movielog.activity.MovieLogDetailStarPointActivity;
+import com.syderel.cgv.movieapp.movielog.data.StarPointData;
+import com.syderel.cgv.movieapp.movielog.starpoint.StarPointActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** F3: the watched movies - rating one, reading a rating and deleting one (writing a diary: MovieDiaryTest). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class WatchMovieFragmentTest {
+
+	private MovieLogActivity hub;
+
+	@Before
+	public void setUp() {
+		AppHost.reset();
+		AppHost.logIn();
+		hub = MovieLogScreens.hub();
+		hub.findViewById(R.id.tap2).performClick();
+		waitShows(hub, "The Long Night");
+	}
+
+	@Test
+	public void unratedMovieOpensTheRatingAndARatedOneItsReview() {
+		row(hub, "The Long Night").findViewById(R.id.ratinglayout).performClick();
+		Intent rate = Screen.waitForStarted(hub, StarPointActivity.class, 20000);
+		assertEquals("85001", ((StarPointData) rate.getSerializableExtra("DATA")).getMovieIdx());
+
+		row(hub, "Quiet Field").findViewById(R.id.ratinglayout).performClick();
+		Screen.waitForStarted(hub, MovieLogDetailStarPointActivity.class, 20000);
+	}
+
+	@Test
+	public void deleteRemovesTheMovieFromTheListAndTheServer() {
+		row(hub, "The Long Night").findViewById(R.id.delete).performClick();
+		confirm();
+		waitUntil(hub, "the delete", () -> !shows(hub, "The Long Night"));
+		assertEquals(1, sent("/ws3/movieLog.asmx/DelWatchMovie").size());
+		assertTrue(AppHost.server().data.all("/data/members/member/watched[@movie='85001']").isEmpty());
+	}
+}
