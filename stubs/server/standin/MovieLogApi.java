@@ -83,7 +83,7 @@ class MovieLogApi {
 			p = d.doc.createElement("profile");
 			p.setAttribute("member", m.getAttribute("id"));
 			p.setAttribute("nick", m.getAttribute("id"));
-			p.setAttribute("agree", "N");
+			p.setAttribute("agree", "0");
 			mycgv(d).appendChild(p);
 		}
 		return p;
@@ -106,7 +106,8 @@ class MovieLogApi {
 			return Xml.result(CinemaApi.NO_MEMBER, "Log in first.").done();
 		}
 		String nick = r.param("NickName").trim();
-		if (nick.isEmpty() || nick.length() > 20) {
+		// A member who declined the profile terms keeps no nickname.
+		if ((nick.isEmpty() && !"0".equals(profile(d, m).getAttribute("agree"))) || nick.length() > 20) {
 			return Xml.result(BAD_REQUEST, "A nickname takes 1 to 20 characters.").done();
 		}
 		for (Element other : d.all("/data/mycgv/profile")) {
@@ -128,8 +129,9 @@ class MovieLogApi {
 		Element p = profile(d, m);
 		if (update) {
 			String yn = r.param("agreeYN");
-			if (!yn.equals("Y") && !yn.equals("N")) {
-				return homeResult(new String[] {BAD_REQUEST, "Answer Y or N."}, "HM");
+			// The app answers 1 (agree) or 0, though the field is named agreeYN.
+			if (!yn.equals("1") && !yn.equals("0")) {
+				return homeResult(new String[] {BAD_REQUEST, "Answer 1 or 0."}, "HM");
 			}
 			p.setAttribute("agree", yn);
 		}

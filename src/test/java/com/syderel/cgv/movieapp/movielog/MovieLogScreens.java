@@ -196,4 +196,16 @@ public final class MovieLogScreens {
 		waitShows(hub, "Star Keeper");
 		return hub;
 	}
+
+	/** An action-bar tap as the action bar hands it on: to the shown fragment first, then to the screen. */
+	public static void actionBar(com.syderel.cgv.movieapp.common.base.BaseActivity screen, com.syderel.cgv.movieapp.common.navigation.ActionBarEventHandler.ActionBarEvent event) {
+		try {
+			java.lang.reflect.Method m = com.syderel.cgv.movieapp.common.base.BaseActivity.class.getDeclaredMethod("defaultAction", event.getClass());
+			m.setAccessible(true);
+			m.invoke(screen, event);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		frame();
+	}
 }
