@@ -351,7 +351,7 @@ class ReserveApi {
 	static String checkAbleReserve(Data d, StandInServer.Request r) {
 		String id = r.param("id");
 		boolean ok = id.isEmpty() || d.member(id) != null;
-		return ok().add("reserveYn", ok ? "Y" : "N").add("msg", ok ? "" : "Log in again to book.").done();
+		return ok().add("can_reserve_yn", ok ? "Y" : "N").add("msg", ok ? "" : "Log in again to book.").done();
 	}
 
 	/** The chart of movies in the order the list type asks: bookings (01), egg score (02), art films (03), chain-only (04). */
@@ -454,7 +454,7 @@ class ReserveApi {
 			String area = t.getAttribute("area");
 			areaNames.put(area, t.getAttribute("areaName"));
 			areaCounts.merge(area, 1, Integer::sum);
-			areaRows.add(theaterRow(t));
+			areaRows.add(theaterRow(t) + "||||" + firstDay(d, t, null, movie, attr, screenType));
 		}
 		List<String> areas = new ArrayList<>();
 		for (Map.Entry<String, String> a : areaNames.entrySet()) {
@@ -478,7 +478,7 @@ class ReserveApi {
 					.add("SCREEN_GUIDE", st.getAttribute("guide")).add("SCREEN_TYPE_CD", st.getAttribute("code"))
 					.add("SCREEN_TYPE_NM", st.getAttribute("name")).add("SCREEN_THEATER_COUNT", 1).close("SPECIAL_THEATER_INFO");
 			specialRows.add(t.getAttribute("code") + "|" + t.getAttribute("name") + "|" + t.getAttribute("lat") + "|" + t.getAttribute("lng")
-					+ "|" + st.getAttribute("code") + "|" + st.getAttribute("name"));
+					+ "|" + st.getAttribute("code") + "|" + st.getAttribute("name") + "|||" + firstDay(d, t, st, movie, attr, ""));
 		}
 		x.add("SPECIAL_THEATER", String.join("\r\n", specialRows)).close("SPECIAL_THEATER_LIST");
 		x.open("AREA_THEATER_LIST").add("AREA", String.join("\r\n", areas)).add("AREA_THEATER", String.join("\r\n", areaRows)).close("AREA_THEATER_LIST");
@@ -496,6 +496,17 @@ class ReserveApi {
 				.add("DISPLAY_ORDER_COUNT", "RECENT_VISIT_THEATER_CDS,5|FREQUENT_THEATER_CDS,5|NEAR_THEATER_CDS,5")
 				.close("RECOMMEND_THEATER_LIST");
 		return x.close("BUYMOVIE_RESULT").done();
+	}
+
+	/** The first play date on which a theater (a screen kind of it) has showtimes that the filters leave, or "". */
+	static String firstDay(Data d, Element t, Element type, String movie, String attr, String screenType) {
+		TreeSet<String> dates = new TreeSet<>();
+		for (Show s : shows(d)) {
+			if (s.theater == t && (type == null || s.type == type) && s.day >= 0 && matches(s, movie, attr, screenType)) {
+				dates.add(s.ymd(d));
+			}
+		}
+		return dates.isEmpty() ? "" : dates.first();
 	}
 
 	static String theaterRow(Element t) {
@@ -752,7 +763,7 @@ class ReserveApi {
 				x.open("SEAT_INFO").add("FLOOR_NO", "1").add("KIND_CD", "01").add("KIND_NM", "General")
 						.add("LOC_X", col).add("LOC_Y", row + 1).add("LOC_Y_NM", String.valueOf(rowNames.charAt(row)))
 						.add("RATING_CD", seatRating).add("RATING_NM", "01".equals(seatRating) ? "General" : s.type.getAttribute("name")).add("SEAT_AREA_CD", "00").add("SEAT_LOC_NO", code)
-						.add("SEAT_NO", col).add("SEAT_ORDER_CD", "").add("SEAT_PREFERENCE_NM", "General").add("SEAT_RELATION_CODE", "")
+						.add("SEAT_NO", col).add("SEAT_ORDER_CD", "").add("SEAT_PREFERENCE_NM", "General").add("SEAT_RELATION_CODE", "000")
 						.add("SEAT_STATE", taken.contains(code) ? "N" : "Y").close("SEAT_INFO");
 			}
 		}
@@ -795,10 +806,14 @@ class ReserveApi {
 		return "";
 	}
 
-	/** The viewer's age from the member's registration number or the ssn sent (YYMMDD then the century digit). */
+	/**
+	 * The viewer's age from the member's registration number or the ssn sent (YYMMDD then the century digit); a
+	 * non-member sends ":phone,birth,password".
+	 */
 	static int age(Data d, StandInServer.Request r) {
 		Element m = d.member(r.param("id"));
-		String ssn = m != null ? Data.text(Data.children(m, "User").get(0), "Ssn") : r.param("ssn").split(",")[0];
+		String[] sent = r.param("ssn").replaceFirst("^:", "").split(",");
+		String ssn = m != null ? Data.text(Data.children(m, "User").get(0), "Ssn") : sent[Math.min(1, sent.length - 1)];
 		if (!ssn.matches("\\d{7}.*")) {
 			return -1;
 		}
