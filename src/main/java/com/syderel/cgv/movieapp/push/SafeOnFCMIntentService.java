@@ -38,8 +38,9 @@ public class SafeOnFCMIntentService {
 			}
 
 			CJLog.d(TAG, "onFCMReceiveDataMessage:" + pushInfo.getTitle() + ":" + pushInfo.getMessage());
-			// Only the value 1 enables notifications.
-			if (CommonDatas.getInstance().isPushUsable() == 1) {
+			// Only a stored decline (2) stops it: the intro no longer asks, so FCM pushes that the server sends
+			// by the registration's notifyStatus show unless the user declined.
+			if (CommonDatas.getInstance().isPushUsable() != 2) {
 				pushInfo = SafeOnGCMIntentService.setMDN(context, pushInfo);
 				setNotification(context, pushInfo, System.currentTimeMillis());
 			}
