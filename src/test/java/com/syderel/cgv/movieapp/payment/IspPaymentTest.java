@@ -142,7 +142,7 @@ public class IspPaymentTest {
 
 		returnFromIspApp("cjcgv://cgv?result=false&pageId=APP");
 
-		Screen.waitFor("the result to be handled", () -> true, 2000);
+		Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertTrue(PaymentHubTest.sent("/ws3/payment.asmx/ISPGetCertifactionData_BC").isEmpty());
 		assertTrue(PaymentHubTest.sent("/ws3/payment.asmx/SubmitPayment").isEmpty());
 	}
