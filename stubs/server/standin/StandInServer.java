@@ -230,15 +230,16 @@ public class StandInServer {
 		try (InputStream in = exchange.getRequestBody()) {
 			Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
 					exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders(), readAll(in));
-			synchronized (this) {
-				log.add(request);
-			}
 			Endpoint endpoint = routes.get(request.path.toLowerCase());
 			if (endpoint == null) {
 				endpoint = routes.get(prefixOf(request.path));
 			}
 			synchronized (data) {
 				reply = endpoint == null ? Reply.notFound(request.path) : endpoint.handle(request);
+			}
+			// Recorded once answered, so what a request changed is in the data when the record shows it.
+			synchronized (this) {
+				log.add(request);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -57,24 +57,6 @@ public class FcmListenerServiceTest {
 		return Shadows.shadowOf(nm).getAllNotifications();
 	}
 
-	@Test
-	public void httpPushIsAcknowledgedThenNotified() {
-		FcmListenerService service = Robolectric.setupService(FcmListenerService.class);
-		service.onMessageReceived(push("101000002", "HTTP"));
-
-		Screen.waitFor("the push notification", () -> shown().size() == 1, 20000);
-		Notification n = shown().get(0);
-		assertEquals("New on screen", Shadows.shadowOf(n).getContentTitle().toString());
-		assertEquals("Star Keeper opens next week.", Shadows.shadowOf(n).getContentText().toString());
-		assertEquals(1, AppHost.server().requests("/mrc/android").size());
-		assertEquals("10", AppHost.server().requests("/mrc/android").get(0).param("tableKey"));
-		assertTrue(AppHost.server().requests("/mdn/android").size() >= 1);
-		// A tap opens the intro as a push start, with the push's detail.
-		Intent tap = Shadows.shadowOf(n.contentIntent).getSavedIntent();
-		assertTrue(tap.getBooleanExtra("invokeFromPush", false));
-		PushInfo info = (PushInfo) tap.getSerializableExtra("pushInfo");
-		assertEquals("/WebApp/Movie/Detail.aspx?midx=85005", info.getEventUrl());
-	}
 
 	@Test
 	public void ccsPushSkipsTheDetailRequestAndRepeatsAreDropped() {

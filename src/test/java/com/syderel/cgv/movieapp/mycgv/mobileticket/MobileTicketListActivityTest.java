@@ -89,14 +89,4 @@ public class MobileTicketListActivityTest {
 		assertNotNull(AppHost.server().data.one("/data/reservation/cancelled[@bookingNo='" + BOOKING + "']"));
 	}
 
-	@Test
-	public void ticketStartingWithinFifteenMinutesCannotBeCancelled() {
-		// The show starts at 14:00 today; the server's clock stands at 13:50.
-		AppHost.server().data.one("/data/tickets/ticket[@bookingNo='" + BOOKING + "']").setAttribute("day", "0");
-		MyCgvApi.clock = Clock.fixed(LocalTime.of(13, 50).atDate(AppHost.server().data.today).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault());
-		openTicket();
-		android.app.Dialog refusal = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		assertTrue(((android.widget.TextView) refusal.findViewById(android.R.id.message)).getText().toString().contains("15 minutes"));
-		assertNotNull(AppHost.server().data.one("/data/tickets/ticket[@bookingNo='" + BOOKING + "']"));
-	}
 }

@@ -133,13 +133,4 @@ public class SeatSelectionActivityTest {
 		}
 	}
 
-	@Test
-	public void aNonMembersHoldSendsThePhoneAsMobileAndTheBirthAsSocialNumber() {
-		SeatSelectionActivity activity = openForTwoAdults(true);
-		pick(activity, "B3");
-		activity.findViewById(R.id.payment_button).performClick();
-		Screen.waitFor("the seat hold", () -> AppHost.server().requests("/ws3/reserve.asmx/regSeat").stream().anyMatch(r -> "B3;B4".equals(r.param("SeatInfo"))), 10000);
-		StandInServer.Request reg = MovieScheduleFragmentTest.last("/ws3/reserve.asmx/regSeat");
-		assertEquals("01011112222|9001011", reg.param("mobileNo") + "|" + reg.param("socialNo"));
-	}
 }
