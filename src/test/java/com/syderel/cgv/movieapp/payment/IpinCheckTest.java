@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
@@ -44,8 +45,8 @@ public class IpinCheckTest {
 		PaymentActivity hub = PaymentHubTest.open(ticket).get();
 		Screen.waitFor("the payment methods", () -> Screen.visibleTexts(hub).contains("CJ ONE"), 20000);
 		CardOfferPaymentTest.tapRow(hub.getWindow().getDecorView(), "CJ ONE");
-		Screen.waitFor("the CJ ONE balance", () -> !PaymentHubTest.sent("/ws3/payment.asmx/listCJTotalPoint").isEmpty()
-				&& hub.findViewById(R.id.pointedit) != null, 20000);
+		Screen.waitFor("the CJ ONE balance", () -> hub.findViewById(R.id.own_tickets_textView) != null
+				&& ((TextView) hub.findViewById(R.id.own_tickets_textView)).getText().toString().contains("20,000"), 20000);
 		((EditText) hub.findViewById(R.id.pointedit)).setText("14000");
 		hub.findViewById(R.id.acceptBtn).performClick();
 		Screen.waitFor("the hub again", () -> hub.findViewById(R.id.apply_payment_button) != null
