@@ -42,6 +42,8 @@ public abstract class DefaultSaxParser extends DefaultHandler implements
 
         try {
             SAXParserFactory parserFactory = SAXParserFactory.newInstance();
+            // The handlers read localName, which a parser fills only when it is namespace aware.
+            parserFactory.setNamespaceAware(true);
             SAXParser parser = parserFactory.newSAXParser();
 
             parser.parse(xml, this);

@@ -1,0 +1,40 @@
+package com.syderel.cgv.movieapp.payment.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.braroza.android.movieapp.R;
+import com.braroza.android.movieapp.host.AppHost;
+import com.syderel.cgv.movieapp.payment.PaymentActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** D10: a membership card pays the whole booking once the server has counted the tickets it still holds. */
+@RunWith(RobolectricTestRunner.class)
+public class MembershipCardPaymentTest {
+	@Before
+	public void setUp() {
+		AppHost.reset();
+	}
+
+	@Test
+	public void prestigeCardPaysTheHeldSeatsAndTheMainScreenGetsTheBooking() {
+		DiscountWayScreens.logInAs("IsPrestige");
+		PaymentActivity activity = DiscountWayScreens.open();
+		DiscountWayScreens.tap(activity, "Prestige");
+		DiscountWayScreens.type(activity, R.id.membershipcard_edit, "7005700570057005");
+		DiscountWayScreens.click(activity, R.id.memebershipcard_inquery_button);
+		DiscountWayScreens.click(activity, R.id.acceptBtn);
+
+		String bookingNo = DiscountWayScreens.bookingNo(activity);
+		assertNotNull(AppHost.server().data.one("/data/tickets/ticket[@bookingNo='" + bookingNo + "' and @seats='F5,F6']"));
+		StandInServer.Request form = DiscountWayScreens.submitted();
+		assertEquals("7005700570057005", form.param("integrationMovieCardNo"));
+		assertEquals("2", form.param("integrationMovieCardQuantity"));
+	}
+}
