@@ -161,7 +161,7 @@ class PaymentApi {
 		});
 		s.route(P + "GetVipHalfDiscount", r -> {
 			Element m = d.member(r.param("id"));
-			if (m == null || !"Y".equals(Data.text(Data.children(m, "User").get(0), "IsVip"))) {
+			if (m == null || !"true".equals(Data.text(Data.children(m, "User").get(0), "IsVip"))) {
 				return reply(fail(NOT_MEMBER, "The VIP half price is for VIP members."));
 			}
 			int ticket = perTicket(r);
@@ -406,8 +406,12 @@ class PaymentApi {
 			return fail(DECLINED, "The payment was declined: no card, phone or simple-pay charge can be made.");
 		}
 		String form = "&" + new String(r.body, java.nio.charset.StandardCharsets.UTF_8) + "&";
+		java.util.Set<String> sent = new java.util.HashSet<>();
+		for (String v : r.params.values()) {
+			sent.addAll(java.util.Arrays.asList(v.split("[;|,]")));
+		}
 		for (Element c : d.all("/data/coupons/coupon")) {
-			if (r.params.containsValue(c.getAttribute("number")) || form.contains("=" + c.getAttribute("number") + "&")) {
+			if (sent.contains(c.getAttribute("number")) || form.contains("=" + c.getAttribute("number") + "&")) {
 				c.setAttribute("used", "Y");
 			}
 		}

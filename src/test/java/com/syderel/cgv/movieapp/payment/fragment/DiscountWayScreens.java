@@ -81,6 +81,7 @@ final class DiscountWayScreens {
 			seat.setLocationXNo(code.substring(1));
 			seat.setRating(SeatRating.NORMAL);
 			seat.setKind(SeatKind.NORMAL);
+			seat.setLocation(new com.syderel.cgv.movieapp.domain.reservation.seatselection.Location(5, Integer.parseInt(code.substring(1))));
 			seats.add(seat);
 			Order order = new Order(seat);
 			order.setTicketGrade(TicketGrade.ADULT);
@@ -111,6 +112,10 @@ final class DiscountWayScreens {
 		e.setTextContent("Y");
 		user.appendChild(e);
 		AppHost.logIn();
+	}
+
+	static String text(Activity activity, int id) {
+		return String.valueOf(((TextView) activity.findViewById(id)).getText());
 	}
 
 	/** Types into the text field of the given id. */

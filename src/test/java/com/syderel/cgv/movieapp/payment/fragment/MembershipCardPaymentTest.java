@@ -2,6 +2,7 @@ package com.syderel.cgv.movieapp.payment.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
@@ -36,5 +37,17 @@ public class MembershipCardPaymentTest {
 		StandInServer.Request form = DiscountWayScreens.submitted();
 		assertEquals("7005700570057005", form.param("integrationMovieCardNo"));
 		assertEquals("2", form.param("integrationMovieCardQuantity"));
+	}
+
+	@Test
+	public void aTooShortCardNumberIsRefusedBeforeAskingTheServer() {
+		DiscountWayScreens.logInAs("IsPrestige");
+		PaymentActivity activity = DiscountWayScreens.open();
+		DiscountWayScreens.tap(activity, "Prestige");
+		DiscountWayScreens.type(activity, R.id.membershipcard_edit, "7005700");
+		DiscountWayScreens.click(activity, R.id.memebershipcard_inquery_button);
+
+		assertEquals(activity.getString(R.string.enter_card_number), DiscountWayScreens.alert());
+		assertTrue(AppHost.server().requests("/ws3/payment.asmx/GetCGVPrestige").isEmpty());
 	}
 }
