@@ -69,8 +69,7 @@ public class MobileTicketListActivityTest {
 
 	private static MobileTicketActivity openTicket() {
 		MobileTicketActivity activity = Robolectric.buildActivity(MobileTicketActivity.class, ticketScreenFromPush()).setup().get();
-		Screen.waitFor("the ticket cards", () -> activity.findViewById(R.id.ll_mt_btn_reservation_cancel) != null
-				&& activity.findViewById(R.id.v_mt_tab).getVisibility() == android.view.View.VISIBLE, 20000);
+		Screen.waitFor("the ticket's buttons", () -> activity.findViewById(R.id.ll_mt_btn_reservation_cancel).hasOnClickListeners(), 20000);
 		activity.findViewById(R.id.ll_mt_btn_reservation_cancel).performClick();
 		Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
 		return activity;
@@ -98,5 +97,19 @@ public class MobileTicketListActivityTest {
 		android.app.Dialog refusal = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		assertTrue(((android.widget.TextView) refusal.findViewById(android.R.id.message)).getText().toString().contains("15 minutes"));
 		assertNotNull(AppHost.server().data.one("/data/tickets/ticket[@bookingNo='" + BOOKING + "']"));
+	}
+
+	@Test
+	public void seatGuideShowsTheTicketsSeats() {
+		MobileTicketActivity activity = Robolectric.buildActivity(MobileTicketActivity.class, ticketScreenFromPush()).setup().get();
+		Screen.waitFor("the ticket's buttons", () -> activity.findViewById(R.id.ll_mt_btn_seat_map).hasOnClickListeners(), 20000);
+		activity.findViewById(R.id.ll_mt_btn_seat_map).performClick();
+		Intent guide = Screen.waitForStarted(activity, com.syderel.cgv.movieapp.mycgv.mobileticket.seatguide.SeatGuideActivity.class, 5000);
+
+		int loads = AppHost.server().requests("/ws3/reserve.asmx/ListSeatNoti").size();
+		com.syderel.cgv.movieapp.mycgv.mobileticket.seatguide.SeatGuideActivity seats = Robolectric.buildActivity(
+				com.syderel.cgv.movieapp.mycgv.mobileticket.seatguide.SeatGuideActivity.class, guide).setup().get();
+		Screen.waitFor("the seat map", () -> AppHost.server().requests("/ws3/reserve.asmx/ListSeatNoti").size() > loads, 20000);
+		Screen.waitFor("the booked seats in the title", () -> Screen.visibleTexts(seats).stream().anyMatch(t -> t.contains("E7") && t.contains("E8")), 20000);
 	}
 }
