@@ -185,7 +185,9 @@ public class MyCgvApi {
 		unit(x, 5, "THEATER_INFO", "Theater").open("THEATER").add("TITLE", th.getAttribute("name"))
 				.add("THEATER_CD", th.getAttribute("code")).add("TEL", "1544-0000").close("THEATER").close("MAIN_UNIT");
 		unit(x, 6, "SNACK_ORDER_INFO", "Snack order").open("SNACK_ORDER_INFO").add("SALE_NO", saleNo(t))
-				.add("ORDER_STATUS", t.hasAttribute("snackOrder") ? "02" : "01")
+				// "00" an order paid (cancellable until the orders close), "03" no order
+				.add("ORDER_STATUS", t.hasAttribute("snackOrder") ? "00" : "03")
+				.add("ORDER_CANCEL_POSSIBLE_YN", start(d, t).minusMinutes(20).isBefore(now(d)) ? "N" : "Y")
 				.add("ORDER_EXPIRATION_YN", start(d, t).minusMinutes(20).isBefore(now(d)) ? "Y" : "N")
 				.add("ORDER_COUNT", t.hasAttribute("snackOrder") ? 1 : 0).add("PUSH_AGREE_YN", snackPushAllowed(d, t))
 				.add("ORDER_BUTTON_MESSAGE", "Order snacks").add("ORDER_URL", "/WebApp/Snack/Order.aspx?saleNo=" + saleNo(t))

@@ -1,6 +1,12 @@
 package com.syderel.cgv.movieapp.mycgv.mobileticketV3;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+
+import com.braroza.android.movieapp.R;
 
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
@@ -13,10 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** E7: the native ticket of a booking. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileTicketV3ActivityTest {
+	static final String BOOKING = "0001-1201-0001";
 
 	@Before
 	public void setUp() {
@@ -28,10 +37,20 @@ public class MobileTicketV3ActivityTest {
 		}
 	}
 
-	@Test
-	public void bookingShowsItsTicket() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileTicketV3Activity.class).putExtra("bookingNo", "0001-1201-0001");
+	private static MobileTicketV3Activity open() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileTicketV3Activity.class).putExtra("bookingNo", BOOKING);
 		MobileTicketV3Activity activity = Robolectric.buildActivity(MobileTicketV3Activity.class, intent).setup().get();
 		Screen.waitFor("the ticket", () -> Screen.visibleTexts(activity).stream().anyMatch(t -> t.contains("E7")), 20000);
+		return activity;
+	}
+
+	@Test
+	public void bookingShowsItsTicketAndCancelsIt() {
+		MobileTicketV3Activity activity = open();
+		activity.findViewById(R.id.new_ticket_other_cancel_group).performClick();
+		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Cancel this booking?", Shadows.shadowOf(confirm).getMessage().toString());
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screen.waitFor("the cancel", () -> AppHost.server().data.one("/data/tickets/ticket[@bookingNo='" + BOOKING + "']") == null, 20000);
 	}
 }
