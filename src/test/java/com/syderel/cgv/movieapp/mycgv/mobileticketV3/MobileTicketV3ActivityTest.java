@@ -53,4 +53,16 @@ public class MobileTicketV3ActivityTest {
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Screen.waitFor("the cancel", () -> AppHost.server().data.one("/data/tickets/ticket[@bookingNo='" + BOOKING + "']") == null, 20000);
 	}
+
+	@Test
+	public void seatGuideOpensOnTheTicketsSeats() {
+		MobileTicketV3Activity activity = open();
+		activity.findViewById(R.id.layout_ticket_info_seat_group).performClick();
+		Intent guide = Screen.waitForStarted(activity, com.syderel.cgv.movieapp.mycgv.seatguide.SeatGuideActivity.class, 5000);
+		int loads = AppHost.server().requests("/ws3/reserve.asmx/ListSeatNoti").size();
+		com.syderel.cgv.movieapp.mycgv.seatguide.SeatGuideActivity seats = Robolectric.buildActivity(
+				com.syderel.cgv.movieapp.mycgv.seatguide.SeatGuideActivity.class, guide).setup().get();
+		Screen.waitFor("the seat map", () -> AppHost.server().requests("/ws3/reserve.asmx/ListSeatNoti").size() > loads, 20000);
+		Screen.waitFor("the booked seats", () -> Screen.visibleTexts(seats).stream().anyMatch(t -> t.contains("E7")), 20000);
+	}
 }
