@@ -69,8 +69,7 @@ public class MobileTicketListActivityTest {
 
 	private static MobileTicketActivity openTicket() {
 		MobileTicketActivity activity = Robolectric.buildActivity(MobileTicketActivity.class, ticketScreenFromPush()).setup().get();
-		Screen.waitFor("the ticket cards", () -> activity.findViewById(R.id.ll_mt_btn_reservation_cancel) != null
-				&& activity.findViewById(R.id.v_mt_tab).getVisibility() == android.view.View.VISIBLE, 20000);
+		Screen.waitFor("the ticket's buttons", () -> activity.findViewById(R.id.ll_mt_btn_reservation_cancel).hasOnClickListeners(), 20000);
 		activity.findViewById(R.id.ll_mt_btn_reservation_cancel).performClick();
 		Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
 		return activity;
@@ -89,4 +88,28 @@ public class MobileTicketListActivityTest {
 		assertNotNull(AppHost.server().data.one("/data/reservation/cancelled[@bookingNo='" + BOOKING + "']"));
 	}
 
+	@Test
+	public void ticketStartingWithinFifteenMinutesCannotBeCancelled() {
+		// The show starts at 14:00 today; the server's clock stands at 13:50.
+		AppHost.server().data.one("/data/tickets/ticket[@bookingNo='" + BOOKING + "']").setAttribute("day", "0");
+		MyCgvApi.clock = Clock.fixed(LocalTime.of(13, 50).atDate(AppHost.server().data.today).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault());
+		openTicket();
+		android.app.Dialog refusal = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertTrue(((android.widget.TextView) refusal.findViewById(android.R.id.message)).getText().toString().contains("15 minutes"));
+		assertNotNull(AppHost.server().data.one("/data/tickets/ticket[@bookingNo='" + BOOKING + "']"));
+	}
+
+	@Test
+	public void seatGuideShowsTheTicketsSeats() {
+		MobileTicketActivity activity = Robolectric.buildActivity(MobileTicketActivity.class, ticketScreenFromPush()).setup().get();
+		Screen.waitFor("the ticket's buttons", () -> activity.findViewById(R.id.ll_mt_btn_seat_map).hasOnClickListeners(), 20000);
+		activity.findViewById(R.id.ll_mt_btn_seat_map).performClick();
+		Intent guide = Screen.waitForStarted(activity, com.syderel.cgv.movieapp.mycgv.mobileticket.seatguide.SeatGuideActivity.class, 5000);
+
+		int loads = AppHost.server().requests("/ws3/reserve.asmx/ListSeatNoti").size();
+		com.syderel.cgv.movieapp.mycgv.mobileticket.seatguide.SeatGuideActivity seats = Robolectric.buildActivity(
+				com.syderel.cgv.movieapp.mycgv.mobileticket.seatguide.SeatGuideActivity.class, guide).setup().get();
+		Screen.waitFor("the seat map", () -> AppHost.server().requests("/ws3/reserve.asmx/ListSeatNoti").size() > loads, 20000);
+		Screen.waitFor("the booked seats in the title", () -> Screen.visibleTexts(seats).stream().anyMatch(t -> t.contains("E7") && t.contains("E8")), 20000);
+	}
 }

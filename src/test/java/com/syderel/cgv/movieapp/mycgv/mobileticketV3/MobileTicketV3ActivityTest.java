@@ -1,0 +1,68 @@
+package com.syderel.cgv.movieapp.mycgv.mobileticketV3;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.braroza.android.movieapp.R;
+
+import com.braroza.android.movieapp.host.AppHost;
+import com.braroza.android.movieapp.host.Screen;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** E7: the native ticket of a booking. */
+@RunWith(RobolectricTestRunner.class)
+public class MobileTicketV3ActivityTest {
+	static final String BOOKING = "0001-1201-0001";
+
+	@Before
+	public void setUp() {
+		AppHost.reset();
+		AppHost.logIn();
+		// The screens before the ticket (the main screen's posters) have set up the image loader.
+		if (!ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+		}
+	}
+
+	private static MobileTicketV3Activity open() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileTicketV3Activity.class).putExtra("bookingNo", BOOKING);
+		MobileTicketV3Activity activity = Robolectric.buildActivity(MobileTicketV3Activity.class, intent).setup().get();
+		Screen.waitFor("the ticket", () -> Screen.visibleTexts(activity).stream().anyMatch(t -> t.contains("E7")), 20000);
+		return activity;
+	}
+
+	@Test
+	public void bookingShowsItsTicketAndCancelsIt() {
+		MobileTicketV3Activity activity = open();
+		activity.findViewById(R.id.new_ticket_other_cancel_group).performClick();
+		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Cancel this booking?", Shadows.shadowOf(confirm).getMessage().toString());
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screen.waitFor("the cancel", () -> AppHost.server().data.one("/data/tickets/ticket[@bookingNo='" + BOOKING + "']") == null, 20000);
+	}
+
+	@Test
+	public void seatGuideOpensOnTheTicketsSeats() {
+		MobileTicketV3Activity activity = open();
+		activity.findViewById(R.id.layout_ticket_info_seat_group).performClick();
+		Intent guide = Screen.waitForStarted(activity, com.syderel.cgv.movieapp.mycgv.seatguide.SeatGuideActivity.class, 5000);
+		int loads = AppHost.server().requests("/ws3/reserve.asmx/ListSeatNoti").size();
+		com.syderel.cgv.movieapp.mycgv.seatguide.SeatGuideActivity seats = Robolectric.buildActivity(
+				com.syderel.cgv.movieapp.mycgv.seatguide.SeatGuideActivity.class, guide).setup().get();
+		Screen.waitFor("the seat map", () -> AppHost.server().requests("/ws3/reserve.asmx/ListSeatNoti").size() > loads, 20000);
+		Screen.waitFor("the booked seats", () -> Screen.visibleTexts(seats).stream().anyMatch(t -> t.contains("E7")), 20000);
+	}
+}
