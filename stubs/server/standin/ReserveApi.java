@@ -60,6 +60,7 @@ class ReserveApi {
 		s.route("/ws3/payment.asmx/CheckSnackOrderExposureV2", r -> xml(snackOrder(d, r)));
 		s.route("/ws3/payment.asmx/RegAppLog", r -> xml(regAppLog(d, r)));
 		s.route("/ws3/external.asmx/GetAdBanner", r -> xml(adBanner(d, r)));
+		s.route(rs + "listTimeWithEvent", r -> xml(listTimeWithEvent(d, r)));
 		s.route("/ws3/theater.asmx/ListTheater", r -> xml(listTheater(d, r, false)));
 		s.route("/ws3/theater.asmx/ListTheaterWithSpecial", r -> xml(listTheater(d, r, true)));
 		s.route("/ws/mycgv_i.asmx/listCancelReservation", r -> xml(cancelledBookings(d, r)));
@@ -545,6 +546,46 @@ class ReserveApi {
 			time(x, "LIST_TIME", d, r, s, null);
 		}
 		return x.close("BUYMOVIE_RESULT").done();
+	}
+
+	/**
+	 * The "today" widget's list: the showtimes of a theater on its first day with shows from today on (PLAY_YMD), and
+	 * the theater's events (its EVENT banners). An unknown theater answers a detail error.
+	 */
+	static String listTimeWithEvent(Data d, StandInServer.Request r) {
+		String theater = r.param("theaterCd");
+		Element t = theater(d, theater);
+		TreeSet<String> dates = new TreeSet<>();
+		for (Show s : shows(d)) {
+			if (s.day >= 0 && s.theaterCd().equals(theater)) {
+				dates.add(s.ymd(d));
+			}
+		}
+		String ymd = dates.isEmpty() ? d.today.format(YMD) : dates.first();
+		Xml x = ok().add("PLAY_YMD", ymd).open("BUYMOVIE_DETAIL_RESULT").add("THEATER_CD", theater)
+				.add("RES_CD", t == null ? "10001" : Xml.OK).add("RES_MSG", t == null ? "No such theater." : DONE)
+				.close("BUYMOVIE_DETAIL_RESULT").add("BM_RESULT_CD", Xml.OK).add("BM_RESULT_MSG", DONE);
+		int record = 0;
+		for (Show s : shows(d)) {
+			if (s.theaterCd().equals(theater) && s.ymd(d).equals(ymd)) {
+				x.open("LISTTIME").add("RECORD_ID", ++record).add("THEATER_CD", theater).add("THEATER_NM", t.getAttribute("name"))
+						.add("MOVIE_CD", s.movieCd()).add("MOVIE_NM_KOR", s.movie.getAttribute("name"))
+						.add("MOVIE_RATING_CD", ratingCode(s.movie)).add("MOVIE_RATING_NM", ratingName(s.movie))
+						.add("SCREEN_CD", s.screenCd()).add("SCREEN_NM", s.screen.getAttribute("name")).add("PLAY_YMD", ymd)
+						.add("PLAY_START_TM", s.time()).add("PLAY_END_TM", s.end()).add("PLAY_NUM", s.num()).close("LISTTIME");
+			}
+		}
+		x.open("EVENTLIST").add("RESULT_CD", Xml.OK).add("RESULT_MSG", DONE);
+		int seq = 0;
+		for (Element b : d.all("/data/reservation/banner")) {
+			if ("EVENT".equals(b.getAttribute("type")) && b.getAttribute("theater").equals(theater)) {
+				// The widget's parser takes the first text inside EVENT as the event's theater, so the event opens
+				// with a line break as a formatted answer has.
+				x.open("EVENT").raw("\n").add("EVENT_SEQ", ++seq).add("TITLE", b.getAttribute("title"))
+						.add("LINK_URL", b.getAttribute("link")).close("EVENT");
+			}
+		}
+		return x.close("EVENTLIST").done();
 	}
 
 	/** The formats and screen kinds of the showtimes of a movie (movie tab) or a theater (theater tab). */

@@ -42,6 +42,8 @@ public abstract class DefaultSaxParser extends DefaultHandler implements
 
         try {
             SAXParserFactory parserFactory = SAXParserFactory.newInstance();
+            // The handlers match on localName, which the device's parser fills by default.
+            parserFactory.setNamespaceAware(true);
             SAXParser parser = parserFactory.newSAXParser();
 
             parser.parse(xml, this);

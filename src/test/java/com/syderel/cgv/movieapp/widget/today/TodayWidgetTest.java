@@ -1,0 +1,94 @@
+package com.syderel.cgv.movieapp.widget.today;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.braroza.android.movieapp.R;
+import com.braroza.android.movieapp.host.AppHost;
+import com.braroza.android.movieapp.host.Screen;
+import com.syderel.cgv.movieapp.widget.today.activity.TodaySettingsActivity;
+import com.syderel.cgv.movieapp.widget.today.activity.TodayTheaterListActivity;
+import com.syderel.cgv.movieapp.widget.today.provider.TodayFourByOneProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+/** H3: the "today" widget, configured with a theater, shows that theater's next showtime from listTimeWithEvent. */
+@RunWith(RobolectricTestRunner.class)
+public class TodayWidgetTest {
+
+	@Before
+	public void setUp() {
+		AppHost.reset();
+	}
+
+	static TextView text(View root, int id) {
+		return root.findViewById(id);
+	}
+
+	@Test
+	public void choosingATheaterShowsItsShowtimeOnTheWidget() {
+		AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+		ShadowAppWidgetManager widgets = Shadows.shadowOf(manager);
+		int id = widgets.createWidget(TodayFourByOneProvider.class, R.layout.widget_today_four_by_one);
+		AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+		info.provider = new ComponentName(RuntimeEnvironment.getApplication(), TodayFourByOneProvider.class);
+		widgets.addBoundWidget(id, info);
+
+		// The widget's configure screen: pick a theater from the list, then confirm.
+		TodaySettingsActivity settings = Robolectric.buildActivity(TodaySettingsActivity.class,
+				new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+		settings.findViewById(R.id.theater_select_btn).performClick();
+		Intent pick = Shadows.shadowOf(settings).getNextStartedActivityForResult().intent;
+		TodayTheaterListActivity list = Robolectric.buildActivity(TodayTheaterListActivity.class, pick).setup().get();
+		LinearLayout rows = list.findViewById(R.id.list_each_area_theater);
+		Screen.waitFor("the theater list", () -> rows.getChildCount() > 1, 20000);
+		View gangnam = find((ViewGroup) rows, "0001:Gangnam");
+		gangnam.performClick();
+		Shadows.shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(list).getResultIntent());
+		assertEquals("Gangnam", text(settings.getWindow().getDecorView(), R.id.theater_name).getText().toString());
+		settings.findViewById(R.id.set_ok_button).performClick();
+		Screen.waitFor("the settings to close", settings::isFinishing, 10000);
+
+		Screen.waitFor("the showtime on the widget", () -> {
+			TextView movie = text(widgets.getViewFor(id), R.id.contents);
+			return movie != null && "The Long Night".contentEquals(movie.getText());
+		}, 20000);
+		View widget = widgets.getViewFor(id);
+		assertEquals("Gangnam", text(widget, R.id.title).getText().toString());
+		assertEquals("Screen 1", text(widget, R.id.place).getText().toString());
+		assertEquals("0001", AppHost.server().requests("/ws3/reserve.asmx/listTimeWithEvent").get(0).param("theaterCd"));
+	}
+
+	static View find(ViewGroup group, Object tag) {
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View v = group.getChildAt(i);
+			if (tag.equals(v.getTag())) {
+				return v;
+			}
+			if (v instanceof ViewGroup) {
+				View found = find((ViewGroup) v, tag);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
