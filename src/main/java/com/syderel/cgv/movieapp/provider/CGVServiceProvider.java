@@ -159,7 +159,8 @@ public class CGVServiceProvider extends ContentProvider {
 			}
 
 			userInfo.setUserId(AES.encrypt(decUserId));
-			userInfo.setUserIpin(AES.encrypt(pref.getString("simplelogin.useripin", "")));
+			String userIpin = pref.getString("simplelogin.useripin", "");
+			userInfo.setUserIpin(AES.encrypt("".equals(userIpin) ? "" : KeyStoreSecureUtil.decryptKeyStore(userIpin)));
 		} catch (InvalidKeyException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
