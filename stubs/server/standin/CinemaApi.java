@@ -26,6 +26,8 @@ class CinemaApi {
 		s.route("/ws3/mycgv.asmx/Notice_STEP20", r -> StandInServer.Reply.xml(Xml.ok().copyChildren(d.one("/data/notice/step20")).done()));
 		s.route("/ws3/mycgv.asmx/Notice_STEP30", r -> StandInServer.Reply.xml(Xml.ok().copyChildren(d.one("/data/notice/step30")).done()));
 		s.route("/ws3/mycgv.asmx/LoginMember", r -> StandInServer.Reply.xml(login(d, r)));
+		s.route("/ws3/movie.asmx/listNowMovieWithStarPoint", r -> StandInServer.Reply.xml(starPointMovies(d, r, true)));
+		s.route("/ws3/movie.asmx/listNextMovieWithStarPoint", r -> StandInServer.Reply.xml(starPointMovies(d, r, false)));
 		s.route("/ws3/mycgv.asmx/GetNaviInfoV2", r -> StandInServer.Reply.xml(Xml.ok().copyChildren(d.one("/data/navigation")).done()));
 		s.route("/ws3/mycgv.asmx/GetNaviInfo", r -> {
 			Element m = d.member(r.param("id"));
@@ -129,5 +131,40 @@ class CinemaApi {
 			sb.append(String.format("%02x", b));
 		}
 		return sb.toString();
+	}
+
+	/**
+	 * The live chart widget's movies: those showing (opened by today) in chart order with their egg score, or those
+	 * coming (opening later) by opening day; each with its shown comments.
+	 */
+	static String starPointMovies(Data d, StandInServer.Request r, boolean now) {
+		List<Element> movies = new java.util.ArrayList<>();
+		for (Element m : d.all("/data/movies/movie")) {
+			if (now == Integer.parseInt(m.getAttribute("open")) <= 0) {
+				movies.add(m);
+			}
+		}
+		java.util.function.ToIntFunction<Element> rank = m -> {
+			Element c = d.one("/data/reservation/chart[@movie='" + m.getAttribute("code") + "']");
+			return now ? (c == null ? 99 : Integer.parseInt(c.getAttribute("rank"))) : Integer.parseInt(m.getAttribute("open"));
+		};
+		movies.sort(java.util.Comparator.comparingInt(rank));
+		Xml x = Xml.ok();
+		int record = 0;
+		for (Element m : movies) {
+			Element c = d.one("/data/reservation/chart[@movie='" + m.getAttribute("code") + "']");
+			x.open("MOVIELIST").add("RECORD_ID", ++record).add("MovieIdx", m.getAttribute("idx")).add("Name", m.getAttribute("name"))
+					.add("OpenDate", d.today.plusDays(Integer.parseInt(m.getAttribute("open"))).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE))
+					.add("StarPoint", c == null ? "0" : c.getAttribute("egg")).add("RatingCd", m.getAttribute("rating"))
+					.add("Poster", MyCgvApi.base(r) + "/img/poster/" + m.getAttribute("code") + "_140.jpg").add("ViewDate", "")
+					.add("MovieDetail_Url", MyCgvApi.base(r) + "/WebApp/Movie/Detail.aspx?midx=" + m.getAttribute("idx"));
+			for (Element comment : d.all("//comment[@movie='" + m.getAttribute("idx") + "'][@show='Y']")) {
+				x.open("Comment").add("CommentIdx", comment.getAttribute("idx")).add("CommentTypeCode", "01")
+						.add("StarPoint", comment.getAttribute("point")).add("CommentText", comment.getTextContent())
+						.add("UserID", comment.getAttribute("member")).close("Comment");
+			}
+			x.close("MOVIELIST");
+		}
+		return x.done();
 	}
 }
