@@ -40,6 +40,32 @@ class CinemaApi {
 		s.route("/ws3/payment.asmx/GetReserveCnt", reserveCount);
 		s.route("/ws3/payment.asmx/GetReserveCnt_Total", reserveCount);
 		s.route("/ws3/movieLog.asmx/WatchMovieList", r -> StandInServer.Reply.xml(watchMovieList(d, r)));
+		// [R1] settings: the published app version, and the member's smart-receipt and location agreements.
+		s.route("/ws3/mycgv.asmx/GetAppVersionCheck", r -> {
+			Element app = d.one("/data/app");
+			return StandInServer.Reply.xml(Xml.ok().add("version", app.getAttribute("version")).add("url", app.getAttribute("url"))
+					.add("message", app.getAttribute("message")).done());
+		});
+		s.route("/ws3/mycgv.asmx/GetSmartAgrCheck", r -> StandInServer.Reply.xml(agreement(d, r, "smartAgr", null, "START_AGR_YN")));
+		s.route("/ws3/mycgv.asmx/UpdateSmartAgr", r -> StandInServer.Reply.xml(agreement(d, r, "smartAgr", "smart_agr_yn", "START_AGR_YN")));
+		s.route("/ws3/mycgv.asmx/GetLocationAgrCheck", r -> StandInServer.Reply.xml(agreement(d, r, "locationAgr", null, "LOCATION_AGR_YN")));
+		s.route("/ws3/mycgv.asmx/UpdateLocationAgr", r -> StandInServer.Reply.xml(agreement(d, r, "locationAgr", "location_agr_yn", "LOCATION_AGR_YN")));
+	}
+
+	/** A member's Y/N agreement (attribute, N when unset); with a request parameter, only Y or N is stored first. */
+	static String agreement(Data d, StandInServer.Request r, String attribute, String param, String element) {
+		Element m = d.member(r.param("id"));
+		if (m == null) {
+			return Xml.result(NO_MEMBER, "Log in first.").done();
+		}
+		if (param != null) {
+			String yn = r.param(param);
+			if (!"Y".equals(yn) && !"N".equals(yn)) {
+				return Xml.result("90002", "Choose Y or N.").done();
+			}
+			m.setAttribute(attribute, yn);
+		}
+		return Xml.ok().add(element, m.getAttribute(attribute).isEmpty() ? "N" : m.getAttribute(attribute)).done();
 	}
 
 	/** Checks the id and the two password hashes the app sends (SHA-256 of the password, SHA-256 of its MD5). */

@@ -185,7 +185,13 @@ public class StandInServer {
 		kmf.init(keys, pass.toCharArray());
 		SSLContext context = SSLContext.getInstance("TLS");
 		context.init(kmf.getKeyManagers(), null, null);
-		https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+		try {
+			https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+		} catch (java.net.BindException e) {
+			// Another run on this machine serves port 443: this run goes on with plain HTTP only.
+			System.err.println("stand-in server: port 443 is taken, no HTTPS in this run");
+			return this;
+		}
 		https.setHttpsConfigurator(new HttpsConfigurator(context));
 		https.createContext("/", this::serve);
 		https.setExecutor(http.getExecutor());

@@ -770,6 +770,12 @@ public class BaseActivity extends AppCompatActivity implements LoadTicketCountEv
         }
     }
 
+    /** The system back key runs the event chain below as BACK_PRESSED. */
+    @Override
+    public void onBackPressed() {
+        defaultAction(ActionBarEvent.BACK_PRESSED);
+    }
+
     @Override
     public ActionBarEvent handleEvent(ActionBarEvent event) {
         return event;
@@ -1044,7 +1050,7 @@ public class BaseActivity extends AppCompatActivity implements LoadTicketCountEv
      * 빠른 예약하기 보기
      */
     public void makeFastReservationDialog(){
-            FastReservationDialog fastReservationDialog = new FastReservationDialog();
+            FastReservationDialog fastReservationDialog = mFastReservationDialog = new FastReservationDialog();
             fastReservationDialog.show(getSupportFragmentManager(), FastReservationDialog.TAG);
             overridePendingTransition(R.anim.dialog_slide_up, 0); //0 : no animation
     }
@@ -1362,7 +1368,7 @@ public class BaseActivity extends AppCompatActivity implements LoadTicketCountEv
                     else {
                         if (CGVPermissionTool.checkRejectedStoragePermission(this)) { // 스토리지 권한 다시보지 않기 처리 된 상태
                             CJLog.d(getClass().getSimpleName(), "pjcLog / BaseActivity / onRequestPermissionsResult / REQUEST_PERMISSION_STORAGE_FROM_IMAGE_UPLOAD / 스토리지 권한 다시보지 않기");
-                            showNaverSeeAlert(getString(R.string.permission_phone_setting_storage), 7004);
+                            showNaverSeeAlert(getString(R.string.permission_phone_setting_storage), 7001);
                         }
                     }
                 }

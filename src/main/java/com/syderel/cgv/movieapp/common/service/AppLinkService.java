@@ -15,7 +15,7 @@ import com.syderel.cgv.movieapp.widget.data.WidgetData;
 public class AppLinkService implements LinkService {
 	private WidgetData widgetData;
 
-	public AppLinkService() {
+	public AppLinkService(WidgetData widgetData) {
 		this.widgetData = widgetData;
 	}
 

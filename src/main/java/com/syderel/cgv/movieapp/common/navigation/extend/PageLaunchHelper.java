@@ -135,8 +135,8 @@ public class PageLaunchHelper
 				intent = new Intent();
 			}
 			// This modifies the caller's intent. The page enum name is stored under the CGVPage
-			// class name so the target can identify itself.
-			intent.setClass(context, nextPage.getPageClass());
+			// class name so the target can identify itself. INTENT_CHECK keeps the intent's own target.
+			if (nextPage != CGVPage.INTENT_CHECK) intent.setClass(context, nextPage.getPageClass());
 			intent.putExtra(CGVPage.class.getName(), nextPage.name());
 
 			// Activities launch for a result. A negative request code, such as the -1 default,
@@ -147,7 +147,7 @@ public class PageLaunchHelper
 			}
 			else
 			{
-				context.startActivity(intent);
+				context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 			}
 		}
 	}

@@ -23,6 +23,9 @@ public final class IntentIntegrator {
 	 * are null.
 	 */
 	public static IntentResult parseActivityResult(int requestCode, int resultCode, Intent intent) {
+		if (requestCode != REQUEST_CODE) {
+			return null;
+		}
 		com.google.zxing.integration.android.IntentResult result =
 				com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
 		return result == null ? null : new IntentResult(result.getContents(), result.getFormatName());

@@ -1,0 +1,64 @@
+package com.syderel.cgv.movieapp.common.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.braroza.android.movieapp.R;
+import com.braroza.android.movieapp.host.AppHost;
+import com.braroza.android.movieapp.host.Screen;
+import com.syderel.cgv.movieapp.intro.IntroActivityTest;
+import com.syderel.cgv.movieapp.newmain.NewMovieMainActivity;
+import com.syderel.cgv.movieapp.webcontents.WebContentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+/** A5: the drawer the main screen's menu button opens, filled from GetNaviInfoV2, and its login. */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationMenuActivityTest {
+
+	@Before
+	public void setUp() {
+		AppHost.reset();
+		IntroActivityTest.freshInstall();
+	}
+
+	private ActivityController<NavigationMenuActivity> drawer;
+
+	@After
+	public void closeDrawer() {
+		if (drawer != null) {
+			drawer.pause().stop().destroy();
+		}
+		IntroActivityTest.settle();
+	}
+
+	private NavigationMenuActivity openDrawer(NewMovieMainActivity main) {
+		main.findViewById(R.id.right_first_icon).performClick();
+		Intent intent = Screen.waitForStarted(main, NavigationMenuActivity.class, 30000);
+		drawer = Robolectric.buildActivity(NavigationMenuActivity.class, intent).setup();
+		return drawer.get();
+	}
+
+	@Test
+	public void drawerShowsTheServersMenusAndItsLoginOpensTheLoginPage() {
+		NavigationMenuActivity menu = openDrawer(IntroActivityTest.startToMain());
+		List<String> texts = Screen.visibleTexts(menu);
+		assertTrue(texts.toString(), texts.contains("Movies") && texts.contains("Theaters"));
+
+		menu.findViewById(R.id.textLoginLogout).performClick();
+
+		Intent page = Screen.waitForStarted(menu, WebContentActivity.class, 10000);
+		String url = java.net.URLDecoder.decode(page.getStringExtra("REQUEST_LOAD_WEB_URL"), java.nio.charset.StandardCharsets.UTF_8);
+		assertTrue(url, url.contains("/WebAPP/Member/Login.aspx"));
+	}
+}
