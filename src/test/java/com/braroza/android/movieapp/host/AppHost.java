@@ -62,8 +62,35 @@ public final class AppHost {
 		Screen.waitFor("the member login", () -> com.syderel.cgv.movieapp.common.data.CommonDatas.getInstance().isMemberLogin(), 20000);
 	}
 
+	/** The statics the app keeps for its process, as a new process starts them (keyed by field). */
+	private static final java.util.Map<java.lang.reflect.Field, Object> FRESH_PROCESS = new java.util.HashMap<>();
+
+	/**
+	 * This JVM starts the app once per test, where a device starts a new process: CommonDatas's statics (its
+	 * settings file, the login and the counts it caches) are put back as they were before the first start.
+	 */
+	private static void freshProcess() {
+		for (java.lang.reflect.Field field : com.syderel.cgv.movieapp.common.data.CommonDatas.class.getDeclaredFields()) {
+			int modifiers = field.getModifiers();
+			if (!java.lang.reflect.Modifier.isStatic(modifiers) || java.lang.reflect.Modifier.isFinal(modifiers)) {
+				continue;
+			}
+			try {
+				field.setAccessible(true);
+				if (FRESH_PROCESS.containsKey(field)) {
+					field.set(null, FRESH_PROCESS.get(field));
+				} else {
+					FRESH_PROCESS.put(field, field.get(null));
+				}
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
 	/** Runs before the app's own onCreate. */
 	static void prepare(Application app) {
+		freshProcess();
 		AndroidHost.install();
 		String host = server().hostAndPort();
 		SharedPreferences pref = app.getSharedPreferences("CgvConfiguration", Context.MODE_PRIVATE);
@@ -73,6 +100,9 @@ public final class AppHost {
 				.putString("ForceMobileWebDomain", host)
 				.putString("mobileTicketDomain", host)
 				.commit();
+		// This host has no Google Play services, so their advertising-id service can't be bound, as on a device
+		// without them (the Facebook SDK's install report would otherwise wait for it forever on a pool thread).
+		Shadows.shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
 		Shadows.shadowOf(app).grantPermissions(
 				Manifest.permission.ACCESS_FINE_LOCATION,
 				Manifest.permission.ACCESS_COARSE_LOCATION,
