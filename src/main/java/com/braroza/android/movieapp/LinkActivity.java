@@ -153,10 +153,10 @@ public class LinkActivity extends BaseActivity {
 		if (BuildConfig.DEBUG_MODE) {
 			CJLog.d(getClass().getSimpleName(), "devLog / LinkActivity / executeDeepLink / uri getPath : " + ((uri == null) ? "null" : uri.getPath()));
 			CJLog.d(getClass().getSimpleName(), "devLog / LinkActivity / executeDeepLink / uri getQuery : " + ((uri == null) ? "null" : uri.getQuery()));
-			CJLog.d(getClass().getSimpleName(), "devLog / LinkActivity / executeDeepLink / contains menuId : " + ((uri == null) ? "null" : uri.getQuery().contains("menuId")));
+			CJLog.d(getClass().getSimpleName(), "devLog / LinkActivity / executeDeepLink / contains menuId : " + ((uri == null || uri.getQuery() == null) ? "null" : uri.getQuery().contains("menuId")));
 			CJLog.d(getClass().getSimpleName(), "devLog / LinkActivity / executeDeepLink / menuId : " + ((uri == null) ? "null" : uri.getQueryParameter("menuId")));
 			CJLog.d(getClass().getSimpleName(), "devLog / LinkActivity / executeDeepLink / key1=menuId : " + ((uri == null) ? "null" : uri.getQueryParameter("key1=menuId")));
-			CJLog.d(getClass().getSimpleName(), "devLog / LinkActivity / executeDeepLink / contains menuUrl : " + ((uri == null) ? "null" : uri.getQuery().contains("menuUrl")));
+			CJLog.d(getClass().getSimpleName(), "devLog / LinkActivity / executeDeepLink / contains menuUrl : " + ((uri == null || uri.getQuery() == null) ? "null" : uri.getQuery().contains("menuUrl")));
 		}
 
 		DeeplinkInfo deeplinkInfo = new DeeplinkInfo();

@@ -20,8 +20,11 @@ public class CJLog {
 		return releaseMode;
 	}
 
+	/** Printed lines are also kept in CommonDatas for the developer log screen (tag "Transaction": its own log too). */
 	public static void d(String tag, String msg) {
-		if (!releaseMode) Log.d(tag == null ? TAG : tag, String.valueOf(msg));
+		if (releaseMode) return;
+		Log.d(tag == null ? TAG : tag, String.valueOf(msg));
+		com.syderel.cgv.movieapp.common.data.CommonDatas.getInstance().addLog(tag == null ? TAG : tag, String.valueOf(msg));
 	}
 
 	public static void debug(String msg) {

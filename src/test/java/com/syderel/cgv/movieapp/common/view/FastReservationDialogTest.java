@@ -1,0 +1,104 @@
+package com.syderel.cgv.movieapp.common.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.braroza.android.movieapp.R;
+import com.braroza.android.movieapp.host.AppHost;
+import com.braroza.android.movieapp.host.Screen;
+import com.syderel.cgv.movieapp.common.util.AES;
+import com.syderel.cgv.movieapp.intro.IntroActivityTest;
+import com.syderel.cgv.movieapp.newmain.NewMovieMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+
+/** A7: the quick-reservation sheet the main screen's floating ticket button opens over the QuickSearch page. */
+@RunWith(RobolectricTestRunner.class)
+public class FastReservationDialogTest {
+
+	@After
+	public void tearDown() {
+		IntroActivityTest.settle();
+	}
+
+	@Before
+	public void setUp() {
+		AppHost.reset();
+		IntroActivityTest.freshInstall();
+	}
+
+	/** The main screen with the sheet its ticket button opened, once the sheet's page is loading. */
+	private static FastReservationDialog openSheet(NewMovieMainActivity main) {
+		main.findViewById(R.id.btn_ticket).performClick();
+		Screen.waitFor("the quick-reservation sheet", () -> main.getFastReservationDialog() != null
+				&& main.getFastReservationDialog().isVisible() && page(main.getFastReservationDialog()) != null, 20000);
+		return main.getFastReservationDialog();
+	}
+
+	private static WebView page(FastReservationDialog sheet) {
+		return sheet.getView() == null ? null : sheet.getView().findViewById(R.id.fast_reservation_dialog_webview);
+	}
+
+	@Test
+	public void ticketButtonOpensTheQuickSearchPageWithTheGpsState() throws Exception {
+		NewMovieMainActivity main = IntroActivityTest.startToMain();
+
+		FastReservationDialog sheet = openSheet(main);
+
+		Uri url = Uri.parse(Shadows.shadowOf(page(sheet)).getLastLoadedUrl());
+		Uri quick = Uri.parse(url.getQueryParameter("url"));
+		assertEquals(AppHost.server().hostAndPort(), quick.getAuthority());
+		assertEquals("/WebApp/Reservation/QuickSearch.aspx", quick.getPath());
+		String gps = AES.decrypt(url.getQueryParameter("gpsStateCd"));
+		assertTrue(gps, gps.equals("00") || gps.equals("11"));
+	}
+
+	@Test
+	public void backKeyAndTheComparePagesBroadcastCloseTheSheet() {
+		NewMovieMainActivity main = IntroActivityTest.startToMain();
+		FastReservationDialog sheet = openSheet(main);
+
+		assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		Screen.waitFor("the sheet closed by back", () -> !sheet.isVisible(), 20000);
+		assertFalse(main.isFinishing());
+
+		FastReservationDialog again = openSheet(main);
+		main.sendBroadcast(new Intent("broadcast").putExtra("BROADCAST_TYPE", "OTHER"));
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(again.isVisible());
+		main.sendBroadcast(new Intent("broadcast").putExtra("BROADCAST_TYPE", "FAST_COMPARE_DISMISS"));
+		Screen.waitFor("the sheet closed by the compare page", () -> !again.isVisible(), 20000);
+	}
+
+	@Test
+	public void aPageThatNeverFinishesShowsTheTimeoutViewWhoseRetryReloads() {
+		NewMovieMainActivity main = IntroActivityTest.startToMain();
+		FastReservationDialog sheet = openSheet(main);
+		View timeout = sheet.getView().findViewById(R.id.time_out_Layout);
+		int reloads = Shadows.shadowOf(page(sheet)).getReloadInvocations();
+
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(49));
+		assertEquals(View.GONE, timeout.getVisibility());
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+		assertEquals(View.VISIBLE, timeout.getVisibility());
+		assertEquals(View.GONE, page(sheet).getVisibility());
+		sheet.getView().findViewById(R.id.btn_loadurl_time_out_retry).performClick();
+		assertEquals(reloads + 1, Shadows.shadowOf(page(sheet)).getReloadInvocations());
+	}
+}
