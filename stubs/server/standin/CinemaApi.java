@@ -52,6 +52,37 @@ class CinemaApi {
 		s.route("/ws3/mycgv.asmx/UpdateSmartAgr", r -> StandInServer.Reply.xml(agreement(d, r, "smartAgr", "smart_agr_yn", "START_AGR_YN")));
 		s.route("/ws3/mycgv.asmx/GetLocationAgrCheck", r -> StandInServer.Reply.xml(agreement(d, r, "locationAgr", null, "LOCATION_AGR_YN")));
 		s.route("/ws3/mycgv.asmx/UpdateLocationAgr", r -> StandInServer.Reply.xml(agreement(d, r, "locationAgr", "location_agr_yn", "LOCATION_AGR_YN")));
+		// [R1] old native home: its one unit, the movie chart (showing, art-house and coming movies with the member's wishes).
+		s.route("/ws3/movie.asmx/GetAppMain", r -> StandInServer.Reply.xml(appMain(d, r)));
+	}
+
+	/** The home's chart unit: showing movies by rank, the art-house ones, those still to open by date; the member's wishes. */
+	static String appMain(Data d, StandInServer.Request r) {
+		Element member = d.member(r.param("id"));
+		Xml x = Xml.ok().add("UPDATE_TIMESTAMP", d.today.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE) + "000000");
+		x.open("MAIN_UNIT").add("UNIT_ORDER", 1).add("UNIT_KEY", "MOVIE_CHART_LIST").add("UNIT_NAME", "Movie chart").add("UNIT_TYPE", "NATIVE").open("MOVIE_CHART_LIST");
+		for (String chart : new String[] {"MOVIE_CHART", "ARTHOUSE_CHART", "NEXTMOVIE_CHART"}) {
+			x.open(chart);
+			int order = 0;
+			for (Element m : chart(d, !chart.equals("NEXTMOVIE_CHART"))) {
+				Element rank = d.one("/data/reservation/chart[@movie='" + m.getAttribute("code") + "']");
+				if (!chart.equals("ARTHOUSE_CHART") || rank != null && rank.getAttribute("art").equals("Y")) {
+					Element wish = null;
+					for (Element w : member == null ? List.<Element>of() : Data.children(member, "wish")) {
+						wish = w.getAttribute("movie").equals(m.getAttribute("idx")) ? w : wish;
+					}
+					x.open("MOVIE").add("ORDER", ++order).add("TYPE", "MOVIE")
+							.add("MOVIE_IDX", m.getAttribute("idx")).add("MOVIE_GROUP_CD", m.getAttribute("code"))
+							.add("MOVIE_GROUP_NM", m.getAttribute("name")).add("RATING_CD", m.getAttribute("rating"))
+							.add("PLAY_YN", chart.equals("NEXTMOVIE_CHART") ? "N" : "Y").add("CAN_RESERVE", "Y")
+							.add("POSTER_URL", MyCgvApi.base(r) + "/img/poster/" + m.getAttribute("code") + "_140.jpg")
+							.add("WISH_YN", wish == null ? "N" : "Y").add("WISH_SEQ", wish == null ? "" : MovieLogApi.wishSeq(wish))
+							.close("MOVIE");
+				}
+			}
+			x.close(chart);
+		}
+		return x.close("MOVIE_CHART_LIST").close("MAIN_UNIT").done();
 	}
 
 	/** A member's Y/N agreement (attribute, N when unset); with a request parameter, only Y or N is stored first. */
@@ -164,17 +195,7 @@ class CinemaApi {
 	 * coming (opening later) by opening day; each with its shown comments.
 	 */
 	static String starPointMovies(Data d, StandInServer.Request r, boolean now) {
-		List<Element> movies = new java.util.ArrayList<>();
-		for (Element m : d.all("/data/movies/movie")) {
-			if (now == Integer.parseInt(m.getAttribute("open")) <= 0) {
-				movies.add(m);
-			}
-		}
-		java.util.function.ToIntFunction<Element> rank = m -> {
-			Element c = d.one("/data/reservation/chart[@movie='" + m.getAttribute("code") + "']");
-			return now ? (c == null ? 99 : Integer.parseInt(c.getAttribute("rank"))) : Integer.parseInt(m.getAttribute("open"));
-		};
-		movies.sort(java.util.Comparator.comparingInt(rank));
+		List<Element> movies = chart(d, now);
 		Xml x = Xml.ok();
 		int record = 0;
 		for (Element m : movies) {
@@ -192,5 +213,21 @@ class CinemaApi {
 			x.close("MOVIELIST");
 		}
 		return x.done();
+	}
+
+	/** Showing movies by chart rank, or those still to open by opening day. */
+	static List<Element> chart(Data d, boolean now) {
+		List<Element> movies = new java.util.ArrayList<>();
+		for (Element m : d.all("/data/movies/movie")) {
+			if (now == Integer.parseInt(m.getAttribute("open")) <= 0) {
+				movies.add(m);
+			}
+		}
+		java.util.function.ToIntFunction<Element> rank = m -> {
+			Element c = d.one("/data/reservation/chart[@movie='" + m.getAttribute("code") + "']");
+			return now ? (c == null ? 99 : Integer.parseInt(c.getAttribute("rank"))) : Integer.parseInt(m.getAttribute("open"));
+		};
+		movies.sort(java.util.Comparator.comparingInt(rank));
+		return movies;
 	}
 }

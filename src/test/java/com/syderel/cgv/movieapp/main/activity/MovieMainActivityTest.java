@@ -1,0 +1,95 @@
+package com.syderel.cgv.movieapp.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.braroza.android.movieapp.R;
+import com.braroza.android.movieapp.host.AppHost;
+import com.braroza.android.movieapp.host.Screen;
+import com.syderel.cgv.movieapp.intro.IntroActivityTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.StandInServer;
+
+/** A14: the old native home, its movie chart from GetAppMain and the chart's wish toggle. */
+@RunWith(RobolectricTestRunner.class)
+public class MovieMainActivityTest {
+	private static final String WISH = "/ws3/movieLog.asmx/UpdateWishMovie";
+
+	@After
+	public void tearDown() {
+		IntroActivityTest.settle();
+	}
+
+	@Before
+	public void setUp() {
+		AppHost.reset();
+		IntroActivityTest.freshInstall();
+	}
+
+	/** The home once its chart shows the given movie title. */
+	private static MovieMainActivity openHome(String title) {
+		MovieMainActivity home = Robolectric.buildActivity(MovieMainActivity.class).setup().get();
+		Screen.waitFor("the chart's " + title, () -> Screen.visibleTexts(home).contains(title), 30000);
+		return home;
+	}
+
+	/** The chart page's view with the given id that sits beside the given title. */
+	private static View besideTitle(View root, String title, int id) {
+		if (root instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) root;
+			View own = group.findViewById(R.id.movie_title);
+			if (own instanceof TextView && title.contentEquals(((TextView) own).getText()) && own.getParent() == group) {
+				return group.findViewById(id);
+			}
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = besideTitle(group.getChildAt(i), title, id);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void homeShowsTheChartTheServerRanks() {
+		int asked = AppHost.server().requests("/ws3/movie.asmx/GetAppMain").size();
+
+		MovieMainActivity home = openHome("The Long Night");
+
+		assertEquals(asked + 1, AppHost.server().requests("/ws3/movie.asmx/GetAppMain").size());
+		assertEquals(View.GONE, home.findViewById(R.id.empty_layout).getVisibility());
+	}
+
+	@Test
+	public void aMembersWishIsStoredAndAGuestIsAskedToLogInFirst() {
+		MovieMainActivity guestHome = openHome("The Long Night");
+		int asked = AppHost.server().requests(WISH).size();
+		besideTitle(guestHome.getWindow().getDecorView(), "The Long Night", R.id.movie_wish).performClick();
+		Screen.waitFor("the login question", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing(), 20000);
+		assertEquals(asked, AppHost.server().requests(WISH).size());
+
+		AppHost.logIn();
+		MovieMainActivity home = openHome("The Long Night");
+		View wish = besideTitle(home.getWindow().getDecorView(), "The Long Night", R.id.movie_wish);
+		wish.performClick();
+
+		Screen.waitFor("the wish stored", () -> AppHost.server().requests(WISH).size() == asked + 1 && wish.isSelected(), 30000);
+		StandInServer.Request sent = AppHost.server().requests(WISH).get(asked);
+		assertEquals("00", sent.param("type"));
+		assertTrue(AppHost.server().data.all("/data/members/member[@id='" + AppHost.MEMBER_ID + "']/wish[@movie='" + sent.param("movieIdx") + "']").size() == 1);
+	}
+}
