@@ -1,6 +1,7 @@
 package com.syderel.cgv.movieapp.newmain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -89,5 +90,23 @@ public class EFrequencyStickerBarcodeActivityTest {
 		assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(scanner).getResultCode());
 		Shadows.shadowOf(page).receiveResult(scan.intent, Activity.RESULT_CANCELED, null);
 		assertEquals(before, lastScript(page));
+	}
+
+	@Test
+	public void withoutTheCameraTheScanWaitsForTheUsersAllow() {
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CAMERA);
+		WebContentActivity page = stickerPage();
+
+		page.getCGVAndroidBridge().ExecuteBarcodeScan("Sticker%20stamp");
+		ShadowActivity.IntentForResult asked;
+		while ((asked = Shadows.shadowOf(page).getNextStartedActivityForResult()) != null) {
+			assertNotEquals(EFrequencyStickerBarcodeActivity.class.getName(), String.valueOf(asked.intent.getComponent() == null ? null : asked.intent.getComponent().getClassName()));
+		}
+		assertEquals(4003, Shadows.shadowOf(page).getLastRequestedPermission().requestCode);
+
+		Screen.allow(page);
+		ShadowActivity.IntentForResult scan = Shadows.shadowOf(page).getNextStartedActivityForResult();
+		assertEquals(EFrequencyStickerBarcodeActivity.class.getName(), scan.intent.getComponent().getClassName());
+		assertEquals("Sticker stamp", scan.intent.getStringExtra(EFrequencyStickerBarcodeActivity.INTENT_TITLE_CONTENTS));
 	}
 }

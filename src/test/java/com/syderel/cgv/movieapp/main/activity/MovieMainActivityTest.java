@@ -3,6 +3,7 @@ package com.syderel.cgv.movieapp.main.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,7 +11,10 @@ import android.widget.TextView;
 import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
+import com.syderel.cgv.movieapp.common.view.PopupDialog;
+import com.syderel.cgv.movieapp.domain.reservation.Movie;
 import com.syderel.cgv.movieapp.intro.IntroActivityTest;
+import com.syderel.cgv.movieapp.reservation.movieschedule.MovieScheduleActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInServer;
 
-/** A14: the old native home, its movie chart from GetAppMain and the chart's wish toggle. */
+/** A14: the old native home, its movie chart from GetAppMain, the chart's wish toggle and its ticket popup. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieMainActivityTest {
 	private static final String WISH = "/ws3/movieLog.asmx/UpdateWishMovie";
@@ -91,5 +95,19 @@ public class MovieMainActivityTest {
 		StandInServer.Request sent = AppHost.server().requests(WISH).get(asked);
 		assertEquals("00", sent.param("type"));
 		assertTrue(AppHost.server().data.all("/data/members/member[@id='" + AppHost.MEMBER_ID + "']/wish[@movie='" + sent.param("movieIdx") + "']").size() == 1);
+	}
+
+	@Test
+	public void chartTicketPopupOpensTheLegacyScheduleOfThatMovie() {
+		PopupDialog.mPopup = null;
+		MovieMainActivity home = openHome("The Long Night");
+
+		besideTitle(home.getWindow().getDecorView(), "The Long Night", R.id.btn_reserve).performClick();
+		assertTrue(PopupDialog.mPopup.isShowing());
+		PopupDialog.mPopup.getContentView().findViewById(R.id.btn_reservation).performClick();
+
+		Intent schedule = Screen.waitForStarted(home, MovieScheduleActivity.class, 30000);
+		assertEquals("The Long Night", ((Movie) schedule.getSerializableExtra(Movie.class.getName())).getTitle());
+		assertEquals(null, PopupDialog.mPopup);
 	}
 }
