@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -100,5 +102,28 @@ public class FastReservationDialogTest {
 		assertEquals(View.GONE, page(sheet).getVisibility());
 		sheet.getView().findViewById(R.id.btn_loadurl_time_out_retry).performClick();
 		assertEquals(reloads + 1, Shadows.shadowOf(page(sheet)).getReloadInvocations());
+	}
+
+	@Test
+	public void losingTheNetworkSwapsThePageForTheErrorViewUntilItComesBack() {
+		NewMovieMainActivity main = IntroActivityTest.startToMain();
+		FastReservationDialog sheet = openSheet(main);
+		View error = sheet.getView().findViewById(R.id.networkerror_layout);
+		ConnectivityManager cm = main.getSystemService(ConnectivityManager.class);
+		Network network = cm.getActiveNetwork();
+
+		for (ConnectivityManager.NetworkCallback callback : Shadows.shadowOf(cm).getNetworkCallbacks()) {
+			callback.onLost(network);
+		}
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, error.getVisibility());
+		assertEquals(View.GONE, page(sheet).getVisibility());
+
+		for (ConnectivityManager.NetworkCallback callback : Shadows.shadowOf(cm).getNetworkCallbacks()) {
+			callback.onAvailable(network);
+		}
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, error.getVisibility());
+		assertEquals(View.VISIBLE, page(sheet).getVisibility());
 	}
 }
