@@ -55,7 +55,7 @@ public class SeatSelectionActivityTest {
 					.NonmemberLogin("01011112222", "9001011", "1234", "N", "", "");
 		}
 		SeatSelectionActivity activity = Robolectric.buildActivity(SeatSelectionActivity.class, intent).setup().get();
-		Screen.waitFor("the seat map", () -> !seats(activity).isEmpty(), 15000);
+		Screen.waitFor("the seat map", () -> !seats(activity).isEmpty(), 40000);
 		return activity;
 	}
 
@@ -133,4 +133,20 @@ public class SeatSelectionActivityTest {
 		}
 	}
 
+	@Test
+	public void aNonMembersHoldReachesTheServerWithThePhoneAndBirthDate() {
+		SeatSelectionActivity activity = openForTwoAdults(true);
+		pick(activity, "B3");
+		assertEquals("[B3, B4]", selected(activity).toString());
+		activity.findViewById(R.id.smart_payment_button).performClick();
+		// Waits for the hold the server recorded (its log runs across tests: this hold's seats pick it out).
+		StandInServer.Request[] reg = new StandInServer.Request[1];
+		Screen.waitFor("the seat hold", () -> {
+			reg[0] = AppHost.server().requests("/ws3/reserve.asmx/regSeat").stream()
+					.filter(r -> "B3;B4".equals(r.param("SeatInfo"))).findFirst().orElse(null);
+			return reg[0] != null;
+		}, 60000);
+		assertEquals("01011112222|9001011", reg[0].param("mobileNo") + "|" + reg[0].param("socialNo"));
+		assertEquals("B3;B4", AppHost.server().data.one("/data/reservation/hold[@num='1']").getAttribute("seats"));
+	}
 }

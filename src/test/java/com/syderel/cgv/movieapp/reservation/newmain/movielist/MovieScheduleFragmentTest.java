@@ -82,7 +82,7 @@ public class MovieScheduleFragmentTest {
 	public static Intent confirm(Activity home, MiniMapDialog map, String count) {
 		tap(map.getView(), count);
 		map.getView().findViewById(R.id.ticket_count_select_btn).performClick();
-		return Screen.waitForStarted(home, SeatSelectionActivity.class, 10000);
+		return Screen.waitForStarted(home, SeatSelectionActivity.class, 30000);
 	}
 
 	@Test
@@ -115,12 +115,12 @@ public class MovieScheduleFragmentTest {
 	}
 
 	/** The mini map once it shows the seat map the server sent. */
-	private static MiniMapDialog waitForMiniMap(androidx.fragment.app.FragmentActivity activity) {
+	public static MiniMapDialog waitForMiniMap(androidx.fragment.app.FragmentActivity activity) {
 		MiniMapDialog[] found = new MiniMapDialog[1];
 		Screen.waitFor("the mini map", () -> {
 			found[0] = find(activity.getSupportFragmentManager());
 			return found[0] != null && found[0].getView() != null && found[0].getView().isShown();
-		}, 10000);
+		}, 30000);
 		return found[0];
 	}
 

@@ -1,0 +1,74 @@
+package com.syderel.cgv.movieapp.reservation.newmain;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * The device's location service for tests (no Google Play services run on this host): the fused client answers with
+ * the GPS fix the device's location manager holds, as set by {@link #putDeviceAt}.
+ */
+@Implements(FusedLocationProviderClient.class)
+public class ShadowFusedLocationProviderClient {
+	/**
+	 * Logs the data's member in and waits until the login work has stored the member's settings (its location
+	 * agreement among them), so that the agreement set next stays.
+	 */
+	public static void logInAgreeingToLocation() {
+		com.syderel.cgv.movieapp.common.data.CommonDatas.getInstance().logout();
+		com.braroza.android.movieapp.host.AppHost.logIn();
+		// The app's settings file as the app holds it (opened once per run, by the first test's application).
+		android.content.SharedPreferences settings;
+		try {
+			java.lang.reflect.Field pref = com.syderel.cgv.movieapp.common.data.CommonDatas.class.getDeclaredField("pref");
+			pref.setAccessible(true);
+			settings = (android.content.SharedPreferences) pref.get(null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		com.braroza.android.movieapp.host.Screen.waitFor("the member's settings", () -> settings.contains("isMemberLocationServiceAgree"), 20000);
+	}
+
+	/** The user's location agreement on (as the settings screen stores it), the GPS on, and the device at the position. */
+	public static void putDeviceAt(double latitude, double longitude) {
+		com.syderel.cgv.movieapp.common.data.CommonDatas.getInstance().setLocationServiceAgreeStatus(true);
+		LocationManager manager = manager();
+		Shadows.shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(longitude);
+		fix.setTime(System.currentTimeMillis());
+		Shadows.shadowOf(manager).simulateLocation(fix);
+	}
+
+	private static LocationManager manager() {
+		return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+	}
+
+	@Implementation
+	protected Task<Location> getLastLocation() {
+		return Tasks.forResult(manager().getLastKnownLocation(LocationManager.GPS_PROVIDER));
+	}
+
+	@Implementation
+	protected Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
+		return Tasks.forResult(null);
+	}
+
+	@Implementation
+	protected Task<Void> removeLocationUpdates(LocationCallback callback) {
+		return Tasks.forResult(null);
+	}
+}
