@@ -124,4 +124,27 @@ public class FavoriteTheaterTest {
 		assertTrue(!favorite("0001"));
 		assertTrue(!card("Gangnam").findViewById(R.id.site_favorite_btn).isSelected());
 	}
+
+	@Test
+	public void theFavouritesPageIsOfferedWhereNoTheaterPlaysTheMovieAndItsCloseReloadsTheTheaters() {
+		com.syderel.cgv.movieapp.domain.reservation.Movie starKeeper = new com.syderel.cgv.movieapp.domain.reservation.Movie();
+		starKeeper.setGroupCode("20250005");
+		starKeeper.setCode("20250005");
+		starKeeper.setTitle("Star Keeper");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReservationMainActivity.class)
+				.putExtra(com.syderel.cgv.movieapp.domain.reservation.Movie.class.getName(), starKeeper);
+		home = Robolectric.buildActivity(ReservationMainActivity.class, intent).setup().get();
+		View[] offer = new View[1];
+		Screen.waitFor("the favourites offer", () -> {
+			offer[0] = home.getWindow().getDecorView().findViewById(R.id.empty_favorite_btn);
+			return offer[0] != null && offer[0].isShown() && offer[0].hasOnClickListeners();
+		}, 20000);
+		offer[0].performClick();
+		Intent page = Screen.waitForStarted(home, com.syderel.cgv.movieapp.webcontents.WebContentActivity.class, 20000);
+		assertTrue(page.getStringExtra("REQUEST_LOAD_WEB_URL").contains("favoriteTheater.aspx"));
+
+		int lists = AppHost.server().requests("/ws3/reserve.asmx/GetScheduleTheaterList").size();
+		org.robolectric.Shadows.shadowOf(home).receiveResult(page, android.app.Activity.RESULT_OK, null);
+		Screen.waitFor("the theaters again", () -> AppHost.server().requests("/ws3/reserve.asmx/GetScheduleTheaterList").size() > lists, 20000);
+	}
 }
