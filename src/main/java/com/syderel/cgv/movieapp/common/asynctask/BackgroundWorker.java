@@ -114,7 +114,9 @@ public class BackgroundWorker {
 			running++;
 		}
 		final boolean parallel = executorType == EXECUTOR_TYPE_PARALLEL;
-		runOnUiThread(new Runnable() {
+		// Posted even from the UI thread, so the works start after the caller's current step (a screen that binds
+		// its views to the objects the works fill, such as PaymentFragment's method groups).
+		handler.post(new Runnable() {
 			@Override
 			public void run() {
 				if (listener != null) listener.onPreExecute(workId);

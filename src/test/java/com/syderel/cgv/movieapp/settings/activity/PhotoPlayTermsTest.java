@@ -28,19 +28,22 @@ public class PhotoPlayTermsTest {
 	@Test
 	public void switchAgreesToPhotoPlayTermsOnTheServer() {
 		AppHost.logIn();
+		String get = "/mphoto/app/getAPIServiceTerms";
+		int reads = AppHost.server().requests(get).size();
+		int sent = AppHost.server().requests("/mphoto/app/setAPIServiceTerms").size();
 		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-		Screen.waitFor("the member's terms", () -> !AppHost.server().requests("/mphoto/app/getAPIServiceTerms").isEmpty(), 20000);
+		Screen.waitFor("the member's terms", () -> AppHost.server().requests(get).size() > reads, 20000);
 		Switch photoPlay = settings.findViewById(R.id.switch_photoplay);
 		Screen.waitFor("the answer", () -> true, 200);
 		assertFalse(photoPlay.isChecked());
 
 		photoPlay.performClick();
-		Screen.waitFor("the agreement sent", () -> !AppHost.server().requests("/mphoto/app/setAPIServiceTerms").isEmpty(), 20000);
+		Screen.waitFor("the agreement sent", () -> AppHost.server().requests("/mphoto/app/setAPIServiceTerms").size() > sent, 20000);
 
-		assertEquals("1", AppHost.server().requests("/mphoto/app/setAPIServiceTerms").get(0).param("agreeFlag"));
+		assertEquals("1", AppHost.server().requests("/mphoto/app/setAPIServiceTerms").get(sent).param("agreeFlag"));
 		assertEquals("1", AppHost.server().data.one("/data/photo/terms[@pid='CI0000000000000000000001']").getAttribute("agree"));
 		// Agreed, the settings read the terms again and the switch stays on.
-		Screen.waitFor("the terms read again", () -> AppHost.server().requests("/mphoto/app/getAPIServiceTerms").size() == 2, 20000);
+		Screen.waitFor("the terms read again", () -> AppHost.server().requests(get).size() == reads + 2, 20000);
 		assertTrue(photoPlay.isChecked());
 	}
 }
