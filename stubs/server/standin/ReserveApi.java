@@ -952,7 +952,7 @@ class ReserveApi {
 		section(d).appendChild(h);
 		Xml x = ok().add("PAY_CONNECT_CD", "APP").open("BUYMOVIE_RESULT").add("BM_RESULT_CD", Xml.OK).add("BM_RESULT_MSG", DONE);
 		x.open("SMS_RESULT").add("RES_CD", Xml.OK).add("RES_MSG", DONE).add("RESERVE_NO", reserveNo)
-				.add("totalPayAmount", total).add("totalDiscAmount", 0).add("TicketTypeInfo", r.param("TicketTypeInfo"))
+				.add("totalPayAmount", total).add("totalDiscAmount", 0).add("DiscCntPriPer", 0).add("TicketTypeInfo", r.param("TicketTypeInfo"))
 				.add("SeatPriceInfo", r.param("SeatPriceInfo")).add("IsDeductionYN", "N").close("SMS_RESULT");
 		return x.close("BUYMOVIE_RESULT").done();
 	}
@@ -983,10 +983,13 @@ class ReserveApi {
 		if (theater(d, r.param("TheaterCd")) == null) {
 			return Xml.result(NO_THEATER, "No such theater.").done();
 		}
-		boolean snack = !rows(d, "snack", "theater", r.param("TheaterCd")).isEmpty() && !"Y".equals(r.param("HotDealYn"));
+		List<Element> counters = rows(d, "snack", "theater", r.param("TheaterCd"));
+		boolean snack = !counters.isEmpty() && !"Y".equals(r.param("HotDealYn"));
 		boolean member = d.member(r.param("id")) != null;
+		// A counter with popup="Y" asks the user to choose between the store and the ticket payment.
+		boolean popup = snack && "Y".equals(counters.get(0).getAttribute("popup"));
 		Xml x = bm().open("SMS_RESULT").add("RES_CD", Xml.OK).add("RES_MSG", DONE).add("SnackShowYn", snack ? "Y" : "N")
-				.add("PopupShowYn", "N").add("CGVSimplePayShowYn", member ? "Y" : "N").add("RegAppPayLogYn", "Y");
+				.add("PopupShowYn", popup ? "Y" : "N").add("CGVSimplePayShowYn", member ? "Y" : "N").add("RegAppPayLogYn", "Y");
 		return x.close("SMS_RESULT").close("BUYMOVIE_RESULT").done();
 	}
 

@@ -89,7 +89,7 @@ public class CGVFileProvider extends FileProvider {
 		
 		try {
 			OutputStream outputStream = null;
-			if (f.createNewFile()) {
+			if (f.createNewFile() || f.exists()) {
 				outputStream = new FileOutputStream(f);
 			}
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);

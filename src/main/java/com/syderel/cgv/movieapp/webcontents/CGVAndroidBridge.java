@@ -3190,7 +3190,7 @@ public class CGVAndroidBridge implements WebBridgeInteface, BackgroundWorker.Bac
 				}
 			}
 		} else {
-			AppUtil.goMarket(CGVApplication.getContext(), "com.kakao.talk");
+			AppUtil.goMarket(context, "com.kakao.talk");
 		}
 	}
 

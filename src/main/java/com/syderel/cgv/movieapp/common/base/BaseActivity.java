@@ -1247,7 +1247,7 @@ public class BaseActivity extends AppCompatActivity implements LoadTicketCountEv
                             else {
                                 // Without KakaoTalk sharing, nothing is saved; the store page for
                                 // the KakaoTalk package opens instead.
-                                AppUtil.goMarket(CGVApplication.getContext(), "com.kakao.talk");
+                                AppUtil.goMarket(BaseActivity.this, "com.kakao.talk");
                             }
                         }
 

@@ -28,8 +28,9 @@ public class PhotoPlayTermsTest {
 	@Test
 	public void switchAgreesToPhotoPlayTermsOnTheServer() {
 		AppHost.logIn();
+		int read = AppHost.server().requests("/mphoto/app/getAPIServiceTerms").size();
 		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-		Screen.waitFor("the member's terms", () -> !AppHost.server().requests("/mphoto/app/getAPIServiceTerms").isEmpty(), 20000);
+		Screen.waitFor("the member's terms", () -> AppHost.server().requests("/mphoto/app/getAPIServiceTerms").size() > read, 20000);
 		Switch photoPlay = settings.findViewById(R.id.switch_photoplay);
 		Screen.waitFor("the answer", () -> true, 200);
 		assertFalse(photoPlay.isChecked());
@@ -40,7 +41,7 @@ public class PhotoPlayTermsTest {
 		assertEquals("1", AppHost.server().requests("/mphoto/app/setAPIServiceTerms").get(0).param("agreeFlag"));
 		assertEquals("1", AppHost.server().data.one("/data/photo/terms[@pid='CI0000000000000000000001']").getAttribute("agree"));
 		// Agreed, the settings read the terms again and the switch stays on.
-		Screen.waitFor("the terms read again", () -> AppHost.server().requests("/mphoto/app/getAPIServiceTerms").size() == 2, 20000);
+		Screen.waitFor("the terms read again", () -> AppHost.server().requests("/mphoto/app/getAPIServiceTerms").size() == read + 2, 20000);
 		assertTrue(photoPlay.isChecked());
 	}
 }

@@ -268,7 +268,7 @@ public class WMyCGVMobileTicketActivity extends WBaseActivity implements Backgro
             seatsBuilder
                     .append(getString(R.string.cgg_grade_adult))
                     .append(" ")
-                    .append(seats.getTicketCount(TicketGrade.KID))
+                    .append(seats.getTicketCount(TicketGrade.ADULT))
                     .append(", ")
                     .append(getString(R.string.cgg_grade_young))
                     .append(" ")
@@ -294,7 +294,7 @@ public class WMyCGVMobileTicketActivity extends WBaseActivity implements Backgro
             seatsBuilder
                     .append(getString(R.string.cgg_grade_adult))
                     .append(" ")
-                    .append(seats.getTicketCount(TicketGrade.KID))
+                    .append(seats.getTicketCount(TicketGrade.ADULT))
                     .append(", ")
                     .append(getString(R.string.cgg_grade_young))
                     .append(" ")

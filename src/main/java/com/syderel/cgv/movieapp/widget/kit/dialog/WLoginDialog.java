@@ -335,6 +335,8 @@ public class WLoginDialog extends Dialog{
 
                     @Override
                     public void onError(int backgroundWorkId, int errorType, Exception ex) {
+                        indicator.dismiss();
+                        btnMemLogin.setEnabled(true);
                         if (ex instanceof ServerMessageException) {
                             ServerMessageException smex = (ServerMessageException) ex;
                             if (!StringUtil.isNullOrEmpty(smex.getCode()) && smex.getCode().equals("0005")) {
@@ -383,10 +385,10 @@ public class WLoginDialog extends Dialog{
                                     msg = getContext().getString(R.string.login_info_not_found);
                                 }
 
-                                AppUtil.Error(getContext(), msg, false, false);
+                                AppUtil.Error(context, msg, false, false);
                             }
                         } else {
-                            AppUtil.Error(getContext(), ex.getMessage(), false, false);
+                            AppUtil.Error(context, ex.getMessage(), false, false);
                         }
                     }
                 });
