@@ -64,6 +64,7 @@ class ReserveApi {
 		s.route("/ws3/theater.asmx/ListTheater", r -> xml(listTheater(d, r, false)));
 		s.route("/ws3/theater.asmx/ListTheaterWithSpecial", r -> xml(listTheater(d, r, true)));
 		s.route("/ws/mycgv_i.asmx/listCancelReservation", r -> xml(cancelledBookings(d, r)));
+		registerLegacy(s, d);
 	}
 
 	static StandInServer.Reply xml(String body) {
@@ -407,11 +408,17 @@ class ReserveApi {
 			if (!anyOf(attr, "") && codes.stream().noneMatch(code -> anyOf(attr, code))) {
 				continue;
 			}
+			boolean playing = !codes.isEmpty();
+			if (!playing) {
+				// A movie not yet on any screen is listed in the plain format that shows without a screen kind have.
+				codes.add("01");
+				names.add("2D");
+			}
 			String minutes = m.getAttribute("minutes");
 			x.open("Movie").add("MovieGroupCd", m.getAttribute("code")).add("MovieName_KOR", m.getAttribute("name"))
 					.add("MovieName_ENG", m.getAttribute("name")).add("PosterURL", poster(r, m)).add("RunningTime", minutes)
 					.add("RunningTime_KOR", minutes + " min").add("RatingCd", ratingCode(m)).add("RatingNM", ratingName(m))
-					.add("Play_yn", codes.isEmpty() ? "N" : "Y").add("MovieAttrTypeCode", String.join(";", codes))
+					.add("Play_yn", playing ? "Y" : "N").add("MovieAttrTypeCode", String.join(";", codes))
 					.add("MovieAttrTypeList", String.join(",", names)).add("MoviePKG_YN", "N").add("MovieNoshow_YN", "N").close("Movie");
 		}
 		return x.close("MovieList").close("BUYMOVIE_RESULT").done();
@@ -1091,5 +1098,96 @@ class ReserveApi {
 					.close("CancelList");
 		}
 		return x.done();
+	}
+
+	// ---- [R2] legacy book-by-movie screens (QuickPlay*) and the theater notice
+
+	static void registerLegacy(StandInServer s, Data d) {
+		s.route("/ws3/reserve.asmx/QuickPlayDaysForRecommend", r -> xml(quickPlayDays(d, r)));
+		s.route("/ws3/reserve.asmx/QuickPlayScheduleScreenRating", r -> xml(quickPlaySchedule(d, r)));
+		s.route("/ws3/theater.asmx/GetTheaterNotice", r -> xml(theaterNotice(d, r)));
+	}
+
+	/**
+	 * A movie's play dates, formats, areas and theaters as "\n"/"\r\n"-separated lines (with each theater's first
+	 * play date of the movie, empty when it has none), and the member's recent and favourite theaters for the
+	 * recommended list. An unknown movie answers a detail error.
+	 */
+	static String quickPlayDays(Data d, StandInServer.Request r) {
+		String movie = r.param("MovieGroupCd");
+		String attr = r.param("movieAttrType");
+		if (movie(d, movie) == null) {
+			return Xml.result(Xml.OK, DONE).open("BUYMOVIE_RESULT").add("BM_RESULT_CD", NO_SHOW).add("BM_RESULT_MSG", "No such movie.")
+					.close("BUYMOVIE_RESULT").done();
+		}
+		TreeSet<String> dates = new TreeSet<>();
+		Map<String, String> formats = new LinkedHashMap<>();
+		for (Show s : shows(d)) {
+			if (s.day >= 0 && matches(s, movie, attr, "")) {
+				dates.add(s.ymd(d));
+				formats.put(s.attr(), s.attrName());
+			}
+		}
+		Xml x = ok().add("TODAY", d.today.format(YMD)).open("BUYMOVIE_RESULT").add("BM_RESULT_CD", Xml.OK).add("BM_RESULT_MSG", DONE);
+		for (Map.Entry<String, String> f : formats.entrySet()) {
+			x.open("MovieAttrTypeList").add("MovieAttrTypeCd", f.getKey()).add("MovieAttrTypeNm", f.getValue())
+					.add("TheaterCapacity", d.all("/data/theaters/theater").size()).close("MovieAttrTypeList");
+		}
+		x.add("ListPlayYMD", String.join("|", dates));
+		Map<String, String> areas = new LinkedHashMap<>();
+		List<String> theaters = new ArrayList<>();
+		for (Element t : d.all("/data/theaters/theater")) {
+			areas.put(t.getAttribute("area"), t.getAttribute("areaName"));
+			theaters.add(theaterRow(t) + "|" + firstDay(d, t, null, movie, attr, ""));
+		}
+		List<String> areaRows = new ArrayList<>();
+		areas.forEach((code, name) -> areaRows.add(code + "|" + name));
+		List<String> kinds = new ArrayList<>();
+		List<String> special = new ArrayList<>();
+		for (Element st : rows(d, "screenType", null, null)) {
+			String first = firstDay(d, theater(d, st.getAttribute("theater")), st, movie, attr, "");
+			if (!first.isEmpty()) {
+				Element t = theater(d, st.getAttribute("theater"));
+				kinds.add(st.getAttribute("code") + "|" + st.getAttribute("name"));
+				special.add(t.getAttribute("code") + "|" + t.getAttribute("name") + "|" + t.getAttribute("lat") + "|" + t.getAttribute("lng")
+						+ "|" + st.getAttribute("code") + "|" + st.getAttribute("name") + "|" + first);
+			}
+		}
+		String id = r.param("id");
+		List<String> recent = new ArrayList<>();
+		for (Element v : rows(d, "visit", "member", id)) {
+			recent.add(v.getAttribute("theater"));
+		}
+		List<String> favorites = new ArrayList<>();
+		for (Element f : rows(d, "favorite", "member", id)) {
+			favorites.add(f.getAttribute("theater"));
+		}
+		x.open("ListRecommendTheater").add("RECENT_VISIT_THEATER_CDS", String.join("|", recent))
+				.add("FREQUENT_THEATER_CDS", String.join("|", favorites)).add("EVENT_THEATER_CDS", "")
+				.add("DISPLAY_ORDER_COUNT", "LatelyVisitTheaterCD,5|FavoriteTheaterCD,5|NearTheaterCD,5").close("ListRecommendTheater");
+		x.open("ListTheaterFirstDay").open("AreaTheater").add("Area", String.join("\n", areaRows)).add("TheaterInfo", String.join("\r\n", theaters))
+				.close("AreaTheater").open("SpecialTheater").add("STheater", String.join("\n", kinds)).add("STheaterInfo", String.join("\r\n", special))
+				.close("SpecialTheater").close("ListTheaterFirstDay");
+		return x.close("BUYMOVIE_RESULT").done();
+	}
+
+	/** A movie's showtimes in one theater on a day, as GetSortedScheduleList answers; the screen rating is a screen kind. */
+	static String quickPlaySchedule(Data d, StandInServer.Request r) {
+		r.params.put("MovieTypeCd", r.param("movieAttrType"));
+		r.params.put("TheaterCd", r.param("theaterCd"));
+		r.params.put("ScreenTypeCd", r.param("ScreenRatingCd"));
+		return sortedSchedules(d, r);
+	}
+
+	/** A theater's three notices (empty where the data has none). */
+	static String theaterNotice(Data d, StandInServer.Request r) {
+		String theater = r.param("theaterCd");
+		List<Element> found = rows(d, "notice", "theater", theater);
+		Element n = found.isEmpty() ? null : found.get(0);
+		Xml x = ok().open("ListNotice").open("Notice").add("TheaterCD", theater);
+		for (String k : new String[] {"n1", "n2", "n3"}) {
+			x.add("Notice0" + k.charAt(1), n == null ? "" : n.getAttribute(k));
+		}
+		return x.close("Notice").close("ListNotice").done();
 	}
 }

@@ -784,6 +784,9 @@ public class MovieScheduleActivity extends BaseActivity implements
 				if (mDataMgr.getTheaterSchedule().getMovieAttribute() != null) {
 					mRequestHelper.getSelectedMovieFilter().setSelectedMovieAttribute(mDataMgr.getTheaterSchedule().getMovieAttribute());
 				}
+				// A movie handed in by the chart carries no attributes; the listed one does, and onLoadTheaters reads them.
+				Movie listed = mRequestHelper.getAllMovieFilter().getMovies().findMovie(mDataMgr.getTheaterSchedule().getMovieGroupCode());
+				if (listed != null) mDataMgr.getTheaterSchedule().setMovie(listed);
 				notifyHeaderViewDataChanged();
 				requestServerApiLevel3();
 			}
@@ -965,7 +968,8 @@ public class MovieScheduleActivity extends BaseActivity implements
 				miniMapDialog.setEventListener(MovieScheduleActivity.this);
 				// A dialog cannot be attached to the window of an activity that is finishing.
 				if (!isFinishing()) {
-					miniMapDialog.show();
+					// The dialog draws from its own seat chart request, which setSchedule starts; it shows on the answer.
+					miniMapDialog.setSchedule(MovieScheduleActivity.this, mDataMgr.getScreenTimeExtractor().getMovie(mDataMgr.getTheaterSchedule().getScreenTime()), mDataMgr.getTheaterSchedule().getTheater(), mDataMgr.getScreenTimeExtractor().getScreen(mDataMgr.getTheaterSchedule().getScreenTime()), mDataMgr.getTheaterSchedule().getScreenTime(), replaceTimeNotice, getSupportFragmentManager());
 				}
 			}
 
@@ -1103,7 +1107,9 @@ public class MovieScheduleActivity extends BaseActivity implements
 	 */
 	@Override
 	public void onReceive(Intent intent) {
-		ScreenTime screenTime = (ScreenTime) intent.getSerializableExtra(ScreenTime.class.getName());
+		// The timetable's cells send the tapped showtime inside a ScreenTheater.
+		com.syderel.cgv.movieapp.reservation.newmain.common.model.ScreenTheater cell = (com.syderel.cgv.movieapp.reservation.newmain.common.model.ScreenTheater) intent.getSerializableExtra(com.syderel.cgv.movieapp.reservation.newmain.common.model.ScreenTheater.class.getName());
+		ScreenTime screenTime = cell != null ? cell.getScreenTime() : null;
 		mDataMgr.getTheaterSchedule().setScreenTime(screenTime);
 		if (screenTime != null) {
 			loadSeats();

@@ -907,7 +907,7 @@ public class MiniMapDialog extends BottomSheetBaseDialog implements BackgroundWo
         intent.putExtra(Theater.class.getName(), theater);
         intent.putExtra(TicketPrices.class.getName(), ticketPrices);
 
-        // This intent is not started here. It is handed to the target fragment together with
+        // With a target fragment, this intent is handed to it together with
         // RESULT_CODE_SEAT_SELECTION_PAGE.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Set this before dismiss so that onDetach does not send a second, time-over result.
@@ -916,6 +916,9 @@ public class MiniMapDialog extends BottomSheetBaseDialog implements BackgroundWo
         Fragment parentFragment = getTargetFragment();
         if (parentFragment != null) {
             parentFragment.onActivityResult(getTargetRequestCode(), RESULT_CODE_SEAT_SELECTION_PAGE, intent);
+        } else if (mFragmentActivity != null) {
+            // The legacy schedule screens show the dialog from their activity, with no target fragment.
+            mFragmentActivity.startActivity(intent);
         }
         MiniMapDialog.this.dismiss();
     }

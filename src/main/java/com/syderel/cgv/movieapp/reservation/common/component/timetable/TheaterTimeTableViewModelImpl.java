@@ -175,6 +175,10 @@ public class TheaterTimeTableViewModelImpl extends ArrayListViewModels<MovieSite
      * theater, a null map or a null code gives false.
      */
     public boolean isSpreadTheater(String theaterCode) {
+        // The older screens spread the selected theater alone, the one whose extractor they hold.
+        if (selectedScreenTimeExtractor != null) {
+            return screenTimeExtractor.containsKey(theaterCode);
+        }
         for(Theater theater : theaterScheduleFilter.getScheduledTheaters()) {
             if(TextUtils.equals(theater.getCode(), theaterCode)) {
                 if(spreadList != null && theaterCode != null) {

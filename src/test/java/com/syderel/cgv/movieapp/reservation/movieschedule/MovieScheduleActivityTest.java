@@ -1,0 +1,112 @@
+package com.syderel.cgv.movieapp.reservation.movieschedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.braroza.android.movieapp.R;
+import com.braroza.android.movieapp.host.AppHost;
+import com.braroza.android.movieapp.host.Screen;
+import com.syderel.cgv.movieapp.domain.reservation.Movie;
+import com.syderel.cgv.movieapp.domain.reservation.MovieAttribute;
+import com.syderel.cgv.movieapp.domain.reservation.seatselection.ScreenTime;
+import com.syderel.cgv.movieapp.payment.model.TicketPrices;
+import com.syderel.cgv.movieapp.reservation.common.component.minimap.MiniMapDialog;
+import com.syderel.cgv.movieapp.reservation.newmain.movielist.MovieScheduleFragmentTest;
+import com.syderel.cgv.movieapp.reservation.common.component.stickylistheaders.StickyListHeadersListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.List;
+
+import standin.StandInServer;
+
+/**
+ * C12: the legacy book-by-movie screen, started as the legacy main's chart starts it (the chart's movie and its ad
+ * attribute): the movie's theaters, the member's recent theater's showtimes, and a tapped showtime's seat map.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MovieScheduleActivityTest {
+	@Before
+	public void setUp() {
+		AppHost.reset();
+	}
+
+	/** The screen as MovieMainActivity.onSelectMovieReserveDirect starts it for a chart movie. */
+	static MovieScheduleActivity startFromChart(String groupCode) {
+		Movie movie = new Movie();
+		movie.setGroupCode(groupCode);
+		MovieAttribute attribute = new MovieAttribute();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieScheduleActivity.class)
+				.putExtra(Movie.class.getName(), movie).putExtra(MovieAttribute.class.getName(), attribute)
+				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		return Robolectric.buildActivity(MovieScheduleActivity.class, intent).setup().get();
+	}
+
+	/** The texts of the list's rows, laid out as the list shows them. */
+	static List<String> rows(MovieScheduleActivity activity) {
+		StickyListHeadersListView list = activity.findViewById(R.id.movie_frame);
+		Shadows.shadowOf(list.getWrappedList()).populateItems();
+		return Screen.visibleTexts(activity);
+	}
+
+	static View withText(View view, String text) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = withText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void chartMovieShowsItsTheatersAndATappedShowtimeOpensTheSeatMap() {
+		AppHost.logIn();
+		MovieScheduleActivity activity = startFromChart("20250001");
+		Screen.waitFor("the showtimes", () -> rows(activity).contains("10:30"), 30000);
+		List<String> texts = rows(activity);
+		// The movie plays in Gangnam and Yongsan only; the member's recent theater (Gangnam) is opened on its first day.
+		assertTrue(texts.toString(), texts.contains("Gangnam") && texts.contains("Yongsan") && !texts.contains("Haeundae"));
+		assertTrue(texts.toString(), texts.contains("14:00") && !texts.contains("20:00"));
+		List<StandInServer.Request> asked = AppHost.server().requests("/ws3/reserve.asmx/QuickPlayScheduleScreenRating");
+		StandInServer.Request last = asked.get(asked.size() - 1);
+		assertEquals("0001", last.param("theaterCd"));
+		assertEquals("20250001", last.param("MovieGroupCd"));
+
+		// The user taps 10:30: its cell's showtime reaches the screen, which loads that show's seat map.
+		View cell = withText(activity.getWindow().getDecorView(), "10:30");
+		while (!cell.isClickable()) {
+			cell = (View) cell.getParent();
+		}
+		cell.performClick();
+		Screen.waitFor("the seat map", () -> {
+			androidx.fragment.app.Fragment map = activity.getSupportFragmentManager().findFragmentByTag(MiniMapDialog.TAG);
+			return map != null && map.getView() != null && map.getView().isShown();
+		}, 30000);
+		MiniMapDialog map = (MiniMapDialog) activity.getSupportFragmentManager().findFragmentByTag(MiniMapDialog.TAG);
+		StandInServer.Request chart = MovieScheduleFragmentTest.last("/ws3/reserve.asmx/GetSeatingChart");
+		assertEquals("0001|001|1", chart.param("TheaterCd") + "|" + chart.param("ScreenCd") + "|" + chart.param("PlayNum"));
+
+		// Two tickets and confirm: the seat choice starts for that show.
+		Intent seats = MovieScheduleFragmentTest.confirm(activity, map, "2");
+		assertEquals("1030", ((ScreenTime) seats.getSerializableExtra(ScreenTime.class.getName())).getPlayStartTime());
+		assertEquals(2, ((TicketPrices) seats.getSerializableExtra(TicketPrices.class.getName())).getTotalCount());
+	}
+}
