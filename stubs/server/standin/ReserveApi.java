@@ -1055,7 +1055,8 @@ class ReserveApi {
 		}
 		List<String> list = new ArrayList<>();
 		for (Element t : d.all("/data/theaters/theater")) {
-			list.add(theaterRow(t));
+			// The last field tells a consigned theater (2) from one the chain runs (1).
+			list.add(theaterRow(t) + "|" + (t.hasAttribute("trust") ? t.getAttribute("trust") : "1"));
 		}
 		Xml x = ok().add("ListFavoriteTheater", String.join("|", favorites)).add("ListTheater", String.join("\n", list));
 		x.open("ListNotice");
@@ -1106,6 +1107,7 @@ class ReserveApi {
 		s.route("/ws3/reserve.asmx/QuickPlayDaysForRecommend", r -> xml(quickPlayDays(d, r)));
 		s.route("/ws3/reserve.asmx/QuickPlayScheduleScreenRating", r -> xml(quickPlaySchedule(d, r)));
 		s.route("/ws3/theater.asmx/GetTheaterNotice", r -> xml(theaterNotice(d, r)));
+		s.route("/ws3/reserve.asmx/ListPlayScheduleWithSpecialAndEvent", r -> xml(theaterDaySchedule(d, r)));
 	}
 
 	/**
@@ -1189,5 +1191,50 @@ class ReserveApi {
 			x.add("Notice0" + k.charAt(1), n == null ? "" : n.getAttribute(k));
 		}
 		return x.close("Notice").close("ListNotice").done();
+	}
+
+	/**
+	 * The legacy theater screen's day: a theater's showtimes of a screen rating (all when empty) on the play date (its
+	 * first date with shows when none is given), the ratings its screens have, its dates, events and the member's
+	 * wished movies. An unknown theater answers a detail error.
+	 */
+	static String theaterDaySchedule(Data d, StandInServer.Request r) {
+		String theater = r.param("TheaterCd");
+		String rating = r.param("screenRatingCd");
+		if (theater(d, theater) == null) {
+			return Xml.result(Xml.OK, DONE).open("BUYMOVIE_RESULT").add("BM_RESULT_CD", NO_THEATER).add("BM_RESULT_MSG", "No such theater.")
+					.close("BUYMOVIE_RESULT").done();
+		}
+		TreeSet<String> dates = new TreeSet<>();
+		Map<String, String> ratings = new LinkedHashMap<>();
+		for (Show s : shows(d)) {
+			if (s.day >= 0 && s.theaterCd().equals(theater)) {
+				dates.add(s.ymd(d));
+				ratings.put(s.screenRating(), s.type == null ? "General" : s.type.getAttribute("name"));
+			}
+		}
+		String ymd = r.param("playYMD").isEmpty() && !dates.isEmpty() ? dates.first() : r.param("playYMD");
+		List<String> wishes = new ArrayList<>();
+		for (Element m : d.all("/data/movies/movie")) {
+			if (isWish(d, r.param("id"), m)) {
+				wishes.add(m.getAttribute("code"));
+			}
+		}
+		Xml x = ok().add("TODAY", d.today.format(YMD)).open("BUYMOVIE_RESULT").add("BM_RESULT_CD", Xml.OK).add("BM_RESULT_MSG", DONE)
+				.add("TOTAL_SCREEN_RATING_CD", String.join("|", ratings.keySet())).add("TOTAL_SCREEN_RATING_NM", String.join("|", ratings.values()))
+				.add("LIST_PLAY_YMD", String.join(",", dates)).add("TIME_NOTICE", section(d).getAttribute("timeNotice"))
+				.add("WISH_MOVIE_CD", String.join("|", wishes));
+		for (Element b : d.all("/data/reservation/banner")) {
+			if ("EVENT".equals(b.getAttribute("type")) && b.getAttribute("theater").equals(theater)) {
+				x.open("THEATER_EVENT").add("BANNER_TITLE", b.getAttribute("title")).add("BANNER_IMG", base(r) + b.getAttribute("img"))
+						.add("BANNER_LINK", b.getAttribute("link")).close("THEATER_EVENT");
+			}
+		}
+		for (Show s : shows(d)) {
+			if (s.theaterCd().equals(theater) && s.ymd(d).equals(ymd) && anyOf(rating, s.screenRating())) {
+				time(x, "LIST_TIME", d, r, s, null);
+			}
+		}
+		return x.close("BUYMOVIE_RESULT").done();
 	}
 }

@@ -566,6 +566,10 @@ public class TheaterScheduleData {
 		this.selectFilter = selectFilter;
 		this.playDay = playDay;
 		this.playDays = playDays;
+		// The card adapter's calendar reads the play days through the schedule, and its empty card the theater groups.
+		this.theatersGroup = new TheatersGroup();
+		this.theaterSchedule = new ReservationSchedule();
+		this.theaterSchedule.setPlayDays(playDays);
 	}
 
 	public TheaterFilter getSelectFilter() {
