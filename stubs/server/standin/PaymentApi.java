@@ -301,23 +301,34 @@ class PaymentApi {
 					.close("PREGIFTCARD_ADD")));
 		});
 		s.route(P + "CGVPreGiftCardBalance_Regist", r -> {
-			Element c = find(d, r, "giftcard");
-			if (c == null || !c.getAttribute("member").equals(memberOf(d, r)) || c.getAttribute("member").isEmpty()) {
+			// No card number: the balance of all the member's gift cards.
+			List<Element> cards = r.param("cardNo").isEmpty() ? giftCards(d, r) : java.util.Collections.singletonList(find(d, r, "giftcard"));
+			if (cards.isEmpty() || cards.get(0) == null || !giftCards(d, r).containsAll(cards)) {
 				return reply(fail(WRONG, "This gift card is not registered to you."));
 			}
-			return reply(ok(new Xml().open("REGIST_BALANCE").add("BRAND_AMOUNT", balance(c)).add("COMMON_AMOUNT", 0)
-					.add("TOTAL_AMOUNT", balance(c)).close("REGIST_BALANCE")));
+			int total = 0;
+			for (Element c : cards) {
+				total += balance(c);
+			}
+			return reply(ok(new Xml().open("REGIST_BALANCE").add("BRAND_AMOUNT", total).add("COMMON_AMOUNT", 0)
+					.add("TOTAL_AMOUNT", total).close("REGIST_BALANCE")));
 		});
 		s.route(P + "CGVPreGiftCardOTPCheck", r -> {
 			int total = 0;
-			for (Element c : d.all("/data/cards/card[@kind='giftcard' and @member='" + q(memberOf(d, r)) + "' and @member!='']")) {
+			for (Element c : giftCards(d, r)) {
 				total += balance(c);
 			}
 			int pay = num(r.param("preGiftCardPayAmount"));
 			if (pay > total) {
 				return reply(fail(WRONG, "The gift cards hold " + total + " won, less than " + pay + "."));
 			}
-			return reply(ok(new Xml().open("PREGIFTCARD_OTP").add("CONPIN_OTP", "OTP" + (System.nanoTime() % 1000000))
+			// The OTP is good for one SubmitPayment of this member and amount.
+			Element otp = d.doc.createElement("otp");
+			otp.setAttribute("code", "OTP" + (System.nanoTime() % 1000000));
+			otp.setAttribute("member", memberOf(d, r));
+			otp.setAttribute("amount", String.valueOf(pay));
+			d.one("/data/holds").appendChild(otp);
+			return reply(ok(new Xml().open("PREGIFTCARD_OTP").add("CONPIN_OTP", otp.getAttribute("code"))
 					.add("CON_BALANCE_AMOUNT", total).close("PREGIFTCARD_OTP")));
 		});
 
@@ -346,7 +357,11 @@ class PaymentApi {
 		s.route(P + "GetRegOllehInternetCoupon", registration(d, "olleh", "coupon"));
 
 		// Partner points and cash: the balance of the card or account.
-		s.route(P + "checkOKCashbag", check(d, "okcashbag", "OK Cashbag card", (c, r) -> new Xml().add("CASHBAGMONEY", balance(c))));
+		// OK Cashbag shows the balance of the card number; its password is checked when the points are spent.
+		s.route(P + "checkOKCashbag", r -> {
+			Element c = find(d, r, "okcashbag");
+			return reply(c == null ? fail(WRONG, "The OK Cashbag card number is wrong.") : ok(new Xml().add("CASHBAGMONEY", balance(c))));
+		});
 		s.route(P + "GetGSPoint", check(d, "gs", "GS card", (c, r) -> new Xml().add("CARD_NO", c.getAttribute("number"))
 				.add("TOTAL_POINT_GS", balance(c)).add("USE_POINT_GS", Math.min(balance(c), price(r)))));
 		s.route(P + "GetSoilPoint", check(d, "soil", "S-Oil card", (c, r) -> new Xml().add("SOIL_POINT", balance(c))));
@@ -408,6 +423,10 @@ class PaymentApi {
 		}
 		if (charged > 0 && !Billing.paid) {
 			return fail(DECLINED, "The payment was declined: no card, phone or simple-pay charge can be made.");
+		}
+		String refused = spend(d, r);
+		if (refused != null) {
+			return refused;
 		}
 		String form = "&" + new String(r.body, java.nio.charset.StandardCharsets.UTF_8) + "&";
 		java.util.Set<String> sent = new java.util.HashSet<>();
@@ -665,5 +684,53 @@ class PaymentApi {
 	/** The app's DTOs refuse empty elements, so none is sent. */
 	static StandInServer.Reply reply(String xml) {
 		return StandInServer.Reply.xml(xml.replaceAll("<(\\w+)></\\1>", ""));
+	}
+
+	// [R3] D15, D17: what SubmitPayment takes from gift cards and partner points.
+
+	/** The member's registered gift cards (by id or by CJ ONE code). */
+	static List<Element> giftCards(Data d, StandInServer.Request r) {
+		return d.all("/data/cards/card[@kind='giftcard' and @member='" + q(memberOf(d, r)) + "' and @member!='']");
+	}
+
+	/** Points spent: card number, password and amount parameters of SubmitPayment, per kind. */
+	static final String[][] POINTS = {{"okcashbag", "okCashbackCardNumber", "okCashbackPassword", "okCashbackSlashedAmount"}};
+
+	/**
+	 * Takes the gift-card amount (which needs the OTP issued for it) and the partner points from their balances;
+	 * returns the refusal, or null when all is taken.
+	 */
+	static String spend(Data d, StandInServer.Request r) {
+		for (String issuer : new String[] {"CGV", "CJ"}) {
+			int pay = num(r.param(issuer + "PreGiftCardAmount"));
+			if (pay <= 0) {
+				continue;
+			}
+			Element otp = d.one("/data/holds/otp[@code='" + q(r.param(issuer + "PreGiftCardOTP")) + "' and @amount='" + pay + "']");
+			if (otp == null || !otp.getAttribute("member").equals(memberOf(d, r))) {
+				return fail(WRONG, "The gift card OTP is wrong or has expired.");
+			}
+			otp.getParentNode().removeChild(otp);
+			for (Element c : giftCards(d, r)) {
+				int take = Math.min(pay, balance(c));
+				c.setAttribute("balance", String.valueOf(balance(c) - take));
+				pay -= take;
+			}
+		}
+		for (String[] p : POINTS) {
+			int pay = num(r.param(p[3]));
+			if (pay <= 0) {
+				continue;
+			}
+			Element c = find(d, r, p[0]);
+			if (c == null || !c.getAttribute("pin").equals(r.param(p[2]))) {
+				return fail(WRONG, "The card number or password is wrong.");
+			}
+			if (balance(c) < pay) {
+				return fail(WRONG, "The card holds " + balance(c) + " points, less than " + pay + ".");
+			}
+			c.setAttribute("balance", String.valueOf(balance(c) - pay));
+		}
+		return null;
 	}
 }

@@ -1,0 +1,122 @@
+package com.syderel.cgv.movieapp.payment.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import com.braroza.android.movieapp.R;
+import com.braroza.android.movieapp.host.AppHost;
+import com.braroza.android.movieapp.host.Screen;
+import com.syderel.cgv.movieapp.common.navigation.ActionBarManager;
+import com.syderel.cgv.movieapp.payment.PaymentActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.w3c.dom.Element;
+
+import java.time.Duration;
+
+import standin.StandInServer;
+
+/** D16: partner coupons, each checked by the partner's endpoint, take tickets off the price. */
+@RunWith(RobolectricTestRunner.class)
+public class PartnerCouponPaymentTest {
+	@Before
+	public void setUp() {
+		AppHost.reset();
+		// A second coupon of each kind; each one pays a whole ticket.
+		for (String[] kind : new String[][] {{"ktgiftshow", "6001000060010009"}, {"bookculture", "6009600960096001"}}) {
+			Element one = AppHost.server().data.one("/data/coupons/coupon[@kind='" + kind[0] + "']");
+			one.setAttribute("amount", "14000");
+			Element second = (Element) one.cloneNode(false);
+			second.setAttribute("number", kind[1]);
+			one.getParentNode().appendChild(second);
+		}
+		AppHost.logIn();
+	}
+
+	/** Opens the payment screen, then the partner group's list and one method of it. */
+	static PaymentActivity openPartner(String group, String method) {
+		PaymentActivity activity = DiscountWayScreens.open();
+		DiscountWayScreens.tap(activity, group);
+		Screen.waitFor("the group's methods", () -> !DiscountWayScreens.find(activity, method).isEmpty(), 20000);
+		DiscountWayScreens.tap(activity, method);
+		return activity;
+	}
+
+	private static PaymentActivity openCoupon(String method) {
+		return openPartner("Coupons", method);
+	}
+
+	/** Types a coupon number, taps the check (after the pause a user takes between taps) and waits for the answer. */
+	private static void checkCoupon(PaymentActivity activity, String path, int number, String coupon, int button) {
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		int before = AppHost.server().requests(path).size();
+		DiscountWayScreens.type(activity, number, coupon);
+		DiscountWayScreens.click(activity, button);
+		Screen.waitFor("the coupon check", () -> AppHost.server().requests(path).size() > before, 20000);
+		Screen.waitFor("the screen's answer", () -> DiscountWayScreens.text(activity, number).isEmpty(), 20000);
+	}
+
+	/** From the group's list the method closed to, back to the hub, whose pay button books the seats. */
+	static StandInServer.Request payFromHub(PaymentActivity activity) {
+		Screen.waitFor("the group's list again", () -> activity.findViewById(R.id.apply_payment_button) == null, 10000);
+		ActionBarManager.getInstance(activity.getApplication()).doLeftButtonEvent(activity);
+		Screen.waitFor("the hub with the discount", () -> activity.findViewById(R.id.apply_payment_button) != null
+				&& activity.findViewById(R.id.apply_payment_button).isShown(), 10000);
+		assertEquals("0원", DiscountWayScreens.text(activity, R.id.payment_movie_total_need_cost).trim());
+		DiscountWayScreens.click(activity, R.id.apply_payment_button);
+		String bookingNo = DiscountWayScreens.bookingNo(activity);
+		assertNotNull(AppHost.server().data.one("/data/tickets/ticket[@bookingNo='" + bookingNo + "']"));
+		return DiscountWayScreens.submitted();
+	}
+
+	@Test
+	public void twoGiftShowCouponsPayBothSeatsAndTheBookingIsMade() {
+		PaymentActivity activity = openCoupon("KT giftshow");
+		checkCoupon(activity, "/ws3/payment.asmx/checkGiftShow", R.id.couponedit, "6001000060010000", R.id.couponsearch);
+		checkCoupon(activity, "/ws3/payment.asmx/checkGiftShow", R.id.couponedit, "6001000060010009", R.id.couponsearch);
+		Screen.waitFor("both coupons listed", () -> !DiscountWayScreens.find(activity, "6001000060010009").isEmpty(), 20000);
+		DiscountWayScreens.click(activity, R.id.acceptbtn);
+
+		assertEquals("2", payFromHub(activity).param("giftishowCouponQuantity"));
+		assertEquals("Y", AppHost.server().data.one("/data/coupons/coupon[@number='6001000060010009']").getAttribute("used"));
+	}
+
+	@Test
+	public void bookCultureVouchersWithTheirPasswordsPayTheBooking() {
+		PaymentActivity activity = openCoupon("Book culture");
+		for (String number : new String[] {"6009600960096009", "6009600960096001"}) {
+			DiscountWayScreens.type(activity, R.id.couponPasswordEditText, "5566");
+			checkCoupon(activity, "/ws3/payment.asmx/GetBookCulturePoint", R.id.couponNumberEditText, number, R.id.couponInqueryButton);
+			Screen.waitFor("the voucher listed", () -> !DiscountWayScreens.find(activity, number).isEmpty(), 20000);
+		}
+		DiscountWayScreens.click(activity, R.id.acceptbtn);
+
+		assertEquals("28000", payFromHub(activity).param("BookCardTotalAmount"));
+	}
+
+	@Test
+	public void emptyRepeatedAndWrongCouponNumbersAddNothing() {
+		PaymentActivity activity = openCoupon("KT giftshow");
+		DiscountWayScreens.click(activity, R.id.acceptbtn);
+		assertEquals(activity.getString(R.string.not_selected_coupon), DiscountWayScreens.alert());
+
+		checkCoupon(activity, "/ws3/payment.asmx/checkGiftShow", R.id.couponedit, "6001000060010000", R.id.couponsearch);
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		int checks = AppHost.server().requests("/ws3/payment.asmx/checkGiftShow").size();
+		DiscountWayScreens.type(activity, R.id.couponedit, "6001000060010000");
+		DiscountWayScreens.click(activity, R.id.couponsearch);
+		assertEquals(activity.getString(R.string.already_added_coupon), DiscountWayScreens.alert());
+		assertEquals(checks, AppHost.server().requests("/ws3/payment.asmx/checkGiftShow").size());
+
+		checkCoupon(activity, "/ws3/payment.asmx/checkGiftShow", R.id.couponedit, "6001000060019999", R.id.couponsearch);
+		Screen.waitFor("the server's refusal", () -> "The gift show number or password is wrong.".equals(DiscountWayScreens.alert()), 20000);
+		assertTrue(DiscountWayScreens.find(activity, "6001000060019999").isEmpty());
+	}
+}

@@ -1,0 +1,106 @@
+package com.syderel.cgv.movieapp.payment.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.braroza.android.movieapp.R;
+import com.braroza.android.movieapp.host.AppHost;
+import com.braroza.android.movieapp.host.Screen;
+import com.syderel.cgv.movieapp.payment.PaymentActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/** D17: partner points and cash, looked up by the partner's endpoint, pay the booking. */
+@RunWith(RobolectricTestRunner.class)
+public class PartnerPointPaymentTest {
+	@Before
+	public void setUp() {
+		AppHost.reset();
+		AppHost.logIn();
+	}
+
+	private static PaymentActivity openPoints(String method) {
+		return PartnerCouponPaymentTest.openPartner("Points", method);
+	}
+
+	/** Types a card number key by key, as the card field's formatter expects. */
+	private static void typeCard(PaymentActivity activity, String number) {
+		DiscountWayScreens.type(activity, R.id.credit_card_number_edit_text, "");
+		EditText field = activity.findViewById(R.id.credit_card_number_edit_text);
+		for (char c : number.toCharArray()) {
+			field.append(String.valueOf(c));
+		}
+	}
+
+	private static void lookUp(PaymentActivity activity, String balance) {
+		DiscountWayScreens.click(activity, R.id.search_point_button);
+		Screen.waitFor("the balance", () -> DiscountWayScreens.text(activity, R.id.total_point_text_view).contains(balance), 20000);
+	}
+
+	@Test
+	public void okCashbagPointsPayTheBooking() {
+		AppHost.server().data.one("/data/cards/card[@kind='okcashbag']").setAttribute("balance", "30000");
+		PaymentActivity activity = openPoints("OK Cashbag");
+		typeCard(activity, "4001400140014001");
+		lookUp(activity, "30,000");
+		DiscountWayScreens.click(activity, R.id.using_total_point_button);
+		DiscountWayScreens.type(activity, R.id.password_edit_text, "1111");
+		DiscountWayScreens.click(activity, R.id.apply_point_button);
+
+		StandInServer.Request form = PartnerCouponPaymentTest.payFromHub(activity);
+		assertEquals("28000", form.param("okCashbackSlashedAmount"));
+		assertEquals("2000", AppHost.server().data.one("/data/cards/card[@kind='okcashbag']").getAttribute("balance"));
+	}
+
+	@Test
+	public void pointsOverTheBalanceOrNotInTensOrWithoutPasswordAreNotApplied() {
+		PaymentActivity activity = openPoints("OK Cashbag");
+		DiscountWayScreens.click(activity, R.id.search_point_button);
+		assertEquals(activity.getString(R.string.enter_okcashback_card_number), DiscountWayScreens.alert());
+		typeCard(activity, "4001400140014001");
+		lookUp(activity, "9,000");
+		String[][] cases = {{"9500", "1111", activity.getString(R.string.point_exceeded)},
+				{"5005", "1111", activity.getString(R.string.enter_more_10_won_culture)},
+				{"5000", "", activity.getString(R.string.enter_okcashback_card_pwd)}};
+		for (String[] c : cases) {
+			DiscountWayScreens.type(activity, R.id.using_point_edit_text, c[0]);
+			DiscountWayScreens.type(activity, R.id.password_edit_text, c[1]);
+			DiscountWayScreens.click(activity, R.id.apply_point_button);
+			assertEquals(c[0], c[2], DiscountWayScreens.alert());
+			assertTrue(activity.findViewById(R.id.apply_point_button).isShown());
+		}
+	}
+
+	@Test
+	public void cultureCashWithACashReceiptPaysTheBooking() {
+		AppHost.server().data.one("/data/cards/card[@kind='culturecash']").setAttribute("balance", "30000");
+		PaymentActivity activity = openPoints("Culture cash");
+		DiscountWayScreens.type(activity, R.id.credit_card_number_edit_text, "culture01");
+		DiscountWayScreens.type(activity, R.id.password_edit_text, "pw01");
+		lookUp(activity, "30,000");
+		DiscountWayScreens.click(activity, R.id.using_total_point_button);
+		DiscountWayScreens.click(activity, R.id.publish_tax_bill_check_box);
+
+		Dialog receipt = ShadowDialog.getLatestDialog();
+		receipt.findViewById(R.id.company_radio_button).performClick();
+		((EditText) receipt.findViewById(R.id.company_number_1_edit_text)).setText("123");
+		((EditText) receipt.findViewById(R.id.company_number_2_edit_text)).setText("45");
+		((EditText) receipt.findViewById(R.id.company_number_3_edit_text)).setText("67890");
+		receipt.findViewById(R.id.publish_button).performClick();
+		assertTrue(!receipt.isShowing());
+		DiscountWayScreens.click(activity, R.id.apply_point_button);
+
+		StandInServer.Request form = PartnerCouponPaymentTest.payFromHub(activity);
+		assertTrue(form.params.toString(), form.params.containsValue("1234567890"));
+		assertTrue(form.params.toString(), form.params.containsValue("28000"));
+	}
+}
