@@ -33,7 +33,7 @@ public class RequestPrePayCardAddBackgroundWork extends HttpBackgroundWork<PrePa
 		// Parameters are appended after super.preHttpTransaction() returns. Only theaterCd falls
 		// back to an empty string; the card values go out as given.
 		addParam("theaterCd", StringUtil.NullOrEmptyToString(theaterCd, ""));
-		addParam("userName", commonDatas.getUserName());
+		addEncodingParam("userName", commonDatas.getUserName());
 		addParam("membershipNo", commonDatas.getUserICode());
 		addParam("cardNo", cardNo);
 		addParam("checkNum", checkNum);

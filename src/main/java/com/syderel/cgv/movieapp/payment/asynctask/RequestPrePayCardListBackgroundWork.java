@@ -28,7 +28,7 @@ public class RequestPrePayCardListBackgroundWork extends HttpBackgroundWork<PreP
 		addMemberParam();
 		// theaterCd alone is null-guarded. The user fields and iisCd are sent as they are.
 		addParam("theaterCd", StringUtil.NullOrEmptyToString(theaterCd, ""));
-		addParam("userName", commonDatas.getUserName());
+		addEncodingParam("userName", commonDatas.getUserName());
 		addParam("membershipNo", commonDatas.getUserICode());
 		addParam("cardNo", "");
 		addParam("IISCd", iisCd);

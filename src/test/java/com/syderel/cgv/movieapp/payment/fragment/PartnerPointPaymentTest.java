@@ -33,9 +33,9 @@ public class PartnerPointPaymentTest {
 	}
 
 	/** Types a card number key by key, as the card field's formatter expects. */
-	private static void typeCard(PaymentActivity activity, String number) {
-		DiscountWayScreens.type(activity, R.id.credit_card_number_edit_text, "");
-		EditText field = activity.findViewById(R.id.credit_card_number_edit_text);
+	static void typeCard(PaymentActivity activity, int id, String number) {
+		DiscountWayScreens.type(activity, id, "");
+		EditText field = activity.findViewById(id);
 		for (char c : number.toCharArray()) {
 			field.append(String.valueOf(c));
 		}
@@ -50,7 +50,7 @@ public class PartnerPointPaymentTest {
 	public void okCashbagPointsPayTheBooking() {
 		AppHost.server().data.one("/data/cards/card[@kind='okcashbag']").setAttribute("balance", "30000");
 		PaymentActivity activity = openPoints("OK Cashbag");
-		typeCard(activity, "4001400140014001");
+		typeCard(activity, R.id.credit_card_number_edit_text, "4001400140014001");
 		lookUp(activity, "30,000");
 		DiscountWayScreens.click(activity, R.id.using_total_point_button);
 		DiscountWayScreens.type(activity, R.id.password_edit_text, "1111");
@@ -66,7 +66,7 @@ public class PartnerPointPaymentTest {
 		PaymentActivity activity = openPoints("OK Cashbag");
 		DiscountWayScreens.click(activity, R.id.search_point_button);
 		assertEquals(activity.getString(R.string.enter_okcashback_card_number), DiscountWayScreens.alert());
-		typeCard(activity, "4001400140014001");
+		typeCard(activity, R.id.credit_card_number_edit_text, "4001400140014001");
 		lookUp(activity, "9,000");
 		String[][] cases = {{"9500", "1111", activity.getString(R.string.point_exceeded)},
 				{"5005", "1111", activity.getString(R.string.enter_more_10_won_culture)},

@@ -74,4 +74,32 @@ public class PrePayCardPaymentTest {
 		assertEquals(otps + 1, AppHost.server().requests(OTP).size());
 		assertEquals(submits, AppHost.server().requests("/ws3/payment.asmx/SubmitPayment").size());
 	}
+
+	@Test
+	public void aCardRegisteredWithItsCheckNumberJoinsTheBalance() {
+		AppHost.server().data.one(CARD).removeAttribute("member");
+		AppHost.server().data.one("/data/cards/card[@number='9400123412341234']").setAttribute("pin", "123456");
+		PaymentActivity activity = DiscountWayScreens.open();
+		DiscountWayScreens.tap(activity, "CGV gift card");
+		DiscountWayScreens.click(activity, R.id.pre_pay_regbtn);
+		PartnerPointPaymentTest.typeCard(activity, R.id.gift_card_number_edit, "9400123412341234");
+		String add = "/ws3/payment.asmx/CGVPreGiftCardAdd";
+		int adds = AppHost.server().requests(add).size();
+		DiscountWayScreens.type(activity, R.id.gift_card_password_edit, "1234");
+		DiscountWayScreens.click(activity, R.id.registration_regbtn);
+		assertEquals(activity.getString(R.string.error_msg_gift_card_password), DiscountWayScreens.alert());
+		assertEquals(adds, AppHost.server().requests(add).size());
+
+		DiscountWayScreens.type(activity, R.id.gift_card_password_edit, "654321");
+		DiscountWayScreens.click(activity, R.id.registration_regbtn);
+		Screen.waitFor("the refusal", () -> "The gift card number or check number is wrong.".equals(DiscountWayScreens.alert()), 20000);
+
+		DiscountWayScreens.type(activity, R.id.gift_card_password_edit, "123456");
+		DiscountWayScreens.click(activity, R.id.registration_regbtn);
+		Screen.waitFor("the registration", () -> activity.getString(R.string.success_registration).equals(DiscountWayScreens.alert()), 20000);
+		((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		Screen.waitFor("the registered card's balance", () -> activity.findViewById(R.id.total_pre_pay_money) != null
+				&& DiscountWayScreens.text(activity, R.id.total_pre_pay_money).contains("30,000"), 20000);
+		assertEquals(AppHost.MEMBER_ID, AppHost.server().data.one("/data/cards/card[@number='9400123412341234']").getAttribute("member"));
+	}
 }
