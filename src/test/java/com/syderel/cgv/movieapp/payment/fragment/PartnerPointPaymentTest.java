@@ -103,4 +103,18 @@ public class PartnerPointPaymentTest {
 		assertTrue(form.params.toString(), form.params.containsValue("1234567890"));
 		assertTrue(form.params.toString(), form.params.containsValue("28000"));
 	}
+
+	@Test
+	public void hanaMoneyOfTheAccountPaysTheBookingWithTheTypedOtp() {
+		AppHost.server().data.one("/data/cards/card[@kind='hanamoney']").setAttribute("balance", "30000");
+		PaymentActivity activity = openPoints("HanaMoney");
+		DiscountWayScreens.click(activity, R.id.use_allpoint_button);
+		DiscountWayScreens.type(activity, R.id.password_otp_edit, "482913");
+		DiscountWayScreens.click(activity, R.id.acceptBtn);
+
+		StandInServer.Request form = PartnerCouponPaymentTest.payFromHub(activity);
+		assertEquals("28000", form.param("HANAMONEY_AMOUNT"));
+		assertEquals("482913", form.param("OTP_NUMBER"));
+		assertEquals("OTB" + AppHost.MEMBER_ID, form.param("OTB_NUMBER"));
+	}
 }
