@@ -179,14 +179,14 @@ class PaymentApi {
 			Xml x = new Xml();
 			for (Element c : mine(d, r, "moviemoney", null)) {
 				x.open("MOVIE_MONEY").add("MMONEY_NO", c.getAttribute("number")).add("MVMNAME", name(c, "Movie money"))
-						.add("APPROVAL_NO", c.getAttribute("number")).add("EXPIRY_YMD", d.today.plusDays(365).toString().replace("-", ""))
+						.add("APPROVAL_NO", c.hasAttribute("pin") ? c.getAttribute("pin") : c.getAttribute("number")).add("EXPIRY_YMD", d.today.plusDays(365).toString().replace("-", ""))
 						.add("MVMSTATE", used(c) ? "1" : "0").add("STATE_NM", used(c) ? "Used" : "Usable")
 						.add("MVMAMT", balance(c)).close("MOVIE_MONEY");
 			}
 			return reply(ok(x));
 		});
 		s.route(P + "CheckMovieMoney", check(d, "moviemoney", "movie money", (c, r) ->
-				new Xml().add("MVM_CD", c.getAttribute("number")).add("MVM_PRICE", Math.min(balance(c), price(r)))));
+				new Xml().add("MVM_CD", c.getAttribute("number")).add("MVM_PRICE", balance(c))));
 		s.route(P + "regMovieMoneyWoCNum", registration(d, "moviemoney", "movie money"));
 		s.route(P + "ListOnlineCoupon_PRIMEZONE", r -> {
 			List<Element> coupons = mine(d, r, "discount", null);
@@ -195,7 +195,7 @@ class PaymentApi {
 			for (Element c : coupons) {
 				list.open("COUPON_LIST").add("NO", ++n).add("COUPON_NO", c.getAttribute("number")).add("COUPONCERT_NO", c.getAttribute("number"))
 						.add("COUPON_NAME", name(c, "Discount coupon")).add("COUPON_SDT", d.today.minusDays(10)).add("COUPON_EDT", d.today.plusDays(60))
-						.add("DISCOUNT_KIND_CD", "1").add("DISCOUNT_PAY_VALUE", c.getAttribute("amount")).add("DISCOUNT_CD", "6005")
+						.add("DISCOUNT_KIND_CD", "1").add("DISCOUNT_PAY_VALUE", c.getAttribute("amount")).add("DISCOUNT_CD", "02")
 						.add("USABLE", used(c) ? "0" : "1").add("IS_USE", used(c) ? "Y" : "N").add("VIEW_THEATER", "").add("VIEW_DT", "")
 						.close("COUPON_LIST");
 			}

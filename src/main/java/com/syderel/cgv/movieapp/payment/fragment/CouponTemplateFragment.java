@@ -206,10 +206,16 @@ public abstract class CouponTemplateFragment<Coupon extends DiscountWay, Coupons
 		// Position 0 is the header, so position 3 maps to coupon index 2.
 		selectedPosition = position - 1;
 		Coupon coupon = usableCoupons.get(selectedPosition);
-		// A newly checked row is not accepted locally. It goes to the server first and is added
-		// only in onCompleteCheckCoupon. Unchecking removes it at once.
+		// A newly checked row goes to the server once the manager has found it an order (the
+		// check sends that order's seat), and is added only in onCompleteCheckCoupon. Unchecking
+		// removes it at once.
 		if (uasableCouponsPresenter.isChecked(position)) {
-			executeCheckCoupon(coupon);
+			if (discountWayAdditionalManager.availableAdditional(coupon)) {
+				executeCheckCoupon(coupon);
+			} else {
+				uasableCouponsPresenter.unCheckItem(position);
+				onCheckCouponError(coupon);
+			}
 		} else {
 			((DiscountWayAdditionalManager<Coupon, Coupons>)discountWayAdditionalManager).remove(coupon);
 			bindUsableCouponListPresenter();

@@ -1,0 +1,134 @@
+package com.syderel.cgv.movieapp.payment.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.braroza.android.movieapp.R;
+import com.braroza.android.movieapp.host.AppHost;
+import com.braroza.android.movieapp.host.Screen;
+import com.syderel.cgv.movieapp.common.view.Indicator;
+import com.syderel.cgv.movieapp.payment.PaymentActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** D12: the chain's own vouchers (movie money, discount coupons, giftcons), each checked by the server before it is applied. */
+@RunWith(RobolectricTestRunner.class)
+public class CGVVoucherPaymentTest {
+	@Before
+	public void setUp() {
+		AppHost.reset();
+	}
+
+	/** Waits until the screen's server work has ended (its busy indicator is gone). */
+	static void settle() {
+		Screen.waitFor("the server work to end", () -> ShadowDialog.getShownDialogs().stream()
+				.noneMatch(d -> d instanceof Indicator && d.isShowing()), 20000);
+	}
+
+	/** Opens the hub, then the method (a group, or a group and a method in it). */
+	static PaymentActivity openMethod(String... taps) {
+		PaymentActivity activity = DiscountWayScreens.open();
+		for (String tap : taps) {
+			Screen.waitFor("\"" + tap + "\" on screen", () -> !DiscountWayScreens.find(activity, tap).isEmpty(), 20000);
+			DiscountWayScreens.tap(activity, tap);
+		}
+		settle();
+		return activity;
+	}
+
+	/** Taps a list row and waits for the server's check of it. */
+	static void check(PaymentActivity activity, String row) {
+		Screen.waitFor("the row " + row, () -> !DiscountWayScreens.find(activity, row).isEmpty(), 20000);
+		DiscountWayScreens.tap(activity, row);
+		settle();
+	}
+
+	/** Waits for the app's alert holding the text, and taps its OK. */
+	static void confirm(String text) {
+		android.app.AlertDialog[] shown = new android.app.AlertDialog[1];
+		Screen.waitFor("an alert with: " + text + " (shown: " + DiscountWayScreens.alert() + ")", () -> {
+			shown[0] = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+			return shown[0] != null && shown[0].isShowing() && String.valueOf(DiscountWayScreens.alert()).contains(text);
+		}, 20000);
+		shown[0].getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		Screen.waitFor("the alert to close", () -> !shown[0].isShowing(), 5000);
+	}
+
+	static void backAtHubAndPay(PaymentActivity activity, String discount) {
+		Screen.waitFor("the hub with the discount", () -> activity.findViewById(R.id.apply_payment_button) != null
+				&& activity.findViewById(R.id.apply_payment_button).isShown(), 20000);
+		assertEquals(discount, DiscountWayScreens.text(activity, R.id.payment_movie_total_dc_cost).trim());
+		assertEquals("0원", DiscountWayScreens.text(activity, R.id.payment_movie_total_need_cost).trim());
+		DiscountWayScreens.click(activity, R.id.apply_payment_button);
+	}
+
+	@Test
+	public void movieMoneyAndAGiftconEachTakeASeatAndTheBookingIsMade() {
+		AppHost.server().data.one("/data/coupons/coupon[@number='6001600160016001']").setAttribute("amount", "14000");
+		AppHost.server().data.one("/data/coupons/coupon[@number='6002600260026002']").setAttribute("amount", "14000");
+		AppHost.logIn();
+		PaymentActivity activity = openMethod("Movie money");
+		check(activity, "Movie money 10,000");
+		assertNull(DiscountWayScreens.alert());
+		DiscountWayScreens.click(activity, R.id.acceptbtn);
+		Screen.waitFor("the hub", () -> !DiscountWayScreens.find(activity, "Coupons").isEmpty(), 20000);
+		DiscountWayScreens.tap(activity, "Coupons");
+		Screen.waitFor("the coupon methods", () -> !DiscountWayScreens.find(activity, "Giftcon").isEmpty(), 20000);
+		DiscountWayScreens.tap(activity, "Giftcon");
+		settle();
+		check(activity, "6002600260026002");
+		assertNull(DiscountWayScreens.alert());
+		DiscountWayScreens.click(activity, R.id.acceptbtn);
+		Screen.waitFor("the coupon methods with the giftcon counted", () -> Screen.visibleTexts(activity).contains("1"), 20000);
+		activity.onBackPressed();
+
+		backAtHubAndPay(activity, "28,000원");
+		String bookingNo = DiscountWayScreens.bookingNo(activity);
+		assertNotNull(AppHost.server().data.one("/data/tickets/ticket[@bookingNo='" + bookingNo + "' and @seats='F5,F6']"));
+		assertEquals("Y", AppHost.server().data.one("/data/coupons/coupon[@number='6001600160016001']").getAttribute("used"));
+		assertEquals("Y", AppHost.server().data.one("/data/coupons/coupon[@number='6002600260026002']").getAttribute("used"));
+	}
+
+	@Test
+	public void aWrongCouponNumberIsRefusedAndARegisteredCouponTakesItsAmountOff() {
+		AppHost.server().data.one("/data/coupons/coupon[@number='1111222233334444']").removeAttribute("member");
+		AppHost.logIn();
+		PaymentActivity activity = openMethod("Discount coupons");
+		DiscountWayScreens.click(activity, R.id.non_regbtn);
+		DiscountWayScreens.type(activity, R.id.cardnumber, "1111222233339999");
+		DiscountWayScreens.click(activity, R.id.registration_regbtn);
+		confirm("The coupon number is wrong.");
+		assertEquals("", DiscountWayScreens.text(activity, R.id.cardnumber));
+
+		DiscountWayScreens.type(activity, R.id.cardnumber, "1111222233335555");
+		DiscountWayScreens.click(activity, R.id.registration_regbtn);
+		confirm(activity.getString(R.string.success_discount_coupon_registration));
+		assertEquals("cgvtester", AppHost.server().data.one("/data/coupons/coupon[@number='1111222233335555']").getAttribute("member"));
+		check(activity, "Weekday 2,000 off");
+		assertNull(DiscountWayScreens.alert());
+		DiscountWayScreens.click(activity, R.id.acceptbtn);
+
+		Screen.waitFor("the hub with the discount", () -> activity.findViewById(R.id.apply_payment_button) != null
+				&& activity.findViewById(R.id.apply_payment_button).isShown(), 20000);
+		assertEquals("2,000원", DiscountWayScreens.text(activity, R.id.payment_movie_total_dc_cost).trim());
+		assertEquals("26,000원", DiscountWayScreens.text(activity, R.id.payment_movie_total_need_cost).trim());
+	}
+
+	@Test
+	public void aUsedMovieMoneyIsRefusedByTheServerAndNothingIsApplied() {
+		AppHost.server().data.one("/data/coupons/coupon[@number='6001600160016001']").setAttribute("used", "Y");
+		AppHost.logIn();
+		PaymentActivity activity = openMethod("Movie money");
+		check(activity, "Movie money 10,000");
+		confirm("This movie money has been used.");
+		DiscountWayScreens.click(activity, R.id.acceptbtn);
+		confirm(activity.getString(R.string.not_selected_coupon));
+		assertTrue(activity.findViewById(R.id.acceptbtn).isShown());
+	}
+}
