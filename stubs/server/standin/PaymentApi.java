@@ -143,9 +143,9 @@ class PaymentApi {
 		s.route(P + "GetFreePassCard", check(d, "freepass", "free pass", PaymentApi::membership));
 		s.route(P + "checkCJClubCard", check(d, "cjclub", "CJ club card", PaymentApi::membership));
 		s.route(P + "GetEnMMasterAuth", check(d, "enmmaster", "CJ ENM master card", PaymentApi::membership));
-		s.route(P + "Get4DXRedCard", check(d, "redcard", "4DX red card", PaymentApi::membership));
+		s.route(P + "Get4DXRedCard", owned(d, "redcard", PaymentApi::specialCard));
 		s.route(P + "GetNoblessCard", owned(d, "noblesse", PaymentApi::card));
-		s.route(P + "GetNoblessCardPoint", check(d, "noblesse", "Noblesse card", PaymentApi::membership));
+		s.route(P + "GetNoblessCardPoint", check(d, "noblesse", "Noblesse card", PaymentApi::specialCard));
 		s.route(P + "GetEverydayAtCgvCard", owned(d, "everyday", PaymentApi::card));
 		s.route(P + "GetEverydayAtCgvPoint", check(d, "everyday", "Everyday@CGV card", PaymentApi::membership));
 		s.route(P + "RegEverydayAtCgvCard", registration(d, "everyday", "card"));
@@ -238,8 +238,9 @@ class PaymentApi {
 			return reply(ok(x));
 		});
 		s.route(P + "GetMoviePassCardUseable", r -> {
+			// CNT: the usable tickets (one MOVIEPASSCARD each), which the app shows as the count held.
 			List<Element> cards = mine(d, r, "moviepass", null);
-			Xml x = new Xml().add("CNT", cards.size()).add("TOTAL_CNT", tickets(cards));
+			Xml x = new Xml().add("CNT", tickets(cards)).add("TOTAL_CNT", tickets(cards));
 			for (Element c : cards) {
 				for (int i = 1; i <= num(c.getAttribute("qty")); i++) {
 					x.open("MOVIEPASSCARD").add("REG_DATE", d.today.minusDays(5)).add("CARD_NO", c.getAttribute("number")).add("CARD_SUB_NO", i)
@@ -269,7 +270,7 @@ class PaymentApi {
 				}
 				x.open("CJONE_COUPON").add("NO", ++n).add("CJONE_COUPON_NO", c.getAttribute("number")).add("CJONE_COUPON_CODE", "6010")
 						.add("COUPON_NAME", name(c, "CJ ONE coupon")).add("COUPON_SDT", d.today.minusDays(10)).add("COUPON_EDT", d.today.plusDays(60))
-						.add("DISCOUNT_KIND_CD", "1").add("DISCOUNT_VALUE", c.getAttribute("amount")).add("DISCOUNT_PAY_VALUE", c.getAttribute("amount"))
+						.add("DISCOUNT_KIND_CD", "1").add("DISCOUNT_CD", "02").add("DISCOUNT_VALUE", c.getAttribute("amount")).add("DISCOUNT_PAY_VALUE", c.getAttribute("amount"))
 						.add("DISCOUNT_MIN_VALUE", 1).add("USABLE", used(c) ? "0" : "1").add("ONLINE_NM", "CJ ONE").close("CJONE_COUPON");
 			}
 			return reply(ok(x.close("CJONECOUPONS")));
@@ -506,6 +507,13 @@ class PaymentApi {
 		int off = discount(c, r);
 		return new Xml().add("CARD_NO", c.getAttribute("number")).add("IS_PASS_CARD", c.hasAttribute("pass") ? c.getAttribute("pass") : "N")
 				.add("AVL_QTY", tickets).add("DAY_AVL_QTY", tickets).add("AVL_AMT", off * tickets).add("DISCOUNT_AMT", off).add("VARIATION_AMT", 0);
+	}
+
+	/** The chain's own cards (4DX red, Noblesse): the tickets the card still covers and the discount on each. */
+	static Xml specialCard(Element c, StandInServer.Request r) {
+		int tickets = Math.min(num(c.getAttribute("qty")), qty(r));
+		return new Xml().add("CARD_NO", c.getAttribute("number")).add("IS_PASS_CARD", c.hasAttribute("pass") ? c.getAttribute("pass") : "N")
+				.add("AVL_QTY", tickets).add("DAY_AVL_QTY", tickets).add("DISCOUNT_AMT", discount(c, r));
 	}
 
 	static Xml card(Element c, StandInServer.Request r) {

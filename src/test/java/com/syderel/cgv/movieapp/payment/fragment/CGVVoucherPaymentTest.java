@@ -26,13 +26,13 @@ public class CGVVoucherPaymentTest {
 	}
 
 	/** Waits until the screen's server work has ended (its busy indicator is gone). */
-	static void settle() {
+	public static void settle() {
 		Screen.waitFor("the server work to end", () -> ShadowDialog.getShownDialogs().stream()
 				.noneMatch(d -> d instanceof Indicator && d.isShowing()), 20000);
 	}
 
 	/** Opens the hub, then the method (a group, or a group and a method in it). */
-	static PaymentActivity openMethod(String... taps) {
+	public static PaymentActivity openMethod(String... taps) {
 		PaymentActivity activity = DiscountWayScreens.open();
 		for (String tap : taps) {
 			Screen.waitFor("\"" + tap + "\" on screen", () -> !DiscountWayScreens.find(activity, tap).isEmpty(), 20000);
@@ -43,14 +43,14 @@ public class CGVVoucherPaymentTest {
 	}
 
 	/** Taps a list row and waits for the server's check of it. */
-	static void check(PaymentActivity activity, String row) {
+	public static void check(PaymentActivity activity, String row) {
 		Screen.waitFor("the row " + row, () -> !DiscountWayScreens.find(activity, row).isEmpty(), 20000);
 		DiscountWayScreens.tap(activity, row);
 		settle();
 	}
 
 	/** Waits for the app's alert holding the text, and taps its OK. */
-	static void confirm(String text) {
+	public static void confirm(String text) {
 		android.app.AlertDialog[] shown = new android.app.AlertDialog[1];
 		Screen.waitFor("an alert with: " + text + " (shown: " + DiscountWayScreens.alert() + ")", () -> {
 			shown[0] = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
@@ -60,7 +60,7 @@ public class CGVVoucherPaymentTest {
 		Screen.waitFor("the alert to close", () -> !shown[0].isShowing(), 5000);
 	}
 
-	static void backAtHubAndPay(PaymentActivity activity, String discount) {
+	public static void backAtHubAndPay(PaymentActivity activity, String discount) {
 		Screen.waitFor("the hub with the discount", () -> activity.findViewById(R.id.apply_payment_button) != null
 				&& activity.findViewById(R.id.apply_payment_button).isShown(), 20000);
 		assertEquals(discount, DiscountWayScreens.text(activity, R.id.payment_movie_total_dc_cost).trim());
