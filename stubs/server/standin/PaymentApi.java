@@ -512,7 +512,8 @@ class PaymentApi {
 	/** The chain's own cards (4DX red, Noblesse): the tickets the card still covers and the discount on each. */
 	static Xml specialCard(Element c, StandInServer.Request r) {
 		int tickets = Math.min(num(c.getAttribute("qty")), qty(r));
-		return new Xml().add("CARD_NO", c.getAttribute("number")).add("IS_PASS_CARD", c.hasAttribute("pass") ? c.getAttribute("pass") : "N")
+		// IS_PASS_CARD "1": the card passes (still covers a ticket), as these screens read it.
+		return new Xml().add("CARD_NO", c.getAttribute("number")).add("IS_PASS_CARD", tickets > 0 ? "1" : "0")
 				.add("AVL_QTY", tickets).add("DAY_AVL_QTY", tickets).add("DISCOUNT_AMT", discount(c, r));
 	}
 
