@@ -30,6 +30,8 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
+import standin.StandInServer;
+
 /** I1, I4: an FCM data push reaches the app's service and ends as a notification or an image popup. */
 @RunWith(RobolectricTestRunner.class)
 public class FcmListenerServiceTest {
@@ -69,6 +71,20 @@ public class FcmListenerServiceTest {
 		assertEquals(1, shown().size());
 		assertEquals(0, AppHost.server().requests("/mrc/android").size());
 		assertEquals(1, AppHost.server().requests("/mdn/android").size());
+	}
+
+	/** An HTTP push is acknowledged to the push server (its table key and id apart), then shown. */
+	@Test
+	public void httpPushIsAcknowledgedToThePushServerThenShown() {
+		Robolectric.setupService(FcmListenerService.class).onMessageReceived(push("101000002", "HTTP"));
+		Screen.waitFor("the acknowledgement recorded", () -> AppHost.server().requests("/mrc/android").size() == 1, 30000);
+		Screen.waitFor("the push notification", () -> shown().size() == 1, 30000);
+
+		StandInServer.Request ack = AppHost.server().requests("/mrc/android").get(0);
+		assertEquals("10", ack.param("tableKey"));
+		assertEquals("1000002", ack.param("messageId"));
+		assertEquals("2", ack.param("type"));
+		assertEquals("New on screen", Shadows.shadowOf(shown().get(0)).getContentTitle().toString());
 	}
 
 	@Test

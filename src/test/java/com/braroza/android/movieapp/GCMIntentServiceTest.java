@@ -1,0 +1,110 @@
+package com.braroza.android.movieapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.braroza.android.movieapp.host.AppHost;
+import com.braroza.android.movieapp.host.Screen;
+import com.syderel.cgv.movieapp.common.data.CommonDatas;
+import com.veltania.pushlib.PushInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.List;
+
+/** I5: a legacy GCM push reaches GCMIntentService as the gcm.jar receiver hands it on, and ends as a notification. */
+@RunWith(RobolectricTestRunner.class)
+public class GCMIntentServiceTest {
+	@Before
+	public void setUp() {
+		AppHost.reset();
+		synchronized (AppHost.server()) {
+			AppHost.server().log.clear();
+		}
+		CommonDatas.getInstance().setPushUsable(1);
+	}
+
+	/** The intent the GCM client hands the service, handled as its worker handles it. */
+	private static void deliver(Intent intent) {
+		Robolectric.buildIntentService(GCMIntentService.class, intent).create().handleIntent();
+	}
+
+	private static Intent message(String messageId, String popupYn, String imageUrl) {
+		return new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("messageId", messageId).putExtra("type", "2")
+				.putExtra("title", "New on screen").putExtra("alert", "Star Keeper opens next week.")
+				.putExtra("popupYn", popupYn).putExtra("imageUrl", imageUrl);
+	}
+
+	private static List<Notification> shown() {
+		return Shadows.shadowOf(manager()).getAllNotifications();
+	}
+
+	/** The notification shown for a message: its id is the message id. */
+	private static Notification shown(int messageId) {
+		return Shadows.shadowOf(manager()).getNotification(messageId);
+	}
+
+	private static NotificationManager manager() {
+		return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+	}
+
+	@Test
+	public void messageIsReportedShownOnceAndItsTapOpensTheApp() {
+		deliver(message("101000002", null, null));
+		Screen.waitFor("the push notification", () -> shown().size() == 1, 20000);
+		// The same message again is dropped; another one shows.
+		deliver(message("101000002", null, null));
+		deliver(message("101000001", null, null));
+		Screen.waitFor("the second notification", () -> shown().size() == 2, 20000);
+
+		assertEquals(2, shown().size());
+		assertEquals(2, AppHost.server().requests("/mdn/android").size());
+		assertEquals("101000002", AppHost.server().requests("/mdn/android").get(0).param("messageId"));
+		assertEquals("2", AppHost.server().requests("/mdn/android").get(0).param("eventType"));
+		Notification n = shown(101000002);
+		assertEquals("New on screen", Shadows.shadowOf(n).getContentTitle().toString());
+		Intent tap = Shadows.shadowOf(n.contentIntent).getSavedIntent();
+		assertTrue(tap.getBooleanExtra("invokeFromPush", false));
+		assertEquals("101000002", ((PushInfo) tap.getSerializableExtra("pushInfo")).getMessageId());
+	}
+
+	/** popupYn=N with an image shows the picture in the notification; an image that cannot be fetched leaves the text. */
+	@Test
+	public void imageMessageShowsPictureAndAMissingImageFallsBackToText() {
+		String base = "http://" + AppHost.server().hostAndPort();
+		deliver(message("101000002", "N", base + "/img/push/85005.png"));
+		deliver(message("101000001", "N", base + "/nothing/85005.png"));
+		Screen.waitFor("both notifications", () -> shown().size() == 2, 20000);
+
+		assertNotNull(shown(101000002).extras.get(Notification.EXTRA_PICTURE));
+		assertEquals(null, shown(101000001).extras.get(Notification.EXTRA_PICTURE));
+		assertEquals("Star Keeper opens next week.", Shadows.shadowOf(shown(101000001)).getContentText().toString());
+	}
+
+	/** The GCM registration answer is kept in regId.dat, where the push client reads its token. */
+	@Test
+	public void registrationIdIsStoredForThePushClient() {
+		deliver(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "gcm-reg-0042"));
+		assertEquals("gcm-reg-0042", read("regId.dat"));
+	}
+
+	static String read(String file) {
+		try (java.io.FileInputStream in = RuntimeEnvironment.getApplication().openFileInput(file)) {
+			return new String(in.readAllBytes());
+		} catch (java.io.IOException e) {
+			return null;
+		}
+	}
+}
