@@ -20,8 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * onReceive does nothing. reregisterGCM has to be called explicitly with the received intent and a
- * sender id.
+ * On boot and on this app's update, re-registers the device with a fresh token (reregisterGCM).
  */
 public class SafeOnGCMReregisterReceiver extends BroadcastReceiver implements PushConst{
     public static final String TAG = SafeOnGCMReregisterReceiver.class.getSimpleName();
@@ -33,6 +32,7 @@ public class SafeOnGCMReregisterReceiver extends BroadcastReceiver implements Pu
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        reregisterGCM(context, intent, mSenderId);
 	}
 
 /**

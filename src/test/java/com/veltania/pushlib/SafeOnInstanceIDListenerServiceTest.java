@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
@@ -23,9 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.FileInputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.List;
+
+import standin.StandInServer;
+
 /**
- * I6: the app's token comes from FirebaseInstanceId (at start, and again on each refresh event); the next
- * registration sends the newest. Firebase is started here as a google-services configuration would start it;
+ * I6: the app's token comes from FirebaseInstanceId (at start, on each refresh event, and when the app is
+ * updated); the next registration sends the newest. Firebase is started here as a google-services configuration would start it;
  * the tokens are the ones Google's instance-id service would have handed to the library, kept where it keeps them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +43,15 @@ public class SafeOnInstanceIDListenerServiceTest {
 	private Application app;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		AppHost.reset();
+		// The instance-id library keeps its token store for the process, with the first app's context: start it again.
+		for (Field f : FirebaseInstanceId.class.getDeclaredFields()) {
+			if (Modifier.isStatic(f.getModifiers()) && f.getType().getName().startsWith("com.google.firebase.iid.")) {
+				f.setAccessible(true);
+				f.set(null, null);
+			}
+		}
 		synchronized (AppHost.server()) {
 			AppHost.server().log.clear();
 		}
@@ -72,5 +88,38 @@ public class SafeOnInstanceIDListenerServiceTest {
 		new CGVAndroidBridge(page).CheckMarketingNotice_New("1", "N");
 		Screen.waitFor("the device registration", () -> AppHost.server().requests("/device/android/secret").size() == 1, 20000);
 		assertEquals("fcm-token-refreshed", AppHost.server().requests("/device/android/secret").get(0).param("pushToken"));
+	}
+
+	/** After an update of the app, the member's device is registered again with the token the library has then. */
+	@Test
+	public void updatedAppRegistersTheMemberAgainWithTheNewToken() throws Exception {
+		tokenFromGoogle("fcm-token-before-update");
+		PushWrapperTest.startPushClient(app);
+		AppHost.logIn();
+		Screen.waitFor("the registration at login", () -> registration() != null, 20000);
+		String member = registration().split(",")[0];
+
+		tokenFromGoogle("fcm-token-after-update");
+		// The system hands the update to the receiver the manifest names for it.
+		Intent updated = new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:" + app.getPackageName()));
+		List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(updated, 0);
+		assertEquals(1, receivers.size());
+		assertEquals(SafeOnGCMReregisterReceiver.class.getName(), receivers.get(0).activityInfo.name);
+		new SafeOnGCMReregisterReceiver().onReceive(app, updated);
+		Screen.waitFor("the re-registration", () -> AppHost.server().requests("/device/android").size() == 1, 20000);
+		StandInServer.Request again = AppHost.server().requests("/device/android").get(0);
+		assertEquals("fcm-token-after-update", again.param("pushToken"));
+		assertEquals(member, again.param("memberNo"));
+		assertEquals("fcm-token-after-update", PushWrapper.mPushClient.getPushToken());
+	}
+
+	/** The registration the push server accepted, as the library keeps it (member first). */
+	private String registration() {
+		try (FileInputStream in = app.openFileInput("push_Info.dat")) {
+			String saved = new String(in.readAllBytes());
+			return saved.isEmpty() ? null : saved;
+		} catch (Exception e) {
+			return null;
+		}
 	}
 }
