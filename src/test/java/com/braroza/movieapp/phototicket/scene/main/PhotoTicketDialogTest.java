@@ -148,11 +148,19 @@ public class PhotoTicketDialogTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			return page(editor) != null;
 		}, 20000);
+		// Turned to its back first: the viewer shows the ticket from the side the user left it on.
+		page(editor).findViewById(R.id.btnFrontFlip).performClick();
 		page(editor).findViewById(R.id.lyPhotoPopup).performClick();
 		Dialog viewer = ShadowDialog.getLatestDialog();
 		assertTrue(viewer instanceof PhotoTicketDialog);
 		// The session's page for the next ticket is no ticket: the viewer shows the made one only.
-		assertEquals(1, ((ViewPager) viewer.findViewById(R.id.vpTicket)).getAdapter().getCount());
+		PhotoTicketAdapter shown = (PhotoTicketAdapter) ((ViewPager) viewer.findViewById(R.id.vpTicket)).getAdapter();
+		assertEquals(1, shown.getCount());
+		Screen.waitFor("the viewer's page", () -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			return shown.getViewMapContainer().get(0) != null;
+		}, 20000);
+		assertTrue(shown.getViewMapContainer().get(0).isBackVisible());
 
 		viewer.findViewById(R.id.btnSave).performClick();
 		Screen.waitFor("both sides saved", () -> saved().size() == 2, 30000);
