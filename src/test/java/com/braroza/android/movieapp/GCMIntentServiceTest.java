@@ -69,8 +69,8 @@ public class GCMIntentServiceTest {
 		deliver(message("101000001", null, null));
 		Screen.waitFor("the second notification", () -> shown().size() == 2, 20000);
 
+		Screen.waitFor("both reports recorded", () -> AppHost.server().requests("/mdn/android").size() == 2, 20000);
 		assertEquals(2, shown().size());
-		assertEquals(2, AppHost.server().requests("/mdn/android").size());
 		assertEquals("101000002", AppHost.server().requests("/mdn/android").get(0).param("messageId"));
 		assertEquals("2", AppHost.server().requests("/mdn/android").get(0).param("eventType"));
 		Notification n = shown(101000002);

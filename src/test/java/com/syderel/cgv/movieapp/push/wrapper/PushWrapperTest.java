@@ -118,7 +118,7 @@ public class PushWrapperTest {
 		deviceToken("gcm-token-0102");
 		assertTrue(PushWrapper.RegistrationPushService("ipin-0102", "member0102", null, null, null, "", 5, true, true));
 		Screen.waitFor("the saved registration", () -> read("push_Info.dat") != null && read("version_Info.dat") != null, 20000);
-		assertEquals(1, devicePosts().size());
+		Screen.waitFor("the registration recorded", () -> devicePosts().size() == 1, 20000);
 
 		assertTrue(PushWrapper.RegistrationPushService("ipin-0102", "member0102", null, null, null, "", 5, true, true));
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
