@@ -67,9 +67,23 @@ public final class AppHost {
 
 	/**
 	 * This JVM starts the app once per test, where a device starts a new process: CommonDatas's statics (its
-	 * settings file, the login and the counts it caches) are put back as they were before the first start.
+	 * settings file, the login and the counts it caches) are put back as they were before the first start;
+	 * FileProvider's cached roots (an earlier app's storage folders) and the photo bus's listeners (earlier screens,
+	 * never destroyed) are dropped.
 	 */
 	private static void freshProcess() {
+		try {
+			java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+			roots.setAccessible(true);
+			synchronized (roots.get(null)) {
+				((java.util.Map<?, ?>) roots.get(null)).clear();
+			}
+			java.lang.reflect.Field listeners = com.squareup.otto.Bus.class.getDeclaredField("handlersByType");
+			listeners.setAccessible(true);
+			((java.util.Map<?, ?>) listeners.get(com.braroza.movieapp.phototicket.PhotoBus.INSTANCE.getBus())).clear();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		for (java.lang.reflect.Field field : com.syderel.cgv.movieapp.common.data.CommonDatas.class.getDeclaredFields()) {
 			int modifiers = field.getModifiers();
 			if (!java.lang.reflect.Modifier.isStatic(modifiers) || java.lang.reflect.Modifier.isFinal(modifiers)) {

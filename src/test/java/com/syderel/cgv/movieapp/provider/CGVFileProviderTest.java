@@ -58,14 +58,6 @@ public class CGVFileProviderTest {
 	public void setUp() {
 		AppHost.reset();
 		app = RuntimeEnvironment.getApplication();
-		// FileProvider keeps each authority's roots for the JVM's life; each test has its own storage folders.
-		try {
-			java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-			roots.setAccessible(true);
-			((java.util.Map<?, ?>) roots.get(null)).clear();
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 		// The providers the manifest declares, as the system installs them when the app starts.
 		android.content.pm.ProviderInfo files = new android.content.pm.ProviderInfo();
 		files.authority = AUTHORITY;

@@ -17,17 +17,14 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
-import com.braroza.movieapp.phototicket.PhotoBus;
 import com.braroza.movieapp.phototicket.PhotoValue;
 import com.braroza.movieapp.phototicket.R;
 import com.braroza.movieapp.phototicket.scene.back.BackActivity;
 import com.braroza.movieapp.phototicket.util.Utils;
-import com.squareup.otto.Bus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,11 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** G5: a made ticket opens in the viewer from the session, and saving puts both of its sides in Pictures/Photoplay. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,16 +104,6 @@ public class PhotoTicketDialogTest {
 	@Before
 	public void setUp() throws Exception {
 		AppHost.reset();
-		// FileProvider keeps the roots of the first app of this JVM (an earlier test's files dir): read them again.
-		Field roots = FileProvider.class.getDeclaredField("sCache");
-		roots.setAccessible(true);
-		synchronized (roots.get(null)) {
-			((Map<?, ?>) roots.get(null)).clear();
-		}
-		// Screens of earlier tests of this JVM were never destroyed and still listen on the photo bus: only this session's do.
-		Field listeners = Bus.class.getDeclaredField("handlersByType");
-		listeners.setAccessible(true);
-		((Map<?, ?>) listeners.get(PhotoBus.INSTANCE.getBus())).clear();
 	}
 
 	@After
