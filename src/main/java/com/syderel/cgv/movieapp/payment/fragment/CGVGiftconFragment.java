@@ -1,8 +1,6 @@
 package com.syderel.cgv.movieapp.payment.fragment;
 
-import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.CompoundButton;
 
 import com.braroza.android.movieapp.R;
 import com.syderel.cgv.movieapp.domain.reservation.Ticket;
@@ -24,7 +22,7 @@ import java.util.concurrent.Callable;
  * CGV giftcons: the user's registered mobile vouchers, each checked by the server before it is
  * applied.
  */
-public class CGVGiftconFragment extends CouponFragment<CGVGiftcon, CGVGiftcons> {
+public class CGVGiftconFragment extends CGVCouponFragment<CGVGiftcon, CGVGiftcons> {
 
 	@Override
 	protected CGVGiftcons createCoupons() {
@@ -62,11 +60,6 @@ public class CGVGiftconFragment extends CouponFragment<CGVGiftcon, CGVGiftcons> 
 	}
 
 	@Override
-	protected void onClickRegistButton(View v) {
-		occurEventRegistCoupon(getPaymentMethod());
-	}
-
-	@Override
 	protected String getCouponName() {
 		return "기프트콘";
 	}
@@ -74,11 +67,6 @@ public class CGVGiftconFragment extends CouponFragment<CGVGiftcon, CGVGiftcons> 
 	@Override
 	protected String getApplyText() {
 		return "기프트콘적용";
-	}
-
-	@Override
-	protected String getEmptyMessageAcceptButtonText() {
-		return getString(R.string.not_selected_coupon);
 	}
 
 	@Override
@@ -104,20 +92,5 @@ public class CGVGiftconFragment extends CouponFragment<CGVGiftcon, CGVGiftcons> 
 	@Override
 	protected String getEmptyViewRegistGuideText2() {
 		return getString(R.string.payment_cgv_giftcon_empty_second_msg);
-	}
-
-	@Override
-	protected int getEmptyViewRegistGuideImage() {
-		return 0;
-	}
-
-	@Override
-	protected int getCashRecipeVisibility() {
-		return View.GONE;
-	}
-
-	@Override
-	protected CompoundButton.OnCheckedChangeListener getCashRecipeCheckedChangeListener() {
-		return null;
 	}
 }

@@ -1,8 +1,6 @@
 package com.syderel.cgv.movieapp.payment.fragment;
 
-import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.CompoundButton;
 
 import com.braroza.android.movieapp.R;
 import com.syderel.cgv.movieapp.domain.reservation.Ticket;
@@ -23,7 +21,7 @@ import java.util.concurrent.Callable;
  * CGV movie money: the user's registered vouchers, each checked by the server before it is
  * applied.
  */
-public class CGVMovieMoneyFragment extends CouponFragment<CGVMovieMoney, CGVMovieMoneys> {
+public class CGVMovieMoneyFragment extends CGVCouponFragment<CGVMovieMoney, CGVMovieMoneys> {
 
 	@Override
 	protected CGVMovieMoneys createCoupons() {
@@ -61,11 +59,6 @@ public class CGVMovieMoneyFragment extends CouponFragment<CGVMovieMoney, CGVMovi
 	}
 
 	@Override
-	protected void onClickRegistButton(View v) {
-		occurEventRegistCoupon(getPaymentMethod());
-	}
-
-	@Override
 	protected String getCouponName() {
 		return "영화관람권";
 	}
@@ -73,11 +66,6 @@ public class CGVMovieMoneyFragment extends CouponFragment<CGVMovieMoney, CGVMovi
 	@Override
 	protected String getApplyText() {
 		return "관람권적용";
-	}
-
-	@Override
-	protected String getEmptyMessageAcceptButtonText() {
-		return getString(R.string.not_selected_coupon);
 	}
 
 	@Override
@@ -103,20 +91,5 @@ public class CGVMovieMoneyFragment extends CouponFragment<CGVMovieMoney, CGVMovi
 	@Override
 	protected String getEmptyViewRegistGuideText2() {
 		return getString(R.string.payment_cgv_movie_money_empty_second_msg);
-	}
-
-	@Override
-	protected int getEmptyViewRegistGuideImage() {
-		return 0;
-	}
-
-	@Override
-	protected int getCashRecipeVisibility() {
-		return View.GONE;
-	}
-
-	@Override
-	protected CompoundButton.OnCheckedChangeListener getCashRecipeCheckedChangeListener() {
-		return null;
 	}
 }

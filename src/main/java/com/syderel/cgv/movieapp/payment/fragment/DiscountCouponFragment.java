@@ -1,29 +1,19 @@
 package com.syderel.cgv.movieapp.payment.fragment;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.CompoundButton;
 
 import com.braroza.android.movieapp.R;
 import com.syderel.cgv.movieapp.common.asynctask.BackgroundWorker;
-import com.syderel.cgv.movieapp.common.util.StringUtil;
 import com.syderel.cgv.movieapp.domain.reservation.Ticket;
 import com.syderel.cgv.movieapp.domain.user.UserInfo;
-import com.syderel.cgv.movieapp.payment.model.PaymentApplier;
-import com.syderel.cgv.movieapp.payment.model.discountway.CultureCashDiscountWay;
 import com.syderel.cgv.movieapp.payment.model.discountway.DiscountCoupon;
 import com.syderel.cgv.movieapp.payment.model.discountway.DiscountCoupons;
-import com.syderel.cgv.movieapp.payment.model.discountway.DiscountWayAdditionalManager;
-import com.syderel.cgv.movieapp.payment.model.paymentmethod.PaymentMethod;
 import com.syderel.cgv.movieapp.payment.presenter.GiftCouponListViewPresenter;
 import com.syderel.cgv.movieapp.payment.view.DiscountCouponHeaderView;
 import com.syderel.cgv.movieapp.payment.view.DiscountCouponListAdapter;
-import com.syderel.cgv.movieapp.payment.view.ReceiptDialog;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -32,43 +22,10 @@ import java.util.concurrent.Callable;
  * Base of the partner coupon screens: the user types a coupon number, the server checks it, and
  * each accepted coupon joins the list. Accepting hands the whole list to the payment.
  */
-public abstract class DiscountCouponFragment<C extends DiscountCoupon, Cs extends DiscountCoupons<C>> extends AbstractPaymentFragment
+public abstract class DiscountCouponFragment<C extends DiscountCoupon, Cs extends DiscountCoupons<C>> extends BaseDiscountCouponFragment<C, Cs>
 		implements DiscountCouponHeaderView.OnGiftconInqueryClickListener, DiscountCouponListAdapter.OnGiftconCancelClickListener {
 
 	protected GiftCouponListViewPresenter<C> giftCouponListViewPresenter;
-
-	private UserInfo userInfo;
-	private Ticket ticket;
-	private PaymentMethod paymentMethod;
-	private PaymentApplier paymentApplier;
-
-	private DiscountWayAdditionalManager<C, Cs> discountWayAdditionalManager;
-	private OnDiscountWayApplyListener discountWayApplyListener;
-
-	private String receiptNumber = "";
-	private CultureCashDiscountWay.ReceiptType receiptType;
-
-	@Override
-	public void onAttach(Activity activity) {
-		super.onAttach(activity);
-		try {
-			discountWayApplyListener = (OnDiscountWayApplyListener) activity;
-		} catch (ClassCastException e) {
-			throw new ClassCastException(activity.toString() + " must implement OnDiscountWayApplyListener");
-		}
-	}
-
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		userInfo = (UserInfo) getArguments().getSerializable(UserInfo.class.getName());
-		ticket = (Ticket) getArguments().getSerializable(Ticket.class.getName());
-		paymentMethod = (PaymentMethod) getArguments().getSerializable(PaymentMethod.class.getName());
-		paymentApplier = (PaymentApplier) getArguments().getSerializable(PaymentApplier.class.getName());
-		// The screen starts with none of this method's coupons applied.
-		paymentApplier.removeDiscountWays(paymentMethod.getCode());
-		discountWayAdditionalManager = createDiscountWayAdditionalManager();
-	}
 
 	@Override
 	protected View onCreateView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
@@ -79,21 +36,14 @@ public abstract class DiscountCouponFragment<C extends DiscountCoupon, Cs extend
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		giftCouponListViewPresenter = new GiftCouponListViewPresenter<C>(view);
-		giftCouponListViewPresenter.setAdapter(createGiftCouponsAdapter(discountWayAdditionalManager.getDiscountWays().getModels()));
+		giftCouponListViewPresenter.setAdapter(createGiftCouponsAdapter(getDiscountWayAdditionalManager().getDiscountWays().getModels()));
 		giftCouponListViewPresenter.setOnClickCouponInqueryListener(this);
 		giftCouponListViewPresenter.setOnClickGiftconCancelListener(this);
 		giftCouponListViewPresenter.setHeaderTitleImage(getHeaderViewImage());
 
-		view.findViewById(R.id.acceptbtn).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				onClickAcceptButton(v);
-			}
-		});
-		view.findViewById(R.id.cash_recipe_layout).setVisibility(getCashRecipeVisibility());
-		((CheckBox) view.findViewById(R.id.publish_tax_bill_check_box)).setOnCheckedChangeListener(getCashRecipeCheckedChangeListener());
+		setAcceptAndCashRecipeViews(view);
 
-		giftCouponListViewPresenter.updateView(discountWayAdditionalManager.availableAdditional());
+		giftCouponListViewPresenter.updateView(getDiscountWayAdditionalManager().availableAdditional());
 	}
 
 	@Override
@@ -102,14 +52,9 @@ public abstract class DiscountCouponFragment<C extends DiscountCoupon, Cs extend
 	}
 
 	@Override
-	protected String getPageViewName() {
-		return getString(R.string.ga_payment) + "/" + paymentMethod.getName();
-	}
-
-	@Override
 	public void onClickInqueryGiftCouponItem(String couponNumber) {
 		if (hasNotCouponNumber(couponNumber)) {
-			executeBackgroundWork(createCheckCouponBackgroundWork(userInfo, ticket, couponNumber));
+			executeBackgroundWork(createCheckCouponBackgroundWork(getUserInfo(), getTicket(), couponNumber));
 		} else {
 			giftCouponListViewPresenter.bind();
 		}
@@ -118,9 +63,9 @@ public abstract class DiscountCouponFragment<C extends DiscountCoupon, Cs extend
 	@Override
 	@SuppressWarnings("unchecked")
 	public void onClickCancelGiftCouponItem(Object item, int position) {
-		discountWayAdditionalManager.remove((C) item);
-		giftCouponListViewPresenter.setItems(discountWayAdditionalManager.getDiscountWays().getModels());
-		giftCouponListViewPresenter.updateView(discountWayAdditionalManager.availableAdditional());
+		getDiscountWayAdditionalManager().remove((C) item);
+		giftCouponListViewPresenter.setItems(getDiscountWayAdditionalManager().getDiscountWays().getModels());
+		giftCouponListViewPresenter.updateView(getDiscountWayAdditionalManager().availableAdditional());
 	}
 
 	/**
@@ -130,13 +75,13 @@ public abstract class DiscountCouponFragment<C extends DiscountCoupon, Cs extend
 	@SuppressWarnings("unchecked")
 	protected void onBackgroundWorkComplete(int workId, List<BackgroundWorker.BackgroundWorkResult> results) {
 		C coupon = (C) results.get(0).getResult();
-		if (discountWayAdditionalManager.availableAdditional(coupon)) {
-			discountWayAdditionalManager.add(coupon);
-			giftCouponListViewPresenter.setItems(discountWayAdditionalManager.getDiscountWays().getModels());
+		if (getDiscountWayAdditionalManager().availableAdditional(coupon)) {
+			getDiscountWayAdditionalManager().add(coupon);
+			giftCouponListViewPresenter.setItems(getDiscountWayAdditionalManager().getDiscountWays().getModels());
 		} else {
 			onCheckCouponError(coupon);
 		}
-		giftCouponListViewPresenter.updateView(discountWayAdditionalManager.availableAdditional());
+		giftCouponListViewPresenter.updateView(getDiscountWayAdditionalManager().availableAdditional());
 	}
 
 	@Override
@@ -149,122 +94,12 @@ public abstract class DiscountCouponFragment<C extends DiscountCoupon, Cs extend
 		showAlertInfo(R.string.exceeds_number_possible_selection_rn);
 	}
 
-	/**
-	 * True when the number may be checked: it is typed and not in the list yet.
-	 */
-	protected boolean hasNotCouponNumber(String couponNumber) {
-		if (StringUtil.isNullOrEmpty(couponNumber)) {
-			showAlertInfo(R.string.enter_coupon_number);
-			return false;
-		}
-		if (discountWayAdditionalManager.getDiscountWays().isDuplicatedCouponNumber(couponNumber)) {
-			showAlertInfo(R.string.already_added_coupon);
-			return false;
-		}
-		return true;
-	}
-
-	/**
-	 * True, after an alert, when no coupon has been added.
-	 */
-	protected boolean isEmptyCoupon() {
-		if (discountWayAdditionalManager.getDiscountWays().isEmpty()) {
-			showAlertInfo(getEmptyMessageAcceptButtonText());
-			return true;
-		}
-		return false;
-	}
-
+	@Override
 	protected String getEmptyMessageAcceptButtonText() {
 		return getString(R.string.not_selected_coupon);
 	}
 
-	protected void onClickAcceptButton(View button) {
-		if (isEmptyCoupon()) {
-			return;
-		}
-		setCashRecipeData();
-		if (discountWayApplyListener != null) {
-			discountWayApplyListener.onApplyDiscountWays(discountWayAdditionalManager.getDiscountWays());
-		}
-		hideKeyboard();
-		occurEventClose(this);
-	}
-
-	/**
-	 * Checking the box asks for the receipt details once a coupon has been added.
-	 */
-	protected CompoundButton.OnCheckedChangeListener getCashRecipeCheckedChangeListener() {
-		return new CompoundButton.OnCheckedChangeListener() {
-			@Override
-			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				if (isChecked) {
-					if (isEmptyCoupon()) {
-						buttonView.setChecked(false);
-					} else {
-						createReceiptDialog(buttonView).show();
-					}
-				} else {
-					receiptNumber = "";
-					receiptType = null;
-				}
-			}
-		};
-	}
-
-	/**
-	 * Closing the dialog without publishing unchecks the box.
-	 */
-	protected ReceiptDialog createReceiptDialog(final CompoundButton buttonView) {
-		ReceiptDialog dialog = new ReceiptDialog(getActivity());
-		dialog.setOnReceiptEventListener(new ReceiptDialog.OnReceiptEventListener() {
-			@Override
-			public void onClickPublishButton(Dialog dialog, CultureCashDiscountWay.ReceiptType type,
-					ReceiptDialog.ReceiptWay receiptWay, String identityNumber) {
-				receiptNumber = identityNumber;
-				receiptType = type;
-				dialog.dismiss();
-			}
-
-			@Override
-			public void dismiss(boolean isPublish) {
-				if (!isPublish) {
-					buttonView.setChecked(false);
-				}
-			}
-		});
-		return dialog;
-	}
-
-	protected DiscountWayAdditionalManager<C, Cs> getDiscountWayAdditionalManager() {
-		return discountWayAdditionalManager;
-	}
-
-	protected Ticket getTicket() {
-		return ticket;
-	}
-
-	protected PaymentApplier getPaymentApplier() {
-		return paymentApplier;
-	}
-
-	protected String getReceiptNumber() {
-		return receiptNumber;
-	}
-
-	protected CultureCashDiscountWay.ReceiptType getReceiptType() {
-		return receiptType;
-	}
-
 	protected abstract DiscountCouponListAdapter<C> createGiftCouponsAdapter(List<C> coupons);
 
-	protected abstract DiscountWayAdditionalManager<C, Cs> createDiscountWayAdditionalManager();
-
 	protected abstract Callable<C> createCheckCouponBackgroundWork(UserInfo userInfo, Ticket ticket, String couponNumber);
-
-	protected abstract int getHeaderViewImage();
-
-	protected abstract int getCashRecipeVisibility();
-
-	protected abstract void setCashRecipeData();
 }
