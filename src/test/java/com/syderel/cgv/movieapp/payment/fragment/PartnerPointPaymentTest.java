@@ -108,6 +108,7 @@ public class PartnerPointPaymentTest {
 	public void hanaMoneyOfTheAccountPaysTheBookingWithTheTypedOtp() {
 		AppHost.server().data.one("/data/cards/card[@kind='hanamoney']").setAttribute("balance", "30000");
 		PaymentActivity activity = openPoints("HanaMoney");
+		Screen.waitFor("the account's points", () -> DiscountWayScreens.text(activity, R.id.own_tickets_textView).contains("30,000"), 20000);
 		DiscountWayScreens.click(activity, R.id.use_allpoint_button);
 		DiscountWayScreens.type(activity, R.id.password_otp_edit, "482913");
 		DiscountWayScreens.click(activity, R.id.acceptBtn);
