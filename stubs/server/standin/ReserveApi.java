@@ -1197,8 +1197,8 @@ class ReserveApi {
 	}
 
 	/**
-	 * The legacy theater screen's day: a theater's showtimes of a screen rating (all when empty) on the play date (its
-	 * first date with shows when none is given), the ratings its screens have, its dates, events and the member's
+	 * The legacy theater screen's day: a theater's showtimes of a screen rating (all when empty or 00) on the play date (its
+	 * first date with shows when none is given), the ratings its screens have after 00 (all), its dates, events and the member's
 	 * wished movies. An unknown theater answers a detail error.
 	 */
 	static String theaterDaySchedule(Data d, StandInServer.Request r) {
@@ -1209,7 +1209,7 @@ class ReserveApi {
 					.close("BUYMOVIE_RESULT").done();
 		}
 		TreeSet<String> dates = new TreeSet<>();
-		Map<String, String> ratings = new LinkedHashMap<>();
+		Map<String, String> ratings = new LinkedHashMap<>(Map.of("00", "All"));
 		for (Show s : shows(d)) {
 			if (s.day >= 0 && s.theaterCd().equals(theater)) {
 				dates.add(s.ymd(d));

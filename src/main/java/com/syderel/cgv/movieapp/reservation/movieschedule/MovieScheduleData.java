@@ -58,17 +58,20 @@ public class MovieScheduleData {
 
     /**
      * The old by-movie screen keeps one extractor for the selected theater, the selection in a
-     * TheaterScheduleFilter and the theaters of the shown group.
+     * TheaterScheduleFilter and the theaters of the shown group in that filter, where its list
+     * adapter finds a tapped theater.
      */
     private ScreenTimeExtractor screenTimeExtractor;
-    private Theaters theaters;
 
     public MovieScheduleData(ScreenTimeExtractor screenTimeExtractor, TheaterScheduleFilter theaterSchedule,
                              ReservationSchedule movieSchedule, Theaters theaters) {
         this.screenTimeExtractor = screenTimeExtractor;
         this.theaterSchedule = theaterSchedule;
         this.movieSchedule = movieSchedule;
-        this.theaters = theaters;
+        if (theaters != null) {
+            // The header card wraps the same filter without theaters; the filter's list stays.
+            theaterSchedule.setTheaters(theaters);
+        }
         this.screenTimeExtractors = new HashMap<>();
         this.theatersGroupType = TheatersGroupType.NONE;
     }
@@ -86,11 +89,11 @@ public class MovieScheduleData {
     }
 
     public Theaters getTheaters() {
-        return theaters;
+        return theaterSchedule.getTheaters();
     }
 
     public void setTheaters(Theaters theaters) {
-        this.theaters = theaters;
+        theaterSchedule.setTheaters(theaters);
     }
 
     public String getMovieGroupCode() {

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -108,5 +109,35 @@ public class MovieScheduleActivityTest {
 		Intent seats = MovieScheduleFragmentTest.confirm(activity, map, "2");
 		assertEquals("1030", ((ScreenTime) seats.getSerializableExtra(ScreenTime.class.getName())).getPlayStartTime());
 		assertEquals(2, ((TicketPrices) seats.getSerializableExtra(TicketPrices.class.getName())).getTotalCount());
+	}
+
+	/** The site card of the theater named so, as the list shows it. */
+	static View siteOf(MovieScheduleActivity activity, String theater) {
+		View name = withText(activity.getWindow().getDecorView(), theater);
+		while (name.getId() != R.id.site_heater_card_layout) {
+			name = (View) name.getParent();
+		}
+		return name;
+	}
+
+	@Test
+	public void tappingAnotherTheaterLoadsThatTheatersTimes() {
+		AppHost.logIn();
+		MovieScheduleActivity activity = startFromChart("20250001");
+		Screen.waitFor("Gangnam's showtimes", () -> rows(activity).contains("10:30"), 30000);
+		// The user taps Yongsan's row: its times replace Gangnam's.
+		siteOf(activity, "Yongsan").findViewById(R.id.site_layout).performClick();
+		Screen.waitFor("Yongsan's showtimes", () -> rows(activity).contains("20:00"), 30000);
+		assertFalse(rows(activity).toString(), rows(activity).contains("10:30"));
+		assertEquals("0002", MovieScheduleFragmentTest.last("/ws3/reserve.asmx/QuickPlayScheduleScreenRating").param("theaterCd"));
+	}
+
+	@Test
+	public void movieTheServerDoesNotKnowShowsItsRefusal() {
+		AppHost.logIn();
+		startFromChart("20259999");
+		Screen.waitFor("the refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null, 30000);
+		assertEquals("No such movie.", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertTrue(AppHost.server().requests("/ws3/reserve.asmx/QuickPlayScheduleScreenRating").isEmpty());
 	}
 }

@@ -36,6 +36,35 @@ public class CaptureActivityTest {
 		AppHost.reset();
 	}
 
+	@Test
+	public void firstCameraFrameMeetsTheFailedEngineStartAndTheScannerCloses() throws Exception {
+		Camera.CameraInfo back = new Camera.CameraInfo();
+		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+		org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class)
+				.putExtra(CaptureActivity.DATA_ENCRYPT_KEY, new byte[32]).putExtra(CaptureActivity.DATA_ENCRYPT_IV, new byte[16]);
+		Activity activity = Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
+		DioCreditCardView scanner = activity.findViewById(R.id.dio_credit_card_view);
+		DioCreditCardTextureView camera = (DioCreditCardTextureView) scanner.getChildAt(0);
+		// The preview surface comes up, the camera opens and sends its first frame.
+		SurfaceTexture surface = new SurfaceTexture(0);
+		camera.setSurfaceTexture(surface);
+		camera.onSurfaceTextureAvailable(surface, 1080, 1920);
+		java.lang.reflect.Field field = DioCreditCardTextureView.class.getDeclaredField("mCamera");
+		field.setAccessible(true);
+		Camera opened = (Camera) field.get(camera);
+		Camera.Size size = opened.getParameters().getPreviewSize();
+		byte[] frame = new byte[size.width * size.height * 3 / 2];
+		// The first frame starts the focus; once it has focused, the next frame goes to recognition, which runs off the
+		// main thread and answers the engine's failed start on it.
+		Shadows.shadowOf(opened).invokePreviewCallback(frame);
+		Shadows.shadowOf(opened).invokeAutoFocusCallback(true, opened);
+		Shadows.shadowOf(opened).invokePreviewCallback(frame);
+
+		Screen.waitFor("the scanner to close", activity::isFinishing, 60000);
+		assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(activity).getResultCode());
+		assertEquals("Error code: " + DioCreditCardView.ERROR_CODE.FILE_NOT_FOUND, ShadowToast.getTextOfLatestToast());
+	}
 
 	@Test
 	public void cardNumberPassesOnlyWithLuhnAndAKnownBrand() {
