@@ -60,6 +60,10 @@ public class TheaterScheduleActivityTest {
 		Screen.waitFor("the showtimes", () -> rows(activity).contains("12:00"), 30000);
 		List<String> texts = rows(activity);
 		assertTrue(texts.toString(), texts.contains("Paper Boats") && texts.contains("Screen 2"));
+		// It asked for all screens (00) and kept that choice: the general screen's shows stand beside the 4DX one.
+		assertTrue(texts.toString(), texts.contains("10:30") && texts.contains("The Long Night"));
+		assertTrue(AppHost.server().requests("/ws3/reserve.asmx/ListPlayScheduleWithSpecialAndEvent").stream()
+				.allMatch(r -> "00".equals(r.param("screenRatingCd"))));
 		// Today has no shows at Gangnam, so the screen moved to its first play day.
 		List<StandInServer.Request> asked = AppHost.server().requests("/ws3/reserve.asmx/ListPlayScheduleWithSpecialAndEvent");
 		StandInServer.Request last = asked.get(asked.size() - 1);
