@@ -694,7 +694,9 @@ class PaymentApi {
 	}
 
 	/** Points spent: card number, password and amount parameters of SubmitPayment, per kind. */
-	static final String[][] POINTS = {{"okcashbag", "okCashbackCardNumber", "okCashbackPassword", "okCashbackSlashedAmount"}};
+	static final String[][] POINTS = {{"okcashbag", "okCashbackCardNumber", "okCashbackPassword", "okCashbackSlashedAmount"},
+			// [R3] D17 (s3b): the partner points whose card and password SubmitPayment carries.
+			{"blue", "BLUEMEMBERS_CARDNUMBER", "BLUEMEMBERS_PASSWORD", "BLUEMEMBERS_AMOUNT"}};
 
 	/**
 	 * Takes the gift-card amount (which needs the OTP issued for it) and the partner points from their balances;

@@ -117,4 +117,52 @@ public class PartnerPointPaymentTest {
 		assertEquals("482913", form.param("OTP_NUMBER"));
 		assertEquals("OTB" + AppHost.MEMBER_ID, form.param("OTB_NUMBER"));
 	}
+
+	/** Looks up a card's points, picks a ticket count in the count picker and applies the per-ticket discount. */
+	private static void applyPerTicket(PaymentActivity activity, String card, String pin, int total, int count, String balance, int tickets) {
+		typeCard(activity, R.id.credit_card_number_edit_text, card);
+		DiscountWayScreens.type(activity, R.id.password_edit_text, pin);
+		DiscountWayScreens.click(activity, R.id.search_point_button);
+		Screen.waitFor("the points", () -> DiscountWayScreens.text(activity, total).contains(balance), 20000);
+		DiscountWayScreens.click(activity, count);
+		android.widget.ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+		list.performItemClick(list.getAdapter().getView(tickets - 1, null, list), tickets - 1, tickets - 1);
+		assertEquals(tickets + "매", DiscountWayScreens.text(activity, count));
+		DiscountWayScreens.click(activity, R.id.apply_point_button);
+	}
+
+	/** The rest of the price paid with the OK Cashbag card's points, from the group's list the applied screen closed to. */
+	private static StandInServer.Request restByOkCashbag(PaymentActivity activity) {
+		AppHost.server().data.one("/data/cards/card[@kind='okcashbag']").setAttribute("balance", "30000");
+		Screen.waitFor("the group's list again", () -> !DiscountWayScreens.find(activity, "OK Cashbag").isEmpty(), 10000);
+		DiscountWayScreens.tap(activity, "OK Cashbag");
+		typeCard(activity, R.id.credit_card_number_edit_text, "4001400140014001");
+		lookUp(activity, "30,000");
+		DiscountWayScreens.click(activity, R.id.using_total_point_button);
+		DiscountWayScreens.type(activity, R.id.password_edit_text, "1111");
+		DiscountWayScreens.click(activity, R.id.apply_point_button);
+		return PartnerCouponPaymentTest.payFromHub(activity);
+	}
+
+	@Test
+	public void gsPointsTakeThreeThousandOffEachPickedTicket() {
+		PaymentActivity activity = openPoints("GS point");
+		applyPerTicket(activity, "4002400240024002", "2222", R.id.gs_point_text_view, R.id.gs_point_ticket_count_text_view, "8,000", 2);
+
+		StandInServer.Request form = restByOkCashbag(activity);
+		assertEquals("6000", form.param("gsPointPayAmount"));
+		assertEquals("4002400240024002", form.param("gsPointCardNumber"));
+		assertEquals("22000", form.param("okCashbackSlashedAmount"));
+	}
+
+	@Test
+	public void blueMembersPointsTakeFourThousandOffEachPickedTicket() {
+		PaymentActivity activity = openPoints("Blue members");
+		applyPerTicket(activity, "4013401340134013", "5555", R.id.m_point_text_view, R.id.m_point_ticket_count_text_view, "15,000", 2);
+
+		StandInServer.Request form = restByOkCashbag(activity);
+		assertEquals("8000", form.param("BLUEMEMBERS_AMOUNT"));
+		assertEquals("2", form.param("BLUEMEMBERS_QUANTITY"));
+		assertEquals("7000", AppHost.server().data.one("/data/cards/card[@kind='blue']").getAttribute("balance"));
+	}
 }
