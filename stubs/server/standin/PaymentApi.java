@@ -373,8 +373,8 @@ class PaymentApi {
 				.add("EONE_CD1", "").add("EONE_CD2", "").add("EONE_CD3", "").add("EONE_CD4", "").add("EONE_CD5", "")));
 		s.route(P + "GetBlueMembers", check(d, "blue", "Blue members card", (c, r) -> new Xml().add("MEMBERSHIP_POINT", balance(c))));
 		s.route(P + "GetHanaMoney", owned(d, "hanamoney", (c, r) -> new Xml().add("HANAMONEY_AMOUNT", balance(c)).add("OTB_NUMBER", "OTB" + r.param("id"))));
-		s.route(P + "GetWiBeeMembers_v2", owned(d, "weebee", (c, r) -> new Xml().add("WBMONEY_AMOUNT", balance(c)).add("MEMBER_YN", "Y")
-				.add("AUTO_CHARGE_YN", "N").add("AUTO_CHARGE_PIN", "")));
+		s.route(P + "GetWiBeeMembers_v2", owned(d, "weebee", (c, r) -> new Xml().add("WBMONEY_AMOUNT", balance(c)).open("WBPAY").add("MEMBER_YN", "Y")
+				.add("AUTO_CHARGE_YN", "Y").add("AUTO_CHARGE_PIN", "WB" + r.param("id") + r.param("totalAmount")).close("WBPAY")));
 		s.route(P + "GetHappyCash", check(d, "happycash", "Happy cash", (c, r) -> new Xml().add("BALANCE_CASH", balance(c))
 				.add("CERTIFIED_KEY", "HC" + c.getAttribute("number"))));
 		s.route(P + "GetBookNLifeCash", check(d, "booknlife", "Book n Life", (c, r) -> new Xml().add("BALANCE_POINT", balance(c))));
@@ -412,7 +412,7 @@ class PaymentApi {
 		}
 		int charged = 0;
 		for (String key : new String[] {"creditCardPayAmount", "totalcreaditCardPayAmount", "cjoneDiscountPayAmount", "mobilePayAmount",
-				"KAKAOPAYTotalAmount", "PAYCOTotalAmount", "KBDiscountCardTotalAmount", "NHDiscountCardTotalAmount", "NHCultureDiscountTotalAmount"}) {
+				"KAKAOPAYTotalAmount", "PAYCOTotalAmount", "WBPAY_USE_AMOUNT", "KBDiscountCardTotalAmount", "NHDiscountCardTotalAmount", "NHCultureDiscountTotalAmount"}) {
 			charged = Math.max(charged, num(r.param(key)));
 		}
 		for (String key : new String[] {"creditCardNumber", "KBDiscountCardNumber", "NHDiscountCardNumber", "NHCultureCardNumber",

@@ -119,4 +119,50 @@ public class PartnerCouponPaymentTest {
 		Screen.waitFor("the server's refusal", () -> "The gift show number or password is wrong.".equals(DiscountWayScreens.alert()), 20000);
 		assertTrue(DiscountWayScreens.find(activity, "6001000060019999").isEmpty());
 	}
+
+	@Test
+	public void skGifticonsCheckedForEachTicketLockTheNumberFieldAndPayTheBooking() {
+		Element one = AppHost.server().data.one("/data/coupons/coupon[@kind='skgifticon']");
+		one.setAttribute("amount", "14000");
+		Element second = (Element) one.cloneNode(false);
+		second.setAttribute("number", "6006600660066009");
+		one.getParentNode().appendChild(second);
+		PaymentActivity activity = openCoupon("SK gifticon");
+		checkCoupon(activity, "/ws3/payment.asmx/GetSKTGifticonCoupon", R.id.couponedit, "6006600660066006", R.id.couponsearch);
+		assertTrue(activity.findViewById(R.id.couponsearch).isEnabled());
+		checkCoupon(activity, "/ws3/payment.asmx/GetSKTGifticonCoupon", R.id.couponedit, "6006600660066009", R.id.couponsearch);
+		Screen.waitFor("both gifticons listed", () -> !DiscountWayScreens.find(activity, "6006600660066009").isEmpty(), 20000);
+		assertTrue(!activity.findViewById(R.id.couponsearch).isEnabled());
+		DiscountWayScreens.click(activity, R.id.acceptbtn);
+
+		StandInServer.Request form = payFromHub(activity);
+		assertEquals("2", form.param("SKGifticonSlashedQuantity"));
+		assertEquals("28000", form.param("SKGifticonSlashedTotalAmount"));
+	}
+
+	@Test
+	public void ollehCouponsOfTheAccountTickedInItsListPayTheBooking() {
+		Element one = AppHost.server().data.one("/data/coupons/coupon[@kind='olleh']");
+		one.setAttribute("amount", "14000");
+		Element second = (Element) one.cloneNode(false);
+		second.setAttribute("number", "6003600360036009");
+		one.getParentNode().appendChild(second);
+		PaymentActivity activity = openCoupon("Olleh coupon");
+		Screen.waitFor("the account's coupons", () -> activity.findViewById(R.id.list) != null
+				&& ((android.widget.ListView) activity.findViewById(R.id.list)).getCount() == 3, 20000);
+		android.widget.ListView list = activity.findViewById(R.id.list);
+		OllehCouponFragment screen = (OllehCouponFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_main_view);
+		for (int row = 1; row <= 2; row++) {
+			list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+			int checked = row;
+			Screen.waitFor("the coupon checked", () -> screen.getAdditionalManager().getDiscountWays().count() == checked, 20000);
+		}
+		assertEquals(2, AppHost.server().requests("/ws3/payment.asmx/CheckOllehInternetCoupon").size());
+		DiscountWayScreens.click(activity, R.id.acceptbtn);
+
+		StandInServer.Request form = payFromHub(activity);
+		assertEquals("2", form.param("totalCJmovieCouponQuantity"));
+		assertEquals("28000", form.param("totalCJmovieTicketAmount"));
+		assertEquals("Y", AppHost.server().data.one("/data/coupons/coupon[@number='6003600360036009']").getAttribute("used"));
+	}
 }

@@ -1,6 +1,7 @@
 package com.syderel.cgv.movieapp.payment.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -43,7 +44,11 @@ public class PartnerPointPaymentTest {
 
 	private static void lookUp(PaymentActivity activity, String balance) {
 		DiscountWayScreens.click(activity, R.id.search_point_button);
-		Screen.waitFor("the balance", () -> DiscountWayScreens.text(activity, R.id.total_point_text_view).contains(balance), 20000);
+		try {
+			Screen.waitFor("the balance", () -> DiscountWayScreens.text(activity, R.id.total_point_text_view).contains(balance), 20000);
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + "; alert: " + DiscountWayScreens.alert() + "; served: " + DiscountWayScreens.served(), e);
+		}
 	}
 
 	@Test
@@ -164,5 +169,24 @@ public class PartnerPointPaymentTest {
 		assertEquals("8000", form.param("BLUEMEMBERS_AMOUNT"));
 		assertEquals("2", form.param("BLUEMEMBERS_QUANTITY"));
 		assertEquals("7000", AppHost.server().data.one("/data/cards/card[@kind='blue']").getAttribute("balance"));
+	}
+
+	@Test
+	public void weeBeePointsWithWeebeepayForTheRestBookFromTheWeeBeeScreen() {
+		standin.Billing.paid = true;
+		PaymentActivity activity = openPoints("WeeBee");
+		DiscountWayScreens.type(activity, R.id.password_edit_text, "775533");
+		lookUp(activity, "3,000");
+		DiscountWayScreens.type(activity, R.id.using_point_edit_text, "3000");
+		DiscountWayScreens.click(activity, R.id.weebeepay_check_box);
+		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		DiscountWayScreens.click(activity, R.id.payment_button);
+
+		assertNotNull(AppHost.server().data.one("/data/tickets/ticket[@bookingNo='" + DiscountWayScreens.bookingNo(activity) + "']"));
+		StandInServer.Request form = DiscountWayScreens.submitted();
+		assertEquals("3000", form.param("WBMONEY_AMOUNT"));
+		assertEquals("Y", form.param("WBPAY_USE_YN"));
+		assertEquals("25000", form.param("WBPAY_USE_AMOUNT"));
+		assertEquals("28000", form.param("WB_TOTAL_AMOUNT"));
 	}
 }
