@@ -366,7 +366,7 @@ class PaymentApi {
 				.add("TOTAL_POINT_GS", balance(c)).add("USE_POINT_GS", Math.min(balance(c), price(r)))));
 		s.route(P + "GetSoilPoint", check(d, "soil", "S-Oil card", (c, r) -> new Xml().add("SOIL_POINT", balance(c))));
 		s.route(P + "GetHyundaiOilBank", check(d, "oilbank", "Oilbank card", (c, r) -> new Xml().add("HOBPOINT", balance(c))
-				.add("MAXPOINT", Math.min(balance(c), price(r)))));
+				.add("MAXPOINT", price(r) > 0 ? Math.min(balance(c), price(r)) : balance(c))));
 		s.route(P + "GetSamsungUPoint", check(d, "samsung", "Samsung card", (c, r) -> new Xml().add("SSUPOINTMONEY", balance(c))));
 		s.route(P + "GetKIAREDMembersPoint", check(d, "kia", "Kia Red card", (c, r) -> new Xml().add("KIAREDPOINT", balance(c))));
 		s.route(P + "GetE1OrangePoint", check(d, "e1", "E1 card", (c, r) -> new Xml().add("EONE_AMT_REMAIN", balance(c))
@@ -696,7 +696,10 @@ class PaymentApi {
 	/** Points spent: card number, password and amount parameters of SubmitPayment, per kind. */
 	static final String[][] POINTS = {{"okcashbag", "okCashbackCardNumber", "okCashbackPassword", "okCashbackSlashedAmount"},
 			// [R3] D17 (s3b): the partner points whose card and password SubmitPayment carries.
-			{"blue", "BLUEMEMBERS_CARDNUMBER", "BLUEMEMBERS_PASSWORD", "BLUEMEMBERS_AMOUNT"}};
+			{"blue", "BLUEMEMBERS_CARDNUMBER", "BLUEMEMBERS_PASSWORD", "BLUEMEMBERS_AMOUNT"},
+			{"booknlife", "BOOKNLIFE_ID", "BOOKNLIFE_PASSWORD", "BOOKNLIFE_AMOUNT"},
+			{"kia", "KIAREDMembersCardNumber", "KIAREDMembersPassword", "KIAREDMembersTotalAmount"},
+			{"oilbank", "HyundaiOilBankCardNumber", "HyundaiOilBankPwd", "HyundaiOilBankDiscountAmount"}};
 
 	/**
 	 * Takes the gift-card amount (which needs the OTP issued for it) and the partner points from their balances;

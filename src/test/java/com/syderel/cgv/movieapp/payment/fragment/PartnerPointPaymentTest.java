@@ -189,4 +189,63 @@ public class PartnerPointPaymentTest {
 		assertEquals("25000", form.param("WBPAY_USE_AMOUNT"));
 		assertEquals("28000", form.param("WB_TOTAL_AMOUNT"));
 	}
+
+	/** An id-and-password cash account (its balance raised to cover the booking) spent whole, with the default receipt. */
+	private static StandInServer.Request payWithCashAccount(String method, String kind, String id, String password) {
+		AppHost.server().data.one("/data/cards/card[@kind='" + kind + "']").setAttribute("balance", "30000");
+		PaymentActivity activity = openPoints(method);
+		DiscountWayScreens.type(activity, R.id.credit_card_number_edit_text, id);
+		DiscountWayScreens.type(activity, R.id.password_edit_text, password);
+		lookUp(activity, "30,000");
+		DiscountWayScreens.click(activity, R.id.using_total_point_button);
+		DiscountWayScreens.click(activity, R.id.apply_point_button);
+		return PartnerCouponPaymentTest.payFromHub(activity);
+	}
+
+	@Test
+	public void bookNLifeCashOfTheLoginPaysTheBooking() {
+		StandInServer.Request form = payWithCashAccount("Book n Life", "booknlife", "book01", "pw03");
+		assertEquals("28000", form.param("BOOKNLIFE_AMOUNT"));
+		assertEquals("0100001234", form.param("BOOKNLIFE_RECEIPT_NUMBER"));
+		assertEquals("2000", AppHost.server().data.one("/data/cards/card[@kind='booknlife']").getAttribute("balance"));
+	}
+
+	@Test
+	public void happyCashPaysTheBookingWithTheKeyItsLookupGave() {
+		StandInServer.Request form = payWithCashAccount("Happy cash", "happycash", "happy01", "pw02");
+		assertEquals("28000", form.param("HAPPYMONEY_AMOUNT"));
+		assertEquals("HChappy01", form.param("HAPPYMONEY_CERTIFIED_KEY"));
+	}
+
+	@Test
+	public void kiaRedPointsFillInAtMostTenThousandInFiveHundreds() {
+		PaymentActivity activity = openPoints("Kia Red");
+		typeCard(activity, R.id.credit_card_number_edit_text, "4010401040104010");
+		DiscountWayScreens.type(activity, R.id.password_edit_text, "4444");
+		lookUp(activity, "12,000");
+		assertEquals("10,000", DiscountWayScreens.text(activity, R.id.using_point_edit_text));
+		DiscountWayScreens.click(activity, R.id.apply_point_button);
+
+		StandInServer.Request form = restByOkCashbag(activity);
+		assertEquals("10000", form.param("KIAREDMembersTotalAmount"));
+		assertEquals("18000", form.param("okCashbackSlashedAmount"));
+		assertEquals("2000", AppHost.server().data.one("/data/cards/card[@kind='kia']").getAttribute("balance"));
+	}
+
+	@Test
+	public void oilbankPointsGoInThousandsUpToTheServersMaximum() {
+		PaymentActivity activity = openPoints("Oilbank");
+		typeCard(activity, R.id.credit_card_number_edit_text, "4007400740074007");
+		DiscountWayScreens.type(activity, R.id.password_edit_text, "3333");
+		lookUp(activity, "6,000");
+		DiscountWayScreens.type(activity, R.id.using_point_edit_text, "5500");
+		DiscountWayScreens.click(activity, R.id.apply_point_button);
+		assertEquals(activity.getString(R.string.hyundaioil_point_check_point_digit, 6000), DiscountWayScreens.alert());
+		DiscountWayScreens.click(activity, R.id.using_total_point_button);
+		DiscountWayScreens.click(activity, R.id.apply_point_button);
+
+		StandInServer.Request form = restByOkCashbag(activity);
+		assertEquals("6000", form.param("HyundaiOilBankDiscountAmount"));
+		assertEquals("0", AppHost.server().data.one("/data/cards/card[@kind='oilbank']").getAttribute("balance"));
+	}
 }
