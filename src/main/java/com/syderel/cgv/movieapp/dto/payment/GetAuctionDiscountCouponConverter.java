@@ -20,6 +20,7 @@ public class GetAuctionDiscountCouponConverter {
 		
 		auctionCoupon.setItemCode(dto.getItemCd());
 		auctionCoupon.setNumber(cardNo);
+		auctionCoupon.setAmount(dto.getDiscountMoney());
 		
 		return auctionCoupon;
 	}

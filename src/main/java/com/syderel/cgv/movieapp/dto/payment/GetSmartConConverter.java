@@ -20,6 +20,7 @@ public class GetSmartConConverter {
 		
 		smartCon.setItemCode(dto.getItemCd());
 		smartCon.setNumber(cardNo);
+		smartCon.setAmount(dto.getDiscountMoney());
 		
 		return smartCon;
 	}

@@ -165,4 +165,43 @@ public class PartnerCouponPaymentTest {
 		assertEquals("28000", form.param("totalCJmovieTicketAmount"));
 		assertEquals("Y", AppHost.server().data.one("/data/coupons/coupon[@number='6003600360036009']").getAttribute("used"));
 	}
+
+	/** A second coupon of the kind; both now pay a whole ticket. */
+	private static void secondCoupon(String kind, String number) {
+		Element one = AppHost.server().data.one("/data/coupons/coupon[@kind='" + kind + "']");
+		one.setAttribute("amount", "14000");
+		Element second = (Element) one.cloneNode(false);
+		second.setAttribute("number", number);
+		one.getParentNode().appendChild(second);
+	}
+
+	@Test
+	public void auctionCouponsNamedByTheAnswerPayTheBooking() {
+		secondCoupon("auction", "6011601160116019");
+		PaymentActivity activity = openCoupon("Auction");
+		for (String number : new String[] {"6011601160116011", "6011601160116019"}) {
+			checkCoupon(activity, "/ws3/payment.asmx/GetAuctionDiscountCoupon", R.id.couponedit, number, R.id.couponsearch);
+			Screen.waitFor("the coupon listed", () -> !DiscountWayScreens.find(activity, number).isEmpty(), 20000);
+		}
+		DiscountWayScreens.click(activity, R.id.acceptbtn);
+
+		StandInServer.Request form = payFromHub(activity);
+		assertEquals("2", form.param("AuctionCouponQuantity"));
+		assertEquals("28000", form.param("AuctionCouponTotalAmount"));
+	}
+
+	@Test
+	public void smartConCouponsPayTheBooking() {
+		secondCoupon("smartcon", "6012601260126019");
+		PaymentActivity activity = openCoupon("SmartCon");
+		for (String number : new String[] {"6012601260126012", "6012601260126019"}) {
+			checkCoupon(activity, "/ws3/payment.asmx/GetSmartCon", R.id.couponedit, number, R.id.couponsearch);
+			Screen.waitFor("the coupon listed", () -> !DiscountWayScreens.find(activity, number).isEmpty(), 20000);
+		}
+		DiscountWayScreens.click(activity, R.id.acceptbtn);
+
+		StandInServer.Request form = payFromHub(activity);
+		assertTrue(form.params.toString(), form.params.containsValue("28000"));
+		assertEquals("Y", AppHost.server().data.one("/data/coupons/coupon[@number='6012601260126019']").getAttribute("used"));
+	}
 }
