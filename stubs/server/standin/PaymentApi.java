@@ -343,7 +343,7 @@ class PaymentApi {
 		s.route(P + "GetBookCulturePoint", check(d, "bookculture", "book culture voucher", (c, r) ->
 				new Xml().add("DIRECT_THEATER", "N").add("PIN_AMT", balance(c))));
 		s.route(P + "GetMobileCultureCoupon", check(d, "culturemobile", "culture voucher", (c, r) ->
-				new Xml().add("CNT", 1).add("CPN", balance(c))));
+				new Xml().add("CNT", balance(c)).add("CPN", c.getAttribute("number"))));
 		s.route(P + "GetOllehInternetCoupon", r -> {
 			List<Element> coupons = mine(d, r, "olleh", null);
 			Xml x = new Xml().add("CNT", coupons.size());

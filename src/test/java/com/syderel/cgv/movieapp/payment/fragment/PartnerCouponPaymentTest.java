@@ -201,7 +201,26 @@ public class PartnerCouponPaymentTest {
 		DiscountWayScreens.click(activity, R.id.acceptbtn);
 
 		StandInServer.Request form = payFromHub(activity);
-		assertTrue(form.params.toString(), form.params.containsValue("28000"));
+		assertEquals("28000", form.param("SmartConCouponTotalAmount"));
 		assertEquals("Y", AppHost.server().data.one("/data/coupons/coupon[@number='6012601260126019']").getAttribute("used"));
+	}
+
+	@Test
+	public void cultureMobileVouchersPayUpToTheBalanceLeftAndTheLastIsCappedAtThePrice() {
+		Element one = AppHost.server().data.one("/data/coupons/coupon[@kind='culturemobile']");
+		one.setAttribute("amount", "20000");
+		Element second = (Element) one.cloneNode(false);
+		second.setAttribute("number", "6004600460046009");
+		one.getParentNode().appendChild(second);
+		PaymentActivity activity = openCoupon("Culture mobile");
+		for (String number : new String[] {"6004600460046004", "6004600460046009"}) {
+			checkCoupon(activity, "/ws3/payment.asmx/GetMobileCultureCoupon", R.id.couponedit, number, R.id.couponsearch);
+			Screen.waitFor("the voucher listed", () -> !DiscountWayScreens.find(activity, number).isEmpty(), 20000);
+		}
+		DiscountWayScreens.click(activity, R.id.acceptbtn);
+
+		StandInServer.Request form = payFromHub(activity);
+		assertEquals("2", form.param("mobCultureQuantity"));
+		assertEquals("28000", form.param("mobCultureTotalAmount"));
 	}
 }
