@@ -344,7 +344,7 @@ class PaymentApi {
 		s.route(P + "GetBookCulturePoint", check(d, "bookculture", "book culture voucher", (c, r) ->
 				new Xml().add("DIRECT_THEATER", "N").add("PIN_AMT", balance(c))));
 		s.route(P + "GetMobileCultureCoupon", check(d, "culturemobile", "culture voucher", (c, r) ->
-				new Xml().add("CNT", 1).add("CPN", balance(c))));
+				new Xml().add("CNT", balance(c)).add("CPN", c.getAttribute("number"))));
 		s.route(P + "GetOllehInternetCoupon", r -> {
 			List<Element> coupons = mine(d, r, "olleh", null);
 			Xml x = new Xml().add("CNT", coupons.size());
@@ -367,15 +367,15 @@ class PaymentApi {
 				.add("TOTAL_POINT_GS", balance(c)).add("USE_POINT_GS", Math.min(balance(c), price(r)))));
 		s.route(P + "GetSoilPoint", check(d, "soil", "S-Oil card", (c, r) -> new Xml().add("SOIL_POINT", balance(c))));
 		s.route(P + "GetHyundaiOilBank", check(d, "oilbank", "Oilbank card", (c, r) -> new Xml().add("HOBPOINT", balance(c))
-				.add("MAXPOINT", Math.min(balance(c), price(r)))));
+				.add("MAXPOINT", price(r) > 0 ? Math.min(balance(c), price(r)) : balance(c))));
 		s.route(P + "GetSamsungUPoint", check(d, "samsung", "Samsung card", (c, r) -> new Xml().add("SSUPOINTMONEY", balance(c))));
 		s.route(P + "GetKIAREDMembersPoint", check(d, "kia", "Kia Red card", (c, r) -> new Xml().add("KIAREDPOINT", balance(c))));
 		s.route(P + "GetE1OrangePoint", check(d, "e1", "E1 card", (c, r) -> new Xml().add("EONE_AMT_REMAIN", balance(c))
 				.add("EONE_CD1", "").add("EONE_CD2", "").add("EONE_CD3", "").add("EONE_CD4", "").add("EONE_CD5", "")));
 		s.route(P + "GetBlueMembers", check(d, "blue", "Blue members card", (c, r) -> new Xml().add("MEMBERSHIP_POINT", balance(c))));
 		s.route(P + "GetHanaMoney", owned(d, "hanamoney", (c, r) -> new Xml().add("HANAMONEY_AMOUNT", balance(c)).add("OTB_NUMBER", "OTB" + r.param("id"))));
-		s.route(P + "GetWiBeeMembers_v2", owned(d, "weebee", (c, r) -> new Xml().add("WBMONEY_AMOUNT", balance(c)).add("MEMBER_YN", "Y")
-				.add("AUTO_CHARGE_YN", "N").add("AUTO_CHARGE_PIN", "")));
+		s.route(P + "GetWiBeeMembers_v2", owned(d, "weebee", (c, r) -> new Xml().add("WBMONEY_AMOUNT", balance(c)).open("WBPAY").add("MEMBER_YN", "Y")
+				.add("AUTO_CHARGE_YN", "Y").add("AUTO_CHARGE_PIN", "WB" + r.param("id") + r.param("totalAmount")).close("WBPAY")));
 		s.route(P + "GetHappyCash", check(d, "happycash", "Happy cash", (c, r) -> new Xml().add("BALANCE_CASH", balance(c))
 				.add("CERTIFIED_KEY", "HC" + c.getAttribute("number"))));
 		s.route(P + "GetBookNLifeCash", check(d, "booknlife", "Book n Life", (c, r) -> new Xml().add("BALANCE_POINT", balance(c))));
@@ -413,7 +413,7 @@ class PaymentApi {
 		}
 		int charged = 0;
 		for (String key : new String[] {"creditCardPayAmount", "totalcreaditCardPayAmount", "cjoneDiscountPayAmount", "mobilePayAmount",
-				"KAKAOPAYTotalAmount", "PAYCOTotalAmount", "KBDiscountCardTotalAmount", "NHDiscountCardTotalAmount", "NHCultureDiscountTotalAmount"}) {
+				"KAKAOPAYTotalAmount", "PAYCOTotalAmount", "WBPAY_USE_AMOUNT", "KBDiscountCardTotalAmount", "NHDiscountCardTotalAmount", "NHCultureDiscountTotalAmount"}) {
 			charged = Math.max(charged, num(r.param(key)));
 		}
 		for (String key : new String[] {"creditCardNumber", "KBDiscountCardNumber", "NHDiscountCardNumber", "NHCultureCardNumber",
@@ -703,7 +703,12 @@ class PaymentApi {
 	}
 
 	/** Points spent: card number, password and amount parameters of SubmitPayment, per kind. */
-	static final String[][] POINTS = {{"okcashbag", "okCashbackCardNumber", "okCashbackPassword", "okCashbackSlashedAmount"}};
+	static final String[][] POINTS = {{"okcashbag", "okCashbackCardNumber", "okCashbackPassword", "okCashbackSlashedAmount"},
+			// [R3] D17 (s3b): the partner points whose card and password SubmitPayment carries.
+			{"blue", "BLUEMEMBERS_CARDNUMBER", "BLUEMEMBERS_PASSWORD", "BLUEMEMBERS_AMOUNT"},
+			{"booknlife", "BOOKNLIFE_ID", "BOOKNLIFE_PASSWORD", "BOOKNLIFE_AMOUNT"},
+			{"kia", "KIAREDMembersCardNumber", "KIAREDMembersPassword", "KIAREDMembersTotalAmount"},
+			{"oilbank", "HyundaiOilBankCardNumber", "HyundaiOilBankPwd", "HyundaiOilBankDiscountAmount"}};
 
 	/**
 	 * Takes the gift-card amount (which needs the OTP issued for it) and the partner points from their balances;

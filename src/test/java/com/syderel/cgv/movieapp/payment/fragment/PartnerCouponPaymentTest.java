@@ -119,4 +119,108 @@ public class PartnerCouponPaymentTest {
 		Screen.waitFor("the server's refusal", () -> "The gift show number or password is wrong.".equals(DiscountWayScreens.alert()), 20000);
 		assertTrue(DiscountWayScreens.find(activity, "6001000060019999").isEmpty());
 	}
+
+	@Test
+	public void skGifticonsCheckedForEachTicketLockTheNumberFieldAndPayTheBooking() {
+		Element one = AppHost.server().data.one("/data/coupons/coupon[@kind='skgifticon']");
+		one.setAttribute("amount", "14000");
+		Element second = (Element) one.cloneNode(false);
+		second.setAttribute("number", "6006600660066009");
+		one.getParentNode().appendChild(second);
+		PaymentActivity activity = openCoupon("SK gifticon");
+		checkCoupon(activity, "/ws3/payment.asmx/GetSKTGifticonCoupon", R.id.couponedit, "6006600660066006", R.id.couponsearch);
+		assertTrue(activity.findViewById(R.id.couponsearch).isEnabled());
+		checkCoupon(activity, "/ws3/payment.asmx/GetSKTGifticonCoupon", R.id.couponedit, "6006600660066009", R.id.couponsearch);
+		Screen.waitFor("both gifticons listed", () -> !DiscountWayScreens.find(activity, "6006600660066009").isEmpty(), 20000);
+		assertTrue(!activity.findViewById(R.id.couponsearch).isEnabled());
+		DiscountWayScreens.click(activity, R.id.acceptbtn);
+
+		StandInServer.Request form = payFromHub(activity);
+		assertEquals("2", form.param("SKGifticonSlashedQuantity"));
+		assertEquals("28000", form.param("SKGifticonSlashedTotalAmount"));
+	}
+
+	@Test
+	public void ollehCouponsOfTheAccountTickedInItsListPayTheBooking() {
+		Element one = AppHost.server().data.one("/data/coupons/coupon[@kind='olleh']");
+		one.setAttribute("amount", "14000");
+		Element second = (Element) one.cloneNode(false);
+		second.setAttribute("number", "6003600360036009");
+		one.getParentNode().appendChild(second);
+		PaymentActivity activity = openCoupon("Olleh coupon");
+		Screen.waitFor("the account's coupons", () -> activity.findViewById(R.id.list) != null
+				&& ((android.widget.ListView) activity.findViewById(R.id.list)).getCount() == 3, 20000);
+		android.widget.ListView list = activity.findViewById(R.id.list);
+		OllehCouponFragment screen = (OllehCouponFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_main_view);
+		for (int row = 1; row <= 2; row++) {
+			list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+			int checked = row;
+			Screen.waitFor("the coupon checked", () -> screen.getAdditionalManager().getDiscountWays().count() == checked, 20000);
+		}
+		assertEquals(2, AppHost.server().requests("/ws3/payment.asmx/CheckOllehInternetCoupon").size());
+		DiscountWayScreens.click(activity, R.id.acceptbtn);
+
+		StandInServer.Request form = payFromHub(activity);
+		assertEquals("2", form.param("totalCJmovieCouponQuantity"));
+		assertEquals("28000", form.param("totalCJmovieTicketAmount"));
+		assertEquals("Y", AppHost.server().data.one("/data/coupons/coupon[@number='6003600360036009']").getAttribute("used"));
+	}
+
+	/** A second coupon of the kind; both now pay a whole ticket. */
+	private static void secondCoupon(String kind, String number) {
+		Element one = AppHost.server().data.one("/data/coupons/coupon[@kind='" + kind + "']");
+		one.setAttribute("amount", "14000");
+		Element second = (Element) one.cloneNode(false);
+		second.setAttribute("number", number);
+		one.getParentNode().appendChild(second);
+	}
+
+	@Test
+	public void auctionCouponsNamedByTheAnswerPayTheBooking() {
+		secondCoupon("auction", "6011601160116019");
+		PaymentActivity activity = openCoupon("Auction");
+		for (String number : new String[] {"6011601160116011", "6011601160116019"}) {
+			checkCoupon(activity, "/ws3/payment.asmx/GetAuctionDiscountCoupon", R.id.couponedit, number, R.id.couponsearch);
+			Screen.waitFor("the coupon listed", () -> !DiscountWayScreens.find(activity, number).isEmpty(), 20000);
+		}
+		DiscountWayScreens.click(activity, R.id.acceptbtn);
+
+		StandInServer.Request form = payFromHub(activity);
+		assertEquals("2", form.param("AuctionCouponQuantity"));
+		assertEquals("28000", form.param("AuctionCouponTotalAmount"));
+	}
+
+	@Test
+	public void smartConCouponsPayTheBooking() {
+		secondCoupon("smartcon", "6012601260126019");
+		PaymentActivity activity = openCoupon("SmartCon");
+		for (String number : new String[] {"6012601260126012", "6012601260126019"}) {
+			checkCoupon(activity, "/ws3/payment.asmx/GetSmartCon", R.id.couponedit, number, R.id.couponsearch);
+			Screen.waitFor("the coupon listed", () -> !DiscountWayScreens.find(activity, number).isEmpty(), 20000);
+		}
+		DiscountWayScreens.click(activity, R.id.acceptbtn);
+
+		StandInServer.Request form = payFromHub(activity);
+		assertEquals("28000", form.param("SmartConCouponTotalAmount"));
+		assertEquals("Y", AppHost.server().data.one("/data/coupons/coupon[@number='6012601260126019']").getAttribute("used"));
+	}
+
+	@Test
+	public void cultureMobileVouchersPayUpToTheBalanceLeftAndTheLastIsCappedAtThePrice() {
+		Element one = AppHost.server().data.one("/data/coupons/coupon[@kind='culturemobile']");
+		one.setAttribute("amount", "20000");
+		Element second = (Element) one.cloneNode(false);
+		second.setAttribute("number", "6004600460046009");
+		one.getParentNode().appendChild(second);
+		PaymentActivity activity = openCoupon("Culture mobile");
+		for (String number : new String[] {"6004600460046004", "6004600460046009"}) {
+			checkCoupon(activity, "/ws3/payment.asmx/GetMobileCultureCoupon", R.id.couponedit, number, R.id.couponsearch);
+			Screen.waitFor("the voucher listed", () -> !DiscountWayScreens.find(activity, number).isEmpty(), 20000);
+		}
+		DiscountWayScreens.click(activity, R.id.acceptbtn);
+
+		StandInServer.Request form = payFromHub(activity);
+		assertEquals("2", form.param("mobCultureQuantity"));
+		assertEquals("28000", form.param("mobCultureTotalAmount"));
+	}
 }

@@ -1,6 +1,7 @@
 package com.syderel.cgv.movieapp.payment.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -43,7 +44,11 @@ public class PartnerPointPaymentTest {
 
 	private static void lookUp(PaymentActivity activity, String balance) {
 		DiscountWayScreens.click(activity, R.id.search_point_button);
-		Screen.waitFor("the balance", () -> DiscountWayScreens.text(activity, R.id.total_point_text_view).contains(balance), 20000);
+		try {
+			Screen.waitFor("the balance", () -> DiscountWayScreens.text(activity, R.id.total_point_text_view).contains(balance), 20000);
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + "; alert: " + DiscountWayScreens.alert() + "; served: " + DiscountWayScreens.served(), e);
+		}
 	}
 
 	@Test
@@ -117,5 +122,131 @@ public class PartnerPointPaymentTest {
 		assertEquals("28000", form.param("HANAMONEY_AMOUNT"));
 		assertEquals("482913", form.param("OTP_NUMBER"));
 		assertEquals("OTB" + AppHost.MEMBER_ID, form.param("OTB_NUMBER"));
+	}
+
+	/** Looks up a card's points, picks a ticket count in the count picker and applies the per-ticket discount. */
+	private static void applyPerTicket(PaymentActivity activity, String card, String pin, int total, int count, String balance, int tickets) {
+		typeCard(activity, R.id.credit_card_number_edit_text, card);
+		DiscountWayScreens.type(activity, R.id.password_edit_text, pin);
+		DiscountWayScreens.click(activity, R.id.search_point_button);
+		Screen.waitFor("the points", () -> DiscountWayScreens.text(activity, total).contains(balance), 20000);
+		DiscountWayScreens.click(activity, count);
+		android.widget.ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+		list.performItemClick(list.getAdapter().getView(tickets - 1, null, list), tickets - 1, tickets - 1);
+		assertEquals(tickets + "매", DiscountWayScreens.text(activity, count));
+		DiscountWayScreens.click(activity, R.id.apply_point_button);
+	}
+
+	/** The rest of the price paid with the OK Cashbag card's points, from the group's list the applied screen closed to. */
+	private static StandInServer.Request restByOkCashbag(PaymentActivity activity) {
+		AppHost.server().data.one("/data/cards/card[@kind='okcashbag']").setAttribute("balance", "30000");
+		Screen.waitFor("the group's list again", () -> !DiscountWayScreens.find(activity, "OK Cashbag").isEmpty(), 10000);
+		DiscountWayScreens.tap(activity, "OK Cashbag");
+		typeCard(activity, R.id.credit_card_number_edit_text, "4001400140014001");
+		lookUp(activity, "30,000");
+		DiscountWayScreens.click(activity, R.id.using_total_point_button);
+		DiscountWayScreens.type(activity, R.id.password_edit_text, "1111");
+		DiscountWayScreens.click(activity, R.id.apply_point_button);
+		return PartnerCouponPaymentTest.payFromHub(activity);
+	}
+
+	@Test
+	public void gsPointsTakeThreeThousandOffEachPickedTicket() {
+		PaymentActivity activity = openPoints("GS point");
+		applyPerTicket(activity, "4002400240024002", "2222", R.id.gs_point_text_view, R.id.gs_point_ticket_count_text_view, "8,000", 2);
+
+		StandInServer.Request form = restByOkCashbag(activity);
+		assertEquals("6000", form.param("gsPointPayAmount"));
+		assertEquals("4002400240024002", form.param("gsPointCardNumber"));
+		assertEquals("22000", form.param("okCashbackSlashedAmount"));
+	}
+
+	@Test
+	public void blueMembersPointsTakeFourThousandOffEachPickedTicket() {
+		PaymentActivity activity = openPoints("Blue members");
+		applyPerTicket(activity, "4013401340134013", "5555", R.id.m_point_text_view, R.id.m_point_ticket_count_text_view, "15,000", 2);
+
+		StandInServer.Request form = restByOkCashbag(activity);
+		assertEquals("8000", form.param("BLUEMEMBERS_AMOUNT"));
+		assertEquals("2", form.param("BLUEMEMBERS_QUANTITY"));
+		assertEquals("7000", AppHost.server().data.one("/data/cards/card[@kind='blue']").getAttribute("balance"));
+	}
+
+	@Test
+	public void weeBeePointsWithWeebeepayForTheRestBookFromTheWeeBeeScreen() {
+		standin.Billing.paid = true;
+		PaymentActivity activity = openPoints("WeeBee");
+		DiscountWayScreens.type(activity, R.id.password_edit_text, "775533");
+		lookUp(activity, "3,000");
+		DiscountWayScreens.type(activity, R.id.using_point_edit_text, "3000");
+		DiscountWayScreens.click(activity, R.id.weebeepay_check_box);
+		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		DiscountWayScreens.click(activity, R.id.payment_button);
+
+		assertNotNull(AppHost.server().data.one("/data/tickets/ticket[@bookingNo='" + DiscountWayScreens.bookingNo(activity) + "']"));
+		StandInServer.Request form = DiscountWayScreens.submitted();
+		assertEquals("3000", form.param("WBMONEY_AMOUNT"));
+		assertEquals("Y", form.param("WBPAY_USE_YN"));
+		assertEquals("25000", form.param("WBPAY_USE_AMOUNT"));
+		assertEquals("28000", form.param("WB_TOTAL_AMOUNT"));
+	}
+
+	/** An id-and-password cash account (its balance raised to cover the booking) spent whole, with the default receipt. */
+	private static StandInServer.Request payWithCashAccount(String method, String kind, String id, String password) {
+		AppHost.server().data.one("/data/cards/card[@kind='" + kind + "']").setAttribute("balance", "30000");
+		PaymentActivity activity = openPoints(method);
+		DiscountWayScreens.type(activity, R.id.credit_card_number_edit_text, id);
+		DiscountWayScreens.type(activity, R.id.password_edit_text, password);
+		lookUp(activity, "30,000");
+		DiscountWayScreens.click(activity, R.id.using_total_point_button);
+		DiscountWayScreens.click(activity, R.id.apply_point_button);
+		return PartnerCouponPaymentTest.payFromHub(activity);
+	}
+
+	@Test
+	public void bookNLifeCashOfTheLoginPaysTheBooking() {
+		StandInServer.Request form = payWithCashAccount("Book n Life", "booknlife", "book01", "pw03");
+		assertEquals("28000", form.param("BOOKNLIFE_AMOUNT"));
+		assertEquals("0100001234", form.param("BOOKNLIFE_RECEIPT_NUMBER"));
+		assertEquals("2000", AppHost.server().data.one("/data/cards/card[@kind='booknlife']").getAttribute("balance"));
+	}
+
+	@Test
+	public void happyCashPaysTheBookingWithTheKeyItsLookupGave() {
+		StandInServer.Request form = payWithCashAccount("Happy cash", "happycash", "happy01", "pw02");
+		assertEquals("28000", form.param("HAPPYMONEY_AMOUNT"));
+		assertEquals("HChappy01", form.param("HAPPYMONEY_CERTIFIED_KEY"));
+	}
+
+	@Test
+	public void kiaRedPointsFillInAtMostTenThousandInFiveHundreds() {
+		PaymentActivity activity = openPoints("Kia Red");
+		typeCard(activity, R.id.credit_card_number_edit_text, "4010401040104010");
+		DiscountWayScreens.type(activity, R.id.password_edit_text, "4444");
+		lookUp(activity, "12,000");
+		assertEquals("10,000", DiscountWayScreens.text(activity, R.id.using_point_edit_text));
+		DiscountWayScreens.click(activity, R.id.apply_point_button);
+
+		StandInServer.Request form = restByOkCashbag(activity);
+		assertEquals("10000", form.param("KIAREDMembersTotalAmount"));
+		assertEquals("18000", form.param("okCashbackSlashedAmount"));
+		assertEquals("2000", AppHost.server().data.one("/data/cards/card[@kind='kia']").getAttribute("balance"));
+	}
+
+	@Test
+	public void oilbankPointsGoInThousandsUpToTheServersMaximum() {
+		PaymentActivity activity = openPoints("Oilbank");
+		typeCard(activity, R.id.credit_card_number_edit_text, "4007400740074007");
+		DiscountWayScreens.type(activity, R.id.password_edit_text, "3333");
+		lookUp(activity, "6,000");
+		DiscountWayScreens.type(activity, R.id.using_point_edit_text, "5500");
+		DiscountWayScreens.click(activity, R.id.apply_point_button);
+		assertEquals(activity.getString(R.string.hyundaioil_point_check_point_digit, 6000), DiscountWayScreens.alert());
+		DiscountWayScreens.click(activity, R.id.using_total_point_button);
+		DiscountWayScreens.click(activity, R.id.apply_point_button);
+
+		StandInServer.Request form = restByOkCashbag(activity);
+		assertEquals("6000", form.param("HyundaiOilBankDiscountAmount"));
+		assertEquals("0", AppHost.server().data.one("/data/cards/card[@kind='oilbank']").getAttribute("balance"));
 	}
 }
