@@ -175,32 +175,30 @@ public class PartnerCouponPaymentTest {
 		one.getParentNode().appendChild(second);
 	}
 
-	@Test
-	public void auctionCouponsNamedByTheAnswerPayTheBooking() {
-		secondCoupon("auction", "6011601160116019");
-		PaymentActivity activity = openCoupon("Auction");
-		for (String number : new String[] {"6011601160116011", "6011601160116019"}) {
-			checkCoupon(activity, "/ws3/payment.asmx/GetAuctionDiscountCoupon", R.id.couponedit, number, R.id.couponsearch);
+	/** Two coupons of the kind, each checked at the path and listed, pay the booking: the form the app sent. */
+	private static StandInServer.Request twoCouponsPay(String kind, String method, String path, String first, String second) {
+		secondCoupon(kind, second);
+		PaymentActivity activity = openCoupon(method);
+		for (String number : new String[] {first, second}) {
+			checkCoupon(activity, path, R.id.couponedit, number, R.id.couponsearch);
 			Screen.waitFor("the coupon listed", () -> !DiscountWayScreens.find(activity, number).isEmpty(), 20000);
 		}
 		DiscountWayScreens.click(activity, R.id.acceptbtn);
+		return payFromHub(activity);
+	}
 
-		StandInServer.Request form = payFromHub(activity);
+	@Test
+	public void auctionCouponsNamedByTheAnswerPayTheBooking() {
+		StandInServer.Request form = twoCouponsPay("auction", "Auction", "/ws3/payment.asmx/GetAuctionDiscountCoupon",
+				"6011601160116011", "6011601160116019");
 		assertEquals("2", form.param("AuctionCouponQuantity"));
 		assertEquals("28000", form.param("AuctionCouponTotalAmount"));
 	}
 
 	@Test
 	public void smartConCouponsPayTheBooking() {
-		secondCoupon("smartcon", "6012601260126019");
-		PaymentActivity activity = openCoupon("SmartCon");
-		for (String number : new String[] {"6012601260126012", "6012601260126019"}) {
-			checkCoupon(activity, "/ws3/payment.asmx/GetSmartCon", R.id.couponedit, number, R.id.couponsearch);
-			Screen.waitFor("the coupon listed", () -> !DiscountWayScreens.find(activity, number).isEmpty(), 20000);
-		}
-		DiscountWayScreens.click(activity, R.id.acceptbtn);
-
-		StandInServer.Request form = payFromHub(activity);
+		StandInServer.Request form = twoCouponsPay("smartcon", "SmartCon", "/ws3/payment.asmx/GetSmartCon",
+				"6012601260126012", "6012601260126019");
 		assertEquals("28000", form.param("SmartConCouponTotalAmount"));
 		assertEquals("Y", AppHost.server().data.one("/data/coupons/coupon[@number='6012601260126019']").getAttribute("used"));
 	}

@@ -29,15 +29,9 @@ public class ShadowFusedLocationProviderClient {
 	public static void logInAgreeingToLocation() {
 		com.syderel.cgv.movieapp.common.data.CommonDatas.getInstance().logout();
 		com.braroza.android.movieapp.host.AppHost.logIn();
-		// The app's settings file as the app holds it (opened once per run, by the first test's application).
-		android.content.SharedPreferences settings;
-		try {
-			java.lang.reflect.Field pref = com.syderel.cgv.movieapp.common.data.CommonDatas.class.getDeclaredField("pref");
-			pref.setAccessible(true);
-			settings = (android.content.SharedPreferences) pref.get(null);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
+		// The app's settings file (each app start opens its own, as the host gives it a fresh process).
+		android.content.SharedPreferences settings = RuntimeEnvironment.getApplication()
+				.getSharedPreferences("CgvConfiguration", Context.MODE_PRIVATE);
 		com.braroza.android.movieapp.host.Screen.waitFor("the member's settings", () -> settings.contains("isMemberLocationServiceAgree"), 20000);
 	}
 

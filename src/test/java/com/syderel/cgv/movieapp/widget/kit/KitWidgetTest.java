@@ -35,8 +35,6 @@ public class KitWidgetTest {
 	@Before
 	public void setUp() {
 		AppHost.reset();
-		// Logged out, whatever an earlier test of this JVM left.
-		com.syderel.cgv.movieapp.intro.IntroActivityTest.freshInstall();
 	}
 
 	@Test

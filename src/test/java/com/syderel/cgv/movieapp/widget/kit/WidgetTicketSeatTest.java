@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +48,6 @@ public class WidgetTicketSeatTest {
 	public void setUp() {
 		AppHost.reset();
 		IntroActivityTest.freshInstall();
-		// The widget screens load in AsyncTasks; an earlier test's task may still hold this JVM's serial executor.
-		ShadowPausedAsyncTask.overrideExecutor(java.util.concurrent.Executors.newSingleThreadExecutor());
 	}
 
 	@After
