@@ -78,7 +78,11 @@ class PaymentApi {
 					.add("Message", DONE).add("SessionKey", "SK" + deal.getAttribute("tid")).add("EncData", "ED" + deal.getAttribute("tid"))
 					.add("KvpCardCode", "31").done());
 		});
-		s.route(P + "GetBCSalePoint_ISP", r -> reply(ok(new Xml().add("DISK_TCOUNT", 0))));
+		// DISK_TCOUNT: the tickets the BC card's discount is taken on (the request names no card), as many as the charge covers.
+		s.route(P + "GetBCSalePoint_ISP", r -> {
+			int off = num(d.one("/data/cards/card[@kind='bc']").getAttribute("discount"));
+			return reply(ok(new Xml().add("DISK_TCOUNT", off > 0 ? Math.min(qty(r), price(r) / off) : 0)));
+		});
 
 		// Credit-card 1+1 coupons.
 		s.route(P + "CreditCouponCardList", r -> {
@@ -138,20 +142,29 @@ class PaymentApi {
 		s.route(P + "checkStaffCard2", check(d, "staff", "staff card", PaymentApi::membership));
 		s.route(P + "checkVIPStaffCard2", check(d, "staff", "staff card", PaymentApi::membership));
 		s.route(P + "checkCJENMCard", check(d, "cjenm", "CJ ENM card", PaymentApi::membership));
-		s.route(P + "GetCGVPrestige", check(d, "prestige", "Prestige card", PaymentApi::membership));
+		// CGVPrestigeDTO reads the card and the tickets it holds, and no other element.
+		s.route(P + "GetCGVPrestige", check(d, "prestige", "Prestige card", (c, r) -> new Xml().add("CARD_NO", c.getAttribute("number"))
+				.add("AVL_QTY", Math.min(num(c.getAttribute("qty")), qty(r)))));
 		s.route(P + "GetJobWorld", check(d, "jobworld", "Job World card", PaymentApi::membership));
 		s.route(P + "GetFreePassCard", check(d, "freepass", "free pass", PaymentApi::membership));
 		s.route(P + "checkCJClubCard", check(d, "cjclub", "CJ club card", PaymentApi::membership));
 		s.route(P + "GetEnMMasterAuth", check(d, "enmmaster", "CJ ENM master card", PaymentApi::membership));
 		s.route(P + "Get4DXRedCard", owned(d, "redcard", PaymentApi::specialCard));
 		s.route(P + "GetNoblessCard", owned(d, "noblesse", PaymentApi::card));
-		s.route(P + "GetNoblessCardPoint", check(d, "noblesse", "Noblesse card", PaymentApi::specialCard));
+		// VARIATION_AMT: what the member still pays for an adult ticket of the show.
+		s.route(P + "GetNoblessCardPoint", check(d, "noblesse", "Noblesse card", (c, r) -> specialCard(c, r)
+				.add("VARIATION_AMT", Math.max(0, adultPrice(d, r) - discount(c, r)))));
 		s.route(P + "GetEverydayAtCgvCard", owned(d, "everyday", PaymentApi::card));
 		s.route(P + "GetEverydayAtCgvPoint", check(d, "everyday", "Everyday@CGV card", PaymentApi::membership));
 		s.route(P + "RegEverydayAtCgvCard", registration(d, "everyday", "card"));
 
 		// VIP.
 		s.route(P + "GetVipCouponBook", r -> {
+			// With vipCouponBookNo: the check of that coupon.
+			String refused = vipRefusal(d, r, r.param("vipCouponBookNo"));
+			if (refused != null) {
+				return reply(refused);
+			}
 			List<Element> coupons = mine(d, r, "vip", null);
 			Xml x = new Xml().add("CNT", coupons.size());
 			int n = 0;
@@ -521,11 +534,12 @@ class PaymentApi {
 		});
 	}
 
+	/** VARIATION_AMT: the discount on a ticket, as Everyday@CGV reads it. */
 	static Xml membership(Element c, StandInServer.Request r) {
 		int tickets = Math.min(num(c.getAttribute("qty")), qty(r));
 		int off = discount(c, r);
 		return new Xml().add("CARD_NO", c.getAttribute("number")).add("IS_PASS_CARD", c.hasAttribute("pass") ? c.getAttribute("pass") : "N")
-				.add("AVL_QTY", tickets).add("DAY_AVL_QTY", tickets).add("AVL_AMT", off * tickets).add("DISCOUNT_AMT", off).add("VARIATION_AMT", 0);
+				.add("AVL_QTY", tickets).add("DAY_AVL_QTY", tickets).add("AVL_AMT", off * tickets).add("DISCOUNT_AMT", off).add("VARIATION_AMT", off);
 	}
 
 	/** The chain's own cards (4DX red, Noblesse): the tickets the card still covers and the discount on each. */
@@ -534,6 +548,26 @@ class PaymentApi {
 		// IS_PASS_CARD "1": the card passes (still covers a ticket), as these screens read it.
 		return new Xml().add("CARD_NO", c.getAttribute("number")).add("IS_PASS_CARD", tickets > 0 ? "1" : "0")
 				.add("AVL_QTY", tickets).add("DAY_AVL_QTY", tickets).add("DISCOUNT_AMT", discount(c, r));
+	}
+
+	/** The adult ticket's price at the show the request names, 0 for no such show. */
+	static int adultPrice(Data d, StandInServer.Request r) {
+		ReserveApi.Show s = ReserveApi.show(d, r.param("TheaterCD"), r.param("screenCd"), r.param("playYMD"), r.param("playNum"));
+		return s == null ? 0 : num(String.valueOf(ReserveApi.price(d, s, "01")));
+	}
+
+	/** The refusal of the first VIP coupon named (numbers joined by ';') that is not in the member's book or is used, or null. */
+	static String vipRefusal(Data d, StandInServer.Request r, String numbers) {
+		for (String number : numbers.split(";")) {
+			Element c = d.one("/data/coupons/coupon[@kind='vip' and @member='" + q(memberOf(d, r)) + "' and @member!='' and @number='" + q(number) + "']");
+			if (!number.isEmpty() && c == null) {
+				return fail(WRONG, "This VIP coupon is not in your coupon book.");
+			}
+			if (c != null && used(c)) {
+				return fail(USED, "This VIP coupon has been used.");
+			}
+		}
+		return null;
 	}
 
 	static Xml card(Element c, StandInServer.Request r) {
@@ -702,19 +736,24 @@ class PaymentApi {
 		return d.all("/data/cards/card[@kind='giftcard' and @member='" + q(memberOf(d, r)) + "' and @member!='']");
 	}
 
-	/** Points spent: card number, password and amount parameters of SubmitPayment, per kind. */
+	/** Points spent: card number, password and amount parameters of SubmitPayment, per kind (a card with no pin takes any password). */
 	static final String[][] POINTS = {{"okcashbag", "okCashbackCardNumber", "okCashbackPassword", "okCashbackSlashedAmount"},
 			// [R3] D17 (s3b): the partner points whose card and password SubmitPayment carries.
 			{"blue", "BLUEMEMBERS_CARDNUMBER", "BLUEMEMBERS_PASSWORD", "BLUEMEMBERS_AMOUNT"},
 			{"booknlife", "BOOKNLIFE_ID", "BOOKNLIFE_PASSWORD", "BOOKNLIFE_AMOUNT"},
 			{"kia", "KIAREDMembersCardNumber", "KIAREDMembersPassword", "KIAREDMembersTotalAmount"},
-			{"oilbank", "HyundaiOilBankCardNumber", "HyundaiOilBankPwd", "HyundaiOilBankDiscountAmount"}};
+			{"oilbank", "HyundaiOilBankCardNumber", "HyundaiOilBankPwd", "HyundaiOilBankDiscountAmount"},
+			{"e1", "e1PointCardNumber", "e1PointPassword", "e1PointPayAmount"}};
 
 	/**
 	 * Takes the gift-card amount (which needs the OTP issued for it) and the partner points from their balances;
-	 * returns the refusal, or null when all is taken.
+	 * returns the refusal (also of a VIP coupon not in the member's book or used), or null when all is taken.
 	 */
 	static String spend(Data d, StandInServer.Request r) {
+		String vip = vipRefusal(d, r, r.param("vipCouponBookCertNo"));
+		if (vip != null) {
+			return vip;
+		}
 		for (String issuer : new String[] {"CGV", "CJ"}) {
 			int pay = num(r.param(issuer + "PreGiftCardAmount"));
 			if (pay <= 0) {
@@ -737,7 +776,7 @@ class PaymentApi {
 				continue;
 			}
 			Element c = find(d, r, p[0]);
-			if (c == null || !c.getAttribute("pin").equals(r.param(p[2]))) {
+			if (c == null || !(c.getAttribute("pin").isEmpty() || c.getAttribute("pin").equals(r.param(p[2])))) {
 				return fail(WRONG, "The card number or password is wrong.");
 			}
 			if (balance(c) < pay) {

@@ -120,7 +120,10 @@ public class IspPaymentTest {
 		payByBcCard();
 		runStartedService(ISPPaymentCertificationService.class);
 		Intent isp = waitForLink("ispmobile");
-		assertEquals("14000", PaymentHubTest.sent("/ws3/payment.asmx/ISPCertificate_BC").get(0).param("Price"));
+		StandInServer.Request deal = PaymentHubTest.sent("/ws3/payment.asmx/ISPCertificate_BC").get(0);
+		assertEquals("14000", deal.param("Price"));
+		assertEquals("1", deal.param("DisCountTicketCnt"));
+		assertEquals("2", deal.param("DisCountType"));
 		String tid = isp.getData().toString().substring("ispmobile://TID=".length());
 
 		returnFromIspApp("cjcgv://cgv?result=true&pageId=APP");

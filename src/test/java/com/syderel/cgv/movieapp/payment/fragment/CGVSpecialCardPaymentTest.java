@@ -36,6 +36,27 @@ public class CGVSpecialCardPaymentTest {
 	}
 
 	@Test
+	public void theNoblesseCardLeavesTheMembersShareOfEachTicketToPay() {
+		AppHost.logIn();
+		PaymentActivity activity = CGVVoucherPaymentTest.openMethod("Noblesse");
+		Screen.waitFor("the card's tickets", () -> DiscountWayScreens.text(activity, R.id.available_tickets_textView).contains("2"), 20000);
+		MoviePassCardPaymentTest.pickCount(activity, 2);
+		DiscountWayScreens.click(activity, R.id.acceptBtn);
+
+		CGVVoucherPaymentTest.backAtHub(activity, "14,000원", "14,000원");
+	}
+
+	@Test
+	public void everydayAtCgvTakesItsDiscountOffEachTicket() {
+		AppHost.logIn();
+		PaymentActivity activity = CGVVoucherPaymentTest.openMethod("Everyday@CGV");
+		Screen.waitFor("the account's card", () -> "5000500050005000".equals(DiscountWayScreens.text(activity, R.id.cardnumberTextView)), 20000);
+		DiscountWayScreens.click(activity, R.id.acceptBtn);
+
+		CGVVoucherPaymentTest.backAtHub(activity, "14,000원", "14,000원");
+	}
+
+	@Test
 	public void theRedCardOffersOnlyTheTicketsItStillCovers() {
 		DiscountWayScreens.logInAs("Is4dxRedCard");
 		PaymentActivity activity = CGVVoucherPaymentTest.openMethod("4DX red card");

@@ -61,11 +61,16 @@ public class CGVVoucherPaymentTest {
 	}
 
 	public static void backAtHubAndPay(PaymentActivity activity, String discount) {
+		backAtHub(activity, discount, "0원");
+		DiscountWayScreens.click(activity, R.id.apply_payment_button);
+	}
+
+	/** Waits for the hub and checks the discount taken and the price left to pay. */
+	public static void backAtHub(PaymentActivity activity, String discount, String left) {
 		Screen.waitFor("the hub with the discount", () -> activity.findViewById(R.id.apply_payment_button) != null
 				&& activity.findViewById(R.id.apply_payment_button).isShown(), 20000);
 		assertEquals(discount, DiscountWayScreens.text(activity, R.id.payment_movie_total_dc_cost).trim());
-		assertEquals("0원", DiscountWayScreens.text(activity, R.id.payment_movie_total_need_cost).trim());
-		DiscountWayScreens.click(activity, R.id.apply_payment_button);
+		assertEquals(left, DiscountWayScreens.text(activity, R.id.payment_movie_total_need_cost).trim());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
+import com.braroza.android.movieapp.host.Screen;
 import com.syderel.cgv.movieapp.payment.PaymentActivity;
 
 import org.junit.Before;
@@ -30,6 +31,7 @@ public class MembershipCardPaymentTest {
 		DiscountWayScreens.tap(activity, "Prestige");
 		DiscountWayScreens.type(activity, R.id.membershipcard_edit, "7005700570057005");
 		DiscountWayScreens.click(activity, R.id.memebershipcard_inquery_button);
+		Screen.waitFor("the card's tickets", () -> "2".equals(DiscountWayScreens.text(activity, R.id.own_tickets_textView)), 20000);
 		DiscountWayScreens.click(activity, R.id.acceptBtn);
 
 		String bookingNo = DiscountWayScreens.bookingNo(activity);
@@ -37,6 +39,7 @@ public class MembershipCardPaymentTest {
 		StandInServer.Request form = DiscountWayScreens.submitted();
 		assertEquals("7005700570057005", form.param("integrationMovieCardNo"));
 		assertEquals("2", form.param("integrationMovieCardQuantity"));
+		assertEquals("2", form.param("integrationMovieCardVerifyQuantity"));
 	}
 
 	@Test

@@ -51,15 +51,20 @@ public class PartnerPointPaymentTest {
 		}
 	}
 
+	/** Looks up the card's points and applies them all with the card's password. */
+	private static void spendAll(PaymentActivity activity, String card, String balance, String password) {
+		typeCard(activity, R.id.credit_card_number_edit_text, card);
+		lookUp(activity, balance);
+		DiscountWayScreens.click(activity, R.id.using_total_point_button);
+		DiscountWayScreens.type(activity, R.id.password_edit_text, password);
+		DiscountWayScreens.click(activity, R.id.apply_point_button);
+	}
+
 	@Test
 	public void okCashbagPointsPayTheBooking() {
 		AppHost.server().data.one("/data/cards/card[@kind='okcashbag']").setAttribute("balance", "30000");
 		PaymentActivity activity = openPoints("OK Cashbag");
-		typeCard(activity, R.id.credit_card_number_edit_text, "4001400140014001");
-		lookUp(activity, "30,000");
-		DiscountWayScreens.click(activity, R.id.using_total_point_button);
-		DiscountWayScreens.type(activity, R.id.password_edit_text, "1111");
-		DiscountWayScreens.click(activity, R.id.apply_point_button);
+		spendAll(activity, "4001400140014001", "30,000", "1111");
 
 		StandInServer.Request form = PartnerCouponPaymentTest.payFromHub(activity);
 		assertEquals("28000", form.param("okCashbackSlashedAmount"));
@@ -142,11 +147,7 @@ public class PartnerPointPaymentTest {
 		AppHost.server().data.one("/data/cards/card[@kind='okcashbag']").setAttribute("balance", "30000");
 		Screen.waitFor("the group's list again", () -> !DiscountWayScreens.find(activity, "OK Cashbag").isEmpty(), 10000);
 		DiscountWayScreens.tap(activity, "OK Cashbag");
-		typeCard(activity, R.id.credit_card_number_edit_text, "4001400140014001");
-		lookUp(activity, "30,000");
-		DiscountWayScreens.click(activity, R.id.using_total_point_button);
-		DiscountWayScreens.type(activity, R.id.password_edit_text, "1111");
-		DiscountWayScreens.click(activity, R.id.apply_point_button);
+		spendAll(activity, "4001400140014001", "30,000", "1111");
 		return PartnerCouponPaymentTest.payFromHub(activity);
 	}
 
@@ -248,5 +249,15 @@ public class PartnerPointPaymentTest {
 		StandInServer.Request form = restByOkCashbag(activity);
 		assertEquals("6000", form.param("HyundaiOilBankDiscountAmount"));
 		assertEquals("0", AppHost.server().data.one("/data/cards/card[@kind='oilbank']").getAttribute("balance"));
+	}
+
+	@Test
+	public void e1PointsAreTakenFromTheCardsBalance() {
+		PaymentActivity activity = openPoints("E1 orange");
+		spendAll(activity, "4020402040204020", "4,000", "6666");
+
+		StandInServer.Request form = restByOkCashbag(activity);
+		assertEquals("4000", form.param("e1PointPayAmount"));
+		assertEquals("0", AppHost.server().data.one("/data/cards/card[@kind='e1']").getAttribute("balance"));
 	}
 }

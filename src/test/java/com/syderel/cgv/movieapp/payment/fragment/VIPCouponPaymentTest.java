@@ -28,26 +28,60 @@ public class VIPCouponPaymentTest {
 		AppHost.logIn();
 	}
 
-	@Test
-	public void twoVipCouponsCoverBothSeatsAndTheBookingIsMade() {
+	/** Opens the payment screen and the member's VIP coupon book. */
+	private static PaymentActivity openCouponBook() {
 		PaymentActivity activity = DiscountWayScreens.open();
 		DiscountWayScreens.tap(activity, "VIP coupon");
 		Screen.waitFor("the coupon book", () -> !DiscountWayScreens.find(activity, "VIP birthday ticket").isEmpty(), 20000);
+		return activity;
+	}
+
+	/** Checks both coupons and applies them: back at the hub, nothing is left to pay. */
+	private static PaymentActivity applyBothCoupons() {
+		PaymentActivity activity = openCouponBook();
 		DiscountWayScreens.tap(activity, "VIP free ticket");
 		DiscountWayScreens.tap(activity, "VIP birthday ticket");
 		Screen.waitFor("both coupons checked", () -> AppHost.server().requests("/ws3/payment.asmx/GetVipCouponBook").size() >= 3, 10000);
 		assertNull(DiscountWayScreens.alert());
 		DiscountWayScreens.click(activity, R.id.acceptBtn);
+		CGVVoucherPaymentTest.backAtHub(activity, "28,000원", "0원");
+		return activity;
+	}
 
-		Screen.waitFor("the hub with the discount", () -> activity.findViewById(R.id.apply_payment_button) != null
-				&& activity.findViewById(R.id.apply_payment_button).isShown(), 10000);
-		assertEquals("28,000원", DiscountWayScreens.text(activity, R.id.payment_movie_total_dc_cost).trim());
-		assertEquals("0원", DiscountWayScreens.text(activity, R.id.payment_movie_total_need_cost).trim());
+	@Test
+	public void twoVipCouponsCoverBothSeatsAndTheBookingIsMade() {
+		PaymentActivity activity = applyBothCoupons();
 		DiscountWayScreens.click(activity, R.id.apply_payment_button);
 
 		String bookingNo = DiscountWayScreens.bookingNo(activity);
 		assertNotNull(AppHost.server().data.one("/data/tickets/ticket[@bookingNo='" + bookingNo + "']"));
 		assertEquals("Y", AppHost.server().data.one("/data/coupons/coupon[@number='8000800080008001']").getAttribute("used"));
 		assertEquals("8000800080008000;8000800080008001", DiscountWayScreens.submitted().param("vipCouponBookCertNo"));
+	}
+
+	@Test
+	public void aUsedCouponIsRefusedByItsCheck() {
+		AppHost.server().data.one("/data/coupons/coupon[@number='8000800080008001']").setAttribute("used", "Y");
+		PaymentActivity activity = openCouponBook();
+		DiscountWayScreens.tap(activity, "VIP birthday ticket");
+		Screen.waitFor("the check", () -> AppHost.server().requests("/ws3/payment.asmx/GetVipCouponBook").size() >= 2, 10000);
+		CGVVoucherPaymentTest.settle();
+		assertNotNull(DiscountWayScreens.alert());
+		DiscountWayScreens.click(activity, R.id.acceptBtn);
+
+		CGVVoucherPaymentTest.backAtHub(activity, "0원", "28,000원");
+	}
+
+	@Test
+	public void aCouponUsedSinceItsCheckIsRefusedByThePayment() {
+		PaymentActivity activity = applyBothCoupons();
+		AppHost.server().data.one("/data/coupons/coupon[@number='8000800080008001']").setAttribute("used", "Y");
+		DiscountWayScreens.click(activity, R.id.apply_payment_button);
+
+		Screen.waitFor("the payment", () -> !AppHost.server().requests("/ws3/payment.asmx/SubmitPayment").isEmpty(), 20000);
+		CGVVoucherPaymentTest.settle();
+		assertNotNull(DiscountWayScreens.alert());
+		assertNotNull(AppHost.server().data.one("/data/reservation/hold[@reserveNo='" + DiscountWayScreens.RESERVE_NO + "']"));
+		assertEquals("", AppHost.server().data.one("/data/coupons/coupon[@number='8000800080008000']").getAttribute("used"));
 	}
 }
