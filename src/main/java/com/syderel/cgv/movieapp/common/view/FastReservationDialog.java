@@ -134,9 +134,17 @@ public class FastReservationDialog extends BottomSheetBaseDialog implements CGVM
         // The callback is registered before the first load. When a default network already exists,
         // its immediate onAvailable does nothing because isConnectedNetwork starts true.
         checkNetwork();
+        // Registered before the first load, so the fix that load asks for reaches onChangeLocation.
+        LocationUtil.getInstance().registerLocationEventListener(this);
         initWebView();
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocationUtil.getInstance().removeLocationEventListener(this);
+        super.onDestroyView();
     }
 
     private void checkNetwork(){
@@ -552,6 +560,8 @@ public class FastReservationDialog extends BottomSheetBaseDialog implements CGVM
 
     @Override
     public void onChangeLocation(final Location location) {
+        // Without a fix there is nothing new to load (and a reload would ask for a fix again).
+        if (location == null) return;
         String url = new WebContentsUrlBuilder(UrlHelper.QRESERVE_WEB).build();
         loadUrl(url);
     }

@@ -19,6 +19,7 @@ import com.braroza.android.movieapp.host.Screen;
 import com.syderel.cgv.movieapp.common.util.AES;
 import com.syderel.cgv.movieapp.intro.IntroActivityTest;
 import com.syderel.cgv.movieapp.newmain.NewMovieMainActivity;
+import com.syderel.cgv.movieapp.reservation.newmain.ShadowFusedLocationProviderClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -68,6 +70,21 @@ public class FastReservationDialogTest {
 		assertEquals("/WebApp/Reservation/QuickSearch.aspx", quick.getPath());
 		String gps = AES.decrypt(url.getQueryParameter("gpsStateCd"));
 		assertTrue(gps, gps.equals("00") || gps.equals("11"));
+	}
+
+	@Test
+	@Config(shadows = ShadowFusedLocationProviderClient.class, instrumentedPackages = "com.google.android.gms.location")
+	public void theDevicesNewPositionReloadsTheSheetWithIt() throws Exception {
+		NewMovieMainActivity main = IntroActivityTest.startToMain();
+		// Location on; the sheet has no position yet and asks for one as it loads.
+		ShadowFusedLocationProviderClient.putDeviceAt(37.566, 126.978);
+		FastReservationDialog sheet = openSheet(main);
+
+		ShadowFusedLocationProviderClient.moveDeviceTo(37.498, 127.028);
+		Screen.waitFor("the sheet reloaded with a position", () ->
+				Uri.parse(Shadows.shadowOf(page(sheet)).getLastLoadedUrl()).getQueryParameter("latitude") != null, 20000);
+		Uri url = Uri.parse(Shadows.shadowOf(page(sheet)).getLastLoadedUrl());
+		assertEquals("37.498,127.028", AES.decrypt(url.getQueryParameter("latitude")) + "," + AES.decrypt(url.getQueryParameter("longitude")));
 	}
 
 	@Test

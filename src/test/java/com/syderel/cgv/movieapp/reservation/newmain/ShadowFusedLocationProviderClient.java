@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -18,7 +19,8 @@ import org.robolectric.annotation.Implements;
 
 /**
  * The device's location service for tests (no Google Play services run on this host): the fused client answers with
- * the GPS fix the device's location manager holds, as set by {@link #putDeviceAt}.
+ * the GPS fix the device's location manager holds, as set by {@link #putDeviceAt}, and sends a move
+ * ({@link #moveDeviceTo}) to the updates asked for.
  */
 @Implements(FusedLocationProviderClient.class)
 public class ShadowFusedLocationProviderClient {
@@ -47,6 +49,18 @@ public class ShadowFusedLocationProviderClient {
 		Shadows.shadowOf(manager).simulateLocation(fix);
 	}
 
+	/** The device moves to the position: the fused client sends the new fix to the updates the app asked for. */
+	public static void moveDeviceTo(double latitude, double longitude) {
+		putDeviceAt(latitude, longitude);
+		LocationResult result = LocationResult.create(java.util.Collections.singletonList(manager().getLastKnownLocation(LocationManager.GPS_PROVIDER)));
+		for (LocationCallback callback : new java.util.ArrayList<>(requested)) {
+			new android.os.Handler(Looper.getMainLooper()).post(() -> callback.onLocationResult(result));
+		}
+	}
+
+	/** The updates asked for and not removed. */
+	private static final java.util.Set<LocationCallback> requested = new java.util.LinkedHashSet<>();
+
 	private static LocationManager manager() {
 		return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 	}
@@ -58,11 +72,13 @@ public class ShadowFusedLocationProviderClient {
 
 	@Implementation
 	protected Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
+		requested.add(callback);
 		return Tasks.forResult(null);
 	}
 
 	@Implementation
 	protected Task<Void> removeLocationUpdates(LocationCallback callback) {
+		requested.remove(callback);
 		return Tasks.forResult(null);
 	}
 }
