@@ -122,6 +122,7 @@ public class AccountProvider extends ContentProvider {
 
 	private void loadPref(Context context) {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+		accountInfo = new AccountInfo();
 
         try {
             accountInfo.setUserid(KeyStoreSecureUtil.decryptKeyStore(pref.getString("simplelogin.userid", "")));

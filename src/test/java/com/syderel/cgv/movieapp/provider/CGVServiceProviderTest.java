@@ -41,6 +41,29 @@ public class CGVServiceProviderTest {
 		assertEquals("8001011", user.getUserIpin());
 	}
 
+	/** The simple-login account a partner stores, reads and deletes through AccountProvider. */
+	@Test
+	public void aPartnersDeletedAccountIsGoneFromItsNextGet() {
+		Robolectric.setupContentProvider(AccountProvider.class, AccountConstant.AUTHORITY_CGV);
+		Uri base = Uri.parse("content://" + AccountConstant.AUTHORITY_CGV);
+		android.content.ContentValues account = new android.content.ContentValues();
+		account.put(AccountConstant.ACCOUNT_USERID, "cgvtester");
+		account.put(AccountConstant.ACCOUNT_PASSWORD, "pw1");
+		account.put(AccountConstant.ACCOUNT_PASSWORD2, "pw2");
+		assertEquals(1, app.getContentResolver().update(Uri.withAppendedPath(base, AccountConstant.PATH_UPDATE), account, null, null));
+		assertEquals("cgvtester", storedUserId(base));
+
+		assertEquals(1, app.getContentResolver().delete(Uri.withAppendedPath(base, AccountConstant.PATH_DELETE + "/cgvtester"), null, null));
+		assertNull(storedUserId(base));
+	}
+
+	private String storedUserId(Uri base) {
+		try (android.database.Cursor cursor = app.getContentResolver().query(Uri.withAppendedPath(base, AccountConstant.PATH_GET), null, null, null, null)) {
+			cursor.moveToFirst();
+			return cursor.getString(cursor.getColumnIndex(AccountConstant.ACCOUNT_USERID));
+		}
+	}
+
 	@Test
 	public void withNoMemberStoredOrAnUnknownPathThePartnerGetsNothing() throws Exception {
 		assertEquals("", new CGVAccountContentsResolver(app).get().getUserId());
