@@ -8,6 +8,7 @@ import android.widget.CompoundButton;
 import com.braroza.android.movieapp.R;
 import com.syderel.cgv.movieapp.common.asynctask.HttpBackgroundWork;
 import com.syderel.cgv.movieapp.common.asynctask.HttpBackgroundWorkResult;
+import com.syderel.cgv.movieapp.common.navigation.ActionBarEventHandler;
 import com.syderel.cgv.movieapp.domain.reservation.Ticket;
 import com.syderel.cgv.movieapp.dto.payment.CheckOnlineCouponDTO;
 import com.syderel.cgv.movieapp.dto.payment.CheckOnlineCouponDTOConverter;
@@ -94,6 +95,16 @@ public class CGVDiscountCouponFragment extends CouponTemplateFragment<CGVDiscoun
     @Override
     protected void onClickRegistButton(View v) {
         occurEventRegistCoupon(getPaymentMethod());
+    }
+
+    /** The action bar's register button (PAYMENT_CGV_COUPON has one) registers, as on CouponFragment's screens. */
+    @Override
+    public ActionBarEventHandler.ActionBarEvent onEventToFragmentListener(ActionBarEventHandler.ActionBarEvent event) {
+        if (event == ActionBarEventHandler.ActionBarEvent.RESISTER_BUTTON) {
+            onClickRegistButton(null);
+            return null;
+        }
+        return event;
     }
 
     @Override
