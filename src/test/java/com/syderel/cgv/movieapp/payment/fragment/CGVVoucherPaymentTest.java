@@ -121,6 +121,28 @@ public class CGVVoucherPaymentTest {
 	}
 
 	@Test
+	public void withCouponsHeldTheActionBarsRegisterButtonOpensTheCouponRegistration() {
+		AppHost.logIn();
+		PaymentActivity activity = openMethod("Discount coupons");
+		Screen.waitFor("the member's coupon", () -> !DiscountWayScreens.find(activity, "Discount coupon").isEmpty(), 20000);
+		DiscountWayScreens.click(activity, R.id.right_first_icon);
+		Screen.waitFor("the registration", () -> activity.findViewById(R.id.cardnumber) != null && activity.findViewById(R.id.cardnumber).isShown(), 20000);
+		assertEquals(activity.getString(R.string.hint_discount_coupon_number), ((android.widget.TextView) activity.findViewById(R.id.cardnumber)).getHint().toString());
+	}
+
+	@Test
+	public void aWrongGiftconNumberIsRefusedAndTheRegistrationStays() {
+		AppHost.logIn();
+		PaymentActivity activity = openMethod("Coupons", "Giftcon");
+		DiscountWayScreens.click(activity, R.id.right_first_icon);
+		DiscountWayScreens.type(activity, R.id.cardnumber, "6002600260020000");
+		DiscountWayScreens.click(activity, R.id.registration_regbtn);
+		confirm("The giftcon number is wrong.");
+		assertTrue(activity.findViewById(R.id.registration_regbtn).isShown());
+		assertEquals("", DiscountWayScreens.text(activity, R.id.cardnumber));
+	}
+
+	@Test
 	public void aUsedMovieMoneyIsRefusedByTheServerAndNothingIsApplied() {
 		AppHost.server().data.one("/data/coupons/coupon[@number='6001600160016001']").setAttribute("used", "Y");
 		AppHost.logIn();
