@@ -9,6 +9,7 @@ package standin;
 import org.w3c.dom.Element;
 
 import java.util.List;
+import java.util.function.BinaryOperator;
 
 class PaymentApi {
 	static final String WRONG = "10001";
@@ -237,7 +238,8 @@ class PaymentApi {
 			return reply(ok(x));
 		});
 		s.route(P + "checkGiftCon", check(d, "giftcon", "giftcon", (c, r) -> discounted(c, r).add("GIFT_CON_NO", c.getAttribute("number")).add("DISCTYPE", "1")));
-		s.route(P + "RegCGVGiftCon", registration(d, "giftcon", "giftcon"));
+		// RegCgvGiftCon reads the overall and BUYMOVIE codes only, so its refusal is the overall one.
+		s.route(P + "RegCGVGiftCon", registration(d, "giftcon", "giftcon", (code, msg) -> Xml.result(code, msg).done()));
 
 		// Movie pass cards: each card holds qty tickets.
 		s.route(P + "GetMoviePassCardTotal", r -> {
@@ -507,17 +509,22 @@ class PaymentApi {
 
 	/** Registers a numbered item to the member; one that another member holds is refused. */
 	static StandInServer.Endpoint registration(Data d, String kind, String what) {
+		return registration(d, kind, what, PaymentApi::fail);
+	}
+
+	/** As above, with the refusal put where the app's parser reads it. */
+	static StandInServer.Endpoint registration(Data d, String kind, String what, BinaryOperator<String> refuse) {
 		return r -> {
 			Element item = find(d, r, kind);
 			if (item == null || !pinOk(item, r)) {
-				return reply(fail(WRONG, "The " + what + " number is wrong."));
+				return reply(refuse.apply(WRONG, "The " + what + " number is wrong."));
 			}
 			String owner = item.getAttribute("member");
 			if (!owner.isEmpty() && !owner.equalsIgnoreCase(r.param("id"))) {
-				return reply(fail(USED, "This " + what + " is registered to another member."));
+				return reply(refuse.apply(USED, "This " + what + " is registered to another member."));
 			}
 			if (!owner.isEmpty() || used(item)) {
-				return reply(fail(USED, "This " + what + " is registered already."));
+				return reply(refuse.apply(USED, "This " + what + " is registered already."));
 			}
 			item.setAttribute("member", r.param("id"));
 			return reply(ok(null));

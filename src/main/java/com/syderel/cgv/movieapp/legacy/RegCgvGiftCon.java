@@ -5,8 +5,8 @@ import com.syderel.cgv.movieapp.common.data.UrlHelper;
 import com.syderel.cgv.movieapp.common.mapper.DefaultMapper;
 
 /**
- * Registers a gift coupon number through RegCGVGiftCon, keeping the overall result code (the SMS
- * stage's once the overall and BUYMOVIE codes passed), the BUYMOVIE code and one message.
+ * Registers a gift coupon number through RegCGVGiftCon, keeping the overall and BUYMOVIE result
+ * codes and one message.
  */
 public class RegCgvGiftCon extends DefaultMapper {
     private String mBMResCd;
@@ -42,11 +42,6 @@ public class RegCgvGiftCon extends DefaultMapper {
             this.setResMsg(this.getValue(xml, "RESULT/RESULT_MSG/"));
         } else {
             this.setResMsg("");
-        }
-        // Past both, the SMS stage's code and message stand, as in RegOnlineCoupon: a refusal may come there.
-        if ("00000".equals(mResCd) && "00000".equals(mBMResCd)) {
-            this.setResCd(this.getValue(xml, "RESULT/BUYMOVIE_RESULT/SMS_RESULT/RES_CD/"));
-            this.setResMsg(this.getValue(xml, "RESULT/BUYMOVIE_RESULT/SMS_RESULT/RES_MSG/"));
         }
 
         } catch(Exception e) {

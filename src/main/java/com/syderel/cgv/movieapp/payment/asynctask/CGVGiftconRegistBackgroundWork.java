@@ -32,7 +32,7 @@ public class CGVGiftconRegistBackgroundWork implements Callable<Void> {
 
 		// validate 한다.
 		DefaultMapperResult mapperResult = new DefaultMapperResult(regist.getErrorMsg());
-		// Only the RELAY result is checked; it holds the SMS stage's code once the earlier stages passed.
+		// Only the RELAY result is checked. This response has no BM or SMS codes.
 		mapperResult.setResultCode(DefaultMapperResult.Type.RELAY, regist.getResCd());		
 		mapperResult.setResultMessage(DefaultMapperResult.Type.RELAY, regist.getResMsg());
 		mapperResult.validate();			
