@@ -6,14 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.View;
 
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
 import com.braroza.movieapp.phototicket.PhotoValue;
 import com.braroza.movieapp.phototicket.R;
+import com.braroza.movieapp.phototicket.scene.front.FrontActivity;
+import com.braroza.movieapp.phototicket.scene.front.FrontActivityTest;
 import com.braroza.movieapp.phototicket.scene.main.PhotoTicketActivity;
 import com.braroza.movieapp.phototicket.scene.main.PhotoTicketSessionTest;
 import com.braroza.movieapp.phototicket.util.Utils;
@@ -33,13 +33,14 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** G4 (and G1's payment): the back of the ticket, its upload with the front, and paying for what was made. */
+/** G4 (and G1's payment): a ticket made from the session's make button through picture, front and back, its upload with both sides, and paying for what was made. */
 @RunWith(RobolectricTestRunner.class)
 public class BackActivityTest {
 
 	@Before
 	public void setUp() {
 		AppHost.reset();
+		FrontActivityTest.emulateGl();
 	}
 
 	@After
@@ -47,19 +48,20 @@ public class BackActivityTest {
 		PhotoTicketSessionTest.closeSession();
 	}
 
+	/** Make, a picture from the camera, then next on the front (its capture is saved under the ticket's name): the back. */
+	public static BackActivity openBack(PhotoTicketActivity editor) {
+		FrontActivity front = FrontActivityTest.openFront(editor);
+		front.findViewById(R.id.btnRight).performClick();
+		return Robolectric.buildActivity(BackActivity.class, Screen.waitForStarted(front, BackActivity.class, 20000)).setup().get();
+	}
+
 	@Test
 	public void uploadKeepsBothImagesAndPaymentHandsThemToThePage() throws Exception {
 		PhotoTicketActivity editor = PhotoTicketSessionTest.openSession();
-		PhotoTicketSessionTest.tapMake(editor);
-		// The front as FrontActivity leaves it: its capture saved under the ticket's name (the renderer draws nothing here).
-		Bitmap front = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
-		front.eraseColor(Color.RED);
-		String frontPath = Utils.Companion.savePictureTempImage(editor,
-				Utils.Companion.getPhotoTicketName(PhotoValue.INSTANCE.getPhotoTicketData().getIndex()) + "_front", front);
-		PhotoValue.INSTANCE.getPhotoTicketData().setFront(editor, frontPath, null);
+		BackActivity back = openBack(editor);
+		String frontPath = PhotoValue.INSTANCE.getPhotoTicketData().getFrontPath();
+		assertTrue(frontPath.contains(Utils.Companion.getPhotoTicketName(PhotoValue.INSTANCE.getPhotoTicketData().getIndex()) + "_front"));
 
-		BackActivity back = Robolectric.buildActivity(BackActivity.class).setup().get();
-		Screen.waitFor("the back laid out", () -> true, 100);
 		back.findViewById(R.id.btnRight).performClick();
 		Screen.waitFor("the upload to finish", back::isFinishing, 20000);
 

@@ -39,10 +39,24 @@ public class FrontActivityTest {
 	@Before
 	public void setUp() {
 		AppHost.reset();
-		// The emulated device's OpenGL ES version, which GPUImageView asks for.
+		emulateGl();
+	}
+
+	/** The emulated device's OpenGL ES version, which GPUImageView asks for. */
+	public static void emulateGl() {
 		ConfigurationInfo gl = new ConfigurationInfo();
 		gl.reqGlEsVersion = 0x20000;
 		shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+	}
+
+	/** The session's make button, then a picture taken with the camera: the front editor it opens. */
+	public static FrontActivity openFront(PhotoTicketActivity editor) {
+		PictureActivity picture = Robolectric.buildActivity(PictureActivity.class, PhotoTicketSessionTest.tapMake(editor)).setup().get();
+		picture.findViewById(R.id.btnCamera).performClick();
+		Screen.waitFor("the camera tab", () -> picture.findViewById(R.id.btnCapture) != null, 5000);
+		picture.findViewById(R.id.btnCapture).performClick();
+		Intent frontIntent = Screen.waitForStarted(picture, FrontActivity.class, 20000);
+		return Robolectric.buildActivity(FrontActivity.class, frontIntent).setup().get();
 	}
 
 	@After
@@ -52,14 +66,7 @@ public class FrontActivityTest {
 
 	@Test
 	public void vignetteSliderSetsTheVignetteFilterAndShowsOnlyItsPanel() throws Exception {
-		PhotoTicketActivity editor = PhotoTicketSessionTest.openSession();
-		PictureActivity picture = Robolectric.buildActivity(PictureActivity.class, PhotoTicketSessionTest.tapMake(editor)).setup().get();
-		picture.findViewById(R.id.btnCamera).performClick();
-		Screen.waitFor("the camera tab", () -> picture.findViewById(R.id.btnCapture) != null, 5000);
-		picture.findViewById(R.id.btnCapture).performClick();
-		Intent frontIntent = Screen.waitForStarted(picture, FrontActivity.class, 20000);
-
-		FrontActivity front = Robolectric.buildActivity(FrontActivity.class, frontIntent).setup().get();
+		FrontActivity front = openFront(PhotoTicketSessionTest.openSession());
 		front.findViewById(R.id.btnAdjust).performClick();
 		tabs(front.findViewById(R.id.lyTabAdjust)).getTabAt(4).select();
 		assertEquals(View.VISIBLE, front.findViewById(R.id.lyTabVignette).getVisibility());

@@ -9,8 +9,6 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
@@ -24,6 +22,8 @@ import com.braroza.android.movieapp.host.Screen;
 import com.braroza.movieapp.phototicket.PhotoValue;
 import com.braroza.movieapp.phototicket.R;
 import com.braroza.movieapp.phototicket.scene.back.BackActivity;
+import com.braroza.movieapp.phototicket.scene.back.BackActivityTest;
+import com.braroza.movieapp.phototicket.scene.front.FrontActivityTest;
 import com.braroza.movieapp.phototicket.util.Utils;
 
 import org.junit.After;
@@ -104,6 +104,7 @@ public class PhotoTicketDialogTest {
 	@Before
 	public void setUp() throws Exception {
 		AppHost.reset();
+		FrontActivityTest.emulateGl();
 	}
 
 	@After
@@ -132,14 +133,10 @@ public class PhotoTicketDialogTest {
 	@Test
 	public void madeTicketOpensInViewerAndSavesBothSides() {
 		MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-		// One of the booking's two tickets made and uploaded, as the front and back screens leave it.
+		// One of the booking's two tickets made and uploaded through the front and back screens.
 		PhotoTicketActivity editor = PhotoTicketSessionTest.openSession();
-		PhotoTicketSessionTest.tapMake(editor);
-		Bitmap front = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
-		front.eraseColor(Color.BLUE);
+		BackActivity back = BackActivityTest.openBack(editor);
 		String name = Utils.Companion.getPhotoTicketName(PhotoValue.INSTANCE.getPhotoTicketData().getIndex());
-		PhotoValue.INSTANCE.getPhotoTicketData().setFront(editor, Utils.Companion.savePictureTempImage(editor, name + "_front", front), null);
-		BackActivity back = Robolectric.buildActivity(BackActivity.class).setup().get();
 		back.findViewById(R.id.btnRight).performClick();
 		Screen.waitFor("the ticket in the session", () -> editor.findViewById(R.id.lyEmptyPhotoTicket).getVisibility() != View.VISIBLE, 20000);
 
