@@ -127,7 +127,7 @@ public class StandInServer {
 	private HttpsServer https;
 	/** The names the HTTPS side answers for: hosts the app reaches by https:// with no setting of its own. */
 	static final String[] TLS_HOSTS = {"app.example", "dev.app.example", "stage.app.example", "push.cinema.example",
-			"devpush.cinema.example"};
+			"devpush.cinema.example", "m.facebook.com", "graph.facebook.com", "api.twitter.com"};
 
 	public StandInServer(Data data) {
 		this.data = data;
@@ -138,6 +138,7 @@ public class StandInServer {
 		MovieLogApi.register(this);
 		PhotoApi.register(this);
 		PushApi.register(this);
+		SocialApi.register(this);
 	}
 
 	/** Registers an endpoint for an exact path. */
@@ -235,7 +236,8 @@ public class StandInServer {
 		Reply reply;
 		try (InputStream in = exchange.getRequestBody()) {
 			Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
-					exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders(), readAll(in));
+					exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders(),
+					readAll("gzip".equals(exchange.getRequestHeaders().getFirst("Content-Encoding")) ? new java.util.zip.GZIPInputStream(in) : in));
 			Endpoint endpoint = routes.get(request.path.toLowerCase());
 			if (endpoint == null) {
 				endpoint = routes.get(prefixOf(request.path));

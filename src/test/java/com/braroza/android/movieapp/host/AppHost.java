@@ -117,7 +117,8 @@ public final class AppHost {
 		// This host has no Google Play services, so their advertising-id service can't be bound, as on a device
 		// without them (the Facebook SDK's install report would otherwise wait for it forever on a pool thread).
 		Shadows.shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
-		Shadows.shadowOf(app).grantPermissions(
+		// INTERNET is granted at install, as a device grants the manifest's normal permissions.
+		Shadows.shadowOf(app).grantPermissions(Manifest.permission.INTERNET,
 				Manifest.permission.ACCESS_FINE_LOCATION,
 				Manifest.permission.ACCESS_COARSE_LOCATION,
 				Manifest.permission.READ_PHONE_STATE,

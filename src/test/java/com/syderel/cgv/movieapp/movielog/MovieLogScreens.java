@@ -208,4 +208,20 @@ public final class MovieLogScreens {
 		}
 		frame();
 	}
+
+	/**
+	 * The user signs in on the service's page that the app opened (the stand-in answers as a user who has): the
+	 * address the page then sends the browser on to, back into the app.
+	 */
+	public static String signIn(String page) throws java.io.IOException {
+		String html;
+		try (java.io.InputStream in = new java.net.URL(page).openStream()) {
+			html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+		}
+		java.util.regex.Matcher refresh = java.util.regex.Pattern.compile("url=([^\"]*)\"").matcher(html);
+		if (!refresh.find()) {
+			throw new AssertionError("the page " + page + " sends the browser nowhere: " + html);
+		}
+		return refresh.group(1).replace("&quot;", "\"").replace("&amp;", "&");
+	}
 }
