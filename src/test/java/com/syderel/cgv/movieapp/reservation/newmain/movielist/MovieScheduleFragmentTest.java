@@ -14,6 +14,7 @@ import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
 import com.syderel.cgv.movieapp.payment.model.TicketPrices;
 import com.syderel.cgv.movieapp.reservation.newmain.ReservationMainActivity;
+import com.syderel.cgv.movieapp.reservation.newmain.common.component.FilterListDialog;
 import com.syderel.cgv.movieapp.reservation.seatselection.SeatSelectionActivity;
 
 import org.junit.Before;
@@ -102,6 +103,19 @@ public class MovieScheduleFragmentTest {
 		assertEquals(28000, prices.getTotalPrice());
 	}
 
+	@Test
+	public void filterOpensItsSheetWithThePlayTimes() {
+		AppHost.logIn();
+		ReservationMainActivity home = Robolectric.buildActivity(ReservationMainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ReservationMainActivity.class)).setup().get();
+		Screen.waitFor("the showtimes", () -> Screen.visibleTexts(home).contains("10:30"), 20000);
+		home.findViewById(R.id.filter_layout).performClick();
+		Screen.waitFor("the filter sheet's play times", () -> {
+			FilterListDialog sheet = find(home.getSupportFragmentManager(), FilterListDialog.class);
+			return sheet != null && sheet.getView() != null && ((ViewGroup) sheet.getView().findViewById(R.id.play_time)).getChildCount() > 0;
+		}, 20000);
+	}
+
 	/** The last request the server got for a path (its log runs across tests). */
 	public static StandInServer.Request last(String path) {
 		List<StandInServer.Request> all = AppHost.server().requests(path);
@@ -118,18 +132,18 @@ public class MovieScheduleFragmentTest {
 	public static MiniMapDialog waitForMiniMap(androidx.fragment.app.FragmentActivity activity) {
 		MiniMapDialog[] found = new MiniMapDialog[1];
 		Screen.waitFor("the mini map", () -> {
-			found[0] = find(activity.getSupportFragmentManager());
+			found[0] = find(activity.getSupportFragmentManager(), MiniMapDialog.class);
 			return found[0] != null && found[0].getView() != null && found[0].getView().isShown();
 		}, 30000);
 		return found[0];
 	}
 
-	private static MiniMapDialog find(androidx.fragment.app.FragmentManager fm) {
+	private static <T> T find(androidx.fragment.app.FragmentManager fm, Class<T> type) {
 		for (androidx.fragment.app.Fragment f : fm.getFragments()) {
-			if (f instanceof MiniMapDialog) {
-				return (MiniMapDialog) f;
+			if (type.isInstance(f)) {
+				return type.cast(f);
 			}
-			MiniMapDialog in = find(f.getChildFragmentManager());
+			T in = find(f.getChildFragmentManager(), type);
 			if (in != null) {
 				return in;
 			}
