@@ -3,6 +3,7 @@ package com.syderel.cgv.movieapp.mycgv.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
+import com.syderel.cgv.movieapp.common.navigation.ActionBarEventHandler;
 import com.syderel.cgv.movieapp.common.service.PushLinkService;
 import com.syderel.cgv.movieapp.mycgv.mobileticket.MobileTicketListActivity;
 import com.syderel.cgv.movieapp.webcontents.WebContentActivity;
@@ -21,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 /** E1-E3: the member home as a My CGV push opens it, its point-save page and the snack-bar point save. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +59,16 @@ public class MyCGVMainActivityTest {
 
 		activity.findViewById(R.id.ticketlayout).performClick();
 		Screen.waitForStarted(activity, MobileTicketListActivity.class, 5000);
+
+		// With two upcoming tickets the bar's ticket button opens the v1 ticket list over the home; its rows get the
+		// list's height.
+		AppHost.server().data.one("/data/tickets/ticket[@bookingNo='0002-1201-0002']").setAttribute("day", "2");
+		activity.handleEvent(ActionBarEventHandler.ActionBarEvent.TICKET_COUNT_BUTTON);
+		Dialog list = ShadowDialog.getLatestDialog();
+		Screen.waitFor("the ticket rows", () -> {
+			RecyclerView rows = list.findViewById(R.id.rv_mobileticketlist_main);
+			return rows != null && rows.getChildCount() == 2 && rows.getChildAt(1).getBottom() > rows.getChildAt(0).getBottom();
+		}, 20000);
 	}
 
 	@Test
