@@ -1,6 +1,7 @@
 package com.syderel.cgv.movieapp.movielog;
 
 import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.waitShows;
+import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.waitUntil;
 
 import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
@@ -27,7 +28,7 @@ public class MovieLogActivityTest {
 		AppHost.logIn();
 		MovieLogActivity activity = com.syderel.cgv.movieapp.movielog.MovieLogScreens.hub();
 		waitShows(activity, "tester");
-		waitShows(activity, "Watched");
+		waitUntil(activity, "the watched tab", () -> activity.findViewById(R.id.tap2) != null && activity.findViewById(R.id.tap2).isShown());
 		activity.findViewById(R.id.tap2).performClick();
 		waitShows(activity, "Quiet Field");
 	}
