@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.syderel.cgv.movieapp.push.PushPopup;
@@ -128,6 +129,15 @@ public class SafeOnFcmListenerService extends FirebaseMessagingService implement
      * @param push 			수신 푸시 정보
      */
     public boolean onPopupPushReceived(Context context, RemoteMessage message, PushInfo push) {return true;}
+
+    /**
+     * The served firebase-iid hands a new token here. It goes on to onTokenRefresh, as the old
+     * library's instance-id event took it there.
+     */
+    @Override
+    public void onNewToken(String token) {
+        startService(new Intent(this, SafeOnInstanceIDListenerService.class).setAction(FirebaseInstanceIdService.ACTION_INSTANCE_ID_EVENT));
+    }
 
     @Override
     public void onMessageReceived(RemoteMessage message) {

@@ -117,7 +117,7 @@ public class SafeOnPushClient implements PushConst {
 
 			try {
 				fos = mContext.openFileOutput("regId.dat", Context.MODE_PRIVATE);
-				fos.write("not!!!!".getBytes());
+				fos.write(NOT_REGISTED.getBytes());
 
 				fos.close();
 			} catch (IOException e) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import com.braroza.android.movieapp.FcmListenerService;
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
 import com.google.firebase.FirebaseApp;
@@ -33,29 +34,38 @@ import java.util.List;
 import standin.StandInServer;
 
 /**
- * I6: the app's token comes from FirebaseInstanceId (at start, on each refresh event, and when the app is
+ * I6: the app's token comes from FirebaseInstanceId (at start, on each new token, and when the app is
  * updated); the next registration sends the newest. Firebase is started here as a google-services configuration would start it;
  * the tokens are the ones Google's instance-id service would have handed to the library, kept where it keeps them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SafeOnInstanceIDListenerServiceTest {
-	private static final String SENDER = "561000000001";
+	public static final String SENDER = "561000000001";
 	private Application app;
 
 	@Before
 	public void setUp() throws Exception {
 		AppHost.reset();
-		// The instance-id library keeps its token store for the process, with the first app's context: start it again.
-		for (Field f : FirebaseInstanceId.class.getDeclaredFields()) {
-			if (Modifier.isStatic(f.getModifiers()) && f.getType().getName().startsWith("com.google.firebase.iid.")) {
-				f.setAccessible(true);
-				f.set(null, null);
-			}
-		}
 		synchronized (AppHost.server()) {
 			AppHost.server().log.clear();
 		}
 		app = RuntimeEnvironment.getApplication();
+		startFirebase(app);
+	}
+
+	/** Firebase as a google-services configuration starts it with the app (clear it with FirebaseApp.clearInstancesForTest). */
+	public static void startFirebase(Application app) {
+		// The instance-id library keeps its token store for the process, with the first app's context: start it again.
+		try {
+			for (Field f : FirebaseInstanceId.class.getDeclaredFields()) {
+				if (Modifier.isStatic(f.getModifiers()) && f.getType().getName().startsWith("com.google.firebase.iid.")) {
+					f.setAccessible(true);
+					f.set(null, null);
+				}
+			}
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
 		FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:" + SENDER + ":android:0000000000000001")
 				.setApiKey("standin-api-key").setProjectId("movieapp-standin").setGcmSenderId(SENDER).build());
 	}
@@ -73,15 +83,19 @@ public class SafeOnInstanceIDListenerServiceTest {
 				.commit();
 	}
 
+	/**
+	 * Before Google hands out a token the push client has none to register; the new token the served library hands
+	 * the app's messaging service goes on to onTokenRefresh.
+	 */
 	@Test
 	public void refreshedTokenIsTheOneTheNextRegistrationSends() throws Exception {
-		tokenFromGoogle("fcm-token-first");
 		PushWrapperTest.startPushClient(app);
-		assertEquals("fcm-token-first", PushWrapper.mPushClient.getPushToken());
+		assertEquals("", PushWrapper.mPushClient.getPushToken());
 
 		tokenFromGoogle("fcm-token-refreshed");
-		Intent event = new Intent("com.google.firebase.INSTANCE_ID_EVENT");
-		Robolectric.buildService(SafeOnInstanceIDListenerService.class, event).create().startCommand(0, 1);
+		Robolectric.setupService(FcmListenerService.class).onNewToken("fcm-token-refreshed");
+		Robolectric.buildService(SafeOnInstanceIDListenerService.class, Screen.waitForStartedService(SafeOnInstanceIDListenerService.class, 20000))
+				.create().startCommand(0, 1);
 		assertEquals("fcm-token-refreshed", PushWrapper.mPushClient.getPushToken());
 
 		Activity page = Robolectric.buildActivity(Activity.class).setup().get();

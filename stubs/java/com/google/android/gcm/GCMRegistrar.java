@@ -45,7 +45,7 @@ public final class GCMRegistrar {
 		context.startService(answer);
 	}
 
-	private static ComponentName service(Context context) {
+	static ComponentName service(Context context) {
 		return new ComponentName(context, context.getPackageName() + ".GCMIntentService");
 	}
 

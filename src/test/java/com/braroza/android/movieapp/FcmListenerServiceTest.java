@@ -14,12 +14,15 @@ import android.widget.ImageView;
 
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
 import com.syderel.cgv.movieapp.common.data.CommonDatas;
 import com.syderel.cgv.movieapp.intro.IntroActivity;
 import com.syderel.cgv.movieapp.push.PushPopup;
 import com.veltania.pushlib.PushInfo;
+import com.veltania.pushlib.SafeOnInstanceIDListenerServiceTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,11 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class FcmListenerServiceTest {
 
+	@After
+	public void tearDown() {
+		FirebaseApp.clearInstancesForTest();
+	}
+
 	@Before
 	public void setUp() {
 		AppHost.reset();
@@ -51,6 +59,16 @@ public class FcmListenerServiceTest {
 		data.putString("kind", kind);
 		data.putString("title", "New on screen");
 		data.putString("alert", "Star Keeper opens next week.");
+		return new RemoteMessage(data);
+	}
+
+	/** The push with one more value in its data. */
+	private static RemoteMessage with(RemoteMessage message, String key, String value) {
+		Bundle data = new Bundle();
+		for (java.util.Map.Entry<String, String> e : message.getData().entrySet()) {
+			data.putString(e.getKey(), e.getValue());
+		}
+		data.putString(key, value);
 		return new RemoteMessage(data);
 	}
 
@@ -71,6 +89,21 @@ public class FcmListenerServiceTest {
 		assertEquals(1, shown().size());
 		assertEquals(0, AppHost.server().requests("/mrc/android").size());
 		assertEquals(1, AppHost.server().requests("/mdn/android").size());
+	}
+
+	/** A CCS push's receipt goes upstream through Firebase Messaging to the sender's CCS endpoint (table key and id apart). */
+	@Test
+	public void ccsPushReceiptGoesUpstream() {
+		SafeOnInstanceIDListenerServiceTest.startFirebase(RuntimeEnvironment.getApplication());
+		Robolectric.setupService(FcmListenerService.class).onMessageReceived(with(push("101000003", "CCS"), "from", SafeOnInstanceIDListenerServiceTest.SENDER));
+
+		Intent upstream = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.filter(i -> "com.google.android.gcm.intent.SEND".equals(i.getAction())).findFirst().get();
+		assertEquals("com.google.android.gms", upstream.getPackage());
+		assertEquals(SafeOnInstanceIDListenerServiceTest.SENDER + "@gcm.googleapis.com", upstream.getStringExtra("google.to"));
+		assertEquals("10", upstream.getStringExtra("tableKey"));
+		assertEquals("1000003", upstream.getStringExtra("messageId"));
+		assertEquals("receive", upstream.getStringExtra("pnsType"));
 	}
 
 	/** An HTTP push is acknowledged to the push server (its table key and id apart), then shown. */
@@ -100,14 +133,8 @@ public class FcmListenerServiceTest {
 	/** I4: a push with an image and POPUP_YN=Y shows PushPopup with the image; a tap opens the intro. */
 	@Test
 	public void imagePushShowsPopupWhoseTapOpensIntro() {
-		RemoteMessage message = push("101000002", "CCS");
-		Bundle data = new Bundle();
-		for (java.util.Map.Entry<String, String> e : message.getData().entrySet()) {
-			data.putString(e.getKey(), e.getValue());
-		}
-		data.putString("POPUP_YN", "Y");
-		data.putString("imageUrl", "http://" + AppHost.server().hostAndPort() + "/img/push/85005.png");
-		Robolectric.setupService(FcmListenerService.class).onMessageReceived(new RemoteMessage(data));
+		RemoteMessage message = with(with(push("101000002", "CCS"), "POPUP_YN", "Y"), "imageUrl", "http://" + AppHost.server().hostAndPort() + "/img/push/85005.png");
+		Robolectric.setupService(FcmListenerService.class).onMessageReceived(message);
 
 		Intent popupIntent = Screen.waitForStarted(null, PushPopup.class, 20000);
 		PushPopup popup = Robolectric.buildActivity(PushPopup.class, popupIntent).setup().get();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -24,7 +25,7 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
-/** I5: a legacy GCM push reaches GCMIntentService as the gcm.jar receiver hands it on, and ends as a notification. */
+/** I5: a legacy GCM push reaches GCMIntentService through the gcm.jar receiver, and ends as a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class GCMIntentServiceTest {
 	@Before
@@ -36,9 +37,14 @@ public class GCMIntentServiceTest {
 		CommonDatas.getInstance().setPushUsable(1);
 	}
 
-	/** The intent the GCM client hands the service, handled as its worker handles it. */
+	/**
+	 * The c2dm broadcast as Google services send it to the app (its package as category), taken by the receiver the
+	 * manifest names for it; the service it starts handles the intent as its worker does.
+	 */
 	private static void deliver(Intent intent) {
-		Robolectric.buildIntentService(GCMIntentService.class, intent).create().handleIntent();
+		Application app = RuntimeEnvironment.getApplication();
+		app.sendOrderedBroadcast(intent.addCategory(app.getPackageName()), null);
+		Robolectric.buildIntentService(GCMIntentService.class, Screen.waitForStartedService(GCMIntentService.class, 20000)).create().handleIntent();
 	}
 
 	private static Intent message(String messageId, String popupYn, String imageUrl) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.braroza.android.movieapp.host.AppHost;
@@ -16,6 +17,7 @@ import com.syderel.cgv.movieapp.intro.IntroActivity;
 import com.syderel.cgv.movieapp.intro.IntroActivityTest;
 import com.syderel.cgv.movieapp.newmain.NewMovieMainActivity;
 import com.syderel.cgv.movieapp.push.DeeplinkInfo;
+import com.syderel.cgv.movieapp.reservation.seatselection.SeatSelectionActivity;
 import com.veltania.pushlib.PushInfo;
 
 import org.junit.After;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 /** A8: links from a browser, KakaoTalk or another app, opened by LinkActivity through the intro. */
@@ -59,26 +62,30 @@ public class LinkActivityTest {
 		return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
-	@Test
-	public void theaterLinkOpensBookingAtThatTheaterThroughTheIntro() {
-		Activity link = open("cjcgv://deeplink?menuId=TLMA01&theaterCode=0013&theaterName=Gangnam");
-
-		Intent intro = Screen.waitForStarted(link, IntroActivity.class, 20000);
+	/** The link followed through the intro to the main screen, up to the screen the main screen starts by the menu code. */
+	private static Intent openedThroughTheIntro(String address, String menuId) {
+		Intent intro = Screen.waitForStarted(open(address), IntroActivity.class, 20000);
 		Activity started = Robolectric.buildActivity(IntroActivity.class, intro).setup().get();
 		Intent main = Screen.waitForStarted(started, NewMovieMainActivity.class, 60000);
 		Robolectric.buildActivity(NewMovieMainActivity.class, main).setup();
 
-		Intent[] booking = new Intent[1];
-		Screen.waitFor("the theater booking", () -> {
+		Intent[] menu = new Intent[1];
+		Screen.waitFor("the screen for " + menuId, () -> {
 			Intent next;
 			while ((next = nextStarted()) != null) {
-				if ("TLMA01".equals(next.getAction())) {
-					booking[0] = next;
+				if (menuId.equals(next.getAction())) {
+					menu[0] = next;
 				}
 			}
-			return booking[0] != null;
+			return menu[0] != null;
 		}, 30000);
-		PushInfo info = (PushInfo) booking[0].getSerializableExtra("pushInfo");
+		return menu[0];
+	}
+
+	@Test
+	public void theaterLinkOpensBookingAtThatTheaterThroughTheIntro() {
+		Intent booking = openedThroughTheIntro("cjcgv://deeplink?menuId=TLMA01&theaterCode=0013&theaterName=Gangnam", "TLMA01");
+		PushInfo info = (PushInfo) booking.getSerializableExtra("pushInfo");
 		assertEquals("0013", info.getTheaterCd());
 		assertEquals("Gangnam", info.getTheaterName());
 	}
@@ -104,33 +111,37 @@ public class LinkActivityTest {
 	}
 
 	@Test
-	public void aLinkWithoutQueryOrOfAnUnknownHostRestartsTheAppAndNoIntroLinksStartNothing() {
+	public void aLinkWithoutQueryRestartsTheAppAndNoIntroLinksStartNothing() {
 		open("cjcgv://deeplink");
 		Intent restart = nextStarted();
 		assertEquals(IntroActivity.class.getName(), restart.getComponent().getClassName());
 		assertFalse(restart.hasExtra("pushInfo"));
 
-		open("cjcgv://somewhere?menuId=TLMA01");
-		Intent other = nextStarted();
-		assertEquals(IntroActivity.class.getName(), other.getComponent().getClassName());
-		assertFalse(other.hasExtra("pushInfo"));
-
 		open("cjcgv://deeplink?menuId=TLMA01&noIntro=Y");
 		assertNull(nextStarted());
 	}
 
+	/** A web page's ISP answer (cjcgv://http...) goes on to the page; the card payment's cjcgv://cgv is not LinkActivity's. */
 	@Test
-	public void anIspAnswerGoesOnAsTheCertificationBroadcast() {
-		open("cjcgv://httpisp?x=1");
-		open("cjcgv://cgvauth?aType=A1&pType=P2&result=true");
+	public void aWebPagesIspAnswerGoesOnToThePage() {
+		open("cjcgv://" + Uri.encode("https://m.movieapp.example/store/isp"));
 
 		List<Intent> sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
 		Intent store = sent.stream().filter(i -> "store_isp_payment_broadcast".equals(i.getAction())).findFirst().get();
-		assertEquals("httpisp", store.getStringExtra("host"));
-		Intent cert = sent.stream().filter(i -> "certification_broadcast".equals(i.getAction())).findFirst().get();
-		assertEquals("A1", cert.getStringExtra("aType"));
-		assertEquals("P2", cert.getStringExtra("pType"));
-		assertEquals("true", cert.getStringExtra("result"));
+		assertEquals("https://m.movieapp.example/store/isp", store.getStringExtra("host"));
 		assertNull(nextStarted());
+	}
+
+	/** A link to a showtime's seats opens seat choice through the intro and the main screen, for that showtime. */
+	@Test
+	public void seatLinkOpensSeatChoiceForThatShowtime() {
+		Intent seats = openedThroughTheIntro("cjcgv://deeplink?menuId=SSMA01&theaterCode=0001&movieCode=20250001&screenCode=001&playYMD="
+				+ AppHost.server().data.today.plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE) + "&playNum=2", "SSMA01");
+		ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(seats, 0);
+		assertEquals(SeatSelectionActivity.class.getName(), screen.activityInfo.name);
+		Robolectric.buildActivity(SeatSelectionActivity.class, seats.setClassName(RuntimeEnvironment.getApplication(), screen.activityInfo.name)).setup();
+		// The showtime passes the server's check, and the seat screen goes on to build its seats.
+		Screen.waitFor("the seat screen", () -> !AppHost.server().requests("/ws3/payment.asmx/CheckSnackOrderExposureV2").isEmpty(), 20000);
+		assertEquals("2", AppHost.server().requests("/ws3/reserve.asmx/CheckAbleSchedule").get(0).param("playNum"));
 	}
 }

@@ -47,6 +47,23 @@ public final class Screen {
 		throw new AssertionError("no " + screen.getSimpleName() + " started; started instead: " + seen);
 	}
 
+	/** Runs the main looper until the app starts a service of the given class; answers the intent it was started with. */
+	public static Intent waitForStartedService(Class<? extends android.app.Service> service, long timeoutMs) {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent[] seen = new Intent[1];
+		waitFor(service.getSimpleName() + " to be started", () -> {
+			Intent next;
+			while ((next = Shadows.shadowOf(app).getNextStartedService()) != null) {
+				if (next.getComponent() != null && next.getComponent().getClassName().equals(service.getName())) {
+					seen[0] = next;
+					return true;
+				}
+			}
+			return false;
+		}, timeoutMs);
+		return seen[0];
+	}
+
 	/** Answers the activity's last runtime-permission request as a user tapping Allow. */
 	public static void allow(Activity activity) {
 		org.robolectric.shadows.ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -24,6 +27,7 @@ import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
 import com.syderel.cgv.movieapp.domain.reservation.Ticket;
 import com.syderel.cgv.movieapp.newmain.NewMovieMainActivity;
+import com.syderel.cgv.movieapp.push.wrapper.PushWrapper;
 
 import standin.Billing;
 import standin.StandInServer;
@@ -33,8 +37,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 /** D3: a card payment from the hub's card button: the card form, the confirmation, SubmitPayment. */
@@ -184,5 +192,11 @@ public class CardPaymentTest {
 		String bookingNo = main.getStringExtra("bookingNo");
 		assertNotNull(AppHost.server().data.one("/data/tickets/ticket[@bookingNo='" + bookingNo + "' and @member='cgvtester' and @seats='F7']"));
 		assertNull(AppHost.server().data.one("/data/reservation/hold[@reserveNo='" + ticket.getReservNo() + "']"));
+
+		// The booking's local push is armed for 30 minutes before the show, under the number a cancel removes it by.
+		Application app = RuntimeEnvironment.getApplication();
+		assertEquals("The Long Night", PushWrapper.GetLocalPushData(app, bookingNo).getTitle());
+		ShadowAlarmManager.ScheduledAlarm alarm = Shadows.shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+		assertEquals(ticket.getScreenTime().getPlayDate() + "1330", new SimpleDateFormat("yyyyMMddHHmm").format(new Date(alarm.triggerAtTime)));
 	}
 }

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -78,27 +79,15 @@ public class IspPaymentTest {
 
 	/** The system's part of startService: the service the app asked for is created and given its intent. */
 	static <S extends android.app.Service> S runStartedService(Class<S> service) {
-		Application app = RuntimeEnvironment.getApplication();
-		Intent[] seen = new Intent[1];
-		Screen.waitFor(service.getSimpleName() + " to be started", () -> {
-			Intent next;
-			while ((next = Shadows.shadowOf(app).getNextStartedService()) != null) {
-				if (next.getComponent() != null && next.getComponent().getClassName().equals(service.getName())) {
-					seen[0] = next;
-					return true;
-				}
-			}
-			return false;
-		}, 20000);
-		return Robolectric.buildService(service, seen[0]).create().startCommand(0, 1).get();
+		return Robolectric.buildService(service, Screen.waitForStartedService(service, 20000)).create().startCommand(0, 1).get();
 	}
 
-	/** What the ISP app opens when it is done: the app's cjcgv:// link, resolved as the device resolves it. */
+	/** What the ISP app opens when it is done: the app's cjcgv:// link, resolved as the device resolves it (one activity, no chooser). */
 	static void returnFromIspApp(String url) {
-		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
 		List<String> handlers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(link, 0).stream()
 				.map(r -> r.activityInfo.name).collect(Collectors.toList());
-		assertTrue(handlers.toString(), handlers.contains(ISPCertificationResultActivity.class.getName()));
+		assertEquals(Collections.singletonList(ISPCertificationResultActivity.class.getName()), handlers);
 		Robolectric.buildActivity(ISPCertificationResultActivity.class, link).setup();
 	}
 

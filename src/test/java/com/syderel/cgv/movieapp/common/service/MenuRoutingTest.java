@@ -1,6 +1,7 @@
 package com.syderel.cgv.movieapp.common.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,8 +13,12 @@ import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
 import com.syderel.cgv.movieapp.intro.IntroActivity;
 import com.syderel.cgv.movieapp.intro.IntroActivityTest;
+import com.syderel.cgv.movieapp.main.activity.MovieMainActivity;
 import com.syderel.cgv.movieapp.newmain.NewMovieMainActivity;
 import com.syderel.cgv.movieapp.reservation.newmain.ReservationMainActivity;
+import com.syderel.cgv.movieapp.settings.activity.NewSettingLoginActivity;
+import com.syderel.cgv.movieapp.settings.activity.SettingActivity;
+import com.syderel.cgv.movieapp.settings.activity.SettingGPSUsingAgreementActivity;
 import com.syderel.cgv.movieapp.webcontents.WebContentActivity;
 import com.veltania.pushlib.PushInfo;
 
@@ -28,6 +33,8 @@ import org.robolectric.Shadows;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /** A9: a push's menu code, carried by the intro to the main screen, opens the screen the manifest names for it. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +107,42 @@ public class MenuRoutingTest {
 		Intent booking = startedByAction("TLMA01");
 		assertEquals(ReservationMainActivity.class.getName(), resolved(booking));
 		assertEquals("0002", ((PushInfo) booking.getSerializableExtra("pushInfo")).getTheaterCd());
+	}
+
+	/** A settings sub-menu's push opens the settings screen, which starts the sub-menu's own screen by its code. */
+	@Test
+	public void settingsSubMenuPushesOpenTheirScreensThroughTheSettings() {
+		Map<String, Class<? extends Activity>> screens = new LinkedHashMap<>();
+		screens.put("SEAL01", WebContentActivity.class);
+		screens.put("SECA01", SettingGPSUsingAgreementActivity.class);
+		screens.put("SELO01", NewSettingLoginActivity.class);
+		screens.put("SESN01", SettingActivity.class);
+		screens.put("SEIF01", SettingActivity.class);
+		for (Map.Entry<String, Class<? extends Activity>> screen : screens.entrySet()) {
+			PushInfo push = new PushInfo();
+			push.setType("3");
+			push.setMenuId(screen.getKey());
+			Intent settings = new NewMainPushLinkService(push, new Intent()).getMenuAction();
+			assertEquals(SettingActivity.class.getName(), resolved(settings));
+			Robolectric.buildActivity(SettingActivity.class, settings.setClass(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup();
+
+			Intent sub = startedByAction(screen.getKey());
+			assertEquals(screen.getKey(), screen.getValue().getName(), resolved(sub));
+			assertFalse(Robolectric.buildActivity(screen.getValue(), sub.setClass(RuntimeEnvironment.getApplication(), screen.getValue())).setup().get().isFinishing());
+		}
+	}
+
+	/** The old home screen's push link sends a smart-receipt ticket by its own code: the web page takes it. */
+	@Test
+	public void smartReceiptTicketPushOfTheOldHomeOpensTheWebPage() {
+		PushInfo push = new PushInfo();
+		push.setType("3");
+		push.setMenuId("SRTK01");
+		push.setMenuUrl("/WebApp/SmartReceipt/Ticket.aspx?saleNo=77");
+		Robolectric.buildActivity(MovieMainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MovieMainActivity.class).putExtra("pushInfo", push)).setup();
+
+		assertEquals(WebContentActivity.class.getName(), resolved(startedByAction("SRTK01")));
 	}
 
 	@Test

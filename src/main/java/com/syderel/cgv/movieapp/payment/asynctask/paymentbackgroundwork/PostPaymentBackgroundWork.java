@@ -1,5 +1,6 @@
 package com.syderel.cgv.movieapp.payment.asynctask.paymentbackgroundwork;
 
+import com.braroza.android.movieapp.CGVApplication;
 import com.syderel.cgv.movieapp.common.analytics.AnalyticsUtil;
 import com.syderel.cgv.movieapp.common.network.HttpUrlBuilder;
 import com.syderel.cgv.movieapp.common.network.NetworkResultData;
@@ -17,6 +18,7 @@ import com.syderel.cgv.movieapp.payment.model.paymentmethod.PaymentMethodCode;
 import com.syderel.cgv.movieapp.payment.model.paymentmethod.PaymentMethodGroups;
 import com.syderel.cgv.movieapp.payment.model.paymentway.Paymentway;
 import com.syderel.cgv.movieapp.payment.util.DefaultMapperResult;
+import com.syderel.cgv.movieapp.push.wrapper.PushWrapper;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -113,6 +115,12 @@ public class PostPaymentBackgroundWork implements Callable<String> {
 
         // Analytics and the return value both read the BOOKING_NO key of the same parsed response.
         AnalyticsUtil.getEcommerceInfo().setBookingNo(submitPayment.getResponseData("BOOKING_NO"));
+
+        // The booking's local push, 30 minutes before the show; the ticket screens remove it by the
+        // booking number when the booking is cancelled.
+        PushWrapper.RegistrationLocalPushService(CGVApplication.getContext(), submitPayment.getResponseData("BOOKING_NO"),
+                ticket.getMovie().getTitle(), ticket.getTheater().getName() + " " + ticket.getScreen().getName(),
+                ticket.getScreenTime().getPlayDate(), ticket.getScreenTime().getPlayStartTime().replace(":", ""), 30 * 60000L, "30");
 
         return submitPayment.getResponseData("BOOKING_NO");
     }
