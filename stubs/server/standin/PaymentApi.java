@@ -456,7 +456,8 @@ class PaymentApi {
 		}
 		String member = r.param("id").equals("Cgv-Guest-332211") ? "" : r.param("id");
 		List<Element> tickets = d.all("/data/tickets/ticket");
-		String bookingNo = String.format("%s-%s-%04d", hold.getAttribute("theater"), d.today.toString().substring(5).replace("-", ""), tickets.size() + 1);
+		// All digits: the app posts the booking's local push under this number, as a notification id.
+		String bookingNo = String.format("%s%s%04d", hold.getAttribute("theater"), d.today.toString().substring(5).replace("-", ""), tickets.size() + 1);
 		Element ticket = d.doc.createElement("ticket");
 		ticket.setAttribute("bookingNo", bookingNo);
 		if (member.isEmpty()) {

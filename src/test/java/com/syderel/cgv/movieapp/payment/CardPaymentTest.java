@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -184,7 +185,7 @@ public class CardPaymentTest {
 
 	/** D2: a charged payment that billing takes (a test alone may set it paid) books the seat; the main screen gets the number. */
 	@Test
-	public void paidSubmissionHandsTheBookingNumberToTheMainScreen() {
+	public void paidSubmissionHandsTheBookingNumberToTheMainScreen() throws Exception {
 		Billing.paid = true;
 		Ticket ticket = payByCard();
 
@@ -198,5 +199,8 @@ public class CardPaymentTest {
 		assertEquals("The Long Night", PushWrapper.GetLocalPushData(app, bookingNo).getTitle());
 		ShadowAlarmManager.ScheduledAlarm alarm = Shadows.shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
 		assertEquals(ticket.getScreenTime().getPlayDate() + "1330", new SimpleDateFormat("yyyyMMddHHmm").format(new Date(alarm.triggerAtTime)));
+		alarm.operation.send();
+		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		Screen.waitFor("the booking's notification", () -> Shadows.shadowOf(notifications).size() == 1, 5000);
 	}
 }

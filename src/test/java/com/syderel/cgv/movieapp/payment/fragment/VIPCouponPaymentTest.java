@@ -42,6 +42,7 @@ public class VIPCouponPaymentTest {
 		DiscountWayScreens.tap(activity, "VIP free ticket");
 		DiscountWayScreens.tap(activity, "VIP birthday ticket");
 		Screen.waitFor("both coupons checked", () -> AppHost.server().requests("/ws3/payment.asmx/GetVipCouponBook").size() >= 3, 10000);
+		CGVVoucherPaymentTest.settle();
 		assertNull(DiscountWayScreens.alert());
 		DiscountWayScreens.click(activity, R.id.acceptBtn);
 		CGVVoucherPaymentTest.backAtHub(activity, "28,000원", "0원");
