@@ -1,6 +1,7 @@
 package com.syderel.cgv.movieapp.reservation.seatselection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,9 +49,14 @@ public class SeatSelectionActivityTest {
 
 	/** The same, after the user logged out and in again as the data's non-member on the login page. */
 	static SeatSelectionActivity openForTwoAdults(boolean asNonMember) {
+		return open("2", asNonMember);
+	}
+
+	/** The seat choice for the given number of adults at the 10:30 show. */
+	static SeatSelectionActivity open(String adults, boolean asNonMember) {
 		Activity[] home = new Activity[1];
 		MiniMapDialog map = MovieScheduleFragmentTest.openMiniMap(home, "10:30");
-		Intent intent = MovieScheduleFragmentTest.confirm(home[0], map, "2");
+		Intent intent = MovieScheduleFragmentTest.confirm(home[0], map, adults);
 		if (asNonMember) {
 			com.syderel.cgv.movieapp.common.data.CommonDatas.getInstance().logout();
 			((com.syderel.cgv.movieapp.reservation.newmain.ReservationMainActivity) home[0]).getCGVAndroidBridge()
@@ -148,5 +156,24 @@ public class SeatSelectionActivityTest {
 		}, 60000);
 		assertEquals("01011112222|9001011", reg[0].param("mobileNo") + "|" + reg[0].param("socialNo"));
 		assertEquals("B3;B4", AppHost.server().data.one("/data/reservation/hold[@num='1']").getAttribute("seats"));
+	}
+
+	/** Three adults: a tap takes a pair, pay waits for the third seat, and a seat past the head count is refused with its notice. */
+	@Test
+	public void withThreeAdultsATapTakesAPairAndPayWaitsForTheThirdSeat() {
+		SeatSelectionActivity activity = open("3", false);
+		pick(activity, "C11");
+		assertEquals("[C11, C12]", selected(activity).toString());
+		// Neither pay is offered while a ticket has no seat (the smart pay shows only where simple pay is offered).
+		assertFalse(activity.findViewById(R.id.payment_button).isEnabled());
+		assertFalse(activity.findViewById(R.id.smart_payment_button).isShown());
+		pick(activity, "D5");
+		assertTrue(activity.findViewById(R.id.payment_button).isEnabled());
+
+		pick(activity, "E1");
+		Screen.waitFor("the head-count notice", () -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000);
+		assertEquals(activity.getString(R.string.selection_over_seats, 3),
+				Shadows.shadowOf((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("[C11, C12, D5]", selected(activity).toString());
 	}
 }
