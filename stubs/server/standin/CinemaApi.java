@@ -1,7 +1,7 @@
 /*
  * Stand-in for the cinema API host's member and start-up endpoints (/ws3/mycgv.asmx, /ws3/payment.asmx reserve
- * counts, /ws3/movieLog.asmx watched list): start-up notices, login, the navigation drawer and the counts the app
- * shows. Each answer is computed from the request and data.xml.
+ * counts, /ws3/movieLog.asmx watched list): start-up notices, login and its banner, the navigation drawer and the
+ * counts the app shows. Each answer is computed from the request and data.xml.
  */
 package standin;
 
@@ -24,11 +24,12 @@ class CinemaApi {
 			return StandInServer.Reply.xml(Xml.ok().copyChildren(d.one("/data/notice/step10")).done());
 		});
 		s.route("/ws3/mycgv.asmx/Notice_STEP20", r -> StandInServer.Reply.xml(Xml.ok().copyChildren(d.one("/data/notice/step20")).done()));
-		s.route("/ws3/mycgv.asmx/Notice_STEP30", r -> StandInServer.Reply.xml(Xml.ok().copyChildren(d.one("/data/notice/step30")).done()));
+		s.route("/ws3/mycgv.asmx/Notice_STEP30", r -> StandInServer.Reply.xml(personalNotice(d, r)));
 		s.route("/ws3/mycgv.asmx/LoginMember", r -> StandInServer.Reply.xml(login(d, r)));
+		s.route("/ws3/mycgv.asmx/LoginAddBanner", r -> StandInServer.Reply.xml(loginBanner(d, r)));
 		s.route("/ws3/movie.asmx/listNowMovieWithStarPoint", r -> StandInServer.Reply.xml(starPointMovies(d, r, true)));
 		s.route("/ws3/movie.asmx/listNextMovieWithStarPoint", r -> StandInServer.Reply.xml(starPointMovies(d, r, false)));
-		s.route("/ws3/mycgv.asmx/GetNaviInfoV2", r -> StandInServer.Reply.xml(Xml.ok().copyChildren(d.one("/data/navigation")).done()));
+		s.route("/ws3/mycgv.asmx/GetNaviInfoV2", r -> StandInServer.Reply.xml(naviInfo(d, r)));
 		s.route("/ws3/mycgv.asmx/GetNaviInfo", r -> {
 			Element m = d.member(r.param("id"));
 			Xml x = Xml.ok();
@@ -56,6 +57,43 @@ class CinemaApi {
 		s.route("/ws3/movie.asmx/GetAppMain", r -> StandInServer.Reply.xml(appMain(d, r)));
 	}
 
+	/** The personal notice of the member asked; anyone else gets none (NOTICE_TYPE 0). */
+	static String personalNotice(Data d, StandInServer.Request r) {
+		Element m = d.member(r.param("id"));
+		Element n = m == null ? null : d.one("/data/notice/step30/personal[@member='" + m.getAttribute("id") + "']");
+		Xml x = Xml.ok().add("NOTICE_TYPE", n == null ? "0" : n.getAttribute("type"));
+		return n == null ? x.done() : x.add("EVENT_URL", n.getAttribute("url")).add("CONTENT_TEXT", n.getTextContent().trim()).done();
+	}
+
+	/** The login screen's banner (AD_TYPE as AdBannerView opens its link), or none when the data has none. */
+	static String loginBanner(Data d, StandInServer.Request r) {
+		Element b = d.one("/data/mycgv/loginBanner");
+		Xml x = Xml.ok();
+		if (b != null) {
+			x.open("AD_LOGIN_BANNER").add("AD_TYPE", b.getAttribute("type")).add("IMG_URL", MyCgvApi.base(r) + b.getAttribute("img"))
+					.add("LINK_URL", b.getAttribute("link")).close("AD_LOGIN_BANNER");
+		}
+		return x.done();
+	}
+
+	/** The drawer's units as the data file has them; the personal unit gets the member's unused coupons and CJ ONE points. */
+	static String naviInfo(Data d, StandInServer.Request r) {
+		Element m = d.member(r.param("id"));
+		String id = m == null ? "" : m.getAttribute("id");
+		Element nav = (Element) d.one("/data/navigation").cloneNode(true);
+		for (Element unit : Data.children(nav, "UNIT")) {
+			for (Element menu : Data.children(unit, "PERSONAL_MENU")) {
+				Element coupons = d.doc.createElement("COUPON_COUNT");
+				coupons.setTextContent(String.valueOf(d.all("/data/coupons/coupon[@member='" + id + "' and @member!='' and not(@used='Y')]").size()));
+				Element points = d.doc.createElement("CJONTPOINT");
+				points.setTextContent(m == null ? "0" : MyCgvApi.points(d, id).getAttribute("cjone"));
+				menu.appendChild(coupons);
+				menu.appendChild(points);
+			}
+		}
+		return Xml.ok().copyChildren(nav).done();
+	}
+
 	/** The home's chart unit: showing movies by rank, the art-house ones, those still to open by date; the member's wishes. */
 	static String appMain(Data d, StandInServer.Request r) {
 		Element member = d.member(r.param("id"));
@@ -67,13 +105,17 @@ class CinemaApi {
 			for (Element m : chart(d, !chart.equals("NEXTMOVIE_CHART"))) {
 				Element rank = d.one("/data/reservation/chart[@movie='" + m.getAttribute("code") + "']");
 				if (!chart.equals("ARTHOUSE_CHART") || rank != null && rank.getAttribute("art").equals("Y")) {
+					int egg = rank == null ? 0 : Integer.parseInt(rank.getAttribute("egg"));
 					Element wish = null;
 					for (Element w : member == null ? List.<Element>of() : Data.children(member, "wish")) {
 						wish = w.getAttribute("movie").equals(m.getAttribute("idx")) ? w : wish;
 					}
 					x.open("MOVIE").add("ORDER", ++order).add("TYPE", "MOVIE")
 							.add("MOVIE_IDX", m.getAttribute("idx")).add("MOVIE_GROUP_CD", m.getAttribute("code"))
-							.add("MOVIE_GROUP_NM", m.getAttribute("name")).add("RATING_CD", m.getAttribute("rating"))
+							.add("MOVIE_GROUP_NM", m.getAttribute("name")).add("RATING_CD", ReserveApi.ratingCode(m))
+							// The egg score and its kind (1 before any score, which the chart shows as "?") and the booking rate.
+							.add("EGG_POINT", egg).add("EGG_POINT_NM", egg == 0 ? "1" : egg >= 90 ? "4" : egg >= 70 ? "3" : "2")
+							.add("TICKET_RATE", ticketRate(d, m))
 							.add("PLAY_YN", chart.equals("NEXTMOVIE_CHART") ? "N" : "Y").add("CAN_RESERVE", "Y")
 							.add("POSTER_URL", MyCgvApi.base(r) + "/img/poster/" + m.getAttribute("code") + "_140.jpg")
 							.add("WISH_YN", wish == null ? "N" : "Y").add("WISH_SEQ", wish == null ? "" : MovieLogApi.wishSeq(wish))
@@ -83,6 +125,20 @@ class CinemaApi {
 			x.close(chart);
 		}
 		return x.close("MOVIE_CHART_LIST").close("MAIN_UNIT").done();
+	}
+
+	/** A movie's share of the seats booked for shows from today on, in percent with one decimal. */
+	static String ticketRate(Data d, Element movie) {
+		int all = 0;
+		int booked = 0;
+		for (Element t : d.all("/data/tickets/ticket")) {
+			if (Long.parseLong(t.getAttribute("day")) >= 0) {
+				int seats = t.getAttribute("seats").split(",").length;
+				all += seats;
+				booked += t.getAttribute("movie").equals(movie.getAttribute("code")) ? seats : 0;
+			}
+		}
+		return String.format(java.util.Locale.ROOT, "%.1f", all == 0 ? 0.0 : booked * 100.0 / all);
 	}
 
 	/** A member's Y/N agreement (attribute, N when unset); with a request parameter, only Y or N is stored first. */

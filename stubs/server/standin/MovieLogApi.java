@@ -150,11 +150,11 @@ class MovieLogApi {
 			Element movie = MyCgvApi.movie(d, w.getAttribute("movie"));
 			int open = Integer.parseInt(movie.getAttribute("open"));
 			boolean showing = !d.all("/data/schedules/show[@movie='" + movie.getAttribute("code") + "']").isEmpty();
-			list.open("WishList").add("SEQ", wishSeq(w)).add("MovieIdx", movie.getAttribute("idx"))
+			list.open("WishList").add("SEQ", wishSeq(w)).add("MovieIdx", movie.getAttribute("idx")).add("MovieGroupCd", movie.getAttribute("code"))
 					.add("Name_KOR", movie.getAttribute("name")).add("Name_ENG", movie.getAttribute("name"))
 					.add("Poster", MyCgvApi.poster(r, movie))
 					.add("canReserve", showing ? "Y" : "N")
-					.add("OpenDate", d.today.plusDays(open).format(DateTimeFormatter.ofPattern("yyyy.MM.dd")))
+					.add("OpenDate", d.today.plusDays(open).format(DateTimeFormatter.BASIC_ISO_DATE))
 					.add("WatchingYN", watched(d, m, movie.getAttribute("idx")) != null ? "Y" : "N")
 					.add("MovieRatingCd", movie.getAttribute("rating")).close("WishList");
 		}

@@ -183,7 +183,9 @@ public class MyCgvApi {
 		unit(x, 4, "NOTE_INFO", "Admission").open("NOTE").add("TEXT", "Show this ticket at the entrance of "
 				+ th.getAttribute("name") + ".").close("NOTE").close("MAIN_UNIT");
 		unit(x, 5, "THEATER_INFO", "Theater").open("THEATER").add("TITLE", th.getAttribute("name"))
-				.add("THEATER_CD", th.getAttribute("code")).add("TEL", "1544-0000").close("THEATER").close("MAIN_UNIT");
+				.add("THEATER_CD", th.getAttribute("code")).add("TEL", "1544-0000").open("MAP").add("TITLE", th.getAttribute("name"))
+				.add("LATITUDE", th.getAttribute("lat")).add("LONGITUDE", th.getAttribute("lng")).add("ADDRESS", th.getAttribute("areaName"))
+				.close("MAP").close("THEATER").close("MAIN_UNIT");
 		unit(x, 6, "SNACK_ORDER_INFO", "Snack order").open("SNACK_ORDER_INFO").add("SALE_NO", saleNo(t))
 				// "00" an order paid (cancellable until the orders close), "03" no order
 				.add("ORDER_STATUS", t.hasAttribute("snackOrder") ? "00" : "03")
@@ -366,6 +368,9 @@ public class MyCgvApi {
 		Element screen = d.one("/data/theaters/theater[@code='" + th.getAttribute("code") + "']/screen[@code='" + t.getAttribute("screen") + "']");
 		LocalDateTime start = start(d, t);
 		String state = now(d).isBefore(start) ? "01" : now(d).isBefore(end(d, t)) ? "02" : "03";
+		// The play number of the ticket's show (none once the show has left the schedule).
+		Element show = d.one("/data/schedules/show[@theater='" + t.getAttribute("theater") + "' and @screen='" + t.getAttribute("screen")
+				+ "' and @day='" + t.getAttribute("day") + "' and @time='" + t.getAttribute("time") + "']");
 		x.add("BOOKING_NO", t.getAttribute("bookingNo")).add("CUST_BOOKING_NO", t.getAttribute("bookingNo").replace("-", ""))
 				.add("SALE_NO", saleNo(t)).add("ON_OFF_TYPE", "ON").add("PLAY_STATE_CD", state)
 				.add("THEATER_CD", th.getAttribute("code")).add("THEATER_NM", th.getAttribute("name"))
@@ -373,7 +378,7 @@ public class MyCgvApi {
 				.add("MOVIE_CD", movie.getAttribute("code")).add("MOVIE_NM_KOR", movie.getAttribute("name"))
 				.add("MOVIE_NM_ENG", movie.getAttribute("name")).add("RATING_CD", movie.getAttribute("rating"))
 				.add("RATING_NM", movie.getAttribute("rating")).add("PLAY_YMD", start.format(YMD))
-				.add("DISPLAY_PLAY_YMD", start.format(DateTimeFormatter.ofPattern("yyyy.MM.dd"))).add("PLAY_NUM", "1")
+				.add("DISPLAY_PLAY_YMD", start.format(DateTimeFormatter.ofPattern("yyyy.MM.dd"))).add("PLAY_NUM", show == null ? "" : show.getAttribute("num"))
 				.add("PLAY_HM", t.getAttribute("time")).add("PLAY_END_TM", end(d, t).format(HM))
 				.add("PLAY_TIMER_STATUS", "5|10|" + CANCEL_CUTOFF_MINUTES + "|30|60|120")
 				.add("RESERVE_CNT", t.getAttribute("seats").split(",").length)

@@ -479,12 +479,14 @@ class ReserveApi {
 			for (Show s : shows(d)) {
 				plays |= s.type == st && matches(s, movie, attr, "");
 			}
+			// Every screen kind is a filter of the special tab, those that play none of the asked movie and format too
+			// (the app's picker opens on the first filter's theaters); only the theaters that play are listed.
+			x.open("SPECIAL_THEATER_INFO").add("SCREEN_IMAGE", base(r) + "/img/screen/" + st.getAttribute("code") + ".png")
+					.add("SCREEN_GUIDE", st.getAttribute("guide")).add("SCREEN_TYPE_CD", st.getAttribute("code"))
+					.add("SCREEN_TYPE_NM", st.getAttribute("name")).add("SCREEN_THEATER_COUNT", plays ? 1 : 0).close("SPECIAL_THEATER_INFO");
 			if (!plays) {
 				continue;
 			}
-			x.open("SPECIAL_THEATER_INFO").add("SCREEN_IMAGE", base(r) + "/img/screen/" + st.getAttribute("code") + ".png")
-					.add("SCREEN_GUIDE", st.getAttribute("guide")).add("SCREEN_TYPE_CD", st.getAttribute("code"))
-					.add("SCREEN_TYPE_NM", st.getAttribute("name")).add("SCREEN_THEATER_COUNT", 1).close("SPECIAL_THEATER_INFO");
 			specialRows.add(t.getAttribute("code") + "|" + t.getAttribute("name") + "|" + t.getAttribute("lat") + "|" + t.getAttribute("lng")
 					+ "|" + st.getAttribute("code") + "|" + st.getAttribute("name") + "|||" + firstDay(d, t, st, movie, attr, ""));
 		}
@@ -1058,8 +1060,9 @@ class ReserveApi {
 		}
 		List<String> list = new ArrayList<>();
 		for (Element t : d.all("/data/theaters/theater")) {
-			// The last field tells a consigned theater (2) from one the chain runs (1).
-			list.add(theaterRow(t) + "|" + (t.hasAttribute("trust") ? t.getAttribute("trust") : "1"));
+			// The last field tells a consigned theater (2) from one the chain runs (1). The widgets that read the plain
+			// list take a name as the brand and the branch, and drop the brand's three letters.
+			list.add(theaterRow(t).replaceFirst("\\|", special ? "|" : "|CGV") + "|" + (t.hasAttribute("trust") ? t.getAttribute("trust") : "1"));
 		}
 		Xml x = ok().add("ListFavoriteTheater", String.join("|", favorites)).add("ListTheater", String.join("\n", list));
 		x.open("ListNotice");

@@ -14,7 +14,10 @@ import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
 import com.syderel.cgv.movieapp.common.data.CommonDatas;
 import com.syderel.cgv.movieapp.common.navigation.extend.CGVPageData;
+import com.syderel.cgv.movieapp.domain.system.PersonalNotice;
+import com.syderel.cgv.movieapp.domain.system.PersonalNoticeType;
 import com.syderel.cgv.movieapp.newmain.NewMovieMainActivity;
+import com.syderel.cgv.movieapp.settings.activity.SettingLoginActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -133,6 +136,18 @@ public class IntroActivityTest {
 		assertTrue(step10.param("hashpw").startsWith("$2"));
 		assertEquals(notices + 1, AppHost.server().requests("/ws3/mycgv.asmx/Notice_STEP30").size());
 		assertFalse(CommonDatas.getInstance().isLogin());
+	}
+
+	@Test
+	public void aMembersStartBringsTheirOwnPersonalNoticeToTheMainScreen() {
+		Screen.waitFor("the login", SettingLoginActivityTest.typeAndLogIn(AppHost.MEMBER_ID, AppHost.MEMBER_PASSWORD)::isFinishing, 20000);
+
+		Intent main = Screen.waitForStarted(launch(), NewMovieMainActivity.class, 60000);
+
+		PersonalNotice notice = (PersonalNotice) main.getSerializableExtra(PersonalNotice.class.getName());
+		assertEquals(AppHost.server().data.one("/data/notice/step30/personal[@member='" + AppHost.MEMBER_ID + "']").getTextContent(),
+				notice.getContentMessage());
+		assertEquals(PersonalNoticeType.GENERAL, notice.getType());
 	}
 
 	@Test

@@ -8,8 +8,10 @@ import android.content.Intent;
 import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
+import com.syderel.cgv.movieapp.common.navigation.adapter.AdapterNaviHeaderPersonal;
 import com.syderel.cgv.movieapp.intro.IntroActivityTest;
 import com.syderel.cgv.movieapp.newmain.NewMovieMainActivity;
+import com.syderel.cgv.movieapp.settings.activity.SettingLoginActivityTest;
 import com.syderel.cgv.movieapp.webcontents.WebContentActivity;
 
 import org.junit.After;
@@ -60,5 +62,25 @@ public class NavigationMenuActivityTest {
 		Intent page = Screen.waitForStarted(menu, WebContentActivity.class, 10000);
 		String url = java.net.URLDecoder.decode(page.getStringExtra("REQUEST_LOAD_WEB_URL"), java.nio.charset.StandardCharsets.UTF_8);
 		assertTrue(url, url.contains("/WebAPP/Member/Login.aspx"));
+	}
+
+	/** The header's shortcut row holds the member's own coupon count and points. */
+	@Test
+	public void drawerHeaderShowsTheMembersOwnCouponsAndPoints() {
+		Screen.waitFor("the login", SettingLoginActivityTest.typeAndLogIn(AppHost.MEMBER_ID, AppHost.MEMBER_PASSWORD)::isFinishing, 20000);
+		AppHost.server().data.one("/data/points[@member='" + AppHost.MEMBER_ID + "']").setAttribute("cjone", "2750");
+		String coupons = String.valueOf(AppHost.server().data.all("/data/coupons/coupon[@member='" + AppHost.MEMBER_ID + "']").size());
+
+		NavigationMenuActivity menu = openDrawer(IntroActivityTest.startToMain());
+
+		String points = "2,750" + menu.getString(R.string.navi_point_count);
+		androidx.recyclerview.widget.RecyclerView row = menu.findViewById(R.id.listview_personal);
+		Screen.waitFor("the member's counts", () -> {
+			List<String> shown = new java.util.ArrayList<>();
+			for (int i = 0; row.getAdapter() != null && i < row.getAdapter().getItemCount(); i++) {
+				shown.add(((AdapterNaviHeaderPersonal) row.getAdapter()).getItem(i).getData());
+			}
+			return shown.containsAll(List.of(coupons, points));
+		}, 20000);
 	}
 }

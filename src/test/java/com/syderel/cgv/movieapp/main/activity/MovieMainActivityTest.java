@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.braroza.android.movieapp.R;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInServer;
@@ -75,6 +77,18 @@ public class MovieMainActivityTest {
 
 		assertEquals(asked + 1, AppHost.server().requests("/ws3/movie.asmx/GetAppMain").size());
 		assertEquals(View.GONE, home.findViewById(R.id.empty_layout).getVisibility());
+	}
+
+	@Test
+	public void chartRowShowsTheMoviesRatingEggScoreAndBookingRate() {
+		View root = openHome("The Long Night").getWindow().getDecorView();
+		String egg = AppHost.server().data.one("/data/reservation/chart[@movie='20250001']").getAttribute("egg");
+
+		assertEquals(egg + "%", ((TextView) besideTitle(root, "The Long Night", R.id.movie_egg_point_text)).getText().toString());
+		// Two of the three seats booked for shows to come are The Long Night's (the data file's own bookings).
+		assertEquals("66.7%", ((TextView) besideTitle(root, "The Long Night", R.id.movie_book_rate)).getText().toString());
+		ImageView grade = (ImageView) besideTitle(root, "The Long Night", R.id.img_grade);
+		assertEquals(R.drawable.type_12_main, Shadows.shadowOf(grade.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test

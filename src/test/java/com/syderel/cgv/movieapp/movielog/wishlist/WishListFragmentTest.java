@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** F2: the wish list of the movie log - delete, reserve and share a wished movie. */
+/** F2: the wish list of the movie log - delete, reserve and share a wished movie; a coming one counts the days. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class WishListFragmentTest {
@@ -52,10 +52,28 @@ public class WishListFragmentTest {
 	}
 
 	@Test
+	public void aComingMovieCountsTheDaysToItsOpening() {
+		waitShows(activity, "D-" + AppHost.server().data.one("/data/movies/movie[@idx='85005']").getAttribute("open"));
+	}
+
+	@Test
 	public void reserveChecksTheMemberThenOpensBookingForTheMovie() {
-		activity.findViewById(R.id.reserve_layout).performClick();
+		// A wished movie now showing, which the row offers to book.
+		org.w3c.dom.Element wish = AppHost.server().data.doc.createElement("wish");
+		wish.setAttribute("movie", "85001");
+		AppHost.server().data.member(AppHost.MEMBER_ID).appendChild(wish);
+		activity = com.syderel.cgv.movieapp.movielog.MovieLogScreens.hub();
+		waitShows(activity, "The Long Night");
+
+		android.view.View item = com.syderel.cgv.movieapp.movielog.MovieLogScreens.find(activity.getWindow().getDecorView(), "The Long Night");
+		while (!(item instanceof WishListItemView)) {
+			item = (android.view.View) item.getParent();
+		}
+		item.findViewById(R.id.reserve_layout).performClick();
 		Intent booking = Screen.waitForStarted(activity, ReservationMainActivity.class, 20000);
-		assertEquals("Star Keeper", ((Movie) booking.getSerializableExtra(Movie.class.getName())).getTitle());
+		Movie movie = (Movie) booking.getSerializableExtra(Movie.class.getName());
+		assertEquals("The Long Night", movie.getTitle());
+		assertEquals("20250001", movie.getGroupCode());
 		assertEquals(1, sent("/ws3/reserve.asmx/checkAbleReserve").size());
 	}
 

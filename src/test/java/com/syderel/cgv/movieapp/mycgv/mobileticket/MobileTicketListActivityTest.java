@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
@@ -23,13 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Clock;
 import java.time.LocalTime;
 import java.time.ZoneId;
+import java.util.List;
 
 import standin.MyCgvApi;
+import standin.StandInServer;
 
 /** E5, E6: a ticket push opens the ticket list, which opens the ticket; the v1 ticket screen cancels it. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +115,20 @@ public class MobileTicketListActivityTest {
 				com.syderel.cgv.movieapp.mycgv.mobileticket.seatguide.SeatGuideActivity.class, guide).setup().get();
 		Screen.waitFor("the seat map", () -> AppHost.server().requests("/ws3/reserve.asmx/ListSeatNoti").size() > loads, 20000);
 		Screen.waitFor("the booked seats in the title", () -> Screen.visibleTexts(seats).stream().anyMatch(t -> t.contains("E7") && t.contains("E8")), 20000);
+		// The map is the ticket's own show, the second of its screen that day.
+		List<StandInServer.Request> asked = AppHost.server().requests("/ws3/reserve.asmx/ListSeatNoti");
+		assertEquals("2", asked.get(asked.size() - 1).param("PlayNum"));
+	}
+
+	@Test
+	@Config(qualifiers = "h1200dp")
+	public void tallTicketShowsWhereTheTheaterIs() {
+		MobileTicketActivity activity = Robolectric.buildActivity(MobileTicketActivity.class, ticketScreenFromPush()).setup().get();
+
+		Screen.waitFor("the theater's place", () -> {
+			TextView title = activity.findViewById(R.id.tv_mt_map_title);
+			return title != null && title.isShown() && "Gangnam".contentEquals(title.getText());
+		}, 20000);
+		assertEquals("Seoul", ((TextView) activity.findViewById(R.id.tv_mt_map_address)).getText().toString());
 	}
 }

@@ -94,6 +94,8 @@ public class PushWrapperTest {
 		StandInServer.Request login = AppHost.server().requests("/device/android/secret").get(0);
 		assertEquals("gcm-token-0101", login.param("pushToken"));
 		assertEquals("1", login.param("notifyStatus"));
+		// The member agreed to pushes (the login answer's agreement).
+		assertEquals("Y", login.param("notificationYn"));
 		assertFalse(login.param("userId").isEmpty());
 
 		// The settings page changes it.

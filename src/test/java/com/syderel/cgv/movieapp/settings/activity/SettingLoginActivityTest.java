@@ -13,6 +13,7 @@ import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
 import com.syderel.cgv.movieapp.common.data.CommonDatas;
+import com.syderel.cgv.movieapp.common.view.AdBannerView;
 
 import com.syderel.cgv.movieapp.intro.IntroActivityTest;
 
@@ -30,7 +31,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** B2: the native member login screen (as the ticket list and schedules start it for a result). */
+/** B2: the native member login screen (as the ticket list and schedules start it for a result), and its banner. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingLoginActivityTest {
 	private static final String LOGIN = "/ws3/mycgv.asmx/LoginMember";
@@ -46,7 +47,8 @@ public class SettingLoginActivityTest {
 		IntroActivityTest.freshInstall();
 	}
 
-	private static SettingLoginActivity typeAndLogIn(String id, String password) {
+	/** Types the id and password and taps login, with the screen's "keep me logged in" as it opens (on). */
+	public static SettingLoginActivity typeAndLogIn(String id, String password) {
 		SettingLoginActivity screen = Robolectric.buildActivity(SettingLoginActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), SettingLoginActivity.class)).setup().get();
 		((EditText) screen.findViewById(R.id.edit_user_input_01)).setText(id);
@@ -71,6 +73,18 @@ public class SettingLoginActivityTest {
 		assertTrue(CommonDatas.getInstance().isMemberLogin());
 		List<StandInServer.Request> logins = AppHost.server().requests(LOGIN);
 		assertEquals(AppHost.MEMBER_ID, logins.get(logins.size() - 1).param("id"));
+	}
+
+	@Test
+	public void captchaLoginScreenShowsTheServersBanner() {
+		NewSettingLoginActivity screen = Robolectric.buildActivity(NewSettingLoginActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), NewSettingLoginActivity.class)).setup().get();
+		AdBannerView banner = screen.findViewById(R.id.ad_banner_view);
+		org.w3c.dom.Element served = AppHost.server().data.one("/data/mycgv/loginBanner");
+
+		Screen.waitFor("the login banner", () -> banner.getImageUrl() != null && banner.isShown(), 20000);
+		assertTrue(banner.getImageUrl(), banner.getImageUrl().endsWith(served.getAttribute("img")));
+		assertEquals(served.getAttribute("type"), banner.getAdType());
 	}
 
 	@Test

@@ -42,9 +42,11 @@ public class WidgetBookingDataTest {
 		assertEquals("001", seat.getStringExtra("screen_cd"));
 		assertEquals(AppHost.server().data.today.plusDays(1).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE), seat.getStringExtra("play_ymd"));
 
+		// The server's log runs across tests: the request is the one after those already there.
+		int before = AppHost.server().requests("/ws3/reserve.asmx/ListSeatNoti").size();
 		Robolectric.buildActivity(WMyCGVSeatDisplayActivity.class, seat).setup();
-		Screen.waitFor("the seat map request", () -> !AppHost.server().requests("/ws3/reserve.asmx/ListSeatNoti").isEmpty(), 30000);
-		StandInServer.Request asked = AppHost.server().requests("/ws3/reserve.asmx/ListSeatNoti").get(0);
+		Screen.waitFor("the seat map request", () -> AppHost.server().requests("/ws3/reserve.asmx/ListSeatNoti").size() > before, 30000);
+		StandInServer.Request asked = AppHost.server().requests("/ws3/reserve.asmx/ListSeatNoti").get(before);
 		assertEquals("0001", asked.param("theaterCd"));
 		assertEquals("001", asked.param("screenCd"));
 		assertEquals(seat.getStringExtra("play_num"), asked.param("PlayNum"));

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
+import com.syderel.cgv.movieapp.intro.IntroActivity;
+import com.syderel.cgv.movieapp.widget.data.WidgetData;
 import com.syderel.cgv.movieapp.widget.today.activity.TodaySettingsActivity;
 import com.syderel.cgv.movieapp.widget.today.activity.TodayTheaterListActivity;
 import com.syderel.cgv.movieapp.widget.today.provider.TodayFourByOneProvider;
@@ -59,10 +61,11 @@ public class TodayWidgetTest {
 		TodayTheaterListActivity list = Robolectric.buildActivity(TodayTheaterListActivity.class, pick).setup().get();
 		LinearLayout rows = list.findViewById(R.id.list_each_area_theater);
 		Screen.waitFor("the theater list", () -> rows.getChildCount() > 1, 20000);
-		View gangnam = find((ViewGroup) rows, "0001:Gangnam");
+		// The theater list names a theater by the brand and the branch.
+		View gangnam = find((ViewGroup) rows, "0001:CGVGangnam");
 		gangnam.performClick();
 		Shadows.shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(list).getResultIntent());
-		assertEquals("Gangnam", text(settings.getWindow().getDecorView(), R.id.theater_name).getText().toString());
+		assertEquals("CGVGangnam", text(settings.getWindow().getDecorView(), R.id.theater_name).getText().toString());
 		settings.findViewById(R.id.set_ok_button).performClick();
 		Screen.waitFor("the settings to close", settings::isFinishing, 10000);
 
@@ -74,6 +77,11 @@ public class TodayWidgetTest {
 		assertEquals("Gangnam", text(widget, R.id.title).getText().toString());
 		assertEquals("Screen 1", text(widget, R.id.place).getText().toString());
 		assertEquals("0001", AppHost.server().requests("/ws3/reserve.asmx/listTimeWithEvent").get(0).param("theaterCd"));
+
+		// A tap on the showtime opens the app at the branch's schedule.
+		widget.findViewById(R.id.contents_layout).performClick();
+		Intent app = Screen.waitForStarted(null, IntroActivity.class, 10000);
+		assertEquals("Gangnam", ((WidgetData) app.getSerializableExtra("widgetData")).getTheaterName());
 	}
 
 	static View find(ViewGroup group, Object tag) {

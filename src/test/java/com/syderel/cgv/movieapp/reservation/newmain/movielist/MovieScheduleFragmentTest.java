@@ -14,6 +14,7 @@ import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
 import com.syderel.cgv.movieapp.payment.model.TicketPrices;
 import com.syderel.cgv.movieapp.reservation.newmain.ReservationMainActivity;
+import com.syderel.cgv.movieapp.reservation.newmain.common.component.TheaterListDialog;
 import com.syderel.cgv.movieapp.reservation.seatselection.SeatSelectionActivity;
 
 import org.junit.Before;
@@ -100,6 +101,22 @@ public class MovieScheduleFragmentTest {
 		TicketPrices prices = (TicketPrices) seats.getSerializableExtra(TicketPrices.class.getName());
 		assertEquals(2, prices.getTotalCount());
 		assertEquals(28000, prices.getTotalPrice());
+	}
+
+	/** The member's recent theaters join the picker's special tab, which opens on the first screen kind. */
+	@Test
+	public void theaterPickerOpensForAMemberWithRecentTheaters() {
+		AppHost.logIn();
+		ReservationMainActivity home = Robolectric.buildActivity(ReservationMainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ReservationMainActivity.class)).setup().get();
+		Screen.waitFor("the showtimes", () -> Screen.visibleTexts(home).contains("10:30"), 20000);
+
+		home.findViewById(R.id.theater_change_btn).performClick();
+
+		Screen.waitFor("the theater picker", () -> {
+			androidx.fragment.app.Fragment picker = home.getSupportFragmentManager().findFragmentByTag(TheaterListDialog.TAG);
+			return picker != null && picker.getView() != null && picker.getView().isShown();
+		}, 20000);
 	}
 
 	/** The last request the server got for a path (its log runs across tests). */
