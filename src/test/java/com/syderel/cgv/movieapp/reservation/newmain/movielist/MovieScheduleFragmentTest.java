@@ -15,6 +15,7 @@ import com.braroza.android.movieapp.host.Screen;
 import com.syderel.cgv.movieapp.payment.model.TicketPrices;
 import com.syderel.cgv.movieapp.reservation.newmain.ReservationMainActivity;
 import com.syderel.cgv.movieapp.reservation.newmain.common.component.FilterListDialog;
+import com.syderel.cgv.movieapp.reservation.newmain.common.component.TheaterListDialog;
 import com.syderel.cgv.movieapp.reservation.seatselection.SeatSelectionActivity;
 
 import org.junit.Before;
@@ -103,16 +104,33 @@ public class MovieScheduleFragmentTest {
 		assertEquals(28000, prices.getTotalPrice());
 	}
 
-	@Test
-	public void filterOpensItsSheetWithThePlayTimes() {
+	/** Booking by movie, opened by a logged-in member, once its showtimes are shown. */
+	private static ReservationMainActivity openAsMember() {
 		AppHost.logIn();
 		ReservationMainActivity home = Robolectric.buildActivity(ReservationMainActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), ReservationMainActivity.class)).setup().get();
 		Screen.waitFor("the showtimes", () -> Screen.visibleTexts(home).contains("10:30"), 20000);
+		return home;
+	}
+
+	@Test
+	public void filterOpensItsSheetWithThePlayTimes() {
+		ReservationMainActivity home = openAsMember();
 		home.findViewById(R.id.filter_layout).performClick();
 		Screen.waitFor("the filter sheet's play times", () -> {
 			FilterListDialog sheet = find(home.getSupportFragmentManager(), FilterListDialog.class);
 			return sheet != null && sheet.getView() != null && ((ViewGroup) sheet.getView().findViewById(R.id.play_time)).getChildCount() > 0;
+		}, 20000);
+	}
+
+	/** The member's recent theaters join the picker's special tab, which opens on the first screen kind. */
+	@Test
+	public void theaterPickerOpensForAMemberWithRecentTheaters() {
+		ReservationMainActivity home = openAsMember();
+		home.findViewById(R.id.theater_change_btn).performClick();
+		Screen.waitFor("the theater picker", () -> {
+			androidx.fragment.app.Fragment picker = home.getSupportFragmentManager().findFragmentByTag(TheaterListDialog.TAG);
+			return picker != null && picker.getView() != null && picker.getView().isShown();
 		}, 20000);
 	}
 
