@@ -80,13 +80,15 @@ class CinemaApi {
 	static String naviInfo(Data d, StandInServer.Request r) {
 		Element m = d.member(r.param("id"));
 		String id = m == null ? "" : m.getAttribute("id");
+		String couponCount = String.valueOf(d.all("/data/coupons/coupon[@member='" + id + "' and @member!='' and not(@used='Y')]").size());
+		String cjonePoints = m == null ? "0" : MyCgvApi.points(d, id).getAttribute("cjone");
 		Element nav = (Element) d.one("/data/navigation").cloneNode(true);
 		for (Element unit : Data.children(nav, "UNIT")) {
 			for (Element menu : Data.children(unit, "PERSONAL_MENU")) {
 				Element coupons = d.doc.createElement("COUPON_COUNT");
-				coupons.setTextContent(String.valueOf(d.all("/data/coupons/coupon[@member='" + id + "' and @member!='' and not(@used='Y')]").size()));
+				coupons.setTextContent(couponCount);
 				Element points = d.doc.createElement("CJONTPOINT");
-				points.setTextContent(m == null ? "0" : MyCgvApi.points(d, id).getAttribute("cjone"));
+				points.setTextContent(cjonePoints);
 				menu.appendChild(coupons);
 				menu.appendChild(points);
 			}
