@@ -85,6 +85,43 @@ public final class Screen {
 		throw new AssertionError("timed out waiting for " + what);
 	}
 
+	/**
+	 * Taps the view as a user's finger does: only a view that is shown, has a size on the screen and shows a word or
+	 * an image (its own or a child's; a plain colour is neither) can be tapped; then the main looper runs what the
+	 * tap started.
+	 */
+	public static void tap(View view) {
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+		if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+			throw new AssertionError(name + " can't be tapped: shown " + view.isShown() + ", " + view.getWidth() + "x" + view.getHeight());
+		}
+		if (!showsSomething(view)) {
+			throw new AssertionError(name + " can't be tapped: it shows no word and no image");
+		}
+		view.performClick();
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static boolean showsSomething(View view) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return false;
+		}
+		if (view.getBackground() != null && !(view.getBackground() instanceof android.graphics.drawable.ColorDrawable)
+				|| view instanceof TextView && ((TextView) view).getText().length() > 0
+				|| view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null) {
+			return true;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (showsSomething(((ViewGroup) view).getChildAt(i))) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	/** The texts of the visible text views, in layout order. */
 	public static List<String> visibleTexts(Activity activity) {
 		List<String> out = new ArrayList<>();
