@@ -64,7 +64,7 @@ public class ShareSNSTest {
 		for (int i = 0; i < rows.getChildCount(); i++) {
 			View row = rows.getChildAt(i);
 			if (item.contentEquals(((TextView) row.findViewById(R.id.share_sns_custom_text)).getText())) {
-				row.findViewById(R.id.share_sns_custom_item_group).performClick();
+				Screen.tap(row.findViewById(R.id.share_sns_custom_item_group));
 				return;
 			}
 		}
@@ -113,7 +113,7 @@ public class ShareSNSTest {
 		assertEquals(body.split("\n")[1], clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 		assertEquals(page.getString(R.string.toast_text_url_copy_complete), ShadowToast.getTextOfLatestToast());
 
-		menu.findViewById(R.id.btnClose).performClick();
+		Screen.tap(menu.findViewById(R.id.btnClose));
 		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertFalse(menu.isShowing());
 	}

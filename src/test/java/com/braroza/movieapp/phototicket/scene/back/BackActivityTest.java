@@ -51,7 +51,7 @@ public class BackActivityTest {
 	/** Make, a picture from the camera, then next on the front (its capture is saved under the ticket's name): the back. */
 	public static BackActivity openBack(PhotoTicketActivity editor) {
 		FrontActivity front = FrontActivityTest.openFront(editor);
-		front.findViewById(R.id.btnRight).performClick();
+		Screen.tap(front.findViewById(R.id.btnRight));
 		return Robolectric.buildActivity(BackActivity.class, Screen.waitForStarted(front, BackActivity.class, 20000)).setup().get();
 	}
 
@@ -62,7 +62,7 @@ public class BackActivityTest {
 		String frontPath = PhotoValue.INSTANCE.getPhotoTicketData().getFrontPath();
 		assertTrue(frontPath.contains(Utils.Companion.getPhotoTicketName(PhotoValue.INSTANCE.getPhotoTicketData().getIndex()) + "_front"));
 
-		back.findViewById(R.id.btnRight).performClick();
+		Screen.tap(back.findViewById(R.id.btnRight));
 		Screen.waitFor("the upload to finish", back::isFinishing, 20000);
 
 		List<StandInServer.Request> uploads = AppHost.server().requests("/mphoto/app/addPhoto");
@@ -72,7 +72,7 @@ public class BackActivityTest {
 		assertTrue(uploads.get(0).files.get("bsimage").length > 0);
 
 		Screen.waitFor("the ticket in the editor", () -> editor.findViewById(R.id.lyEmptyPhotoTicket).getVisibility() != View.VISIBLE, 5000);
-		editor.findViewById(R.id.btnPayment).performClick();
+		Screen.tap(editor.findViewById(R.id.btnPayment));
 		assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
 		JsonObject paid = JsonParser.parseString(shadowOf(editor).getResultIntent()
 				.getStringExtra(PhotoTicketActivity.getJAVASCRIPT_REQ_BUY_PARAM())).getAsJsonObject();

@@ -52,9 +52,9 @@ public class FrontActivityTest {
 	/** The session's make button, then a picture taken with the camera: the front editor it opens. */
 	public static FrontActivity openFront(PhotoTicketActivity editor) {
 		PictureActivity picture = Robolectric.buildActivity(PictureActivity.class, PhotoTicketSessionTest.tapMake(editor)).setup().get();
-		picture.findViewById(R.id.btnCamera).performClick();
+		Screen.tap(picture.findViewById(R.id.btnCamera));
 		Screen.waitFor("the camera tab", () -> picture.findViewById(R.id.btnCapture) != null, 5000);
-		picture.findViewById(R.id.btnCapture).performClick();
+		Screen.tap(picture.findViewById(R.id.btnCapture));
 		Intent frontIntent = Screen.waitForStarted(picture, FrontActivity.class, 20000);
 		return Robolectric.buildActivity(FrontActivity.class, frontIntent).setup().get();
 	}
@@ -67,7 +67,7 @@ public class FrontActivityTest {
 	@Test
 	public void vignetteSliderSetsTheVignetteFilterAndShowsOnlyItsPanel() throws Exception {
 		FrontActivity front = openFront(PhotoTicketSessionTest.openSession());
-		front.findViewById(R.id.btnAdjust).performClick();
+		Screen.tap(front.findViewById(R.id.btnAdjust));
 		tabs(front.findViewById(R.id.lyTabAdjust)).getTabAt(4).select();
 		assertEquals(View.VISIBLE, front.findViewById(R.id.lyTabVignette).getVisibility());
 		assertFalse(front.findViewById(R.id.lyTabContras).getVisibility() == View.VISIBLE);

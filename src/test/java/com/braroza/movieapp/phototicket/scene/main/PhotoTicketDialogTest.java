@@ -137,7 +137,7 @@ public class PhotoTicketDialogTest {
 		PhotoTicketActivity editor = PhotoTicketSessionTest.openSession();
 		BackActivity back = BackActivityTest.openBack(editor);
 		String name = Utils.Companion.getPhotoTicketName(PhotoValue.INSTANCE.getPhotoTicketData().getIndex());
-		back.findViewById(R.id.btnRight).performClick();
+		Screen.tap(back.findViewById(R.id.btnRight));
 		Screen.waitFor("the ticket in the session", () -> editor.findViewById(R.id.lyEmptyPhotoTicket).getVisibility() != View.VISIBLE, 20000);
 
 		// The user taps the made ticket, once the session's pager has laid out its page.
@@ -146,8 +146,8 @@ public class PhotoTicketDialogTest {
 			return page(editor) != null;
 		}, 20000);
 		// Turned to its back first: the viewer shows the ticket from the side the user left it on.
-		page(editor).findViewById(R.id.btnFrontFlip).performClick();
-		page(editor).findViewById(R.id.lyPhotoPopup).performClick();
+		Screen.tap(page(editor).findViewById(R.id.btnFrontFlip));
+		Screen.tap(page(editor).findViewById(R.id.lyPhotoPopup));
 		Dialog viewer = ShadowDialog.getLatestDialog();
 		assertTrue(viewer instanceof PhotoTicketDialog);
 		// The session's page for the next ticket is no ticket: the viewer shows the made one only.
@@ -159,7 +159,7 @@ public class PhotoTicketDialogTest {
 		}, 20000);
 		assertTrue(shown.getViewMapContainer().get(0).isBackVisible());
 
-		viewer.findViewById(R.id.btnSave).performClick();
+		Screen.tap(viewer.findViewById(R.id.btnSave));
 		Screen.waitFor("both sides saved", () -> saved().size() == 2, 30000);
 		assertEquals("저장 완료", ShadowToast.getTextOfLatestToast());
 		for (ContentValues row : saved()) {

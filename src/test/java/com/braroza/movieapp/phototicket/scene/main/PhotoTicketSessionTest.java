@@ -76,7 +76,7 @@ public class PhotoTicketSessionTest {
 	/** The user taps "make" a moment after the editor shows (it drops taps within a second), and allows the camera and photos. */
 	public static Intent tapMake(PhotoTicketActivity editor) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		editor.findViewById(R.id.btnEmptyAdd).performClick();
+		Screen.tap(editor.findViewById(R.id.btnEmptyAdd));
 		return Screen.waitForStarted(editor, PictureActivity.class, 5000);
 	}
 

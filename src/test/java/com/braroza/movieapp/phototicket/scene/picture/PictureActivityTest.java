@@ -43,13 +43,13 @@ public class PictureActivityTest {
 		PhotoTicketActivity editor = PhotoTicketSessionTest.openSession();
 		Intent pick = PhotoTicketSessionTest.tapMake(editor);
 		PictureActivity picture = Robolectric.buildActivity(PictureActivity.class, pick).setup().get();
-		picture.findViewById(R.id.btnPoster).performClick();
+		Screen.tap(picture.findViewById(R.id.btnPoster));
 
 		Screen.waitFor("the movie's two posters", () -> {
 			RecyclerView list = picture.findViewById(R.id.rcvPoster);
 			return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2;
 		}, 20000);
-		((RecyclerView) picture.findViewById(R.id.rcvPoster)).getChildAt(1).performClick();
+		Screen.tap(((RecyclerView) picture.findViewById(R.id.rcvPoster)).getChildAt(1));
 
 		Intent front = Screen.waitForStarted(picture, FrontActivity.class, 20000);
 		assertEquals("poster", front.getStringExtra("PictureType"));

@@ -49,8 +49,10 @@ public class KitWidgetTest {
 				new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
 		ListView items = settings.findViewById(R.id.check_box_list);
 		Shadows.shadowOf(items).populateItems();
-		items.getChildAt(0).performClick();
-		settings.findViewById(R.id.set_ok).performClick();
+		assertEquals(settings.getString(R.string.widget_kit_mobile_ticket),
+				((android.widget.TextView) items.getChildAt(0).findViewById(R.id.item_name)).getText().toString());
+		Screen.tap(items.getChildAt(0));
+		Screen.tap(settings.findViewById(R.id.set_ok));
 
 		Screen.waitFor("the settings to close", settings::isFinishing, 5000);
 		assertEquals(Arrays.asList(0), Utils.getKitCheckedList(settings, "pref_kit_checked_item_list_" + id, "pref_kit_checked_item_state_" + id));

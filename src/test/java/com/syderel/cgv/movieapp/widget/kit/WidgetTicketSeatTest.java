@@ -71,7 +71,15 @@ public class WidgetTicketSeatTest {
 	private static void type(Dialog login, String id, String password) {
 		((EditText) login.findViewById(R.id.etID)).setText(id);
 		((EditText) login.findViewById(R.id.etPWD)).setText(password);
-		login.findViewById(R.id.btnMemLogin).performClick();
+		Screen.tap(login.findViewById(R.id.btnMemLogin));
+	}
+
+	/** The screen's close button, by its word, closes the screen. */
+	private static void close(Activity screen) {
+		TextView close = screen.findViewById(R.id.close);
+		assertEquals(screen.getString(R.string.button_close), close.getText().toString());
+		Screen.tap(close);
+		assertTrue(screen.isFinishing());
 	}
 
 	private static List<Button> selectedSeats(Activity screen) {
@@ -110,6 +118,7 @@ public class WidgetTicketSeatTest {
 		}
 		assertEquals("[E7, E8]", booked.toString().replace(" 0", " ").replace("[E0", "[E"));
 		assertTrue(bookings.isFinishing());
+		close(map);
 	}
 
 	@Test
@@ -127,6 +136,18 @@ public class WidgetTicketSeatTest {
 		assertTrue(app.getBooleanExtra("wwOpenMobileTicketList", false));
 		assertEquals("0001-1201-0001", app.getStringExtra("wwBookingNo"));
 		assertEquals("ON", app.getStringExtra("wwOffLineTicket"));
+	}
+
+	@Test
+	public void widgetLoginAsksForIdAndPasswordAndCancelCloses() {
+		WLoginDialog login = widgetLogin("seat");
+		assertEquals(View.VISIBLE, login.findViewById(R.id.titSeat).getVisibility());
+		assertEquals(login.getContext().getString(R.string.check_login_non_id), ((EditText) login.findViewById(R.id.etID)).getHint().toString());
+		assertEquals(login.getContext().getString(R.string.check_login_non_pwd), ((EditText) login.findViewById(R.id.etPWD)).getHint().toString());
+		Button cancel = login.findViewById(R.id.btnCancel);
+		assertEquals(login.getContext().getString(R.string.button_cancel), cancel.getText().toString());
+		Screen.tap(cancel);
+		assertTrue(!login.isShowing() && login.getOwnerActivity().isFinishing());
 	}
 
 	@Test
@@ -166,6 +187,7 @@ public class WidgetTicketSeatTest {
 		assertNotNull(((android.widget.ImageView) ticket.findViewById(R.id.barcode_view)).getDrawable());
 		java.util.List<standin.StandInServer.Request> asked = AppHost.server().requests("/ws3/payment.asmx/GetAppTicketMainV3");
 		assertEquals("0001-1201-0001", asked.get(asked.size() - 1).param("bookingNo"));
+		close(ticket);
 	}
 
 	@Test

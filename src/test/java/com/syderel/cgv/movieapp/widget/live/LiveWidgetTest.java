@@ -42,8 +42,8 @@ public class LiveWidgetTest {
 
 		LiveSettingsActivity settings = Robolectric.buildActivity(LiveSettingsActivity.class,
 				new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
-		settings.findViewById(R.id.sort_button_chart).performClick();
-		settings.findViewById(R.id.set_ok_button).performClick();
+		Screen.tap(settings.findViewById(R.id.sort_button_chart));
+		Screen.tap(settings.findViewById(R.id.set_ok_button));
 		Screen.waitFor("the settings to close", settings::isFinishing, 5000);
 
 		Screen.waitFor("the top movie on the widget", () -> {

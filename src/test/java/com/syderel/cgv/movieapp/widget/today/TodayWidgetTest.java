@@ -56,17 +56,18 @@ public class TodayWidgetTest {
 		// The widget's configure screen: pick a theater from the list, then confirm.
 		TodaySettingsActivity settings = Robolectric.buildActivity(TodaySettingsActivity.class,
 				new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
-		settings.findViewById(R.id.theater_select_btn).performClick();
+		Screen.tap(settings.findViewById(R.id.theater_set_button_2));
+		Screen.tap(settings.findViewById(R.id.theater_select_btn));
 		Intent pick = Shadows.shadowOf(settings).getNextStartedActivityForResult().intent;
 		TodayTheaterListActivity list = Robolectric.buildActivity(TodayTheaterListActivity.class, pick).setup().get();
 		LinearLayout rows = list.findViewById(R.id.list_each_area_theater);
 		Screen.waitFor("the theater list", () -> rows.getChildCount() > 1, 20000);
 		// The theater list names a theater by the brand and the branch.
 		View gangnam = find((ViewGroup) rows, "0001:CGVGangnam");
-		gangnam.performClick();
+		Screen.tap(gangnam);
 		Shadows.shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(list).getResultIntent());
 		assertEquals("CGVGangnam", text(settings.getWindow().getDecorView(), R.id.theater_name).getText().toString());
-		settings.findViewById(R.id.set_ok_button).performClick();
+		Screen.tap(settings.findViewById(R.id.set_ok_button));
 		Screen.waitFor("the settings to close", settings::isFinishing, 10000);
 
 		Screen.waitFor("the showtime on the widget", () -> {
@@ -76,6 +77,9 @@ public class TodayWidgetTest {
 		View widget = widgets.getViewFor(id);
 		assertEquals("Gangnam", text(widget, R.id.title).getText().toString());
 		assertEquals("Screen 1", text(widget, R.id.place).getText().toString());
+		// Today's weekday, in Korean.
+		assertEquals(java.time.LocalDate.now().getDayOfWeek().getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.KOREAN),
+				text(widget, R.id.date_weekday).getText().toString());
 		assertEquals("0001", AppHost.server().requests("/ws3/reserve.asmx/listTimeWithEvent").get(0).param("theaterCd"));
 
 		// A tap on the showtime opens the app at the branch's schedule.
