@@ -5,6 +5,7 @@ import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.waitUntil;
 
 import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
+import com.braroza.android.movieapp.host.Screen;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class MovieLogActivityTest {
 		MovieLogActivity activity = com.syderel.cgv.movieapp.movielog.MovieLogScreens.hub();
 		waitShows(activity, "tester");
 		waitUntil(activity, "the watched tab", () -> activity.findViewById(R.id.tap2) != null && activity.findViewById(R.id.tap2).isShown());
-		activity.findViewById(R.id.tap2).performClick();
+		Screen.tap(activity.findViewById(R.id.tap2));
 		waitShows(activity, "Quiet Field");
 	}
 }

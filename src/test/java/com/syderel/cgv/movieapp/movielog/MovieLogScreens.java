@@ -87,7 +87,7 @@ public final class MovieLogScreens {
 		while (!v.isClickable() && v.getParent() instanceof android.view.View) {
 			v = (android.view.View) v.getParent();
 		}
-		v.performClick();
+		Screen.tap(v);
 		frame();
 	}
 
@@ -164,9 +164,9 @@ public final class MovieLogScreens {
 	public static void confirm() {
 		android.app.Dialog d = top();
 		if (d instanceof androidx.appcompat.app.AlertDialog) {
-			((androidx.appcompat.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+			Screen.tap(((androidx.appcompat.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 		} else {
-			((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+			Screen.tap(((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 		}
 		frame();
 	}

@@ -73,7 +73,7 @@ public class MovieLogFaceBookActivityTest {
 
 		assertEquals(View.VISIBLE, post.findViewById(R.id.rootlayout).getVisibility());
 		((EditText) post.findViewById(R.id.content)).setText("Worth a second look");
-		post.findViewById(R.id.post).performClick();
+		Screen.tap(post.findViewById(R.id.post));
 		waitUntil(post, "the post", post::isFinishing);
 		Element sent = AppHost.server().data.one("/data/social/post[@service='facebook']");
 		assertEquals("Worth a second look", sent.getAttribute("text"));

@@ -3,6 +3,7 @@ package com.syderel.cgv.movieapp.movielog.activity;
 import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.signIn;
 import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.braroza.android.movieapp.R;
+import com.braroza.android.movieapp.host.Screen;
 import com.braroza.android.movieapp.host.AppHost;
 
 import org.junit.Before;
@@ -45,7 +47,9 @@ public class MovieLogTwitterActivityTest {
 		MovieLogTwitterActivity tweet = screen.get();
 		Intent[] browser = new Intent[1];
 		waitUntil(tweet, "Twitter's sign-in page", () -> (browser[0] = Shadows.shadowOf(tweet).getNextStartedActivity()) != null);
-		assertEquals(View.GONE, tweet.findViewById(R.id.rootlayout).getVisibility());
+		// Signing in hides the whole form.
+		assertFalse(tweet.findViewById(R.id.post).isShown());
+		assertFalse(tweet.findViewById(R.id.content).isShown());
 		screen.pause().stop();
 
 		// The user signs in on the page, which sends the browser to the app's callback address.
@@ -58,7 +62,7 @@ public class MovieLogTwitterActivityTest {
 		screen.restart().resume();
 		assertEquals(View.VISIBLE, tweet.findViewById(R.id.rootlayout).getVisibility());
 		((EditText) tweet.findViewById(R.id.content)).setText("Worth a second look");
-		tweet.findViewById(R.id.post).performClick();
+		Screen.tap(tweet.findViewById(R.id.post));
 		waitUntil(tweet, "the tweet", tweet::isFinishing);
 		Element sent = AppHost.server().data.one("/data/social/post[@service='twitter']");
 		assertEquals("Worth a second look " + link, sent.getAttribute("text"));

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import com.braroza.android.movieapp.R;
+import com.braroza.android.movieapp.host.Screen;
 import com.braroza.android.movieapp.host.AppHost;
 
 import org.junit.Before;
@@ -47,7 +48,7 @@ public class ProfileEditActivityTest {
 	@Test
 	public void newNicknameIsSavedAndAnnounced() {
 		nickname.setText("nightowl");
-		screen.findViewById(R.id.confirmButton).performClick();
+		Screen.tap(screen.findViewById(R.id.confirmButton));
 		waitUntil(screen, "the saved profile", screen::isFinishing);
 		assertEquals("nightowl", profile().getAttribute("nick"));
 		assertTrue(Shadows.shadowOf(screen).getResultIntent().getBooleanExtra("isEditProfileFinish", false));
@@ -58,7 +59,7 @@ public class ProfileEditActivityTest {
 	@Test
 	public void decliningTheTermsAsksFirstThenClearsTheProfile() {
 		((RadioGroup) screen.findViewById(R.id.selectAgreementGroup)).check(R.id.disagressButton);
-		screen.findViewById(R.id.confirmButton).performClick();
+		Screen.tap(screen.findViewById(R.id.confirmButton));
 		waitDialog(screen.getString(R.string.profile_terms_agree_notice));
 		confirm();
 		waitUntil(screen, "the cleared profile", screen::isFinishing);

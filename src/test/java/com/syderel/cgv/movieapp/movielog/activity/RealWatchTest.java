@@ -34,7 +34,9 @@ public class RealWatchTest {
 		MovieLogGetRealWatchActivity activity = Robolectric.buildActivity(MovieLogGetRealWatchActivity.class).setup().get();
 		((EditText) activity.findViewById(R.id.pointedit1)).setText(saleNo);
 		((EditText) activity.findViewById(R.id.pointedit2)).setText(memberId);
-		activity.findViewById(R.id.earn_btn).performClick();
+		android.widget.TextView lookUp = activity.findViewById(R.id.earn_btn);
+		assertEquals(activity.getString(R.string.movielog_look_up), lookUp.getText().toString());
+		Screen.tap(lookUp);
 		return activity;
 	}
 
@@ -45,7 +47,7 @@ public class RealWatchTest {
 
 		MovieLogRegRealWatchActivity reg = Robolectric.buildActivity(MovieLogRegRealWatchActivity.class, next).setup().get();
 		assertTrue(Screen.visibleTexts(reg).contains("Paper Boats"));
-		reg.findViewById(R.id.registration_btn).performClick();
+		Screen.tap(reg.findViewById(R.id.registration_btn));
 		confirm();
 		com.syderel.cgv.movieapp.movielog.MovieLogScreens.waitDialog(reg.getString(R.string.movielog_regist_dialog_msg, "Paper Boats"));
 		assertEquals(1, AppHost.server().data.all("/data/members/member/watched[@movie='85002']").size());

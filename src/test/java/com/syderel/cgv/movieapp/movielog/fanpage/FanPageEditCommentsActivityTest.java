@@ -44,10 +44,11 @@ public class FanPageEditCommentsActivityTest {
 
 		FanPageEditCommentsActivity editor = Robolectric.buildActivity(FanPageEditCommentsActivity.class, asked.intent).setup().get();
 		((EditText) editor.findViewById(R.id.edit_contents)).setText("Light and lovely.");
-		editor.findViewById(R.id.regist_comments).performClick();
+		Screen.tap(editor.findViewById(R.id.bad_layout));
+		Screen.tap(editor.findViewById(R.id.regist_comments));
 		Screen.waitFor("the review", () -> !sent("/ws3/external.asmx/SetEggPoint_FAN").isEmpty(), 20000);
 		org.w3c.dom.Element review = AppHost.server().data.one("/data/mycgv/comment[@movie='85002']");
 		assertEquals("Light and lovely.", review.getTextContent());
-		assertEquals("2", review.getAttribute("point"));
+		assertEquals("1", review.getAttribute("point"));
 	}
 }

@@ -38,7 +38,7 @@ public class MovieDiaryTest {
 	@Test
 	public void diaryIsReadThenEdited() {
 		MovieLogActivity hub = com.syderel.cgv.movieapp.movielog.MovieLogScreens.hub();
-		hub.findViewById(R.id.tap3).performClick();
+		Screen.tap(hub.findViewById(R.id.tap3));
 		waitShows(hub, "Saw it alone");
 
 		Intent read = new Intent(RuntimeEnvironment.getApplication(), MovieLogDetailDiaryActivity.class).putExtra("SEQ", "1");
@@ -58,9 +58,9 @@ public class MovieDiaryTest {
 	@Test
 	public void diaryIsWrittenForAWatchedMovie() {
 		MovieLogActivity hub = com.syderel.cgv.movieapp.movielog.MovieLogScreens.hub();
-		hub.findViewById(R.id.tap2).performClick();
+		Screen.tap(hub.findViewById(R.id.tap2));
 		waitShows(hub, "The Long Night");
-		com.syderel.cgv.movieapp.movielog.MovieLogScreens.row(hub, "The Long Night").findViewById(R.id.movie_diary_button).performClick();
+		Screen.tap(com.syderel.cgv.movieapp.movielog.MovieLogScreens.row(hub, "The Long Night").findViewById(R.id.movie_diary_button));
 		Intent write = Screen.waitForStarted(hub, MovieLogRegDiaryActivity.class, 20000);
 
 		MovieLogRegDiaryActivity reg = Robolectric.buildActivity(MovieLogRegDiaryActivity.class, write).setup().get();

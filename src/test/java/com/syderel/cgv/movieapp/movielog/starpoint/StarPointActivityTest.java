@@ -5,6 +5,7 @@ import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.confirm;
 import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.dialog;
 import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.sent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -48,7 +49,7 @@ public class StarPointActivityTest {
 	@Test
 	public void goodRatingIsSavedThenCharmAndEmotionAreRegistered() {
 		StarPointActivity activity = open("85001", "The Long Night");
-		activity.findViewById(R.id.layout_good_btn).performClick();
+		Screen.tap(activity.findViewById(R.id.layout_good_btn));
 		((EditText) activity.findViewById(R.id.edit_contents)).setText("Kept me on the edge of my seat.");
 		activity.handleEvent(ActionBarEventHandler.ActionBarEvent.SAVE_BUTTON);
 		Screen.waitFor("the rating", () -> !sent("/ws3/movieLog.asmx/RegEggPoint").isEmpty(), 20000);
@@ -59,11 +60,21 @@ public class StarPointActivityTest {
 		com.syderel.cgv.movieapp.movielog.MovieLogScreens.waitDialog("Tense");
 		clickText(dialog(), "스토리");
 		clickText(dialog(), "Tense");
-		dialog().findViewById(R.id.charm_emotion_ok).performClick();
+		Screen.tap(dialog().findViewById(R.id.charm_emotion_ok));
 		Screen.waitFor("the charm", () -> !sent("/ws3/movieLog.asmx/RegCharmEmotion").isEmpty(), 20000);
 		org.w3c.dom.Element charm = AppHost.server().data.one("/data/mycgv/charm[@comment='"
 				+ AppHost.server().data.one("/data/mycgv/comment[@movie='85001']").getAttribute("idx") + "']");
 		assertEquals("Y", charm.getAttribute("story"));
 		assertEquals("THRILLER", charm.getAttribute("genre"));
+	}
+
+	@Test
+	public void twitterFirstTellsItsLetterLimitAndCancelUnchecksIt() {
+		StarPointActivity activity = open("85001", "The Long Night");
+		android.widget.ToggleButton twitter = activity.findViewById(R.id.twitter_btn);
+		Screen.tap(twitter);
+		com.syderel.cgv.movieapp.movielog.MovieLogScreens.waitDialog(activity.getString(R.string.movielog_twitter_limit_message));
+		Screen.tap(dialog().findViewById(R.id.cancel));
+		assertFalse(twitter.isChecked());
 	}
 }

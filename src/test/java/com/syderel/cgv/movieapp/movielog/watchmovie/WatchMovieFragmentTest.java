@@ -38,23 +38,23 @@ public class WatchMovieFragmentTest {
 		AppHost.reset();
 		AppHost.logIn();
 		hub = MovieLogScreens.hub();
-		hub.findViewById(R.id.tap2).performClick();
+		Screen.tap(hub.findViewById(R.id.tap2));
 		waitShows(hub, "The Long Night");
 	}
 
 	@Test
 	public void unratedMovieOpensTheRatingAndARatedOneItsReview() {
-		row(hub, "The Long Night").findViewById(R.id.ratinglayout).performClick();
+		Screen.tap(row(hub, "The Long Night").findViewById(R.id.ratinglayout));
 		Intent rate = Screen.waitForStarted(hub, StarPointActivity.class, 20000);
 		assertEquals("85001", ((StarPointData) rate.getSerializableExtra("DATA")).getMovieIdx());
 
-		row(hub, "Quiet Field").findViewById(R.id.ratinglayout).performClick();
+		Screen.tap(row(hub, "Quiet Field").findViewById(R.id.ratinglayout));
 		Screen.waitForStarted(hub, MovieLogDetailStarPointActivity.class, 20000);
 	}
 
 	@Test
 	public void deleteRemovesTheMovieFromTheListAndTheServer() {
-		row(hub, "The Long Night").findViewById(R.id.delete).performClick();
+		Screen.tap(row(hub, "The Long Night").findViewById(R.id.delete));
 		confirm();
 		waitUntil(hub, "the delete", () -> !shows(hub, "The Long Night"));
 		assertEquals(1, sent("/ws3/movieLog.asmx/DelWatchMovie").size());

@@ -44,7 +44,7 @@ public class WishListFragmentTest {
 
 	@Test
 	public void deleteAsksFirstThenRemovesTheMovieOnTheServer() {
-		activity.findViewById(R.id.delete_imageview).performClick();
+		Screen.tap(activity.findViewById(R.id.delete_imageview));
 		confirm();
 		Screen.waitFor("the delete", () -> !sent("/ws3/movieLog.asmx/UpdateWishMovie").isEmpty() && !shows(activity, "Star Keeper"), 20000);
 		assertEquals("85005", sent("/ws3/movieLog.asmx/UpdateWishMovie").get(0).param("movieIdx"));
@@ -69,7 +69,7 @@ public class WishListFragmentTest {
 		while (!(item instanceof WishListItemView)) {
 			item = (android.view.View) item.getParent();
 		}
-		item.findViewById(R.id.reserve_layout).performClick();
+		Screen.tap(item.findViewById(R.id.reserve_layout));
 		Intent booking = Screen.waitForStarted(activity, ReservationMainActivity.class, 20000);
 		Movie movie = (Movie) booking.getSerializableExtra(Movie.class.getName());
 		assertEquals("The Long Night", movie.getTitle());
@@ -90,7 +90,7 @@ public class WishListFragmentTest {
 				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
 		// The main screen sets up the Kakao SDK when the app starts.
 		com.kakao.sdk.common.KakaoSdk.init(activity, activity.getString(R.string.kakao_app_key));
-		activity.findViewById(R.id.share_layout).performClick();
+		Screen.tap(activity.findViewById(R.id.share_layout));
 		clickText(dialog(), activity.getString(R.string.sns_share_kakaotalk));
 		Intent share = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		String template = share.getStringExtra(Intent.EXTRA_TEXT);

@@ -1,6 +1,7 @@
 package com.syderel.cgv.movieapp.mycgv.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -33,7 +34,7 @@ public class MyCGVCJOnePointActivityTest {
 		MyCGVCJOnePointActivity activity = Robolectric.buildActivity(MyCGVCJOnePointActivity.class).setup().get();
 		((EditText) activity.findViewById(R.id.pointedit1)).setText(number);
 		((EditText) activity.findViewById(R.id.pointedit2)).setText(code);
-		activity.findViewById(R.id.earn_btn).performClick();
+		Screen.tap(activity.findViewById(R.id.earn_btn));
 		return activity;
 	}
 
@@ -52,6 +53,8 @@ public class MyCGVCJOnePointActivityTest {
 		assertEquals("625 포인트 적립 예정", ((TextView) dialog.findViewById(R.id.textpoint)).getText().toString());
 		assertTrue(((TextView) dialog.findViewById(R.id.textinfo)).getText().toString().startsWith("2026.11.20(19:30)\n"));
 		assertEquals("2125", AppHost.server().data.one("/data/points[@member='cgvtester']").getAttribute("cjone"));
+		Screen.tap(dialog.findViewById(R.id.ok));
+		assertFalse(dialog.isShowing());
 
 		// The same receipt a second time: the server's refusal is shown, the points stay.
 		typed("2611200001000117", "482");

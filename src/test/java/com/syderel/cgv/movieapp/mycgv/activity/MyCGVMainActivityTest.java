@@ -57,7 +57,7 @@ public class MyCGVMainActivityTest {
 		Screen.waitFor("the member's points", () -> "1500P".equals(points.getText().toString()), 20000);
 		assertEquals(loads + 1, AppHost.server().requests("/ws3/mycgv.asmx/MyCgvMain").size());
 
-		activity.findViewById(R.id.ticketlayout).performClick();
+		Screen.tap(activity.findViewById(R.id.ticketlayout));
 		Screen.waitForStarted(activity, MobileTicketListActivity.class, 5000);
 
 		// With two upcoming tickets the bar's ticket button opens the v1 ticket list over the home; its rows get the
@@ -78,12 +78,12 @@ public class MyCGVMainActivityTest {
 		MyCGVMainActivity activity = Robolectric.buildActivity(MyCGVMainActivity.class, pushed("INMC01")).setup().get();
 		Screen.waitFor("the member home", () -> AppHost.server().requests("/ws3/mycgv.asmx/MyCgvMain").size() > loads, 20000);
 
-		activity.findViewById(R.id.etclayout).performClick();
+		Screen.tap(activity.findViewById(R.id.etclayout));
 		Screen.waitFor("the point-save page", () -> activity.findViewById(R.id.okcashbagLayout) != null, 5000);
-		activity.findViewById(R.id.okcashbagLayout).performClick();
+		Screen.tap(activity.findViewById(R.id.okcashbagLayout));
 		Intent web = Screen.waitForStarted(activity, WebContentActivity.class, 5000);
 		assertTrue(web.getStringExtra("REQUEST_LOAD_WEB_URL").contains("etcPoint.aspx"));
-		activity.findViewById(R.id.kiaredpointsavingLayout).performClick();
+		Screen.tap(activity.findViewById(R.id.kiaredpointsavingLayout));
 		web = Screen.waitForStarted(activity, WebContentActivity.class, 5000);
 		assertTrue(web.getStringExtra("REQUEST_LOAD_WEB_URL").contains("kiaRedPoint.aspx"));
 	}

@@ -1,6 +1,7 @@
 package com.syderel.cgv.movieapp.mycgv.mobileticket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -74,7 +75,7 @@ public class MobileTicketListActivityTest {
 	private static MobileTicketActivity openTicket() {
 		MobileTicketActivity activity = Robolectric.buildActivity(MobileTicketActivity.class, ticketScreenFromPush()).setup().get();
 		Screen.waitFor("the ticket's buttons", () -> activity.findViewById(R.id.ll_mt_btn_reservation_cancel).hasOnClickListeners(), 20000);
-		activity.findViewById(R.id.ll_mt_btn_reservation_cancel).performClick();
+		Screen.tap(activity.findViewById(R.id.ll_mt_btn_reservation_cancel));
 		Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
 		return activity;
 	}
@@ -84,7 +85,7 @@ public class MobileTicketListActivityTest {
 		MobileTicketActivity activity = openTicket();
 		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Cancel this booking?", Shadows.shadowOf(confirm).getMessage().toString());
-		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screen.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
 
 		Screen.waitFor("the cancel guide", () -> activity.getSupportFragmentManager().getFragments().stream()
 				.anyMatch(f -> f instanceof MobileTicketCancelGuideFragment), 20000);
@@ -104,10 +105,20 @@ public class MobileTicketListActivityTest {
 	}
 
 	@Test
+	public void photoTicketButtonOffersToMakeOne() {
+		MobileTicketActivity activity = Robolectric.buildActivity(MobileTicketActivity.class, ticketScreenFromPush()).setup().get();
+		Screen.waitFor("the ticket's buttons", () -> activity.findViewById(R.id.ll_mt_btn_photo_ticket).hasOnClickListeners(), 20000);
+		Screen.tap(activity.findViewById(R.id.ll_mt_btn_photo_ticket));
+		android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertEquals(activity.getString(R.string.execute_photo_ticket),
+				((TextView) asked.findViewById(android.R.id.message)).getText().toString());
+	}
+
+	@Test
 	public void seatGuideShowsTheTicketsSeats() {
 		MobileTicketActivity activity = Robolectric.buildActivity(MobileTicketActivity.class, ticketScreenFromPush()).setup().get();
 		Screen.waitFor("the ticket's buttons", () -> activity.findViewById(R.id.ll_mt_btn_seat_map).hasOnClickListeners(), 20000);
-		activity.findViewById(R.id.ll_mt_btn_seat_map).performClick();
+		Screen.tap(activity.findViewById(R.id.ll_mt_btn_seat_map));
 		Intent guide = Screen.waitForStarted(activity, com.syderel.cgv.movieapp.mycgv.mobileticket.seatguide.SeatGuideActivity.class, 5000);
 
 		int loads = AppHost.server().requests("/ws3/reserve.asmx/ListSeatNoti").size();
@@ -115,6 +126,8 @@ public class MobileTicketListActivityTest {
 				com.syderel.cgv.movieapp.mycgv.mobileticket.seatguide.SeatGuideActivity.class, guide).setup().get();
 		Screen.waitFor("the seat map", () -> AppHost.server().requests("/ws3/reserve.asmx/ListSeatNoti").size() > loads, 20000);
 		Screen.waitFor("the booked seats in the title", () -> Screen.visibleTexts(seats).stream().anyMatch(t -> t.contains("E7") && t.contains("E8")), 20000);
+		// Only seat choice suggests another showing.
+		assertFalse(seats.findViewById(R.id.recommend_schedule_button).isShown());
 		// The map is the ticket's own show, the second of its screen that day.
 		List<StandInServer.Request> asked = AppHost.server().requests("/ws3/reserve.asmx/ListSeatNoti");
 		assertEquals("2", asked.get(asked.size() - 1).param("PlayNum"));

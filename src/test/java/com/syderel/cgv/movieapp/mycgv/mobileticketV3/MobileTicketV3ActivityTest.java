@@ -1,6 +1,7 @@
 package com.syderel.cgv.movieapp.mycgv.mobileticketV3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -47,22 +48,24 @@ public class MobileTicketV3ActivityTest {
 	@Test
 	public void bookingShowsItsTicketAndCancelsIt() {
 		MobileTicketV3Activity activity = open();
-		activity.findViewById(R.id.new_ticket_other_cancel_group).performClick();
+		Screen.tap(activity.findViewById(R.id.new_ticket_other_cancel_group));
 		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Cancel this booking?", Shadows.shadowOf(confirm).getMessage().toString());
-		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screen.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
 		Screen.waitFor("the cancel", () -> AppHost.server().data.one("/data/tickets/ticket[@bookingNo='" + BOOKING + "']") == null, 20000);
 	}
 
 	@Test
 	public void seatGuideOpensOnTheTicketsSeats() {
 		MobileTicketV3Activity activity = open();
-		activity.findViewById(R.id.layout_ticket_info_seat_group).performClick();
+		Screen.tap(activity.findViewById(R.id.layout_ticket_info_seat_group));
 		Intent guide = Screen.waitForStarted(activity, com.syderel.cgv.movieapp.mycgv.seatguide.SeatGuideActivity.class, 5000);
 		int loads = AppHost.server().requests("/ws3/reserve.asmx/ListSeatNoti").size();
 		com.syderel.cgv.movieapp.mycgv.seatguide.SeatGuideActivity seats = Robolectric.buildActivity(
 				com.syderel.cgv.movieapp.mycgv.seatguide.SeatGuideActivity.class, guide).setup().get();
 		Screen.waitFor("the seat map", () -> AppHost.server().requests("/ws3/reserve.asmx/ListSeatNoti").size() > loads, 20000);
 		Screen.waitFor("the booked seats", () -> Screen.visibleTexts(seats).stream().anyMatch(t -> t.contains("E7")), 20000);
+		// Only seat choice suggests another showing.
+		assertFalse(seats.findViewById(R.id.recommend_schedule_button).isShown());
 	}
 }

@@ -55,7 +55,7 @@ public class MobileTicketListDialogTest {
 		AppHost.server().data.one("/data/tickets/ticket[@bookingNo='0001-1201-0001']").setAttribute("member", "nobody");
 		NewMovieMainActivity main = openTicketList();
 		Screen.waitFor("the no-ticket notice", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 20000);
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 		Intent booking = Screen.waitForStarted(main, ReservationMainActivity.class, 5000);
 		assertEquals(1, booking.getIntExtra("TAB_POSITION", 0));
 	}
