@@ -43,13 +43,13 @@ public class CJONEPaymentTest {
 	public void aCouponAndThePointsPayTheSeatsWithNoIpin() {
 		PaymentActivity hub = CGVVoucherPaymentTest.openMethod("Coupons", "CJ ONE coupon");
 		CGVVoucherPaymentTest.check(hub, "CJ ONE");
-		hub.findViewById(R.id.acceptbtn).performClick();
+		Screen.tap(hub.findViewById(R.id.acceptbtn));
 		Screen.waitFor("the coupon counted", () -> Screen.visibleTexts(hub).contains("4,000"), 20000);
 		hub.onBackPressed();
 		openPoints(hub);
-		hub.findViewById(R.id.use_allpoint_button).performClick();
+		Screen.tap(hub.findViewById(R.id.use_allpoint_button));
 		assertEquals("24000", ((EditText) hub.findViewById(R.id.pointedit)).getText().toString().replace(",", ""));
-		hub.findViewById(R.id.acceptBtn).performClick();
+		Screen.tap(hub.findViewById(R.id.acceptBtn));
 
 		// Points that share the payment with a coupon need no i-PIN (only points that pay alone do).
 		CGVVoucherPaymentTest.backAtHubAndPay(hub, "28,000원");
@@ -65,10 +65,10 @@ public class CJONEPaymentTest {
 		PaymentActivity hub = PaymentHubTest.open(PaymentHubTest.heldTicket("F7")).get();
 		openPoints(hub);
 		((EditText) hub.findViewById(R.id.pointedit)).setText("1005");
-		hub.findViewById(R.id.acceptBtn).performClick();
+		Screen.tap(hub.findViewById(R.id.acceptBtn));
 		CardPaymentTest.confirm(CardPaymentTest.waitForAlert(hub.getString(R.string.enter_more_10_won)));
 		((EditText) hub.findViewById(R.id.pointedit)).setText("15000");
-		hub.findViewById(R.id.acceptBtn).performClick();
+		Screen.tap(hub.findViewById(R.id.acceptBtn));
 		CardPaymentTest.confirm(CardPaymentTest.waitForAlert(hub.getString(R.string.amount_greater_payment)));
 		assertTrue(hub.findViewById(R.id.pointedit).isShown());
 	}

@@ -45,9 +45,16 @@ public class CardOfferPaymentTest {
 		while (!(v.getParent() instanceof AdapterView)) {
 			v = (View) v.getParent();
 		}
-		AdapterView<?> list = (AdapterView<?>) v.getParent();
-		int position = list.getPositionForView(v);
-		list.performItemClick(v, position, list.getItemIdAtPosition(position));
+		tapRow((AdapterView<?>) v.getParent(), v);
+	}
+
+	/** A tap on a row: a row that takes clicks itself keeps the tap; any other row is the list's item click. */
+	static void tapRow(AdapterView<?> list, View row) {
+		Screen.tap(row);
+		if (!row.isClickable()) {
+			int position = list.getPositionForView(row);
+			list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		}
 	}
 
 	/** Picks the entry of the list dialog that shows the given text. */
@@ -57,7 +64,12 @@ public class CardOfferPaymentTest {
 		ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
 		for (int i = 0; i < rows.getCount(); i++) {
 			if (text.equals(String.valueOf(rows.getAdapter().getItem(i)))) {
-				rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+				int row = i;
+				if (rows.getChildAt(row - rows.getFirstVisiblePosition()) == null) {
+					rows.setSelection(row);
+					Screen.waitFor("the entry " + text, () -> rows.getChildAt(row - rows.getFirstVisiblePosition()) != null, 5000);
+				}
+				tapRow(rows, rows.getChildAt(row - rows.getFirstVisiblePosition()));
 				return;
 			}
 		}
@@ -86,11 +98,11 @@ public class CardOfferPaymentTest {
 	public void mPointTakesItsShareAndTheCardPaysTheRest() {
 		PaymentActivity hub = mPointScreen("4004400440044004");
 		View form = hub.getWindow().getDecorView();
-		form.findViewById(R.id.search_point_button).performClick();
+		Screen.tap(form.findViewById(R.id.search_point_button));
 		Screen.waitFor("the M-Point balance", () -> form.findViewById(R.id.m_point_ticket_count_text_view).hasOnClickListeners(), 20000);
-		form.findViewById(R.id.m_point_ticket_count_text_view).performClick();
+		Screen.tap(form.findViewById(R.id.m_point_ticket_count_text_view));
 		pickInDialog("1");
-		form.findViewById(R.id.apply_point_button).performClick();
+		Screen.tap(form.findViewById(R.id.apply_point_button));
 		CardPaymentTest.confirm(CardPaymentTest.waitForAlert(hub.getString(R.string.alert_hyundai_m_point_is_payment)));
 
 		Intent cardIntent = Screen.waitForStarted(hub, CreditCardPaymentActivity.class, 20000);
@@ -110,7 +122,7 @@ public class CardOfferPaymentTest {
 	public void aShortCardNumberIsCaughtBeforeTheLookup() {
 		PaymentActivity hub = mPointScreen("40044004");
 
-		hub.findViewById(R.id.search_point_button).performClick();
+		Screen.tap(hub.findViewById(R.id.search_point_button));
 
 		CardPaymentTest.waitForAlert(hub.getString(R.string.selectcredit_check_cardnum));
 		assertTrue(PaymentHubTest.sent("/ws3/payment.asmx/GetHyundaiMpoint").isEmpty());
@@ -127,16 +139,17 @@ public class CardOfferPaymentTest {
 		tapRow(screen, "Card 1+1");
 		Screen.waitFor("the 1+1 screen", () -> hub.findViewById(R.id.card_select_card_name) != null, 5000);
 
-		hub.findViewById(R.id.card_select_card_name).performClick();
+		Screen.tap(hub.findViewById(R.id.card_select_card_name));
 		pickInDialog("Shinhan");
 		ListView coupons = hub.findViewById(R.id.samsung_coupon_listview);
 		Screen.waitFor("the card's coupons", () -> coupons.getAdapter() != null && coupons.getAdapter().getCount() > 0, 20000);
-		View row = coupons.getAdapter().getView(0, null, coupons);
+		Screen.waitFor("the coupon rows", () -> coupons.getChildCount() > 0, 5000);
+		View row = coupons.getChildAt(0);
 		assertEquals("1+1 ticket", ((TextView) row.findViewById(R.id.coupontext)).getText().toString());
-		row.findViewById(R.id.check_btn).performClick();
+		Screen.tap(row.findViewById(R.id.check_btn));
 		// The apply button does nothing until the server's check of the coupon has come back.
 		Screen.waitFor("the coupon's description", () -> {
-			hub.findViewById(R.id.coupon_apply_btn).performClick();
+			Screen.tap(hub.findViewById(R.id.coupon_apply_btn));
 			AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
 			return shown != null && shown.isShowing() && CardPaymentTest.alertText(shown).contains("1+1 ticket");
 		}, 20000);

@@ -8,14 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
@@ -40,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -59,7 +56,7 @@ public class CardPaymentTest {
 	static Intent payWith(PaymentActivity hub, String method, Class<? extends Activity> screen) {
 		Screen.waitFor("the payment methods", () -> Screen.visibleTexts(hub).contains(method), 20000);
 		clickText(hub.getWindow().getDecorView(), method);
-		hub.findViewById(R.id.apply_payment_button).performClick();
+		Screen.tap(hub.findViewById(R.id.apply_payment_button));
 		return Screen.waitForStarted(hub, screen, 20000);
 	}
 
@@ -72,7 +69,7 @@ public class CardPaymentTest {
 		if (v == null) {
 			throw new AssertionError("no view to tap: " + text);
 		}
-		v.performClick();
+		Screen.tap(v);
 	}
 
 	static View find(View v, String text) {
@@ -100,14 +97,8 @@ public class CardPaymentTest {
 	/** A personal card chosen from the card list dialog. */
 	static void pickCard(View form, String card) {
 		personalCard(form);
-		form.findViewById(R.id.selected_credit_card_text_view).performClick();
-		Dialog list = ShadowDialog.getLatestDialog();
-		ListView rows = list.findViewById(R.id.list_view);
-		for (int i = 0; i < rows.getCount(); i++) {
-			if (card.equals(rows.getAdapter().getItem(i))) {
-				rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
-			}
-		}
+		Screen.tap(form.findViewById(R.id.selected_credit_card_text_view));
+		CardOfferPaymentTest.pickInDialog(card);
 	}
 
 	/** The card number, expiry, password and date of birth typed; the terms and the confirmation accepted. */
@@ -124,7 +115,7 @@ public class CardPaymentTest {
 	/** The card holder is a person (the date of birth is asked), not a company. */
 	static void personalCard(View form) {
 		if (!((android.widget.CheckBox) form.findViewById(R.id.person_check_box)).isChecked()) {
-			form.findViewById(R.id.person_check_box).performClick();
+			Screen.tap(form.findViewById(R.id.person_check_box));
 		}
 	}
 
@@ -136,8 +127,8 @@ public class CardPaymentTest {
 	}
 
 	static void accept(View form) {
-		((android.widget.CheckBox) form.findViewById(R.id.payment_terms_of_service)).setChecked(true);
-		form.findViewById(R.id.accept_payment_button).performClick();
+		Screen.tap(form.findViewById(R.id.payment_terms_of_service));
+		Screen.tap(form.findViewById(R.id.accept_payment_button));
 		confirm(waitForAlert(""));
 	}
 
@@ -156,7 +147,7 @@ public class CardPaymentTest {
 	}
 
 	static void confirm(AlertDialog d) {
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screen.tap(d.getButton(DialogInterface.BUTTON_POSITIVE));
 		Screen.waitFor("the alert to close", () -> !d.isShowing(), 5000);
 	}
 

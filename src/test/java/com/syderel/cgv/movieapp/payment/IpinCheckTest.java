@@ -48,11 +48,11 @@ public class IpinCheckTest {
 		Screen.waitFor("the CJ ONE balance", () -> hub.findViewById(R.id.own_tickets_textView) != null
 				&& ((TextView) hub.findViewById(R.id.own_tickets_textView)).getText().toString().contains("20,000"), 20000);
 		((EditText) hub.findViewById(R.id.pointedit)).setText("14000");
-		hub.findViewById(R.id.acceptBtn).performClick();
+		Screen.tap(hub.findViewById(R.id.acceptBtn));
 		Screen.waitFor("the hub again", () -> hub.findViewById(R.id.apply_payment_button) != null
 				&& hub.findViewById(R.id.apply_payment_button).isShown(), 5000);
 
-		hub.findViewById(R.id.apply_payment_button).performClick();
+		Screen.tap(hub.findViewById(R.id.apply_payment_button));
 		CardPaymentTest.confirm(CardPaymentTest.waitForAlert(hub.getString(R.string.self_autorize_information)));
 		IspPaymentTest.runStartedService(IpinAuthCertificationService.class);
 		Intent page = Screen.waitForStarted(hub, PayAuthWebPageActivity.class, 20000);

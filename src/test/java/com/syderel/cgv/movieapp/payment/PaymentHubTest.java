@@ -10,7 +10,6 @@ import android.content.Intent;
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
 import com.syderel.cgv.movieapp.common.asynctask.BackgroundWorker;
-import com.syderel.cgv.movieapp.common.navigation.ActionBarManager;
 import com.syderel.cgv.movieapp.domain.reservation.Movie;
 import com.syderel.cgv.movieapp.domain.reservation.Theater;
 import com.syderel.cgv.movieapp.domain.reservation.Ticket;
@@ -169,7 +168,7 @@ public class PaymentHubTest {
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Credit card", "Phone", "PAYCO", "Movie money", "Pay by 30 minutes before the show.", "28,000원")));
 		assertEquals(1, sent("/ws3/movie.asmx/GetPosterUrl").size());
 
-		ActionBarManager.getInstance(activity.getApplication()).doLeftButtonEvent(activity);
+		Screen.tap(activity.findViewById(com.braroza.android.movieapp.R.id.ll_left_icon));
 		Screen.waitFor("the hub to close", activity::isFinishing, 20000);
 		assertEquals(ticket.getReservNo(), sent("/ws3/reserve.asmx/CancelRegSeat").get(0).param("reserveNo"));
 		assertNull(AppHost.server().data.one("/data/reservation/hold[@reserveNo='" + ticket.getReservNo() + "']"));

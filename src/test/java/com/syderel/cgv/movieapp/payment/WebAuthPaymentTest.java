@@ -40,7 +40,7 @@ public class WebAuthPaymentTest {
 		PaymentActivity hub = PaymentHubTest.open(PaymentHubTest.heldTicket("F7")).get();
 		Intent payIntent = CardPaymentTest.payWith(hub, method, screen);
 		android.app.Activity pay = Robolectric.buildActivity(screen, payIntent).setup().get();
-		pay.findViewById(R.id.accept_payment_button).performClick();
+		Screen.tap(pay.findViewById(R.id.accept_payment_button));
 		IspPaymentTest.runStartedService(service);
 		Intent page = Screen.waitForStarted(pay, PayAuthWebPageActivity.class, 20000);
 		return Robolectric.buildActivity(PayAuthWebPageActivity.class, page).setup().get();

@@ -56,7 +56,7 @@ public class CGVVoucherPaymentTest {
 			shown[0] = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
 			return shown[0] != null && shown[0].isShowing() && String.valueOf(DiscountWayScreens.alert()).contains(text);
 		}, 20000);
-		shown[0].getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		Screen.tap(shown[0].getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 		Screen.waitFor("the alert to close", () -> !shown[0].isShowing(), 5000);
 	}
 

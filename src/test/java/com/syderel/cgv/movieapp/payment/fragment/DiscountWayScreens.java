@@ -131,7 +131,25 @@ final class DiscountWayScreens {
 			View v = activity.findViewById(id);
 			return v != null && v.isShown() && v.isEnabled();
 		}, 20000);
-		activity.findViewById(id).performClick();
+		Screen.tap(activity.findViewById(id));
+	}
+
+	/** Taps the list's row at the position (scrolled to first if off screen), as a finger on that row does. */
+	static void tapRow(android.widget.AdapterView<?> list, int position) {
+		if (list.getChildAt(position - list.getFirstVisiblePosition()) == null) {
+			list.setSelection(position);
+			Screen.waitFor("the row " + position, () -> list.getChildAt(position - list.getFirstVisiblePosition()) != null, 5000);
+		}
+		tapRow(list, list.getChildAt(position - list.getFirstVisiblePosition()));
+	}
+
+	/** A tap on a row: a row that takes clicks itself keeps the tap; any other row is the list's item click. */
+	static void tapRow(android.widget.AdapterView<?> list, View row) {
+		Screen.tap(row);
+		if (!row.isClickable()) {
+			int position = list.getPositionForView(row);
+			list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		}
 	}
 
 	/** Waits for the main screen the app opens after booking and returns its booking number. */
@@ -185,13 +203,11 @@ final class DiscountWayScreens {
 		View v = views.get(0);
 		while (v != null) {
 			if (v.getParent() instanceof android.widget.AdapterView) {
-				android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
-				int position = list.getPositionForView(v);
-				list.performItemClick(v, position, list.getItemIdAtPosition(position));
+				tapRow((android.widget.AdapterView<?>) v.getParent(), v);
 				break;
 			}
 			if (v.isClickable()) {
-				v.performClick();
+				Screen.tap(v);
 				break;
 			}
 			v = v.getParent() instanceof View ? (View) v.getParent() : null;

@@ -36,7 +36,7 @@ public class MoviePassCardPaymentTest {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			offered.add(String.valueOf(list.getAdapter().getItem(i)));
 		}
-		list.performItemClick(list.getAdapter().getView(count - 1, null, list), count - 1, count - 1);
+		DiscountWayScreens.tapRow(list, count - 1);
 		return offered;
 	}
 

@@ -9,7 +9,6 @@ import android.os.Looper;
 import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
-import com.syderel.cgv.movieapp.common.navigation.ActionBarManager;
 import com.syderel.cgv.movieapp.payment.PaymentActivity;
 
 import org.junit.Before;
@@ -66,7 +65,7 @@ public class PartnerCouponPaymentTest {
 	/** From the group's list the method closed to, back to the hub, whose pay button books the seats. */
 	static StandInServer.Request payFromHub(PaymentActivity activity) {
 		Screen.waitFor("the group's list again", () -> activity.findViewById(R.id.apply_payment_button) == null, 10000);
-		ActionBarManager.getInstance(activity.getApplication()).doLeftButtonEvent(activity);
+		DiscountWayScreens.click(activity, R.id.ll_left_icon);
 		Screen.waitFor("the hub with the discount", () -> activity.findViewById(R.id.apply_payment_button) != null
 				&& activity.findViewById(R.id.apply_payment_button).isShown(), 10000);
 		assertEquals("0원", DiscountWayScreens.text(activity, R.id.payment_movie_total_need_cost).trim());
@@ -153,7 +152,7 @@ public class PartnerCouponPaymentTest {
 		android.widget.ListView list = activity.findViewById(R.id.list);
 		OllehCouponFragment screen = (OllehCouponFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_main_view);
 		for (int row = 1; row <= 2; row++) {
-			list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+			DiscountWayScreens.tapRow(list, row);
 			int checked = row;
 			Screen.waitFor("the coupon checked", () -> screen.getAdditionalManager().getDiscountWays().count() == checked, 20000);
 		}

@@ -101,11 +101,11 @@ public class PartnerPointPaymentTest {
 		DiscountWayScreens.click(activity, R.id.publish_tax_bill_check_box);
 
 		Dialog receipt = ShadowDialog.getLatestDialog();
-		receipt.findViewById(R.id.company_radio_button).performClick();
+		Screen.tap(receipt.findViewById(R.id.company_radio_button));
 		((EditText) receipt.findViewById(R.id.company_number_1_edit_text)).setText("123");
 		((EditText) receipt.findViewById(R.id.company_number_2_edit_text)).setText("45");
 		((EditText) receipt.findViewById(R.id.company_number_3_edit_text)).setText("67890");
-		receipt.findViewById(R.id.publish_button).performClick();
+		Screen.tap(receipt.findViewById(R.id.publish_button));
 		assertTrue(!receipt.isShowing());
 		DiscountWayScreens.click(activity, R.id.apply_point_button);
 
@@ -137,7 +137,7 @@ public class PartnerPointPaymentTest {
 		Screen.waitFor("the points", () -> DiscountWayScreens.text(activity, total).contains(balance), 20000);
 		DiscountWayScreens.click(activity, count);
 		android.widget.ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
-		list.performItemClick(list.getAdapter().getView(tickets - 1, null, list), tickets - 1, tickets - 1);
+		DiscountWayScreens.tapRow(list, tickets - 1);
 		assertEquals(tickets + "매", DiscountWayScreens.text(activity, count));
 		DiscountWayScreens.click(activity, R.id.apply_point_button);
 	}
@@ -181,7 +181,7 @@ public class PartnerPointPaymentTest {
 		lookUp(activity, "3,000");
 		DiscountWayScreens.type(activity, R.id.using_point_edit_text, "3000");
 		DiscountWayScreens.click(activity, R.id.weebeepay_check_box);
-		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		Screen.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 		DiscountWayScreens.click(activity, R.id.payment_button);
 
 		assertNotNull(AppHost.server().data.one("/data/tickets/ticket[@bookingNo='" + DiscountWayScreens.bookingNo(activity) + "']"));

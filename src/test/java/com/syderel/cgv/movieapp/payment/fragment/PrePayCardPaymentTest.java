@@ -97,7 +97,7 @@ public class PrePayCardPaymentTest {
 		DiscountWayScreens.type(activity, R.id.gift_card_password_edit, "123456");
 		DiscountWayScreens.click(activity, R.id.registration_regbtn);
 		Screen.waitFor("the registration", () -> activity.getString(R.string.success_registration).equals(DiscountWayScreens.alert()), 20000);
-		((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		Screen.tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 		Screen.waitFor("the registered card's balance", () -> activity.findViewById(R.id.total_pre_pay_money) != null
 				&& DiscountWayScreens.text(activity, R.id.total_pre_pay_money).contains("30,000"), 20000);
 		assertEquals(AppHost.MEMBER_ID, AppHost.server().data.one("/data/cards/card[@number='9400123412341234']").getAttribute("member"));

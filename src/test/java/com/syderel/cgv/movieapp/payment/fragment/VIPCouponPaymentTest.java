@@ -60,14 +60,15 @@ public class VIPCouponPaymentTest {
 		assertEquals("8000800080008000;8000800080008001", DiscountWayScreens.submitted().param("vipCouponBookCertNo"));
 	}
 
+	/** The book shows a used coupon greyed: its row keeps the tap, so the coupon is neither checked nor applied. */
 	@Test
-	public void aUsedCouponIsRefusedByItsCheck() {
+	public void aUsedCouponCannotBePicked() {
 		AppHost.server().data.one("/data/coupons/coupon[@number='8000800080008001']").setAttribute("used", "Y");
 		PaymentActivity activity = openCouponBook();
+		int asked = AppHost.server().requests("/ws3/payment.asmx/GetVipCouponBook").size();
 		DiscountWayScreens.tap(activity, "VIP birthday ticket");
-		Screen.waitFor("the check", () -> AppHost.server().requests("/ws3/payment.asmx/GetVipCouponBook").size() >= 2, 10000);
 		CGVVoucherPaymentTest.settle();
-		assertNotNull(DiscountWayScreens.alert());
+		assertEquals(asked, AppHost.server().requests("/ws3/payment.asmx/GetVipCouponBook").size());
 		DiscountWayScreens.click(activity, R.id.acceptBtn);
 
 		CGVVoucherPaymentTest.backAtHub(activity, "0원", "28,000원");
