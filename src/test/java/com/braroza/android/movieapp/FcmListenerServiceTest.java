@@ -140,7 +140,7 @@ public class FcmListenerServiceTest {
 		PushPopup popup = Robolectric.buildActivity(PushPopup.class, popupIntent).setup().get();
 		ImageView image = popup.findViewById(R.id.popup_img);
 		assertNotNull(image.getDrawable());
-		image.performClick();
+		Screen.tap(image);
 
 		Intent intro = Screen.waitForStarted(popup, IntroActivity.class, 5000);
 		assertTrue(intro.getBooleanExtra("invokeFromPush", false));

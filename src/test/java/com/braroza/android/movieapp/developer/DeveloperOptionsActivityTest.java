@@ -78,7 +78,7 @@ public class DeveloperOptionsActivityTest {
 		};
 		System.setSecurityManager(none);
 		try {
-			screen.findViewById(R.id.okbtn).performClick();
+			Screen.tap(screen.findViewById(R.id.okbtn));
 			throw new AssertionError("the app did not end its process");
 		} catch (SecurityException exit) {
 			assertEquals("exit 0", exit.getMessage());
@@ -92,9 +92,10 @@ public class DeveloperOptionsActivityTest {
 	@Test
 	public void drawersTestEntryOpensOptionsWhoseServerChoicePointsTheAppAtTheTypedHost() {
 		NewMovieMainActivity main = IntroActivityTest.startToMain();
+		// The menu button sits in actionbar_common, whose slots another area lays out; tap it with Screen.tap once it has a size.
 		main.findViewById(R.id.right_first_icon).performClick();
 		NavigationMenuActivity drawer = follow(main, NavigationMenuActivity.class);
-		drawer.findViewById(R.id.view_test).performClick();
+		Screen.tap(drawer.findViewById(R.id.view_test));
 		DeveloperOptionsActivity options = follow(drawer, DeveloperOptionsActivity.class);
 		String host = AppHost.server().hostAndPort();
 		assertEquals(UrlHelper.getDefaultDomain(), ((TextView) options.findViewById(R.id.current_mobile_domain)).getText().toString());
@@ -158,7 +159,7 @@ public class DeveloperOptionsActivityTest {
 			LogDisplayActivity log = follow(options, LogDisplayActivity.class);
 			TextView text = log.findViewById(R.id.log_text_view);
 			assertTrue(text.getText().toString().contains("DeveloperOptionsActivity"));
-			log.findViewById(R.id.log_checkbox).performClick();
+			Screen.tap(log.findViewById(R.id.log_checkbox));
 			assertTrue(((CheckBox) log.findViewById(R.id.log_checkbox)).isChecked());
 			assertTrue(text.getText().toString().contains("/ws3/mycgv.asmx/LoginMember"));
 			assertFalse(text.getText().toString().contains("DeveloperOptionsActivity"));

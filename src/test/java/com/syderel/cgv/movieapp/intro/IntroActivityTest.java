@@ -170,7 +170,7 @@ public class IntroActivityTest {
 
 		AlertDialog dialog = waitForDialog("Version 9 is out.");
 		assertFalse(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screen.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 
 		Intent[] store = new Intent[1];
 		Screen.waitFor("the store page", () -> {
@@ -191,7 +191,7 @@ public class IntroActivityTest {
 		Activity intro = launch();
 
 		AlertDialog dialog = waitForDialog("Version 9 is out, if you like.");
-		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		Screen.tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
 		Screen.waitForStarted(intro, NewMovieMainActivity.class, 60000);
 
 		ShadowDialog.reset();

@@ -68,7 +68,7 @@ public class EFrequencyStickerBarcodeActivityTest {
 
 		Activity scanner = Robolectric.buildActivity(EFrequencyStickerBarcodeActivity.class, scan.intent).setup().get();
 		assertTrue(Screen.visibleTexts(scanner).contains("Sticker stamp"));
-		scanner.findViewById(R.id.manually_input_view).performClick();
+		Screen.tap(scanner.findViewById(R.id.manually_input_view));
 
 		assertTrue(scanner.isFinishing());
 		ShadowActivity result = Shadows.shadowOf(scanner);

@@ -49,7 +49,7 @@ public class NewMovieMainActivityTest {
 		Screen.waitFor("the home tab", () -> !Screen.loadedUrls(screen).isEmpty(), 30000);
 
 		MainTabLayout tabs = screen.findViewById(R.id.main_tab_layout);
-		tabs.getTabAt(MainTabPageType.GIFTSHOP_PAGE.pageNumber).view.performClick();
+		Screen.tap(tabs.getTabAt(MainTabPageType.GIFTSHOP_PAGE.pageNumber).view);
 
 		Screen.waitFor("the gift shop page", () -> screen.getSelectedTabFragment() instanceof GiftShopTabWebContentsFragment
 				&& URLDecoder.decode(screen.getSelectedTabFragment().getRoadUrl(), StandardCharsets.UTF_8).contains("/WebApp/GiftV5/storeMain.aspx"), 30000);

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
 import com.syderel.cgv.movieapp.common.navigation.adapter.AdapterNaviHeaderPersonal;
+import com.veltania.pushlib.PushInfo;
 import com.syderel.cgv.movieapp.intro.IntroActivityTest;
 import com.syderel.cgv.movieapp.newmain.NewMovieMainActivity;
 import com.syderel.cgv.movieapp.settings.activity.SettingLoginActivityTest;
@@ -45,6 +48,7 @@ public class NavigationMenuActivityTest {
 	}
 
 	private NavigationMenuActivity openDrawer(NewMovieMainActivity main) {
+		// The menu button sits in actionbar_common, whose slots another area lays out; tap it with Screen.tap once it has a size.
 		main.findViewById(R.id.right_first_icon).performClick();
 		Intent intent = Screen.waitForStarted(main, NavigationMenuActivity.class, 30000);
 		drawer = Robolectric.buildActivity(NavigationMenuActivity.class, intent).setup();
@@ -57,11 +61,32 @@ public class NavigationMenuActivityTest {
 		List<String> texts = Screen.visibleTexts(menu);
 		assertTrue(texts.toString(), texts.contains("Movies") && texts.contains("Theaters"));
 
-		menu.findViewById(R.id.textLoginLogout).performClick();
+		TextView login = menu.findViewById(R.id.textLoginLogout);
+		assertEquals(menu.getString(R.string.ga_action_login), login.getText().toString());
+		Screen.tap(login);
 
 		Intent page = Screen.waitForStarted(menu, WebContentActivity.class, 10000);
 		String url = java.net.URLDecoder.decode(page.getStringExtra("REQUEST_LOAD_WEB_URL"), java.nio.charset.StandardCharsets.UTF_8);
 		assertTrue(url, url.contains("/WebAPP/Member/Login.aspx"));
+	}
+
+	/** A tap on a purchase item of the drawer (its title and image) opens the menu the server gave it. */
+	@Test
+	public void tappingADrawerItemOpensItsMenu() {
+		NavigationMenuActivity menu = openDrawer(IntroActivityTest.startToMain());
+		androidx.recyclerview.widget.RecyclerView items = menu.findViewById(R.id.contents_purchase).findViewById(R.id.recycler_list);
+		View theaters = null;
+		for (int i = 0; i < items.getChildCount(); i++) {
+			TextView title = items.getChildAt(i).findViewById(R.id.contentsTitleTextView);
+			if ("Theaters".contentEquals(title.getText())) {
+				theaters = items.getChildAt(i).findViewById(R.id.layout_contents);
+			}
+		}
+
+		Screen.tap(theaters);
+
+		Intent main = Screen.waitForStarted(menu, NewMovieMainActivity.class, 10000);
+		assertEquals("/WebApp/Reservation/Theater.aspx", ((PushInfo) main.getSerializableExtra("pushInfo")).getMenuId());
 	}
 
 	/** The header's shortcut row holds the member's own coupon count and points. */

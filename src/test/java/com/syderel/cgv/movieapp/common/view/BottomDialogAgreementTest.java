@@ -57,7 +57,7 @@ public class BottomDialogAgreementTest {
 
 	/** The user taps "show" beside the location-service agreement. */
 	private BottomDialogAgreement openSheet() {
-		settings.findViewById(R.id.textview_location_service_agreement_show).performClick();
+		Screen.tap(settings.findViewById(R.id.textview_location_service_agreement_show));
 		Screen.waitFor("the sheet", () -> sheet() != null && sheet().getView() != null, 20000);
 		return sheet();
 	}
@@ -83,7 +83,7 @@ public class BottomDialogAgreementTest {
 		TextView title = sheet.getView().findViewById(R.id.text_bottom_dialog_agreement_title);
 		Screen.waitFor("the page's title", () -> "Location terms".equals(title.getText().toString()), 20000);
 
-		sheet.getView().findViewById(R.id.close_btn).performClick();
+		Screen.tap(sheet.getView().findViewById(R.id.close_btn));
 		Screen.waitFor("the sheet to close", () -> sheet() == null, 20000);
 	}
 
@@ -99,7 +99,7 @@ public class BottomDialogAgreementTest {
 		assertEquals(View.VISIBLE, timeout.getVisibility());
 		assertEquals(View.GONE, web.getVisibility());
 
-		sheet.getView().findViewById(R.id.btn_loadurl_time_out_retry).performClick();
+		Screen.tap(sheet.getView().findViewById(R.id.btn_loadurl_time_out_retry));
 		String page = Shadows.shadowOf(web).getLastLoadedUrl();
 		Shadows.shadowOf(web).getWebViewClient().onPageStarted(web, page, null);
 		Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, page);

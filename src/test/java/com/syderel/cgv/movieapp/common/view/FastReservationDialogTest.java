@@ -48,7 +48,7 @@ public class FastReservationDialogTest {
 
 	/** The main screen with the sheet its ticket button opened, once the sheet's page is loading. */
 	private static FastReservationDialog openSheet(NewMovieMainActivity main) {
-		main.findViewById(R.id.btn_ticket).performClick();
+		Screen.tap(main.findViewById(R.id.btn_ticket));
 		Screen.waitFor("the quick-reservation sheet", () -> main.getFastReservationDialog() != null
 				&& main.getFastReservationDialog().isVisible() && page(main.getFastReservationDialog()) != null, 20000);
 		return main.getFastReservationDialog();
@@ -117,7 +117,7 @@ public class FastReservationDialogTest {
 
 		assertEquals(View.VISIBLE, timeout.getVisibility());
 		assertEquals(View.GONE, page(sheet).getVisibility());
-		sheet.getView().findViewById(R.id.btn_loadurl_time_out_retry).performClick();
+		Screen.tap(sheet.getView().findViewById(R.id.btn_loadurl_time_out_retry));
 		assertEquals(reloads + 1, Shadows.shadowOf(page(sheet)).getReloadInvocations());
 	}
 

@@ -6,16 +6,20 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
+import com.syderel.cgv.movieapp.common.data.CommonDatas;
 import com.syderel.cgv.movieapp.common.view.PopupDialog;
 import com.syderel.cgv.movieapp.domain.reservation.Movie;
 import com.syderel.cgv.movieapp.intro.IntroActivityTest;
 import com.syderel.cgv.movieapp.reservation.movieschedule.MovieScheduleActivity;
+import com.syderel.cgv.movieapp.settings.activity.SettingLoginActivity;
+import com.syderel.cgv.movieapp.settings.activity.SettingLoginActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,16 +55,19 @@ public class MovieMainActivityTest {
 		return home;
 	}
 
-	/** The chart page's view with the given id that sits beside the given title. */
+	/** The view with the given id on the chart page that shows the given title. */
 	private static View besideTitle(View root, String title, int id) {
-		if (root instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) root;
-			View own = group.findViewById(R.id.movie_title);
-			if (own instanceof TextView && title.contentEquals(((TextView) own).getText()) && own.getParent() == group) {
-				return group.findViewById(id);
+		View own = root.findViewById(R.id.movie_title);
+		if (own instanceof TextView && title.contentEquals(((TextView) own).getText())) {
+			View page = own;
+			while (!(page.getParent() instanceof androidx.viewpager.widget.ViewPager)) {
+				page = (View) page.getParent();
 			}
-			for (int i = 0; i < group.getChildCount(); i++) {
-				View found = besideTitle(group.getChildAt(i), title, id);
+			return page.findViewById(id);
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = besideTitle(((ViewGroup) root).getChildAt(i), title, id);
 				if (found != null) {
 					return found;
 				}
@@ -92,18 +99,24 @@ public class MovieMainActivityTest {
 	}
 
 	@Test
-	public void aMembersWishIsStoredAndAGuestIsAskedToLogInFirst() {
+	public void aGuestsWishAsksForTheLoginFormAndAMembersWishIsStored() {
 		MovieMainActivity guestHome = openHome("The Long Night");
 		int asked = AppHost.server().requests(WISH).size();
-		besideTitle(guestHome.getWindow().getDecorView(), "The Long Night", R.id.movie_wish).performClick();
+		Screen.tap(besideTitle(guestHome.getWindow().getDecorView(), "The Long Night", R.id.movie_wish));
 		Screen.waitFor("the login question", () -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& ShadowAlertDialog.getLatestAlertDialog().isShowing(), 20000);
 		assertEquals(asked, AppHost.server().requests(WISH).size());
+		Screen.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 
-		AppHost.logIn();
+		// The guest's login screen shows the form; typing and tapping 로그인 logs the member in.
+		Intent login = Screen.waitForStarted(guestHome, SettingLoginActivity.class, 10000);
+		SettingLoginActivity screen = Robolectric.buildActivity(SettingLoginActivity.class, login).setup().get();
+		Screen.waitFor("the login", SettingLoginActivityTest.typeAndLogIn(screen, AppHost.MEMBER_ID, AppHost.MEMBER_PASSWORD)::isFinishing, 20000);
+		assertTrue(CommonDatas.getInstance().isMemberLogin());
+
 		MovieMainActivity home = openHome("The Long Night");
 		View wish = besideTitle(home.getWindow().getDecorView(), "The Long Night", R.id.movie_wish);
-		wish.performClick();
+		Screen.tap(wish);
 
 		Screen.waitFor("the wish stored", () -> AppHost.server().requests(WISH).size() == asked + 1 && wish.isSelected(), 30000);
 		StandInServer.Request sent = AppHost.server().requests(WISH).get(asked);
@@ -116,9 +129,11 @@ public class MovieMainActivityTest {
 		PopupDialog.mPopup = null;
 		MovieMainActivity home = openHome("The Long Night");
 
-		besideTitle(home.getWindow().getDecorView(), "The Long Night", R.id.btn_reserve).performClick();
+		Button reserve = (Button) besideTitle(home.getWindow().getDecorView(), "The Long Night", R.id.btn_reserve);
+		assertEquals(home.getString(R.string.movie_reservation), reserve.getText().toString());
+		Screen.tap(reserve);
 		assertTrue(PopupDialog.mPopup.isShowing());
-		PopupDialog.mPopup.getContentView().findViewById(R.id.btn_reservation).performClick();
+		Screen.tap(PopupDialog.mPopup.getContentView().findViewById(R.id.btn_reservation));
 
 		Intent schedule = Screen.waitForStarted(home, MovieScheduleActivity.class, 30000);
 		assertEquals("The Long Night", ((Movie) schedule.getSerializableExtra(Movie.class.getName())).getTitle());

@@ -37,7 +37,7 @@ public class PhotoPlayTermsTest {
 		Screen.waitFor("the answer", () -> true, 200);
 		assertFalse(photoPlay.isChecked());
 
-		photoPlay.performClick();
+		Screen.tap(photoPlay);
 		Screen.waitFor("the agreement sent", () -> AppHost.server().requests("/mphoto/app/setAPIServiceTerms").size() > sent, 20000);
 
 		assertEquals("1", AppHost.server().requests("/mphoto/app/setAPIServiceTerms").get(sent).param("agreeFlag"));

@@ -53,7 +53,7 @@ public class SettingActivityTest {
 		Switch location = screen.findViewById(R.id.switch_location_service);
 		Screen.waitFor("the stored agreement", location::isChecked, 20000);
 
-		location.performClick();
+		Screen.tap(location);
 
 		Screen.waitFor("the server to store N", () -> "N".equals(AppHost.server().data.member(AppHost.MEMBER_ID).getAttribute("locationAgr")), 20000);
 		assertFalse(location.isChecked());
@@ -68,7 +68,7 @@ public class SettingActivityTest {
 		TextView version = screen.findViewById(R.id.textview_version_info_msg);
 		Screen.waitFor("the version check", () -> screen.getString(R.string.notice_new_version).equals(version.getText().toString()), 20000);
 
-		screen.findViewById(R.id.textview_version_info_title).performClick();
+		Screen.tap(screen.findViewById(R.id.textview_version_info_title));
 
 		Screen.waitFor("the store page", screen::isFinishing, 20000);
 		Intent store = Shadows.shadowOf(screen).getNextStartedActivity();

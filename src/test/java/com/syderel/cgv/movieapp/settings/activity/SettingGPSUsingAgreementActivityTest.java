@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -64,15 +65,20 @@ public class SettingGPSUsingAgreementActivityTest {
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.on_using_gps_view).getVisibility());
 		assertEquals(View.GONE, screen.findViewById(R.id.off_using_gps_view).getVisibility());
 
-		((CheckBox) screen.findViewById(R.id.not_use_check_btn)).performClick();
-		screen.findViewById(R.id.make_not_use_btn).performClick();
+		CheckBox tick = screen.findViewById(R.id.not_use_check_btn);
+		Button optOut = screen.findViewById(R.id.make_not_use_btn);
+		assertEquals(screen.getString(R.string.core_gps_not_use_check), tick.getText().toString());
+		assertEquals(screen.getString(R.string.config_location_off), optOut.getText().toString());
+		assertTrue(Screen.visibleTexts(screen).contains(screen.getString(R.string.core_gps_using_desc)));
+		Screen.tap(tick);
+		Screen.tap(optOut);
 
 		assertEquals(2, CommonDatas.getInstance().isGPSUsable());
 		assertEquals(1, refreshes());
 		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertEquals(screen.getString(R.string.set_gps_make_not_using_dialog),
 				((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
-		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screen.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
 		Screen.waitFor("the screen to close", screen::isFinishing, 20000);
 	}
 
@@ -83,13 +89,13 @@ public class SettingGPSUsingAgreementActivityTest {
 		CheckBox tick = screen.findViewById(R.id.not_use_check_btn);
 		View optOut = screen.findViewById(R.id.make_not_use_btn);
 		assertFalse(optOut.isEnabled());
-		tick.performClick();
+		Screen.tap(tick);
 		assertTrue(optOut.isEnabled());
-		tick.performClick();
+		Screen.tap(tick);
 		assertFalse(optOut.isEnabled());
 
-		tick.performClick();
-		optOut.performClick();
+		Screen.tap(tick);
+		Screen.tap(optOut);
 		assertEquals(2, CommonDatas.getInstance().isGPSUsable());
 		assertEquals(0, refreshes());
 		ShadowAlertDialog.getLatestDialog().cancel();
@@ -103,7 +109,7 @@ public class SettingGPSUsingAgreementActivityTest {
 		assertEquals(View.GONE, screen.findViewById(R.id.on_using_gps_view).getVisibility());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.off_using_gps_view).getVisibility());
 
-		screen.findViewById(R.id.off_agree_web_text_view).performClick();
+		Screen.tap(screen.findViewById(R.id.off_agree_web_text_view));
 
 		Intent terms = Screen.waitForStarted(screen, WebContentActivity.class, 20000);
 		String url = java.net.URLDecoder.decode(terms.getStringExtra("REQUEST_LOAD_WEB_URL"), java.nio.charset.StandardCharsets.UTF_8);

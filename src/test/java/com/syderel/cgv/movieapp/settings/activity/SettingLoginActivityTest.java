@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.braroza.android.movieapp.R;
@@ -49,11 +50,20 @@ public class SettingLoginActivityTest {
 
 	/** Types the id and password and taps login, with the screen's "keep me logged in" as it opens (on). */
 	public static SettingLoginActivity typeAndLogIn(String id, String password) {
-		SettingLoginActivity screen = Robolectric.buildActivity(SettingLoginActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), SettingLoginActivity.class)).setup().get();
-		((EditText) screen.findViewById(R.id.edit_user_input_01)).setText(id);
-		((EditText) screen.findViewById(R.id.edit_user_input_04)).setText(password);
-		screen.findViewById(R.id.btn_user_login).performClick();
+		return typeAndLogIn(Robolectric.buildActivity(SettingLoginActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SettingLoginActivity.class)).setup().get(), id, password);
+	}
+
+	/** On the login form a guest sees: types into the id and password fields and taps 로그인. */
+	public static SettingLoginActivity typeAndLogIn(SettingLoginActivity screen, String id, String password) {
+		EditText idField = screen.findViewById(R.id.edit_user_input_01);
+		EditText passwordField = screen.findViewById(R.id.edit_user_input_04);
+		assertTrue(idField.isShown() && passwordField.isShown());
+		idField.setText(id);
+		passwordField.setText(password);
+		Button login = screen.findViewById(R.id.btn_user_login);
+		assertEquals(screen.getString(R.string.login_button), login.getText().toString());
+		Screen.tap(login);
 		return screen;
 	}
 
@@ -76,7 +86,7 @@ public class SettingLoginActivityTest {
 	}
 
 	@Test
-	public void captchaLoginScreenShowsTheServersBanner() {
+	public void captchaLoginScreenShowsTheServersBannerAndLogsAGuestIn() {
 		NewSettingLoginActivity screen = Robolectric.buildActivity(NewSettingLoginActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), NewSettingLoginActivity.class)).setup().get();
 		AdBannerView banner = screen.findViewById(R.id.ad_banner_view);
@@ -85,6 +95,14 @@ public class SettingLoginActivityTest {
 		Screen.waitFor("the login banner", () -> banner.getImageUrl() != null && banner.isShown(), 20000);
 		assertTrue(banner.getImageUrl(), banner.getImageUrl().endsWith(served.getAttribute("img")));
 		assertEquals(served.getAttribute("type"), banner.getAdType());
+
+		// A guest sees the form (the captcha only after five failures), types and taps 로그인.
+		assertFalse(screen.findViewById(R.id.loginCaptchaView).isShown());
+		((EditText) screen.findViewById(R.id.edit_user_id)).setText(AppHost.MEMBER_ID);
+		((EditText) screen.findViewById(R.id.edit_user_password)).setText(AppHost.MEMBER_PASSWORD);
+		Screen.tap(screen.findViewById(R.id.btn_user_login));
+		Screen.waitFor("the login screen to close", screen::isFinishing, 20000);
+		assertTrue(CommonDatas.getInstance().isMemberLogin());
 	}
 
 	@Test
