@@ -52,6 +52,7 @@ public class SettingActivityTest {
 		SettingActivity screen = open();
 		Switch location = screen.findViewById(R.id.switch_location_service);
 		Screen.waitFor("the stored agreement", location::isChecked, 20000);
+		assertEquals(screen.getString(R.string.config_location_on), location.getText().toString());
 
 		Screen.tap(location);
 
