@@ -58,7 +58,10 @@ public class MovieScheduleActivityTest {
 	/** The texts of the list's rows, laid out as the list shows them. */
 	static List<String> rows(MovieScheduleActivity activity) {
 		StickyListHeadersListView list = activity.findViewById(R.id.movie_frame);
-		Shadows.shadowOf(list.getWrappedList()).populateItems();
+		// Every row, laid out at the list's width as a list tall enough for them all would show them.
+		android.widget.ListView rowList = list.getWrappedList();
+		rowList.measure(View.MeasureSpec.makeMeasureSpec(rowList.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		rowList.layout(rowList.getLeft(), rowList.getTop(), rowList.getRight(), rowList.getTop() + 10000);
 		return Screen.visibleTexts(activity);
 	}
 
@@ -96,7 +99,7 @@ public class MovieScheduleActivityTest {
 		while (!cell.isClickable()) {
 			cell = (View) cell.getParent();
 		}
-		cell.performClick();
+		Screen.tap(cell);
 		Screen.waitFor("the seat map", () -> {
 			androidx.fragment.app.Fragment map = activity.getSupportFragmentManager().findFragmentByTag(MiniMapDialog.TAG);
 			return map != null && map.getView() != null && map.getView().isShown();
@@ -126,7 +129,7 @@ public class MovieScheduleActivityTest {
 		MovieScheduleActivity activity = startFromChart("20250001");
 		Screen.waitFor("Gangnam's showtimes", () -> rows(activity).contains("10:30"), 30000);
 		// The user taps Yongsan's row: its times replace Gangnam's.
-		siteOf(activity, "Yongsan").findViewById(R.id.site_layout).performClick();
+		Screen.tap(siteOf(activity, "Yongsan").findViewById(R.id.site_layout));
 		Screen.waitFor("Yongsan's showtimes", () -> rows(activity).contains("20:00"), 30000);
 		assertFalse(rows(activity).toString(), rows(activity).contains("10:30"));
 		assertEquals("0002", MovieScheduleFragmentTest.last("/ws3/reserve.asmx/QuickPlayScheduleScreenRating").param("theaterCd"));

@@ -83,14 +83,14 @@ public class CustomerChurnTest {
 	public void leavingTwiceOffersTheCouponPageAndItsCloseEndsTheOffer() {
 		Intent intent = seatChoice();
 		SeatSelectionActivity first = open(intent);
-		first.findViewById(R.id.back_btn).performClick();
+		Screen.tap(first.findViewById(R.id.back_btn));
 		// The first leave of the day only notes the visit.
 		assertTrue(first.isFinishing());
 		assertEquals("mobile_coupon_issue", step());
 		assertEquals(0, asked());
 
 		SeatSelectionActivity second = open(intent);
-		second.findViewById(R.id.back_btn).performClick();
+		Screen.tap(second.findViewById(R.id.back_btn));
 		MobileCouponDialog sheet = couponSheet(second);
 		assertEquals("0001|001|20250001", MovieScheduleFragmentTest.last(OUT_SEAT).param("TheaterCd") + "|"
 				+ MovieScheduleFragmentTest.last(OUT_SEAT).param("ScreenCd") + "|" + MovieScheduleFragmentTest.last(OUT_SEAT).param("MovieCd"));
@@ -105,7 +105,7 @@ public class CustomerChurnTest {
 		assertEquals("complete", step());
 
 		SeatSelectionActivity third = open(intent);
-		third.findViewById(R.id.back_btn).performClick();
+		Screen.tap(third.findViewById(R.id.back_btn));
 		assertTrue(third.isFinishing());
 		assertEquals(1, asked());
 	}
@@ -115,19 +115,19 @@ public class CustomerChurnTest {
 		Intent intent = seatChoice();
 		CommonDatas.setTicketCount(1, 1, 0);
 		SeatSelectionActivity booked = open(intent);
-		booked.findViewById(R.id.back_btn).performClick();
+		Screen.tap(booked.findViewById(R.id.back_btn));
 		assertTrue(booked.isFinishing());
 		assertTrue(history().getAll().isEmpty());
 
 		CommonDatas.resetTicketCount();
 		history().edit().putString(key(intent), "mobile_coupon_issue").commit();
 		SeatSelectionActivity second = open(intent);
-		second.findViewById(R.id.back_btn).performClick();
+		Screen.tap(second.findViewById(R.id.back_btn));
 		MobileCouponDialog sheet = couponSheet(second);
 		// Closing the sheet without a coupon: the next back leaves, and the offer stays for another visit.
-		sheet.getView().findViewById(R.id.close_btn).performClick();
+		Screen.tap(sheet.getView().findViewById(R.id.close_btn));
 		assertFalse(second.isFinishing());
-		second.findViewById(R.id.back_btn).performClick();
+		Screen.tap(second.findViewById(R.id.back_btn));
 		assertTrue(second.isFinishing());
 		assertEquals("mobile_coupon_issue", step());
 		assertEquals(1, asked());
@@ -149,7 +149,7 @@ public class CustomerChurnTest {
 		SeatSelectionActivity activity = open(intent);
 		Screen.waitFor("the seat map", () -> !SeatSelectionActivityTest.seats(activity).isEmpty(), 20000);
 		show.getParentNode().removeChild(show);
-		activity.findViewById(R.id.back_btn).performClick();
+		Screen.tap(activity.findViewById(R.id.back_btn));
 		Screen.waitFor("the seat choice to close", activity::isFinishing, 20000);
 		assertNull(activity.getSupportFragmentManager().findFragmentByTag("MobileCouponDialog"));
 	}

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
-import com.syderel.cgv.movieapp.domain.reservation.Ticket;
 import com.syderel.cgv.movieapp.payment.PaymentActivity;
 import com.syderel.cgv.movieapp.reservation.common.component.minimap.MiniMapDialog;
 import com.syderel.cgv.movieapp.reservation.newmain.movielist.MovieScheduleFragmentTest;
@@ -88,7 +87,7 @@ public class SeatSelectionActivityTest {
 	static void pick(Activity activity, String seat) {
 		for (SeatView v : seats(activity)) {
 			if (seat.contentEquals(v.getText()) && v.hasOnClickListeners()) {
-				v.performClick();
+				Screen.tap(v);
 				return;
 			}
 		}
@@ -111,14 +110,15 @@ public class SeatSelectionActivityTest {
 		pick(activity, "D5");
 		assertEquals("[D5, D6]", selected(activity).toString());
 
-		activity.findViewById(R.id.smart_payment_button).performClick();
-		Intent pay = Screen.waitForStarted(activity, PaymentActivity.class, 10000);
-		Ticket ticket = (Ticket) pay.getSerializableExtra(Ticket.class.getName());
+		// The theater sells snacks, so the pay button reads 다음 and goes on to the store's order page.
+		android.widget.TextView pay = activity.findViewById(R.id.payment_button);
+		assertEquals(activity.getString(R.string.next_btn), pay.getText().toString());
+		Screen.tap(pay);
+		Screen.waitForStarted(activity, com.syderel.cgv.movieapp.webcontents.WebContentActivity.class, 10000);
 		StandInServer.Request reg = MovieScheduleFragmentTest.last("/ws3/reserve.asmx/regSeat");
 		assertEquals("D5;D6|01;01|14000;14000", reg.param("SeatInfo") + "|" + reg.param("TicketTypeInfo") + "|" + reg.param("SeatPriceInfo"));
 		// The hold takes the seats from the seat map the server hands out next.
 		assertEquals("D5;D6", AppHost.server().data.one("/data/reservation/hold[@num='1']").getAttribute("seats"));
-		assertTrue(ticket != null);
 	}
 
 	@Test
@@ -132,7 +132,7 @@ public class SeatSelectionActivityTest {
 		try {
 			SeatSelectionActivity activity = openForTwoAdults();
 			pick(activity, "A1");
-			activity.findViewById(R.id.payment_button).performClick();
+			Screen.tap(activity.findViewById(R.id.payment_button));
 			// With no snack store offered, the plain pay button holds the seats and opens the payment screen.
 			Screen.waitForStarted(activity, PaymentActivity.class, 10000);
 			assertEquals("A1;A2", MovieScheduleFragmentTest.last("/ws3/reserve.asmx/regSeat").param("SeatInfo"));
@@ -146,7 +146,7 @@ public class SeatSelectionActivityTest {
 		SeatSelectionActivity activity = openForTwoAdults(true);
 		pick(activity, "B3");
 		assertEquals("[B3, B4]", selected(activity).toString());
-		activity.findViewById(R.id.smart_payment_button).performClick();
+		Screen.tap(activity.findViewById(R.id.payment_button));
 		// Waits for the hold the server recorded (its log runs across tests: this hold's seats pick it out).
 		StandInServer.Request[] reg = new StandInServer.Request[1];
 		Screen.waitFor("the seat hold", () -> {

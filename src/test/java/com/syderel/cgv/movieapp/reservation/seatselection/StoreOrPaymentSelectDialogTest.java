@@ -49,7 +49,7 @@ public class StoreOrPaymentSelectDialogTest {
 	private static StoreOrPaymentSelectDialog choose(SeatSelectionActivity[] seats) {
 		seats[0] = SeatSelectionActivityTest.openForTwoAdults();
 		SeatSelectionActivityTest.pick(seats[0], "D5");
-		seats[0].findViewById(R.id.payment_button).performClick();
+		Screen.tap(seats[0].findViewById(R.id.payment_button));
 		Screen.waitFor("the choice", () -> ShadowDialog.getLatestDialog() instanceof StoreOrPaymentSelectDialog
 				&& ShadowDialog.getLatestDialog().isShowing(), 20000);
 		return (StoreOrPaymentSelectDialog) ShadowDialog.getLatestDialog();
@@ -84,7 +84,7 @@ public class StoreOrPaymentSelectDialogTest {
 		assertFalse(choice.isShowing());
 		assertEquals(held, AppHost.server().requests(REG_SEAT).size());
 
-		seats[0].findViewById(R.id.payment_button).performClick();
+		Screen.tap(seats[0].findViewById(R.id.payment_button));
 		Screen.waitFor("the choice again", () -> ShadowDialog.getLatestDialog() != choice && ShadowDialog.getLatestDialog().isShowing(), 20000);
 		Dialog again = ShadowDialog.getLatestDialog();
 		again.findViewById(R.id.btn_ticket_payment).performClick();

@@ -74,7 +74,7 @@ public class FavoriteTheaterTest {
 	}
 
 	private void tapStar(String theater) {
-		card(theater).findViewById(R.id.site_favorite_layout).performClick();
+		Screen.tap(card(theater).findViewById(R.id.site_favorite_layout));
 	}
 
 	private static boolean favorite(String theater) {
@@ -99,6 +99,30 @@ public class FavoriteTheaterTest {
 			}
 		}
 		return false;
+	}
+
+	@Test
+	public void aGuestsStarAsksToLogInFirst() {
+		open();
+		com.syderel.cgv.movieapp.common.data.CommonDatas.getInstance().logout();
+		tapStar("Gangnam");
+		Screen.waitFor("the login prompt", () -> dialogShows(home.getString(R.string.moviechart_wishlist_comment)), 20000);
+		confirm();
+		Intent login = Screen.waitForStarted(home, com.syderel.cgv.movieapp.webcontents.WebContentActivity.class, 20000);
+		assertEquals("0001", login.getStringExtra("theaterCode"));
+		assertEquals(asked, AppHost.server().requests(TOGGLE).size());
+	}
+
+	@Test
+	public void theTheaterDetailOpensItsPage() {
+		open();
+		Screen.tap(card("Gangnam").findViewById(R.id.detail_layout));
+		TheaterDetailDialog[] page = new TheaterDetailDialog[1];
+		Screen.waitFor("the theater page", () -> {
+			page[0] = (TheaterDetailDialog) home.getSupportFragmentManager().findFragmentByTag(TheaterDetailDialog.TAG);
+			return page[0] != null && page[0].getView() != null && page[0].getView().isShown();
+		}, 20000);
+		assertEquals("Gangnam", ((TextView) page[0].getView().findViewById(R.id.tv_name)).getText().toString());
 	}
 
 	@Test
@@ -139,7 +163,8 @@ public class FavoriteTheaterTest {
 			offer[0] = home.getWindow().getDecorView().findViewById(R.id.empty_favorite_btn);
 			return offer[0] != null && offer[0].isShown() && offer[0].hasOnClickListeners();
 		}, 20000);
-		offer[0].performClick();
+		assertEquals(home.getString(R.string.button_favor_setting), ((TextView) offer[0]).getText().toString());
+		Screen.tap(offer[0]);
 		Intent page = Screen.waitForStarted(home, com.syderel.cgv.movieapp.webcontents.WebContentActivity.class, 20000);
 		assertTrue(page.getStringExtra("REQUEST_LOAD_WEB_URL").contains("favoriteTheater.aspx"));
 

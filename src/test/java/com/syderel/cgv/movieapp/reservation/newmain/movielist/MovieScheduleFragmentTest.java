@@ -67,7 +67,13 @@ public class MovieScheduleFragmentTest {
 		if (v == null) {
 			throw new AssertionError("nothing to tap shows " + text);
 		}
-		v.performClick();
+		if ((v.getId() >>> 24) == 0 && v.getId() != View.NO_ID) {
+			// A head-count button carries the id the code gives it, which Screen.tap can't name.
+			assertTrue(text, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+			v.performClick();
+		} else {
+			Screen.tap(v);
+		}
 	}
 
 	/** Opens the reservation home as the member and taps a showtime: the mini map of that show. */
@@ -80,10 +86,13 @@ public class MovieScheduleFragmentTest {
 		return waitForMiniMap((androidx.fragment.app.FragmentActivity) home[0]);
 	}
 
-	/** Picks the head count of the first ticket type on the mini map and confirms: the seat choice's intent. */
+	/** Opens the mini map's head count, picks it for the first ticket type and confirms: the seat choice's intent. */
 	public static Intent confirm(Activity home, MiniMapDialog map, String count) {
+		View button = map.getView().findViewById(R.id.ticket_count_select_btn);
+		assertEquals(home.getString(R.string.ticketcount_choice), ((TextView) button).getText().toString());
+		Screen.tap(button);
 		tap(map.getView(), count);
-		map.getView().findViewById(R.id.ticket_count_select_btn).performClick();
+		Screen.tap(button);
 		return Screen.waitForStarted(home, SeatSelectionActivity.class, 30000);
 	}
 
@@ -94,7 +103,7 @@ public class MovieScheduleFragmentTest {
 		StandInServer.Request chart = last("/ws3/reserve.asmx/GetSeatingChart");
 		assertEquals("0001|001|1", chart.param("TheaterCd") + "|" + chart.param("ScreenCd") + "|" + chart.param("PlayNum"));
 		List<String> texts = texts(map.getView());
-		assertTrue(texts.toString(), texts.contains("Screen 1, 96 of 96 seats free") && texts.contains("Adult"));
+		assertTrue(texts.toString(), texts.contains("Screen 1, 96 of 96 seats free"));
 
 		Intent seats = confirm(home[0], map, "2");
 		// The age check of the 12-rated film passed for the member; the seat choice gets two adult tickets.
@@ -116,7 +125,7 @@ public class MovieScheduleFragmentTest {
 	@Test
 	public void filterOpensItsSheetWithThePlayTimes() {
 		ReservationMainActivity home = openAsMember();
-		home.findViewById(R.id.filter_layout).performClick();
+		Screen.tap(home.findViewById(R.id.filter_layout));
 		Screen.waitFor("the filter sheet's play times", () -> {
 			FilterListDialog sheet = find(home.getSupportFragmentManager(), FilterListDialog.class);
 			return sheet != null && sheet.getView() != null && ((ViewGroup) sheet.getView().findViewById(R.id.play_time)).getChildCount() > 0;
@@ -127,11 +136,16 @@ public class MovieScheduleFragmentTest {
 	@Test
 	public void theaterPickerOpensForAMemberWithRecentTheaters() {
 		ReservationMainActivity home = openAsMember();
-		home.findViewById(R.id.theater_change_btn).performClick();
+		Screen.tap(home.findViewById(R.id.theater_change_btn));
+		androidx.fragment.app.Fragment[] picker = new androidx.fragment.app.Fragment[1];
 		Screen.waitFor("the theater picker", () -> {
-			androidx.fragment.app.Fragment picker = home.getSupportFragmentManager().findFragmentByTag(TheaterListDialog.TAG);
-			return picker != null && picker.getView() != null && picker.getView().isShown();
+			picker[0] = home.getSupportFragmentManager().findFragmentByTag(TheaterListDialog.TAG);
+			return picker[0] != null && picker[0].getView() != null && picker[0].getView().isShown();
 		}, 20000);
+		// Before a pick, the button that takes the chosen theaters says what it does.
+		TextView take = picker[0].getView().findViewById(R.id.select_btn);
+		assertTrue(take.isShown());
+		assertEquals(home.getString(R.string.request_another_sites_btn), take.getText().toString());
 	}
 
 	/** The last request the server got for a path (its log runs across tests). */

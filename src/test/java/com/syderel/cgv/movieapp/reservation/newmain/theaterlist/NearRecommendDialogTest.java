@@ -89,7 +89,7 @@ public class NearRecommendDialogTest {
 		assertEquals("10:30", rows.get(0).getPlayTimeText().getText().toString());
 		assertEquals("20:00", rows.get(1).getPlayTimeText().getText().toString());
 
-		rows.get(1).performClick();
+		Screen.tap(rows.get(1));
 		Screen.waitFor("the seat map", () -> AppHost.server().requests(CHART).size() > charts, 20000);
 		StandInServer.Request chart = MovieScheduleFragmentTest.last(CHART);
 		assertEquals("0002|001|4", chart.param("TheaterCd") + "|" + chart.param("ScreenCd") + "|" + chart.param("PlayNum"));
@@ -99,7 +99,7 @@ public class NearRecommendDialogTest {
 	public void aGuestIsAskedToLogInFirst() {
 		CommonDatas.getInstance().logout();
 		NearRecommendDialog dialog = openNearby();
-		rows(dialog).get(0).performClick();
+		Screen.tap(rows(dialog).get(0));
 		String ask = home.getString(R.string.moviechart_wishlist_comment);
 		Screen.waitFor("the login prompt", () -> dialogShows(ask), 20000);
 		confirm();
@@ -113,7 +113,7 @@ public class NearRecommendDialogTest {
 		ShadowFusedLocationProviderClient.logInAgreeingToLocation();
 		NearRecommendDialog dialog = openNearby();
 		View notToday = dialog.getView().findViewById(R.id.not_show_textview);
-		notToday.performClick();
+		Screen.tap(notToday);
 		Screen.waitFor("the sheet to close", () -> home.getSupportFragmentManager().findFragmentByTag(NearRecommendDialog.TAG) == null, 20000);
 		assertFalse(DateUtil.compareCurrentDay(CommonDatas.getInstance().getNearCheckTime()));
 	}

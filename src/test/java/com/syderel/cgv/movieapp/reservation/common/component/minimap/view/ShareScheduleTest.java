@@ -42,7 +42,7 @@ public class ShareScheduleTest {
 		Activity[] h = new Activity[1];
 		MiniMapDialog map = MovieScheduleFragmentTest.openMiniMap(h, "10:30");
 		home = h[0];
-		map.getView().findViewById(R.id.share_sns_btn).performClick();
+		Screen.tap(map.getView().findViewById(R.id.share_sns_btn));
 		String sms = home.getString(R.string.sns_share_sms);
 		Screen.waitFor("the share choices", () -> dialogShows(sms), 20000);
 	}
