@@ -92,8 +92,7 @@ public class DeveloperOptionsActivityTest {
 	@Test
 	public void drawersTestEntryOpensOptionsWhoseServerChoicePointsTheAppAtTheTypedHost() {
 		NewMovieMainActivity main = IntroActivityTest.startToMain();
-		// The menu button sits in actionbar_common, whose slots another area lays out; tap it with Screen.tap once it has a size.
-		main.findViewById(R.id.right_first_icon).performClick();
+		Screen.tap(main.findViewById(R.id.right_first_icon));
 		NavigationMenuActivity drawer = follow(main, NavigationMenuActivity.class);
 		Screen.tap(drawer.findViewById(R.id.view_test));
 		DeveloperOptionsActivity options = follow(drawer, DeveloperOptionsActivity.class);

@@ -92,7 +92,7 @@ public final class Screen {
 	 */
 	public static void tap(View view) {
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
-		String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+		String name = view.getId() > 0 && view.getId() >>> 24 != 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
 		if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
 			throw new AssertionError(name + " can't be tapped: shown " + view.isShown() + ", " + view.getWidth() + "x" + view.getHeight());
 		}

@@ -48,8 +48,7 @@ public class NavigationMenuActivityTest {
 	}
 
 	private NavigationMenuActivity openDrawer(NewMovieMainActivity main) {
-		// The menu button sits in actionbar_common, whose slots another area lays out; tap it with Screen.tap once it has a size.
-		main.findViewById(R.id.right_first_icon).performClick();
+		Screen.tap(main.findViewById(R.id.right_first_icon));
 		Intent intent = Screen.waitForStarted(main, NavigationMenuActivity.class, 30000);
 		drawer = Robolectric.buildActivity(NavigationMenuActivity.class, intent).setup();
 		return drawer.get();

@@ -41,6 +41,8 @@ public class BannerLayout extends RelativeLayout implements View.OnClickListener
 		View.inflate(context, R.layout.banner_layout, this);
 		webView = findViewById(R.id.bannerWebView);
 		webView.setWebBannerEventListener(this);
+		closeButton = findViewById(R.id.btn_close_bannerWebView);
+		closeButton.setOnClickListener(this);
 	}
 	
 	

@@ -67,13 +67,7 @@ public class MovieScheduleFragmentTest {
 		if (v == null) {
 			throw new AssertionError("nothing to tap shows " + text);
 		}
-		if ((v.getId() >>> 24) == 0 && v.getId() != View.NO_ID) {
-			// A head-count button carries the id the code gives it, which Screen.tap can't name.
-			assertTrue(text, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-			v.performClick();
-		} else {
-			Screen.tap(v);
-		}
+		Screen.tap(v);
 	}
 
 	/** Opens the reservation home as the member and taps a showtime: the mini map of that show. */
