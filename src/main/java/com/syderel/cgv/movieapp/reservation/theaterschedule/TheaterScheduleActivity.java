@@ -826,6 +826,8 @@ public class TheaterScheduleActivity extends BaseActivity implements CGVMovieApp
 
             mDataMgr.getMovieScreenTimeExtractor().clear();
             mDataMgr.getPlayDays().clear();
+            // The list drops the cleared times at once, so no redraw before the new load reads them.
+            mAdapter.notifyDataSetChanged();
             // Clearing the cached schedule and days and resetting isFirstAccess makes the next
             // onLoadSchedules attach the adapter again, as on a first visit.
             isFirstAccess = true;

@@ -12,6 +12,9 @@ import android.widget.TextView;
 import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
+import com.syderel.cgv.movieapp.reservation.movieschedule.movielist.MovieListActivity;
+import com.syderel.cgv.movieapp.reservation.movieschedule.theaterlist.TheaterFilterListActivity;
+import com.syderel.cgv.movieapp.reservation.theaterschedule.TheaterScheduleActivityTest;
 import com.syderel.cgv.movieapp.domain.reservation.Movie;
 import com.syderel.cgv.movieapp.domain.reservation.MovieAttribute;
 import com.syderel.cgv.movieapp.domain.reservation.seatselection.ScreenTime;
@@ -142,5 +145,46 @@ public class MovieScheduleActivityTest {
 		Screen.waitFor("the refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null, 30000);
 		assertEquals("No such movie.", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertTrue(AppHost.server().requests("/ws3/reserve.asmx/QuickPlayScheduleScreenRating").isEmpty());
+	}
+
+	static final String THEATERS = "/ws3/reserve.asmx/QuickPlayDaysForRecommend";
+
+	@Test
+	public void movieListPicksAnotherMovieWhoseTheatersLoad() {
+		AppHost.logIn();
+		MovieScheduleActivity activity = startFromChart("20250001");
+		Screen.waitFor("the showtimes", () -> rows(activity).contains("10:30"), 30000);
+		// The user taps the header's movie button: the movie list lists the server's movies.
+		Screen.tap(activity.findViewById(R.id.reservation_more_list_btn));
+		MovieListActivity list = Robolectric.buildActivity(MovieListActivity.class,
+				Screen.waitForStarted(activity, MovieListActivity.class, 30000)).setup().get();
+		Screen.waitFor("the movies", () -> TheaterScheduleActivityTest.rows(list).contains("Paper Boats"), 30000);
+		TheaterScheduleActivityTest.tapRow(list.getWindow().getDecorView(), "Paper Boats");
+		assertTrue(list.isFinishing());
+		Shadows.shadowOf(activity).receiveResult(Shadows.shadowOf(activity).getNextStartedActivityForResult().intent,
+				android.app.Activity.RESULT_OK, Shadows.shadowOf(list).getResultIntent());
+		Screen.waitFor("Paper Boats' theaters asked", () -> !AppHost.server().requests(THEATERS).isEmpty()
+				&& "20250002".equals(MovieScheduleFragmentTest.last(THEATERS).param("MovieGroupCd")), 30000);
+	}
+
+	@Test
+	public void areaListPicksAnAreaWhoseFirstTheaterLoads() {
+		AppHost.logIn();
+		MovieScheduleActivity activity = startFromChart("20250001");
+		Screen.waitFor("the showtimes", () -> rows(activity).contains("10:30"), 30000);
+		int asked = AppHost.server().requests("/ws3/reserve.asmx/QuickPlayScheduleScreenRating").size();
+		// The user taps the change button over the theaters: the area list shows the movie's areas.
+		Screen.tap(activity.findViewById(R.id.theater_change_btn));
+		TheaterFilterListActivity areas = Robolectric.buildActivity(TheaterFilterListActivity.class,
+				Screen.waitForStarted(activity, TheaterFilterListActivity.class, 30000)).setup().get();
+		TheaterScheduleActivityTest.populate(areas.getWindow().getDecorView());
+		TheaterScheduleActivityTest.tapRow(areas.getWindow().getDecorView(), "Seoul");
+		assertTrue(areas.isFinishing());
+		Shadows.shadowOf(activity).receiveResult(Shadows.shadowOf(activity).getNextStartedActivityForResult().intent,
+				android.app.Activity.RESULT_OK, Shadows.shadowOf(areas).getResultIntent());
+		Screen.waitFor("Seoul's first theater asked", () -> AppHost.server().requests("/ws3/reserve.asmx/QuickPlayScheduleScreenRating").size() > asked, 30000);
+		assertEquals("0001", MovieScheduleFragmentTest.last("/ws3/reserve.asmx/QuickPlayScheduleScreenRating").param("theaterCd"));
+		// The area bar (shown once the list scrolls) names the area picked.
+		assertEquals(activity.getString(R.string.reservation_bottom_btn_locale) + "(Seoul)", ((TextView) activity.findViewById(R.id.local_bottom_text)).getText().toString());
 	}
 }

@@ -8,9 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
 import com.syderel.cgv.movieapp.common.service.AppLinkService;
+import com.syderel.cgv.movieapp.reservation.theaterschedule.theaterlist.SpecialTheaterListActivity;
+import com.syderel.cgv.movieapp.reservation.theaterschedule.theaterlist.TheaterListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,12 +35,12 @@ public class TheaterScheduleActivityTest {
 		AppHost.reset();
 	}
 
-	static List<String> rows(TheaterScheduleActivity activity) {
+	public static List<String> rows(android.app.Activity activity) {
 		populate(activity.getWindow().getDecorView());
 		return Screen.visibleTexts(activity);
 	}
 
-	static void populate(View v) {
+	public static void populate(View v) {
 		if (v instanceof ListView) {
 			Shadows.shadowOf((ListView) v).populateItems();
 		}
@@ -69,5 +72,72 @@ public class TheaterScheduleActivityTest {
 		StandInServer.Request last = asked.get(asked.size() - 1);
 		assertEquals("0001", last.param("TheaterCd"));
 		assertEquals(firstDay, last.param("playYMD"));
+	}
+
+	static final String SCHEDULE = "/ws3/reserve.asmx/ListPlayScheduleWithSpecialAndEvent";
+
+	/** Gangnam's schedule, then the theater list opened by its change button, as a user gets there. */
+	static TheaterListActivity openTheaterList(TheaterScheduleActivity[] schedule) {
+		AppHost.logIn();
+		Intent intent = new AppLinkService(null).getReservTheaterTimeTableAction(RuntimeEnvironment.getApplication(), "0001", "Gangnam");
+		TheaterScheduleActivity activity = schedule[0] = Robolectric.buildActivity(TheaterScheduleActivity.class, intent).setup().get();
+		Screen.waitFor("the showtimes", () -> rows(activity).contains("12:00"), 30000);
+		Screen.tap(activity.findViewById(R.id.theater_change_btn));
+		return Robolectric.buildActivity(TheaterListActivity.class, Screen.waitForStarted(activity, TheaterListActivity.class, 30000)).setup().get();
+	}
+
+	/** Hands the list's result back to the schedule, and waits for the schedule it then asks for. */
+	static StandInServer.Request returnTo(TheaterScheduleActivity schedule, android.app.Activity list) {
+		assertTrue(list.isFinishing());
+		int asked = AppHost.server().requests(SCHEDULE).size();
+		Shadows.shadowOf(schedule).receiveResult(Shadows.shadowOf(schedule).getNextStartedActivityForResult().intent,
+				android.app.Activity.RESULT_OK, Shadows.shadowOf(list).getResultIntent());
+		Screen.waitFor("the picked theater's schedule", () -> AppHost.server().requests(SCHEDULE).size() > asked, 30000);
+		List<StandInServer.Request> all = AppHost.server().requests(SCHEDULE);
+		return all.get(all.size() - 1);
+	}
+
+	@Test
+	public void theaterListPicksTheFavoriteTheaterWhoseScheduleLoads() {
+		TheaterScheduleActivity[] schedule = new TheaterScheduleActivity[1];
+		TheaterListActivity list = openTheaterList(schedule);
+		// The member's favorite (Yongsan) is listed; a tap hands it back.
+		Screen.waitFor("the theaters", () -> rows(list).contains("Yongsan"), 30000);
+		tapRow(list.getWindow().getDecorView(), "Yongsan");
+		StandInServer.Request asked = returnTo(schedule[0], list);
+		assertEquals("0002|00", asked.param("TheaterCd") + "|" + asked.param("screenRatingCd"));
+	}
+
+	@Test
+	public void specialTabPicksAnImaxTheaterWhoseImaxScheduleLoads() {
+		TheaterScheduleActivity[] schedule = new TheaterScheduleActivity[1];
+		TheaterListActivity list = openTheaterList(schedule);
+		Screen.tap(list.findViewById(R.id.tab_special));
+		// The special tab lists each kind with its theater count; IMAX plays at Yongsan only.
+		Screen.waitFor("the special kinds", () -> rows(list).contains("IMAX (1)"), 30000);
+		tapRow(list.getWindow().getDecorView(), "IMAX (1)");
+		SpecialTheaterListActivity special = Robolectric.buildActivity(SpecialTheaterListActivity.class,
+				Screen.waitForStarted(list, SpecialTheaterListActivity.class, 30000)).setup().get();
+		Screen.waitFor("the IMAX theaters", () -> rows(special).contains("Yongsan"), 30000);
+		tapRow(special.getWindow().getDecorView(), "Yongsan");
+		assertTrue(special.isFinishing());
+		Shadows.shadowOf(list).receiveResult(Shadows.shadowOf(list).getNextStartedActivityForResult().intent,
+				android.app.Activity.RESULT_OK, Shadows.shadowOf(special).getResultIntent());
+		StandInServer.Request asked = returnTo(schedule[0], list);
+		assertEquals("0002|02", asked.param("TheaterCd") + "|" + asked.param("screenRatingCd"));
+	}
+
+	/** A finger on the text: the clickable view under it keeps the tap, else the list row is the list's item click. */
+	public static void tapRow(View root, String text) {
+		View v = com.syderel.cgv.movieapp.reservation.newmain.movielist.MovieScheduleFragmentTest.find(root, text);
+		while (!v.isClickable() && !(v.getParent() instanceof android.widget.AdapterView)) {
+			v = (View) v.getParent();
+		}
+		Screen.tap(v);
+		if (!v.isClickable()) {
+			android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+			int position = list.getPositionForView(v);
+			list.performItemClick(v, position, list.getItemIdAtPosition(position));
+		}
 	}
 }

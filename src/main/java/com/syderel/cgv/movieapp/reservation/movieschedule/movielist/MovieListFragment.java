@@ -79,7 +79,7 @@ public class MovieListFragment extends MovieEventViewFragment implements MovieLi
 	
 	protected void occurEventSelectedMovie(String movieGroupCode) {
 		if (mListener != null) {
-			mListener.onSelectedMovie(movies.findMovie(movieGroupCode), attributes.get(selectedMovieAttributeCode));
+			mListener.onSelectedMovie(movies.findMovie(movieGroupCode), attributes.find(selectedMovieAttributeCode));
 		}
 	}
 	

@@ -2,17 +2,21 @@ package com.syderel.cgv.movieapp.reservation.theaterschedule.theaterlist;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import stubs.androidx.core.content.ContextCompat;
 
 import com.braroza.android.movieapp.R;
 import com.syderel.cgv.movieapp.broadcast.CGVMovieAppBaseBroadcastReceiver;
 import com.syderel.cgv.movieapp.common.fragment.OnUpdateFragmentEventListener;
 import com.syderel.cgv.movieapp.domain.reservation.SpecialTheatersGroup;
+import com.syderel.cgv.movieapp.domain.reservation.TheaterFilter;
+import com.syderel.cgv.movieapp.reservation.newmain.common.component.TheaterListDialog;
 import com.syderel.cgv.movieapp.reservation.theaterschedule.theaterlist.view.SpecialTypeListView;
 import com.syderel.cgv.movieapp.reservation.theaterschedule.theaterlist.view.SpecialTypeListViewModelImpl;
 
@@ -20,7 +24,7 @@ import com.syderel.cgv.movieapp.reservation.theaterschedule.theaterlist.view.Spe
  * Shows the special theater types. It passes a theater chosen in SpecialTheaterListActivity up to
  * its own host activity.
  */
-public class SpecialTypeListFragment extends Fragment implements OnUpdateFragmentEventListener {
+public class SpecialTypeListFragment extends Fragment implements OnUpdateFragmentEventListener, CGVMovieAppBaseBroadcastReceiver.OnReceiveListener {
 
     final String TAG = "SpecialTypeListFragment";
 
@@ -32,13 +36,26 @@ public class SpecialTypeListFragment extends Fragment implements OnUpdateFragmen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A tapped special kind (SpecialTypeListView's broadcast) opens its theaters.
+        receiver = new CGVMovieAppBaseBroadcastReceiver(this);
+        ContextCompat.registerReceiver(getActivity(), receiver, new IntentFilter("broadcast"), ContextCompat.RECEIVER_NOT_EXPORTED);
 
     }
 
     @Override
     public void onDestroy() {
+        getActivity().unregisterReceiver(receiver);
         super.onDestroy();
 
+    }
+
+    @Override
+    public void onReceive(Intent intent) {
+        if (TheaterListDialog.SELECTED_SPECIAL_FILTER.equals(intent.getStringExtra(TheaterListDialog.BROADCAST_TYPE))) {
+            Intent list = new Intent(getActivity(), SpecialTheaterListActivity.class);
+            list.putExtra(TheaterFilter.class.getName(), intent.getSerializableExtra(TheaterFilter.class.getName()));
+            startActivityForResult(list, SpecialTheaterListActivity.REQUEST_CODE);
+        }
     }
 
     @Override

@@ -125,7 +125,7 @@ public class TheaterListFragment extends Fragment implements CGVMovieAppBaseBroa
 
         } else if (TheaterListDialog.SELECTED_THEATER.equals(broadcastType)) {
             // 영화관 선택
-
+            getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();
         }
     }

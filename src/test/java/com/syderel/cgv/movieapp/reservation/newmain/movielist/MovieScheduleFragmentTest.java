@@ -40,7 +40,7 @@ public class MovieScheduleFragmentTest {
 	}
 
 	/** The view showing the text, in the tree under root, or null. */
-	static View find(View root, String text) {
+	public static View find(View root, String text) {
 		if (root.getVisibility() != View.VISIBLE) {
 			return null;
 		}
