@@ -12,6 +12,7 @@ import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
 import com.syderel.cgv.movieapp.common.service.AppLinkService;
+import com.syderel.cgv.movieapp.reservation.theaterschedule.theaterlist.AreaTheaterListActivity;
 import com.syderel.cgv.movieapp.reservation.theaterschedule.theaterlist.SpecialTheaterListActivity;
 import com.syderel.cgv.movieapp.reservation.theaterschedule.theaterlist.TheaterListActivity;
 
@@ -125,6 +126,26 @@ public class TheaterScheduleActivityTest {
 				android.app.Activity.RESULT_OK, Shadows.shadowOf(special).getResultIntent());
 		StandInServer.Request asked = returnTo(schedule[0], list);
 		assertEquals("0002|02", asked.param("TheaterCd") + "|" + asked.param("screenRatingCd"));
+	}
+
+	@Test
+	public void areaRowOpensItsTheatersAndThePickedOnesScheduleLoads() {
+		TheaterScheduleActivity[] schedule = new TheaterScheduleActivity[1];
+		TheaterListActivity list = openTheaterList(schedule);
+		Screen.waitFor("the areas", () -> rows(list).contains("Busan(1)"), 30000);
+		tapRow(list.getWindow().getDecorView(), "Busan(1)");
+		AreaTheaterListActivity area = Robolectric.buildActivity(AreaTheaterListActivity.class,
+				Screen.waitForStarted(list, AreaTheaterListActivity.class, 30000)).setup().get();
+		// Busan's theater only, with its info button.
+		List<String> texts = rows(area);
+		assertTrue(texts.toString(), texts.contains("Haeundae") && !texts.contains("Gangnam")
+				&& texts.contains(area.getString(R.string.resv_theater_detail)));
+		tapRow(area.getWindow().getDecorView(), "Haeundae");
+		assertTrue(area.isFinishing());
+		Shadows.shadowOf(list).receiveResult(Shadows.shadowOf(list).getNextStartedActivityForResult().intent,
+				android.app.Activity.RESULT_OK, Shadows.shadowOf(area).getResultIntent());
+		StandInServer.Request asked = returnTo(schedule[0], list);
+		assertEquals("0003|00", asked.param("TheaterCd") + "|" + asked.param("screenRatingCd"));
 	}
 
 	/** A finger on the text: the clickable view under it keeps the tap, else the list row is the list's item click. */

@@ -18,6 +18,8 @@ import com.syderel.cgv.movieapp.common.data.CommonDatas;
 import com.syderel.cgv.movieapp.common.data.UrlHelper;
 import com.syderel.cgv.movieapp.common.fragment.OnUpdateFragmentEventListener;
 import com.syderel.cgv.movieapp.common.util.CJLog;
+import com.syderel.cgv.movieapp.domain.reservation.Theater;
+import com.syderel.cgv.movieapp.domain.reservation.TheaterFilter;
 import com.syderel.cgv.movieapp.domain.reservation.TheaterFilters;
 import com.syderel.cgv.movieapp.domain.reservation.Theaters;
 import com.syderel.cgv.movieapp.domain.reservation.TheatersGroup;
@@ -86,6 +88,11 @@ public class TheaterListFragment extends Fragment implements CGVMovieAppBaseBroa
         if (requestCode == 7000) {
             refreshNearTheaterEventListener.refreshTheater();
         }
+        // A theater picked in the area list is handed up as this list's own pick.
+        if (requestCode == AreaTheaterListActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            getActivity().setResult(Activity.RESULT_OK, data);
+            getActivity().finish();
+        }
 
     }
 
@@ -127,6 +134,19 @@ public class TheaterListFragment extends Fragment implements CGVMovieAppBaseBroa
             // 영화관 선택
             getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();
+        } else if (TheaterListDialog.SELECTED_FILTER.equals(broadcastType)) {
+            // A tapped area (TheaterListItemView's broadcast) opens that area's theaters.
+            TheaterFilter filter = (TheaterFilter) intent.getSerializableExtra(TheaterFilter.class.getName());
+            Theaters theaters = new Theaters();
+            for (Theater theater : areaTheaters) {
+                if (filter.getCode().equals(theater.getArea().getCode())) {
+                    theaters.add(theater);
+                }
+            }
+            Intent list = new Intent(getActivity(), AreaTheaterListActivity.class);
+            list.putExtra(TheaterFilter.class.getName(), filter);
+            list.putExtra(Theaters.class.getName(), theaters);
+            startActivityForResult(list, AreaTheaterListActivity.REQUEST_CODE);
         }
     }
 
