@@ -213,10 +213,14 @@ class CinemaApi {
 			Element movie = d.one("/data/movies/movie[@idx='" + w.getAttribute("movie") + "']");
 			Element diary = d.one("/data/mycgv/diary[@member='" + m.getAttribute("id") + "' and @movie='" + movie.getAttribute("idx") + "']");
 			Element rating = MovieLogApi.comment(d, m, movie.getAttribute("idx"));
+			// The row reads "name / format", the viewing date (yyyyMMdd) and time with its end, and "theater screen / N viewers".
 			list.open("WatchList").add("SEQ", row).add("IDX", w.getAttribute("seq")).add("MovieIdx", movie.getAttribute("idx"))
 					.add("MovieCd", movie.getAttribute("code")).add("MovieName", movie.getAttribute("name"))
+					.add("MovieNameEng", movie.getAttribute("name")).add("MovieType", movieType(d, w.getAttribute("theater"), w.getAttribute("screen")))
 					.add("PosterUrl", MyCgvApi.poster(r, movie))
-					.add("ViewDate", date).add("theaterName", w.getAttribute("theater")).add("SaleNo", w.getAttribute("sale"))
+					.add("ViewDate", MovieLogApi.ymd(date)).add("ViewTime", w.getAttribute("time")).add("runningTime", movie.getAttribute("minutes"))
+					.add("theaterName", w.getAttribute("theater")).add("screenName", w.getAttribute("screen"))
+					.add("seatCount", w.getAttribute("seats")).add("SaleNo", w.getAttribute("sale"))
 					.add("MyEggPoint", rating != null ? rating.getAttribute("point") : w.getAttribute("egg")).add("IsDiaryYN", diary != null ? "Y" : "N")
 					.add("DiarySeq", diary == null ? "" : diary.getAttribute("seq")).add("UserID", m.getAttribute("id")).close("WatchList");
 			count++;
@@ -225,6 +229,23 @@ class CinemaApi {
 				.add("HM_RESULT_MSG", row == 0 ? "You have no watched movies yet." : "OK");
 		x.add("reqSeq", r.param("seq")).add("totalItemCnt", row).add("WatchListCnt", count);
 		return x.raw(list.toString()).close("HOME_RESULT").done();
+	}
+
+	/** The format of a theater's screen (both by name): its screen kind's, else 2D. */
+	static String movieType(Data d, String theaterName, String screenName) {
+		for (Element t : d.all("/data/theaters/theater")) {
+			Element screen = null;
+			for (Element sc : Data.children(t, "screen")) {
+				if (sc.getAttribute("name").equals(screenName)) {
+					screen = sc;
+				}
+			}
+			if (t.getAttribute("name").equals(theaterName) && screen != null) {
+				Element type = ReserveApi.screenType(d, t.getAttribute("code"), screen.getAttribute("code"));
+				return type == null ? "2D" : type.getAttribute("attrName");
+			}
+		}
+		return "2D";
 	}
 
 	static List<Element> tickets(Data d, String id, String ssn) {

@@ -288,14 +288,18 @@ class MovieLogApi {
 		return x.close("HOME_RESULT").done();
 	}
 
-	/** A diary's fields; the detail parser reads an image's order as Order, the list's DTO as OrderNo. */
+	/**
+	 * A diary's fields; the detail parser reads an image's order as Order, the list's DTO as OrderNo. The viewing date
+	 * goes out as yyyyMMdd and the write time as yyyyMMddHHmmss; no ready-made DisplayDateTime, so the screens build
+	 * the viewing line from the date, start and running time.
+	 */
 	static void diaryFields(Xml x, Data d, Element m, Element e, StandInServer.Request r, boolean detail) {
 		Element movie = MyCgvApi.movie(d, e.getAttribute("movie"));
 		Element comment = comment(d, m, movie.getAttribute("idx"));
 		List<Element> images = Data.children(e, "image");
 		x.add("SEQ", e.getAttribute("seq")).add("MovieIdx", movie.getAttribute("idx"))
 				.add("Poster", MyCgvApi.poster(r, movie))
-				.add("RegDateTime", e.getAttribute("reg")).add("ViewDate", e.getAttribute("date")).add("ViewHM", e.getAttribute("hm"))
+				.add("RegDateTime", e.getAttribute("reg")).add("ViewDate", ymd(e.getAttribute("date"))).add("ViewHM", e.getAttribute("hm"))
 				.add("RunningTime", movie.getAttribute("minutes")).add("MovieGroupCode", movie.getAttribute("idx"))
 				.add("MovieCode", movie.getAttribute("code")).add("MovieName", movie.getAttribute("name"))
 				.add("MovieEngName", movie.getAttribute("name")).add("TheaterName", e.getAttribute("theater"))
@@ -304,7 +308,7 @@ class MovieLogApi {
 				.add("Content", e.getTextContent().trim()).add("IsDisplay", e.getAttribute("display"))
 				.add("MyStarPoint", comment == null ? "" : comment.getAttribute("point"))
 				.add("MyEggPoint", comment == null ? "" : comment.getAttribute("point"))
-				.add("ImageCount", images.size()).add("DisplayDateTime", e.getAttribute("reg"));
+				.add("ImageCount", images.size());
 		for (Element image : images) {
 			x.open("image").add(detail ? "Order" : "OrderNo", image.getAttribute("order"))
 					.add("imageType", image.getAttribute("type")).add("ImagePath", image.getAttribute("path")).close("image");
@@ -338,7 +342,7 @@ class MovieLogApi {
 			}
 			e.setAttribute("member", m.getAttribute("id"));
 			e.setAttribute("seq", String.valueOf(seq + 1));
-			e.setAttribute("reg", MyCgvApi.now(d).format(DateTimeFormatter.ofPattern("yyyy.MM.dd HH:mm")));
+			e.setAttribute("reg", MyCgvApi.now(d).format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")));
 			mycgv(d).appendChild(e);
 		}
 		e.setAttribute("movie", movie.getAttribute("idx"));
@@ -517,7 +521,7 @@ class MovieLogApi {
 					.add("movieName", movie.getAttribute("name")).add("movieIdx", movie.getAttribute("idx"))
 					.add("movieCode", movie.getAttribute("code")).add("theaterCode", th.getAttribute("code"))
 					.add("theaterName", th.getAttribute("name")).add("screenCode", t.getAttribute("screen"))
-					.add("screenName", "").add("watchingDate", MyCgvApi.start(d, t).format(MyCgvApi.YMD))
+					.add("screenName", MyCgvApi.screenName(th, t.getAttribute("screen"))).add("watchingDate", MyCgvApi.start(d, t).format(MyCgvApi.YMD))
 					.add("watchingTime", t.getAttribute("time")).add("watchingEndTime", MyCgvApi.end(d, t).format(MyCgvApi.HM))
 					.add("totalCnt", total).add("availableCnt", available)
 					.add("posterURL", MyCgvApi.poster(r, movie)).close("BuyMovieList");
@@ -552,7 +556,11 @@ class MovieLogApi {
 		w.setAttribute("seq", String.valueOf(seq + 1));
 		w.setAttribute("movie", movie.getAttribute("idx"));
 		w.setAttribute("date", MyCgvApi.start(d, t).toLocalDate().toString());
-		w.setAttribute("theater", MyCgvApi.theater(d, t.getAttribute("theater")).getAttribute("name"));
+		Element th = MyCgvApi.theater(d, t.getAttribute("theater"));
+		w.setAttribute("theater", th.getAttribute("name"));
+		w.setAttribute("screen", MyCgvApi.screenName(th, t.getAttribute("screen")));
+		w.setAttribute("time", t.getAttribute("time"));
+		w.setAttribute("seats", String.valueOf(t.getAttribute("seats").split(",").length));
 		w.setAttribute("sale", sale);
 		target.appendChild(w);
 		return homeResult(new String[] {Xml.OK, "The viewing was registered."}, "HM");
@@ -639,6 +647,11 @@ class MovieLogApi {
 			d.doc.getDocumentElement().appendChild(e);
 		}
 		return e;
+	}
+
+	/** A date of the data (yyyy-MM-dd) as the app reads dates, yyyyMMdd. */
+	static String ymd(String isoDate) {
+		return isoDate.replace("-", "");
 	}
 
 	/** yyyy-MM-dd from the dates the app sends (yyyyMMdd, yyyy.MM.dd or yyyy-MM-dd). */

@@ -461,6 +461,12 @@ public class MyCgvApi {
 		return d.one("/data/theaters/theater[@code='" + code.replace("'", "") + "']");
 	}
 
+	/** The name of a theater's screen by its code, or "". */
+	static String screenName(Element theater, String code) {
+		Element screen = ReserveApi.screen(theater, code);
+		return screen == null ? "" : screen.getAttribute("name");
+	}
+
 	/** The member's point record, made on first use. */
 	static Element points(Data d, String member) {
 		Element p = d.one("/data/points[@member='" + member.replace("'", "") + "']");

@@ -117,7 +117,7 @@ class PaymentApi {
 			for (Element c : coupons) {
 				x.open("CARD_COUPON").add("PK_NO", c.getAttribute("card")).add("COUPON_NAME", c.getAttribute("name"))
 						.add("COUPON_NO", c.getAttribute("number")).add("COUPON_CERT_NO", c.getAttribute("number"))
-						.add("USABLE", used(c) ? "0" : "1").close("CARD_COUPON");
+						.add("COUPON_SDT", from(d)).add("COUPON_EDT", until(d)).add("USABLE", used(c) ? "0" : "1").close("CARD_COUPON");
 			}
 			return reply(ok(x.close("TOTAL_COUPON_LIST")));
 		});
@@ -128,10 +128,17 @@ class PaymentApi {
 		}));
 		s.route(P + "CreditCouponRegist", registration(d, "creditcoupon", "coupon"));
 		s.route(P + "CreditCoupon_BinNumCheck", r -> {
-			// The card keyed must be of the card company whose 1+1 coupon is used (its first digits).
+			// The card keyed must be of the card company whose 1+1 coupon is used (its first digits); another card is
+			// refused with the reason, which the app shows from the check's error.
 			Element card = d.one("/data/paymethods/m/CARD[CARD_PK='" + q(r.param("card_PK")) + "']");
-			boolean ofCard = card != null && r.param("discountCardNo").startsWith(Data.text(card, "CARD_DIGIT"));
-			return reply(ok(new Xml().open("CHECK_BIN_NUM").add("IS_AVAILABLE", ofCard ? "1" : "0").close("CHECK_BIN_NUM")));
+			if (card == null) {
+				return reply(fail(WRONG, "No card company has this 1+1 coupon."));
+			}
+			if (!r.param("discountCardNo").startsWith(Data.text(card, "CARD_DIGIT"))) {
+				return reply(fail(WRONG, "This 1+1 coupon is for " + Data.text(card, "CARD_NAME") + " cards only. Pay with a "
+						+ Data.text(card, "CARD_NAME") + " card."));
+			}
+			return reply(ok(new Xml().open("CHECK_BIN_NUM").add("IS_AVAILABLE", "1").close("CHECK_BIN_NUM")));
 		});
 
 		// M-Point.
@@ -171,8 +178,8 @@ class PaymentApi {
 			int n = 0;
 			for (Element c : coupons) {
 				x.open("VIP_COUPON_BOOK").add("NO", ++n).add("BOOKNAME", c.getAttribute("name")).add("BOOKNO", c.getAttribute("number"))
-						.add("BOOKCERTNO", c.getAttribute("number")).add("BOOKTYPE", "1").add("BOOKSDT", d.today.minusDays(30))
-						.add("BOOKEDT", d.today.plusDays(335)).add("USABLE", used(c) ? "0" : "1").add("ISUSE", used(c) ? "Y" : "N")
+						.add("BOOKCERTNO", c.getAttribute("number")).add("BOOKTYPE", "1").add("BOOKSDT", ymd(d.today.minusDays(30)))
+						.add("BOOKEDT", ymd(d.today.plusDays(335))).add("USABLE", used(c) ? "0" : "1").add("ISUSE", used(c) ? "Y" : "N")
 						.add("VIEWTHEATER", "").add("VIEWDT", "").close("VIP_COUPON_BOOK");
 			}
 			return reply(ok(x));
@@ -208,7 +215,7 @@ class PaymentApi {
 			int n = 0;
 			for (Element c : coupons) {
 				list.open("COUPON_LIST").add("NO", ++n).add("COUPON_NO", c.getAttribute("number")).add("COUPONCERT_NO", c.getAttribute("number"))
-						.add("COUPON_NAME", name(c, "Discount coupon")).add("COUPON_SDT", d.today.minusDays(10)).add("COUPON_EDT", d.today.plusDays(60))
+						.add("COUPON_NAME", name(c, "Discount coupon")).add("COUPON_SDT", from(d)).add("COUPON_EDT", until(d))
 						.add("DISCOUNT_KIND_CD", "1").add("DISCOUNT_PAY_VALUE", c.getAttribute("amount")).add("DISCOUNT_CD", "02")
 						.add("USABLE", used(c) ? "0" : "1").add("IS_USE", used(c) ? "Y" : "N").add("VIEW_THEATER", "").add("VIEW_DT", "")
 						.close("COUPON_LIST");
@@ -221,7 +228,7 @@ class PaymentApi {
 			int n = 0;
 			for (Element c : coupons) {
 				x.open("CGV_COUPON").add("NO", ++n).add("COUPON_NO", c.getAttribute("number")).add("COUPONCERT_NO", c.getAttribute("number"))
-						.add("COUPON_NAME", name(c, "Discount coupon")).add("COUPON_SDT", d.today.minusDays(10)).add("COUPON_EDT", d.today.plusDays(60))
+						.add("COUPON_NAME", name(c, "Discount coupon")).add("COUPON_SDT", from(d)).add("COUPON_EDT", until(d))
 						.add("DISCOUNT_COUPON_CD", "6005").add("USABLE", used(c) ? "0" : "1").close("CGV_COUPON");
 			}
 			return reply(env(Xml.OK, "", new Xml().add("LIST_COUNT", coupons.size()).add("LIST_TYPE", "2"), x));
@@ -232,7 +239,7 @@ class PaymentApi {
 			List<Element> coupons = mine(d, r, "giftcon", null);
 			Xml x = new Xml().add("GIFT_CON_CNT", coupons.size());
 			for (Element c : coupons) {
-				x.open("CGV_GIFT_CON").add("GIFT_CON_NO", c.getAttribute("number")).add("EXPIRY_DATE", d.today.plusDays(90))
+				x.open("CGV_GIFT_CON").add("GIFT_CON_NO", c.getAttribute("number")).add("EXPIRY_DATE", ymd(d.today.plusDays(90)))
 						.add("USEABLE_YN", used(c) ? "N" : "Y").close("CGV_GIFT_CON");
 			}
 			return reply(ok(x));
@@ -246,8 +253,8 @@ class PaymentApi {
 			List<Element> cards = mine(d, r, "moviepass", null);
 			Xml x = new Xml().add("CNT", cards.size()).add("TOTAL_CNT", tickets(cards));
 			for (Element c : cards) {
-				x.open("MOVIEPASSCARD").add("REG_DATE", d.today.minusDays(5)).add("CARD_NO", c.getAttribute("number")).add("CARD_TYPE", "1")
-						.add("CARD_KIND", c.getAttribute("name")).add("EXP_DATE", d.today.plusDays(180)).add("AVAIL_CNT", c.getAttribute("qty"))
+				x.open("MOVIEPASSCARD").add("REG_DATE", ymd(d.today.minusDays(5))).add("CARD_NO", c.getAttribute("number")).add("CARD_TYPE", "1")
+						.add("CARD_KIND", c.getAttribute("name")).add("EXP_DATE", ymd(d.today.plusDays(180))).add("AVAIL_CNT", c.getAttribute("qty"))
 						.close("MOVIEPASSCARD");
 			}
 			return reply(ok(x));
@@ -258,8 +265,8 @@ class PaymentApi {
 			Xml x = new Xml().add("CNT", tickets(cards)).add("TOTAL_CNT", tickets(cards));
 			for (Element c : cards) {
 				for (int i = 1; i <= num(c.getAttribute("qty")); i++) {
-					x.open("MOVIEPASSCARD").add("REG_DATE", d.today.minusDays(5)).add("CARD_NO", c.getAttribute("number")).add("CARD_SUB_NO", i)
-							.add("EXP_DATE", d.today.plusDays(180)).add("STATE", "0").add("CARD_KIND", c.getAttribute("name")).add("CARD_TYPE", "1")
+					x.open("MOVIEPASSCARD").add("REG_DATE", ymd(d.today.minusDays(5))).add("CARD_NO", c.getAttribute("number")).add("CARD_SUB_NO", i)
+							.add("EXP_DATE", ymd(d.today.plusDays(180))).add("STATE", "0").add("CARD_KIND", c.getAttribute("name")).add("CARD_TYPE", "1")
 							.add("CARD_PRICE", Math.min(num(c.getAttribute("discount")), perTicket(r))).close("MOVIEPASSCARD");
 				}
 			}
@@ -284,7 +291,7 @@ class PaymentApi {
 					continue;
 				}
 				x.open("CJONE_COUPON").add("NO", ++n).add("CJONE_COUPON_NO", c.getAttribute("number")).add("CJONE_COUPON_CODE", "6010")
-						.add("COUPON_NAME", name(c, "CJ ONE coupon")).add("COUPON_SDT", d.today.minusDays(10)).add("COUPON_EDT", d.today.plusDays(60))
+						.add("COUPON_NAME", name(c, "CJ ONE coupon")).add("COUPON_SDT", ymd(d.today.minusDays(10))).add("COUPON_EDT", ymd(d.today.plusDays(60)))
 						.add("DISCOUNT_KIND_CD", "1").add("DISCOUNT_CD", "02").add("DISCOUNT_VALUE", c.getAttribute("amount")).add("DISCOUNT_PAY_VALUE", c.getAttribute("amount"))
 						.add("DISCOUNT_MIN_VALUE", 1).add("USABLE", used(c) ? "0" : "1").add("ONLINE_NM", "CJ ONE").close("CJONE_COUPON");
 			}
@@ -704,6 +711,21 @@ class PaymentApi {
 		} catch (NumberFormatException e) {
 			return 0;
 		}
+	}
+
+	/** A date as the app reads it, yyyyMMdd. */
+	static String ymd(java.time.LocalDate day) {
+		return day.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+	}
+
+	/** The first moment of a coupon's validity, as the coupon lists read it (yyyyMMddHHmmss). */
+	static String from(Data d) {
+		return ymd(d.today.minusDays(10)) + "000000";
+	}
+
+	/** The last moment of a coupon's validity (yyyyMMddHHmmss). */
+	static String until(Data d) {
+		return ymd(d.today.plusDays(60)) + "235959";
 	}
 
 	/** Quotes a request value for an XPath literal. */

@@ -34,6 +34,11 @@ class ReserveApi {
 	static final DateTimeFormatter YMD = DateTimeFormatter.BASIC_ISO_DATE;
 	static final DateTimeFormatter HM = DateTimeFormatter.ofPattern("HHmm");
 	static final String DONE = "OK";
+	/** The free-seat count by which the app's time tables know a show whose sale has closed. */
+	static final int CLOSED_SEATS = 9999;
+	/** The code and name of the "all" entry that leads the format and screen-kind filters (the app opens on the first). */
+	static final String ALL = "00";
+	static final String ALL_NAME = "All";
 
 	static void register(StandInServer s) {
 		Data d = s.data;
@@ -308,10 +313,15 @@ class ReserveApi {
 		return false;
 	}
 
-	/** A showtime as the app's LIST_TIME / MINIMAP_SCHEDULE_INFO / SUGGESTED_SCHEDULE_INFO entries read it. */
+	/**
+	 * A showtime as the app's LIST_TIME / MINIMAP_SCHEDULE_INFO / SUGGESTED_SCHEDULE_INFO entries read it. A show whose
+	 * sale has closed (within the cancel cutoff of its start) is off sale with 9999 free seats, which the time tables
+	 * read as 예매 마감; a sold-out show stays on sale with 0 free seats (매진).
+	 */
 	static void time(Xml x, String tag, Data d, StandInServer.Request r, Show s, String selected) {
 		String id = r.param("id");
 		int remain = s.capacity() - taken(d, s).size();
+		boolean onSale = s.onSale(d);
 		String t = s.time();
 		String band = t.compareTo("1000") < 0 ? "01" : t.compareTo("2200") >= 0 ? "03" : "02";
 		x.open(tag).add("THEATER_CD", s.theaterCd()).add("THEATER_NM", s.theater.getAttribute("name"))
@@ -323,10 +333,10 @@ class ReserveApi {
 				.add("SCREEN_CD", s.screenCd()).add("SCREEN_NM", s.screen.getAttribute("name"))
 				.add("PLAY_YMD", s.ymd(d)).add("PLAY_START_TM", t).add("PLAY_END_TM", s.end())
 				.add("RUNNING_TIME", s.movie.getAttribute("minutes"))
-				.add("SEAT_REMAIN_CNT", remain).add("SEAT_CAPACITY", s.capacity()).add("PLAY_NUM", s.num())
+				.add("SEAT_REMAIN_CNT", onSale ? remain : CLOSED_SEATS).add("SEAT_CAPACITY", s.capacity()).add("PLAY_NUM", s.num())
 				.add("SCREEN_RATING_CD", s.screenRating()).add("SCREEN_RATING_NM", s.type == null ? "General" : s.type.getAttribute("name"))
 				.add("PLAY_TIME_CD", band).add("PLAY_TIME_NM", "01".equals(band) ? "Morning" : "03".equals(band) ? "Late night" : "")
-				.add("ALLOW_SALE_YN", s.onSale(d) && remain > 0 ? "Y" : "N")
+				.add("ALLOW_SALE_YN", onSale ? "Y" : "N")
 				.add("PLATFORM_CD", s.typeCode()).add("PLATFORM_NM", s.type == null ? "" : s.type.getAttribute("name"))
 				.add("KIDS_SCREEN_TYPE", "NORMAL").add("MOVIE_ATTR_CD", s.attr()).add("MOVIE_ATTR_NM", s.attrName())
 				.add("NOT_CANCEL_TIME", notCancelMs(d)).add("MOVIE_PKG_YN", "N").add("MOVIE_NOSHOW_YN", "N")
@@ -608,12 +618,15 @@ class ReserveApi {
 		return x.close("EVENTLIST").done();
 	}
 
-	/** The formats and screen kinds of the showtimes of a movie (movie tab) or a theater (theater tab). */
+	/**
+	 * The formats and screen kinds of the showtimes of a movie (movie tab) or a theater (theater tab), each list led by
+	 * its "all" entry (00), which the tabs take as their first filter.
+	 */
 	static String searchKeys(Data d, StandInServer.Request r) {
 		String movie = r.param("MovieGroupCd");
 		String theater = r.param("TheaterCd");
-		Map<String, String> formats = new LinkedHashMap<>();
-		Map<String, String> kinds = new LinkedHashMap<>();
+		Map<String, String> formats = new LinkedHashMap<>(Map.of(ALL, ALL_NAME));
+		Map<String, String> kinds = new LinkedHashMap<>(Map.of(ALL, ALL_NAME));
 		for (Show s : shows(d)) {
 			if ((movie.isEmpty() || s.movieCd().equals(movie)) && (theater.isEmpty() || s.theaterCd().equals(theater))) {
 				formats.put(s.attr(), s.attrName());
@@ -1212,7 +1225,7 @@ class ReserveApi {
 					.close("BUYMOVIE_RESULT").done();
 		}
 		TreeSet<String> dates = new TreeSet<>();
-		Map<String, String> ratings = new LinkedHashMap<>(Map.of("00", "All"));
+		Map<String, String> ratings = new LinkedHashMap<>(Map.of(ALL, ALL_NAME));
 		for (Show s : shows(d)) {
 			if (s.day >= 0 && s.theaterCd().equals(theater)) {
 				dates.add(s.ymd(d));

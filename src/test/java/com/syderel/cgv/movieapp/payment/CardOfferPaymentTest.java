@@ -118,6 +118,26 @@ public class CardOfferPaymentTest {
 
 	@Test
 	public void aCardOneAndOneCouponFreesOneSeatAndTheCardPaysTheOther() {
+		CardPaymentTest.keyFields(oneAndOneCardScreen().getShowingFramgent().getView(), "4000123456789010");
+
+		CardPaymentTest.waitForAlert("declined");
+		StandInServer.Request sent = PaymentHubTest.sent("/ws3/payment.asmx/SubmitPayment").get(0);
+		assertEquals("6013601360136013", sent.param("CreditDiscountCoupon"));
+		assertEquals("14000", sent.param("CreditCouponAmount"));
+		assertEquals("14000", sent.param("creditCardPayAmount"));
+	}
+
+	/** Another company's card is refused by the card check, with its reason, and nothing is paid. */
+	@Test
+	public void aCardOneAndOneCouponRefusesAnotherCompanysCard() {
+		CardPaymentTest.keyFields(oneAndOneCardScreen().getShowingFramgent().getView(), "9410123456789010");
+
+		CardPaymentTest.waitForAlert("This 1+1 coupon is for Shinhan cards only.");
+		assertTrue(PaymentHubTest.sent("/ws3/payment.asmx/SubmitPayment").isEmpty());
+	}
+
+	/** The Shinhan card's 1+1 coupon taken in the hub for a two-seat hold: the card screen it opens. */
+	private static CreditCardPaymentActivity oneAndOneCardScreen() {
 		AppHost.logIn();
 		PaymentActivity hub = PaymentHubTest.open(PaymentHubTest.heldTicket("F7", "F8")).get();
 		View screen = hub.getWindow().getDecorView();
@@ -143,13 +163,6 @@ public class CardOfferPaymentTest {
 		CardPaymentTest.confirm(ShadowAlertDialog.getLatestAlertDialog());
 
 		Intent cardIntent = Screen.waitForStarted(hub, CreditCardPaymentActivity.class, 20000);
-		CreditCardPaymentActivity card = Robolectric.buildActivity(CreditCardPaymentActivity.class, cardIntent).setup().get();
-		CardPaymentTest.keyFields(card.getShowingFramgent().getView(), "4000123456789010");
-
-		CardPaymentTest.waitForAlert("declined");
-		StandInServer.Request sent = PaymentHubTest.sent("/ws3/payment.asmx/SubmitPayment").get(0);
-		assertEquals("6013601360136013", sent.param("CreditDiscountCoupon"));
-		assertEquals("14000", sent.param("CreditCouponAmount"));
-		assertEquals("14000", sent.param("creditCardPayAmount"));
+		return Robolectric.buildActivity(CreditCardPaymentActivity.class, cardIntent).setup().get();
 	}
 }

@@ -44,7 +44,7 @@ public class RealWatchTest {
 		Intent next = Screen.waitForStarted(find, MovieLogRegRealWatchActivity.class, 20000);
 
 		MovieLogRegRealWatchActivity reg = Robolectric.buildActivity(MovieLogRegRealWatchActivity.class, next).setup().get();
-		assertTrue(Screen.visibleTexts(reg).contains("Paper Boats"));
+		assertTrue(Screen.visibleTexts(reg).toString(), Screen.visibleTexts(reg).containsAll(java.util.List.of("Paper Boats", "Gangnam Screen 1 (2)")));
 		reg.findViewById(R.id.registration_btn).performClick();
 		confirm();
 		com.syderel.cgv.movieapp.movielog.MovieLogScreens.waitDialog(reg.getString(R.string.movielog_regist_dialog_msg, "Paper Boats"));

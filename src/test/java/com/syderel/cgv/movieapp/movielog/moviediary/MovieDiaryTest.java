@@ -40,6 +40,9 @@ public class MovieDiaryTest {
 		MovieLogActivity hub = com.syderel.cgv.movieapp.movielog.MovieLogScreens.hub();
 		hub.findViewById(R.id.tap3).performClick();
 		waitShows(hub, "Saw it alone");
+		// The row's viewing line (date, start ~ end) and its write time.
+		org.junit.Assert.assertTrue(com.syderel.cgv.movieapp.movielog.MovieLogScreens.shows(hub, "2026.11.02(월) 20:00 ~ 21:52")
+				&& com.syderel.cgv.movieapp.movielog.MovieLogScreens.shows(hub, "2026.11.03(화) 09:10 AM 작성"));
 
 		Intent read = new Intent(RuntimeEnvironment.getApplication(), MovieLogDetailDiaryActivity.class).putExtra("SEQ", "1");
 		MovieLogDetailDiaryActivity detail = Robolectric.buildActivity(MovieLogDetailDiaryActivity.class, read).setup().get();

@@ -44,6 +44,8 @@ public class WatchMovieFragmentTest {
 
 	@Test
 	public void unratedMovieOpensTheRatingAndARatedOneItsReview() {
+		// The row tells the format, the viewing's date and times, the theater's screen and the viewers.
+		assertTrue(shows(hub, "The Long Night / IMAX") && shows(hub, "2026.12.01(화) 19:30 ~ 21:34") && shows(hub, "Yongsan Screen 1 / 2명 관람"));
 		row(hub, "The Long Night").findViewById(R.id.ratinglayout).performClick();
 		Intent rate = Screen.waitForStarted(hub, StarPointActivity.class, 20000);
 		assertEquals("85001", ((StarPointData) rate.getSerializableExtra("DATA")).getMovieIdx());

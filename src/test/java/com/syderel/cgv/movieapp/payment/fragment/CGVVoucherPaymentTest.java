@@ -130,6 +130,9 @@ public class CGVVoucherPaymentTest {
 		AppHost.logIn();
 		PaymentActivity activity = openMethod("Discount coupons");
 		Screen.waitFor("the member's coupon", () -> !DiscountWayScreens.find(activity, "Discount coupon").isEmpty(), 20000);
+		java.time.format.DateTimeFormatter shown = java.time.format.DateTimeFormatter.ofPattern("yyyy.MM.dd");
+		java.time.LocalDate today = AppHost.server().data.today;
+		assertEquals(1, DiscountWayScreens.find(activity, today.minusDays(10).format(shown) + " - " + today.plusDays(60).format(shown)).size());
 		DiscountWayScreens.click(activity, R.id.right_first_icon);
 		Screen.waitFor("the registration", () -> activity.findViewById(R.id.cardnumber) != null && activity.findViewById(R.id.cardnumber).isShown(), 20000);
 		assertEquals(activity.getString(R.string.hint_discount_coupon_number), ((android.widget.TextView) activity.findViewById(R.id.cardnumber)).getHint().toString());

@@ -64,6 +64,9 @@ public class VIPCouponPaymentTest {
 	public void aUsedCouponIsRefusedByItsCheck() {
 		AppHost.server().data.one("/data/coupons/coupon[@number='8000800080008001']").setAttribute("used", "Y");
 		PaymentActivity activity = openCouponBook();
+		java.time.format.DateTimeFormatter shown = java.time.format.DateTimeFormatter.ofPattern("yyyy.MM.dd");
+		java.time.LocalDate today = AppHost.server().data.today;
+		assertEquals(2, DiscountWayScreens.find(activity, today.minusDays(30).format(shown) + "~" + today.plusDays(335).format(shown)).size());
 		DiscountWayScreens.tap(activity, "VIP birthday ticket");
 		Screen.waitFor("the check", () -> AppHost.server().requests("/ws3/payment.asmx/GetVipCouponBook").size() >= 2, 10000);
 		CGVVoucherPaymentTest.settle();

@@ -113,6 +113,21 @@ public class MovieScheduleFragmentTest {
 		return home;
 	}
 
+	/** A show five minutes away is past the cancel cutoff: its sale has closed, and its row says so. */
+	@Test
+	public void aShowAboutToStartReadsSaleClosed() {
+		java.time.LocalDateTime start = java.time.LocalDateTime.now().plusMinutes(5);
+		org.w3c.dom.Element show = AppHost.server().data.one("/data/schedules/show[@theater='0001' and @screen='001' and @num='1']");
+		show.setAttribute("day", String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(AppHost.server().data.today, start.toLocalDate())));
+		show.setAttribute("time", start.format(java.time.format.DateTimeFormatter.ofPattern("HHmm")));
+		AppHost.logIn();
+		ReservationMainActivity home = Robolectric.buildActivity(ReservationMainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ReservationMainActivity.class)).setup().get();
+		String time = start.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm"));
+		Screen.waitFor("the closed show", () -> Screen.visibleTexts(home).contains(time), 20000);
+		assertTrue(Screen.visibleTexts(home).contains(home.getString(R.string.reservation_status_finish)));
+	}
+
 	@Test
 	public void filterOpensItsSheetWithThePlayTimes() {
 		ReservationMainActivity home = openAsMember();
@@ -156,7 +171,7 @@ public class MovieScheduleFragmentTest {
 		return found[0];
 	}
 
-	private static <T> T find(androidx.fragment.app.FragmentManager fm, Class<T> type) {
+	public static <T> T find(androidx.fragment.app.FragmentManager fm, Class<T> type) {
 		for (androidx.fragment.app.Fragment f : fm.getFragments()) {
 			if (type.isInstance(f)) {
 				return type.cast(f);
