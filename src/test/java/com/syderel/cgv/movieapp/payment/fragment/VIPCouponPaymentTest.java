@@ -65,6 +65,9 @@ public class VIPCouponPaymentTest {
 	public void aUsedCouponCannotBePicked() {
 		AppHost.server().data.one("/data/coupons/coupon[@number='8000800080008001']").setAttribute("used", "Y");
 		PaymentActivity activity = openCouponBook();
+		java.time.format.DateTimeFormatter shown = java.time.format.DateTimeFormatter.ofPattern("yyyy.MM.dd");
+		java.time.LocalDate today = AppHost.server().data.today;
+		assertEquals(2, DiscountWayScreens.find(activity, today.minusDays(30).format(shown) + "~" + today.plusDays(335).format(shown)).size());
 		int asked = AppHost.server().requests("/ws3/payment.asmx/GetVipCouponBook").size();
 		DiscountWayScreens.tap(activity, "VIP birthday ticket");
 		CGVVoucherPaymentTest.settle();
