@@ -81,8 +81,8 @@ public class CGVFileProviderTest {
 	public void cameraGetsAProviderUriForTheProfilePhotoFileAndTheProviderAnswersForIt() throws Exception {
 		AppHost.logIn();
 		ProfileEditActivity screen = Robolectric.buildActivity(ProfileEditActivity.class).setup().get();
-		screen.findViewById(R.id.editbtn).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+		Screen.tap(screen.findViewById(R.id.editbtn));
+		Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.camera));
 
 		Intent[] capture = new Intent[1];
 		Screen.waitFor("the camera", () -> {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.braroza.android.movieapp.host.Screen;
 import com.braroza.movieapp.phototicket.PhotoValue;
 import com.braroza.movieapp.phototicket.R;
 
@@ -55,7 +56,7 @@ public class PhotoTicketActivityTest {
 
 		AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertNotNull(alert);
-		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screen.tap(alert.getButton(DialogInterface.BUTTON_POSITIVE));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isFinishing());
 	}

@@ -85,7 +85,8 @@ public class PhotoTicketSessionTest {
 		PhotoTicketActivity editor = openSession();
 		tapMake(editor);
 		assertEquals("0001-1201-0001", PhotoValue.INSTANCE.getReserveTickInfo().getReserveNo());
-		assertEquals("000112010001", AppHost.server().requests("/mphoto/app/getReserveTickInfo").get(0).param("saleNo"));
+		java.util.List<standin.StandInServer.Request> asked = AppHost.server().requests("/mphoto/app/getReserveTickInfo");
+		assertEquals("000112010001", asked.get(asked.size() - 1).param("saleNo"));
 		assertEquals(2, PhotoValue.INSTANCE.getTicketData().getPhotoMakingCnt());
 	}
 
@@ -98,7 +99,7 @@ public class PhotoTicketSessionTest {
 		PhotoTicketActivity editor = session.get();
 
 		AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
-		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screen.tap(alert.getButton(DialogInterface.BUTTON_POSITIVE));
 		Screen.waitFor("the editor to close", editor::isFinishing, 5000);
 		assertEquals(asked, AppHost.server().requests("/mphoto/app/getReserveTickInfo").size());
 	}

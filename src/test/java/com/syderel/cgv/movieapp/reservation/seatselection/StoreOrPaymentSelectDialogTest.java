@@ -61,7 +61,7 @@ public class StoreOrPaymentSelectDialogTest {
 		StoreOrPaymentSelectDialog choice = choose(seats);
 		int held = AppHost.server().requests(REG_SEAT).size();
 
-		choice.findViewById(R.id.btn_ebill_store).performClick();
+		Screen.tap(choice.findViewById(R.id.btn_ebill_store));
 
 		Intent page = Screen.waitForStarted(seats[0], WebContentActivity.class, 20000);
 		assertFalse(choice.isShowing());
@@ -80,14 +80,14 @@ public class StoreOrPaymentSelectDialogTest {
 		// The choice cannot be dismissed by back; only its buttons close it.
 		choice.onBackPressed();
 		assertTrue(choice.isShowing());
-		choice.findViewById(R.id.btn_store_payment_close).performClick();
+		Screen.tap(choice.findViewById(R.id.btn_store_payment_close));
 		assertFalse(choice.isShowing());
 		assertEquals(held, AppHost.server().requests(REG_SEAT).size());
 
 		Screen.tap(seats[0].findViewById(R.id.payment_button));
 		Screen.waitFor("the choice again", () -> ShadowDialog.getLatestDialog() != choice && ShadowDialog.getLatestDialog().isShowing(), 20000);
 		Dialog again = ShadowDialog.getLatestDialog();
-		again.findViewById(R.id.btn_ticket_payment).performClick();
+		Screen.tap(again.findViewById(R.id.btn_ticket_payment));
 
 		Screen.waitForStarted(seats[0], PaymentActivity.class, 20000);
 		assertEquals(held + 1, AppHost.server().requests(REG_SEAT).size());
