@@ -9,16 +9,15 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.braroza.android.movieapp.FcmListenerService;
+import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.syderel.cgv.movieapp.push.wrapper.PushWrapper;
 import com.syderel.cgv.movieapp.push.wrapper.PushWrapperTest;
 import com.syderel.cgv.movieapp.webcontents.CGVAndroidBridge;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,20 +26,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileInputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.List;
 
 import standin.StandInServer;
 
 /**
  * I6: the app's token comes from FirebaseInstanceId (at start, on each new token, and when the app is
- * updated); the next registration sends the newest. Firebase is started here as a google-services configuration would start it;
- * the tokens are the ones Google's instance-id service would have handed to the library, kept where it keeps them.
+ * updated); the next registration sends the newest. The app starts Firebase itself (FirebaseInitProvider, from its
+ * google-services values); the tokens are the ones Google's instance-id service would have handed to the library,
+ * kept where it keeps them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SafeOnInstanceIDListenerServiceTest {
-	public static final String SENDER = "561000000001";
 	private Application app;
 
 	@Before
@@ -50,36 +47,27 @@ public class SafeOnInstanceIDListenerServiceTest {
 			AppHost.server().log.clear();
 		}
 		app = RuntimeEnvironment.getApplication();
-		startFirebase(app);
 	}
 
-	/** Firebase as a google-services configuration starts it with the app (clear it with FirebaseApp.clearInstancesForTest). */
-	public static void startFirebase(Application app) {
-		// The instance-id library keeps its token store for the process, with the first app's context: start it again.
-		try {
-			for (Field f : FirebaseInstanceId.class.getDeclaredFields()) {
-				if (Modifier.isStatic(f.getModifiers()) && f.getType().getName().startsWith("com.google.firebase.iid.")) {
-					f.setAccessible(true);
-					f.set(null, null);
-				}
-			}
-		} catch (IllegalAccessException e) {
-			throw new IllegalStateException(e);
+	/** The sender the app's google-services values name. */
+	public static String sender() {
+		return RuntimeEnvironment.getApplication().getString(R.string.gcm_defaultSenderId);
+	}
+
+	/** A plain start starts Firebase from the app's values, and the push client's start keeps "no token yet" in regId.dat. */
+	@Test
+	public void appStartStartsFirebaseAndThePushClientWritesItsToken() throws Exception {
+		assertEquals(sender(), FirebaseApp.getInstance().getOptions().getGcmSenderId());
+		try (FileInputStream in = app.openFileInput("regId.dat")) {
+			assertEquals(SafeOnPushClient.NOT_REGISTED, new String(in.readAllBytes()));
 		}
-		FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:" + SENDER + ":android:0000000000000001")
-				.setApiKey("standin-api-key").setProjectId("movieapp-standin").setGcmSenderId(SENDER).build());
-	}
-
-	@After
-	public void tearDown() {
-		FirebaseApp.clearInstancesForTest();
 	}
 
 	/** A token as the instance-id service hands it to the library: kept by sender and scope, for this app version. */
 	private void tokenFromGoogle(String token) {
 		FirebaseInstanceId.getInstance();
 		app.getSharedPreferences("com.google.android.gms.appid", 0).edit()
-				.putString("|T|" + SENDER + "|*", "{\"token\":\"" + token + "\",\"appVersion\":\"561\",\"timestamp\":" + System.currentTimeMillis() + "}")
+				.putString("|T|" + sender() + "|*", "{\"token\":\"" + token + "\",\"appVersion\":\"561\",\"timestamp\":" + System.currentTimeMillis() + "}")
 				.commit();
 	}
 

@@ -4,17 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ImageView;
 
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
 import com.syderel.cgv.movieapp.common.data.CommonDatas;
 import com.syderel.cgv.movieapp.intro.IntroActivity;
@@ -22,7 +27,6 @@ import com.syderel.cgv.movieapp.push.PushPopup;
 import com.veltania.pushlib.PushInfo;
 import com.veltania.pushlib.SafeOnInstanceIDListenerServiceTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,19 +34,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowBroadcastPendingResult;
 
+import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import standin.StandInServer;
 
-/** I1, I4: an FCM data push reaches the app's service and ends as a notification or an image popup. */
+/** I1, I4: an FCM data push reaches the app's service (as a device delivers it, or handed to the service) and ends as a notification or an image popup. */
 @RunWith(RobolectricTestRunner.class)
 public class FcmListenerServiceTest {
-
-	@After
-	public void tearDown() {
-		FirebaseApp.clearInstancesForTest();
-	}
 
 	@Before
 	public void setUp() {
@@ -94,13 +98,12 @@ public class FcmListenerServiceTest {
 	/** A CCS push's receipt goes upstream through Firebase Messaging to the sender's CCS endpoint (table key and id apart). */
 	@Test
 	public void ccsPushReceiptGoesUpstream() {
-		SafeOnInstanceIDListenerServiceTest.startFirebase(RuntimeEnvironment.getApplication());
-		Robolectric.setupService(FcmListenerService.class).onMessageReceived(with(push("101000003", "CCS"), "from", SafeOnInstanceIDListenerServiceTest.SENDER));
+		Robolectric.setupService(FcmListenerService.class).onMessageReceived(with(push("101000003", "CCS"), "from", SafeOnInstanceIDListenerServiceTest.sender()));
 
 		Intent upstream = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
 				.filter(i -> "com.google.android.gcm.intent.SEND".equals(i.getAction())).findFirst().get();
 		assertEquals("com.google.android.gms", upstream.getPackage());
-		assertEquals(SafeOnInstanceIDListenerServiceTest.SENDER + "@gcm.googleapis.com", upstream.getStringExtra("google.to"));
+		assertEquals(SafeOnInstanceIDListenerServiceTest.sender() + "@gcm.googleapis.com", upstream.getStringExtra("google.to"));
 		assertEquals("10", upstream.getStringExtra("tableKey"));
 		assertEquals("1000003", upstream.getStringExtra("messageId"));
 		assertEquals("receive", upstream.getStringExtra("pnsType"));
@@ -146,5 +149,59 @@ public class FcmListenerServiceTest {
 		assertTrue(intro.getBooleanExtra("invokeFromPush", false));
 		assertEquals("101000002", ((PushInfo) intro.getSerializableExtra("pushInfo")).getMessageId());
 		assertTrue(popup.isFinishing());
+	}
+
+	/**
+	 * A push as a device delivers it: Google services hand the c2dm broadcast to each receiver the manifest declares
+	 * for it, one after the other in the order given, as an ordered broadcast that a receiver may hold until its work
+	 * is done; the app's messaging service answers the receivers that bind it, and the services a receiver starts run.
+	 */
+	private static void deliverAsDevice(String messageId, boolean reversed) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+		Set<String> bound = new HashSet<>();
+		for (ResolveInfo messaging : app.getPackageManager().queryIntentServices(event, 0)) {
+			bound.add(messaging.serviceInfo.name);
+			Service service = Robolectric.setupService(Class.forName(messaging.serviceInfo.name).asSubclass(Service.class));
+			Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, messaging.serviceInfo.name), service.onBind(event));
+		}
+		Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+				.putExtra("from", SafeOnInstanceIDListenerServiceTest.sender()).putExtra("google.message_id", "0:" + messageId)
+				.putExtra("messageId", messageId).putExtra("type", "2").putExtra("kind", "CCS")
+				.putExtra("title", "New on screen").putExtra("alert", "Star Keeper opens next week.");
+		List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(push, 0);
+		if (reversed) {
+			Collections.reverse(receivers);
+		}
+		// The receivers are called here, one by one (Robolectric's broadcasts keep the manifest's order), each with the
+		// ordered broadcast's state that Robolectric makes for the receivers it calls (its factory is not public).
+		Method ordered = ShadowBroadcastPendingResult.class.getDeclaredMethod("create", int.class, String.class, Bundle.class, boolean.class);
+		ordered.setAccessible(true);
+		Shadows.shadowOf(app).clearStartedServices();
+		for (ResolveInfo declared : receivers) {
+			BroadcastReceiver receiver = Class.forName(declared.activityInfo.name).asSubclass(BroadcastReceiver.class).newInstance();
+			BroadcastReceiver.PendingResult result = (BroadcastReceiver.PendingResult) ordered.invoke(null, 0, null, null, true);
+			receiver.setPendingResult(result);
+			receiver.onReceive(app, new Intent(push).setClassName(app, declared.activityInfo.name));
+			if (receiver.getPendingResult() != null) {
+				result.finish();
+			}
+			Screen.waitFor(declared.activityInfo.name + " to finish", () -> Shadows.shadowOf(result).getFuture().isDone(), 20000);
+			for (Intent started; (started = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
+				ResolveInfo own = app.getPackageManager().resolveService(started, 0);
+				if (own != null && !bound.contains(own.serviceInfo.name)) {
+					Robolectric.buildIntentService(Class.forName(own.serviceInfo.name).asSubclass(IntentService.class), started).create().handleIntent();
+				}
+			}
+		}
+	}
+
+	/** The push shows once, whichever receiver gets it first. */
+	@Test
+	public void pushDeliveredToEveryDeclaredReceiverShowsOnce() throws Exception {
+		deliverAsDevice("101000001", false);
+		deliverAsDevice("101000002", true);
+		Screen.waitFor("both reports", () -> AppHost.server().requests("/mdn/android").size() == 2, 20000);
+		assertEquals(2, shown().size());
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -25,7 +24,11 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
-/** I5: a legacy GCM push reaches GCMIntentService through the gcm.jar receiver, and ends as a notification. */
+/**
+ * I5: a legacy GCM message or registration answer, handed to GCMIntentService as gcm.jar's client hands it (the app
+ * declares no gcm.jar receiver: nothing registers with GCM, and the c2dm broadcasts carry FCM's pushes), ends as a
+ * notification or a kept registration id.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GCMIntentServiceTest {
 	@Before
@@ -37,14 +40,9 @@ public class GCMIntentServiceTest {
 		CommonDatas.getInstance().setPushUsable(1);
 	}
 
-	/**
-	 * The c2dm broadcast as Google services send it to the app (its package as category), taken by the receiver the
-	 * manifest names for it; the service it starts handles the intent as its worker does.
-	 */
+	/** The service handles the intent as its worker does. */
 	private static void deliver(Intent intent) {
-		Application app = RuntimeEnvironment.getApplication();
-		app.sendOrderedBroadcast(intent.addCategory(app.getPackageName()), null);
-		Robolectric.buildIntentService(GCMIntentService.class, Screen.waitForStartedService(GCMIntentService.class, 20000)).create().handleIntent();
+		Robolectric.buildIntentService(GCMIntentService.class, intent).create().handleIntent();
 	}
 
 	private static Intent message(String messageId, String popupYn, String imageUrl) {

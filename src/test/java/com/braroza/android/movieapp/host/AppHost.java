@@ -68,11 +68,19 @@ public final class AppHost {
 	/**
 	 * This JVM starts the app once per test, where a device starts a new process: CommonDatas's statics (its
 	 * settings file, the login and the counts it caches) are put back as they were before the first start;
-	 * FileProvider's cached roots (an earlier app's storage folders) and the photo bus's listeners (earlier screens,
-	 * never destroyed) are dropped.
+	 * FileProvider's cached roots (an earlier app's storage folders), the photo bus's listeners (earlier screens,
+	 * never destroyed) and the push client (an earlier app's, which keeps its context) are dropped; Firebase has no
+	 * app and no instance-id token store yet (the library keeps one for the process, with its first app's context).
 	 */
 	private static void freshProcess() {
+		com.google.firebase.FirebaseApp.clearInstancesForTest();
 		try {
+			for (java.lang.reflect.Field f : com.google.firebase.iid.FirebaseInstanceId.class.getDeclaredFields()) {
+				if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType().getName().startsWith("com.google.firebase.iid.")) {
+					f.setAccessible(true);
+					f.set(null, null);
+				}
+			}
 			java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
 			roots.setAccessible(true);
 			synchronized (roots.get(null)) {
@@ -81,6 +89,9 @@ public final class AppHost {
 			java.lang.reflect.Field listeners = com.squareup.otto.Bus.class.getDeclaredField("handlersByType");
 			listeners.setAccessible(true);
 			((java.util.Map<?, ?>) listeners.get(com.braroza.movieapp.phototicket.PhotoBus.INSTANCE.getBus())).clear();
+			java.lang.reflect.Field pushClient = com.veltania.pushlib.SafeOnPushClient.class.getDeclaredField("mInstance");
+			pushClient.setAccessible(true);
+			pushClient.set(null, null);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
@@ -127,5 +138,17 @@ public final class AppHost {
 				Manifest.permission.READ_MEDIA_IMAGES,
 				Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		// A device starts the manifest's providers before the app's onCreate, the highest initOrder first (Robolectric
+		// leaves them to their first use): FirebaseInitProvider starts Firebase there from the google-services values.
+		try {
+			android.content.pm.ProviderInfo[] providers = app.getPackageManager()
+					.getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+			java.util.Arrays.sort(providers, (a, b) -> b.initOrder - a.initOrder);
+			for (android.content.pm.ProviderInfo provider : providers) {
+				org.robolectric.shadows.ShadowContentResolver.getProvider(android.net.Uri.parse("content://" + provider.authority.split(";")[0]));
+			}
+		} catch (android.content.pm.PackageManager.NameNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

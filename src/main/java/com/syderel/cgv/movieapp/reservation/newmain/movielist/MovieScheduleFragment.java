@@ -112,7 +112,7 @@ public class MovieScheduleFragment extends ReservationBaseFragment implements CG
     private static final int REQUEST_LOGIN_FOR_MINIMAP = 20014; // 로그인 후 미니맵 이동
     private static final int REQUEST_LOGIN_FOR_SEAT_RESERVATION = 20015; // 로그인 후 좌석 선택하기 클릭
     private static final int REQUEST_LOGIN_FOR_ANOTHER_ACTION = 20016; // 로그인 후 스케줄 다시 불러오기
-    private static final int REQUEST_LOGIN_FOR_FABORIT = 200142; // 로그인 후 단골관 등록
+    private static final int REQUEST_LOGIN_FOR_FABORIT = 20018; // 로그인 후 단골관 등록
 
     private View mRootView;
     private StickyListHeadersListView mFrameView;
