@@ -102,7 +102,7 @@ public class FavoriteTheaterTest {
 	}
 
 	@Test
-	public void aGuestsStarAsksToLogInFirst() {
+	public void aGuestsStarAsksToLogInAndTheLoginAddsTheFavourite() {
 		open();
 		com.syderel.cgv.movieapp.common.data.CommonDatas.getInstance().logout();
 		tapStar("Gangnam");
@@ -111,6 +111,14 @@ public class FavoriteTheaterTest {
 		Intent login = Screen.waitForStarted(home, com.syderel.cgv.movieapp.webcontents.WebContentActivity.class, 20000);
 		assertEquals("0001", login.getStringExtra("theaterCode"));
 		assertEquals(asked, AppHost.server().requests(TOGGLE).size());
+
+		// The member logs in on that page, which closes: the theater becomes a favourite.
+		android.app.Activity web = Robolectric.buildActivity(com.syderel.cgv.movieapp.webcontents.WebContentActivity.class, login).setup().get();
+		AppHost.logIn();
+		web.finish();
+		org.robolectric.Shadows.shadowOf(home).receiveResult(login, android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(web).getResultIntent());
+		Screen.waitFor("the favourite added", () -> favorite("0001"), 20000);
+		assertEquals("0001|A", MovieScheduleFragmentTest.last(TOGGLE).param("theaterCode") + "|" + MovieScheduleFragmentTest.last(TOGGLE).param("actionType"));
 	}
 
 	@Test
