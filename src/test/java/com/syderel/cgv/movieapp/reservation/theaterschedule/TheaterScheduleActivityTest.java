@@ -117,13 +117,7 @@ public class TheaterScheduleActivityTest {
 		// The special tab lists each kind with its theater count; IMAX plays at Yongsan only.
 		Screen.waitFor("the special kinds", () -> rows(list).contains("IMAX (1)"), 30000);
 		tapRow(list.getWindow().getDecorView(), "IMAX (1)");
-		SpecialTheaterListActivity special = Robolectric.buildActivity(SpecialTheaterListActivity.class,
-				Screen.waitForStarted(list, SpecialTheaterListActivity.class, 30000)).setup().get();
-		Screen.waitFor("the IMAX theaters", () -> rows(special).contains("Yongsan"), 30000);
-		tapRow(special.getWindow().getDecorView(), "Yongsan");
-		assertTrue(special.isFinishing());
-		Shadows.shadowOf(list).receiveResult(Shadows.shadowOf(list).getNextStartedActivityForResult().intent,
-				android.app.Activity.RESULT_OK, Shadows.shadowOf(special).getResultIntent());
+		pickIn(list, opened(list, SpecialTheaterListActivity.class), "Yongsan");
 		StandInServer.Request asked = returnTo(schedule[0], list);
 		assertEquals("0002|02", asked.param("TheaterCd") + "|" + asked.param("screenRatingCd"));
 	}
@@ -134,18 +128,28 @@ public class TheaterScheduleActivityTest {
 		TheaterListActivity list = openTheaterList(schedule);
 		Screen.waitFor("the areas", () -> rows(list).contains("Busan(1)"), 30000);
 		tapRow(list.getWindow().getDecorView(), "Busan(1)");
-		AreaTheaterListActivity area = Robolectric.buildActivity(AreaTheaterListActivity.class,
-				Screen.waitForStarted(list, AreaTheaterListActivity.class, 30000)).setup().get();
+		AreaTheaterListActivity area = opened(list, AreaTheaterListActivity.class);
 		// Busan's theater only, with its info button.
 		List<String> texts = rows(area);
 		assertTrue(texts.toString(), texts.contains("Haeundae") && !texts.contains("Gangnam")
 				&& texts.contains(area.getString(R.string.resv_theater_detail)));
-		tapRow(area.getWindow().getDecorView(), "Haeundae");
-		assertTrue(area.isFinishing());
-		Shadows.shadowOf(list).receiveResult(Shadows.shadowOf(list).getNextStartedActivityForResult().intent,
-				android.app.Activity.RESULT_OK, Shadows.shadowOf(area).getResultIntent());
+		pickIn(list, area, "Haeundae");
 		StandInServer.Request asked = returnTo(schedule[0], list);
 		assertEquals("0003|00", asked.param("TheaterCd") + "|" + asked.param("screenRatingCd"));
+	}
+
+	/** The list that a tapped row of the theater list opened. */
+	private static <T extends android.app.Activity> T opened(TheaterListActivity list, Class<T> next) {
+		return Robolectric.buildActivity(next, Screen.waitForStarted(list, next, 30000)).setup().get();
+	}
+
+	/** Taps the theater in the list that the theater list opened: it closes and hands the pick back. */
+	private static void pickIn(TheaterListActivity list, android.app.Activity next, String theater) {
+		Screen.waitFor(theater, () -> rows(next).contains(theater), 30000);
+		tapRow(next.getWindow().getDecorView(), theater);
+		assertTrue(next.isFinishing());
+		Shadows.shadowOf(list).receiveResult(Shadows.shadowOf(list).getNextStartedActivityForResult().intent,
+				android.app.Activity.RESULT_OK, Shadows.shadowOf(next).getResultIntent());
 	}
 
 	/** A finger on the text: the clickable view under it keeps the tap, else the list row is the list's item click. */
