@@ -234,15 +234,11 @@ class CinemaApi {
 	/** The format of a theater's screen (both by name): its screen kind's, else 2D. */
 	static String movieType(Data d, String theaterName, String screenName) {
 		for (Element t : d.all("/data/theaters/theater")) {
-			Element screen = null;
 			for (Element sc : Data.children(t, "screen")) {
-				if (sc.getAttribute("name").equals(screenName)) {
-					screen = sc;
+				if (t.getAttribute("name").equals(theaterName) && sc.getAttribute("name").equals(screenName)) {
+					Element type = ReserveApi.screenType(d, t.getAttribute("code"), sc.getAttribute("code"));
+					return type == null ? "2D" : type.getAttribute("attrName");
 				}
-			}
-			if (t.getAttribute("name").equals(theaterName) && screen != null) {
-				Element type = ReserveApi.screenType(d, t.getAttribute("code"), screen.getAttribute("code"));
-				return type == null ? "2D" : type.getAttribute("attrName");
 			}
 		}
 		return "2D";

@@ -200,7 +200,7 @@ class PaymentApi {
 			Xml x = new Xml();
 			for (Element c : mine(d, r, "moviemoney", null)) {
 				x.open("MOVIE_MONEY").add("MMONEY_NO", c.getAttribute("number")).add("MVMNAME", name(c, "Movie money"))
-						.add("APPROVAL_NO", c.hasAttribute("pin") ? c.getAttribute("pin") : c.getAttribute("number")).add("EXPIRY_YMD", d.today.plusDays(365).toString().replace("-", ""))
+						.add("APPROVAL_NO", c.hasAttribute("pin") ? c.getAttribute("pin") : c.getAttribute("number")).add("EXPIRY_YMD", ymd(d.today.plusDays(365)))
 						.add("MVMSTATE", used(c) ? "1" : "0").add("STATE_NM", used(c) ? "Used" : "Usable")
 						.add("MVMAMT", balance(c)).close("MOVIE_MONEY");
 			}
@@ -715,7 +715,7 @@ class PaymentApi {
 
 	/** A date as the app reads it, yyyyMMdd. */
 	static String ymd(java.time.LocalDate day) {
-		return day.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+		return day.format(ReserveApi.YMD);
 	}
 
 	/** The first moment of a coupon's validity, as the coupon lists read it (yyyyMMddHHmmss). */

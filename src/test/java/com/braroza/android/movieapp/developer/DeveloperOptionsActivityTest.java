@@ -51,8 +51,7 @@ public class DeveloperOptionsActivityTest {
 	}
 
 	private static void tapRow(Activity screen, int listId, int row) {
-		ListView list = screen.findViewById(listId);
-		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+		Screen.tapRow((ListView) screen.findViewById(listId), row);
 	}
 
 	private static <T extends Activity> T follow(Activity from, Class<T> screen) {

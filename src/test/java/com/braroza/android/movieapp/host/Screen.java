@@ -103,6 +103,24 @@ public final class Screen {
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Taps the list's row at the position, scrolled into view first if it is off screen. */
+	public static void tapRow(android.widget.AdapterView<?> list, int position) {
+		if (list.getChildAt(position - list.getFirstVisiblePosition()) == null) {
+			list.setSelection(position);
+			waitFor("the row " + position, () -> list.getChildAt(position - list.getFirstVisiblePosition()) != null, 5000);
+		}
+		tapRow(list, list.getChildAt(position - list.getFirstVisiblePosition()));
+	}
+
+	/** A tap on a row: a row that takes clicks itself keeps the tap; any other row is the list's item click. */
+	public static void tapRow(android.widget.AdapterView<?> list, View row) {
+		tap(row);
+		if (!row.isClickable()) {
+			int position = list.getPositionForView(row);
+			list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		}
+	}
+
 	private static boolean showsSomething(View view) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return false;

@@ -45,16 +45,7 @@ public class CardOfferPaymentTest {
 		while (!(v.getParent() instanceof AdapterView)) {
 			v = (View) v.getParent();
 		}
-		tapRow((AdapterView<?>) v.getParent(), v);
-	}
-
-	/** A tap on a row: a row that takes clicks itself keeps the tap; any other row is the list's item click. */
-	static void tapRow(AdapterView<?> list, View row) {
-		Screen.tap(row);
-		if (!row.isClickable()) {
-			int position = list.getPositionForView(row);
-			list.performItemClick(row, position, list.getItemIdAtPosition(position));
-		}
+		Screen.tapRow((AdapterView<?>) v.getParent(), v);
 	}
 
 	/** Picks the entry of the list dialog that shows the given text. */
@@ -64,12 +55,7 @@ public class CardOfferPaymentTest {
 		ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
 		for (int i = 0; i < rows.getCount(); i++) {
 			if (text.equals(String.valueOf(rows.getAdapter().getItem(i)))) {
-				int row = i;
-				if (rows.getChildAt(row - rows.getFirstVisiblePosition()) == null) {
-					rows.setSelection(row);
-					Screen.waitFor("the entry " + text, () -> rows.getChildAt(row - rows.getFirstVisiblePosition()) != null, 5000);
-				}
-				tapRow(rows, rows.getChildAt(row - rows.getFirstVisiblePosition()));
+				Screen.tapRow(rows, i);
 				return;
 			}
 		}

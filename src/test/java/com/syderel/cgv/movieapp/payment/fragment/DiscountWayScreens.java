@@ -134,24 +134,6 @@ final class DiscountWayScreens {
 		Screen.tap(activity.findViewById(id));
 	}
 
-	/** Taps the list's row at the position (scrolled to first if off screen), as a finger on that row does. */
-	static void tapRow(android.widget.AdapterView<?> list, int position) {
-		if (list.getChildAt(position - list.getFirstVisiblePosition()) == null) {
-			list.setSelection(position);
-			Screen.waitFor("the row " + position, () -> list.getChildAt(position - list.getFirstVisiblePosition()) != null, 5000);
-		}
-		tapRow(list, list.getChildAt(position - list.getFirstVisiblePosition()));
-	}
-
-	/** A tap on a row: a row that takes clicks itself keeps the tap; any other row is the list's item click. */
-	static void tapRow(android.widget.AdapterView<?> list, View row) {
-		Screen.tap(row);
-		if (!row.isClickable()) {
-			int position = list.getPositionForView(row);
-			list.performItemClick(row, position, list.getItemIdAtPosition(position));
-		}
-	}
-
 	/** Waits for the main screen the app opens after booking and returns its booking number. */
 	static String bookingNo(Activity activity) {
 		try {
@@ -203,7 +185,7 @@ final class DiscountWayScreens {
 		View v = views.get(0);
 		while (v != null) {
 			if (v.getParent() instanceof android.widget.AdapterView) {
-				tapRow((android.widget.AdapterView<?>) v.getParent(), v);
+				Screen.tapRow((android.widget.AdapterView<?>) v.getParent(), v);
 				break;
 			}
 			if (v.isClickable()) {

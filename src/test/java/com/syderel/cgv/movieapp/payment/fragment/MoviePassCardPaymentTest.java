@@ -36,7 +36,7 @@ public class MoviePassCardPaymentTest {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			offered.add(String.valueOf(list.getAdapter().getItem(i)));
 		}
-		DiscountWayScreens.tapRow(list, count - 1);
+		Screen.tapRow(list, count - 1);
 		return offered;
 	}
 

@@ -152,7 +152,7 @@ public class PartnerCouponPaymentTest {
 		android.widget.ListView list = activity.findViewById(R.id.list);
 		OllehCouponFragment screen = (OllehCouponFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_main_view);
 		for (int row = 1; row <= 2; row++) {
-			DiscountWayScreens.tapRow(list, row);
+			Screen.tapRow(list, row);
 			int checked = row;
 			Screen.waitFor("the coupon checked", () -> screen.getAdditionalManager().getDiscountWays().count() == checked, 20000);
 		}

@@ -137,7 +137,7 @@ public class PartnerPointPaymentTest {
 		Screen.waitFor("the points", () -> DiscountWayScreens.text(activity, total).contains(balance), 20000);
 		DiscountWayScreens.click(activity, count);
 		android.widget.ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
-		DiscountWayScreens.tapRow(list, tickets - 1);
+		Screen.tapRow(list, tickets - 1);
 		assertEquals(tickets + "매", DiscountWayScreens.text(activity, count));
 		DiscountWayScreens.click(activity, R.id.apply_point_button);
 	}

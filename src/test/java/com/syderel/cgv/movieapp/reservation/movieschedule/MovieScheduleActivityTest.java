@@ -160,9 +160,7 @@ public class MovieScheduleActivityTest {
 				Screen.waitForStarted(activity, MovieListActivity.class, 30000)).setup().get();
 		Screen.waitFor("the movies", () -> TheaterScheduleActivityTest.rows(list).contains("Paper Boats"), 30000);
 		TheaterScheduleActivityTest.tapRow(list.getWindow().getDecorView(), "Paper Boats");
-		assertTrue(list.isFinishing());
-		Shadows.shadowOf(activity).receiveResult(Shadows.shadowOf(activity).getNextStartedActivityForResult().intent,
-				android.app.Activity.RESULT_OK, Shadows.shadowOf(list).getResultIntent());
+		TheaterScheduleActivityTest.handBack(activity, list);
 		Screen.waitFor("Paper Boats' theaters asked", () -> !AppHost.server().requests(THEATERS).isEmpty()
 				&& "20250002".equals(MovieScheduleFragmentTest.last(THEATERS).param("MovieGroupCd")), 30000);
 	}
@@ -179,9 +177,7 @@ public class MovieScheduleActivityTest {
 				Screen.waitForStarted(activity, TheaterFilterListActivity.class, 30000)).setup().get();
 		TheaterScheduleActivityTest.populate(areas.getWindow().getDecorView());
 		TheaterScheduleActivityTest.tapRow(areas.getWindow().getDecorView(), "Seoul");
-		assertTrue(areas.isFinishing());
-		Shadows.shadowOf(activity).receiveResult(Shadows.shadowOf(activity).getNextStartedActivityForResult().intent,
-				android.app.Activity.RESULT_OK, Shadows.shadowOf(areas).getResultIntent());
+		TheaterScheduleActivityTest.handBack(activity, areas);
 		Screen.waitFor("Seoul's first theater asked", () -> AppHost.server().requests("/ws3/reserve.asmx/QuickPlayScheduleScreenRating").size() > asked, 30000);
 		assertEquals("0001", MovieScheduleFragmentTest.last("/ws3/reserve.asmx/QuickPlayScheduleScreenRating").param("theaterCd"));
 		// The area bar (shown once the list scrolls) names the area picked.

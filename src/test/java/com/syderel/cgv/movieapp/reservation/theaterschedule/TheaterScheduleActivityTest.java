@@ -89,10 +89,8 @@ public class TheaterScheduleActivityTest {
 
 	/** Hands the list's result back to the schedule, and waits for the schedule it then asks for. */
 	static StandInServer.Request returnTo(TheaterScheduleActivity schedule, android.app.Activity list) {
-		assertTrue(list.isFinishing());
 		int asked = AppHost.server().requests(SCHEDULE).size();
-		Shadows.shadowOf(schedule).receiveResult(Shadows.shadowOf(schedule).getNextStartedActivityForResult().intent,
-				android.app.Activity.RESULT_OK, Shadows.shadowOf(list).getResultIntent());
+		handBack(schedule, list);
 		Screen.waitFor("the picked theater's schedule", () -> AppHost.server().requests(SCHEDULE).size() > asked, 30000);
 		List<StandInServer.Request> all = AppHost.server().requests(SCHEDULE);
 		return all.get(all.size() - 1);
@@ -147,9 +145,14 @@ public class TheaterScheduleActivityTest {
 	private static void pickIn(TheaterListActivity list, android.app.Activity next, String theater) {
 		Screen.waitFor(theater, () -> rows(next).contains(theater), 30000);
 		tapRow(next.getWindow().getDecorView(), theater);
-		assertTrue(next.isFinishing());
-		Shadows.shadowOf(list).receiveResult(Shadows.shadowOf(list).getNextStartedActivityForResult().intent,
-				android.app.Activity.RESULT_OK, Shadows.shadowOf(next).getResultIntent());
+		handBack(list, next);
+	}
+
+	/** The list closed on the pick: its result goes back to the screen that started it. */
+	public static void handBack(android.app.Activity caller, android.app.Activity list) {
+		assertTrue(list.isFinishing());
+		Shadows.shadowOf(caller).receiveResult(Shadows.shadowOf(caller).getNextStartedActivityForResult().intent,
+				android.app.Activity.RESULT_OK, Shadows.shadowOf(list).getResultIntent());
 	}
 
 	/** A finger on the text: the clickable view under it keeps the tap, else the list row is the list's item click. */
@@ -158,11 +161,10 @@ public class TheaterScheduleActivityTest {
 		while (!v.isClickable() && !(v.getParent() instanceof android.widget.AdapterView)) {
 			v = (View) v.getParent();
 		}
-		Screen.tap(v);
-		if (!v.isClickable()) {
-			android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
-			int position = list.getPositionForView(v);
-			list.performItemClick(v, position, list.getItemIdAtPosition(position));
+		if (v.isClickable()) {
+			Screen.tap(v);
+		} else {
+			Screen.tapRow((android.widget.AdapterView<?>) v.getParent(), v);
 		}
 	}
 }

@@ -130,7 +130,7 @@ public class WidgetTicketSeatTest {
 		ListView rows = bookings.findViewById(R.id.lv_reserv_info);
 		Screen.waitFor("today's bookings", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1, 20000);
 
-		Shadows.shadowOf(rows).performItemClick(0);
+		Screen.tapRow(rows, 0);
 
 		Intent app = Screen.waitForStarted(bookings, IntroActivity.class, 20000);
 		assertTrue(app.getBooleanExtra("wwOpenMobileTicketList", false));
