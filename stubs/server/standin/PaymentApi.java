@@ -189,10 +189,15 @@ class PaymentApi {
 			if (m == null || !"true".equals(Data.text(Data.children(m, "User").get(0), "IsVip"))) {
 				return reply(fail(NOT_MEMBER, "The VIP half price is for VIP members."));
 			}
-			int ticket = perTicket(r);
-			return reply(ok(new Xml().add("CLIENT_RATING_CD", "01").add("CLIENT_RATING_NM", "VIP").add("DAILY_MAX_QTY", 1).add("YEAR_MAX_QTY", 12)
-					.add("TICKET_PAYMENT_CD", "29").add("CJONE_POINT_AMT", cjonePoints(d, m.getAttribute("id")))
-					.open("CGV_HALF_DISCOUNT").add("TICKET_PRICE", ticket).add("POINT_PAY_AMT", ticket / 2).close("CGV_HALF_DISCOUNT")));
+			// The table: each ticket type's price at the show the request names, with its half.
+			ReserveApi.Show show = ReserveApi.show(d, r.param("theaterCd"), r.param("ScreenCd"), r.param("PlayYMD"), r.param("PlayNum"));
+			Xml x = new Xml().add("CLIENT_RATING_CD", "01").add("CLIENT_RATING_NM", "VIP").add("DAILY_MAX_QTY", 1).add("YEAR_MAX_QTY", 12)
+					.add("TICKET_PAYMENT_CD", "29").add("CJONE_POINT_AMT", cjonePoints(d, m.getAttribute("id"))).open("CGV_HALF_DISCOUNT");
+			for (Element p : show == null ? List.<Element>of() : ReserveApi.rows(d, "price", null, null)) {
+				int ticket = num(ReserveApi.price(d, show, p.getAttribute("ticket")));
+				x.add("TICKET_PRICE", ticket).add("POINT_PAY_AMT", ticket / 2);
+			}
+			return reply(ok(x.close("CGV_HALF_DISCOUNT")));
 		});
 
 		// The chain's movie money, discount coupons and giftcons.
@@ -293,7 +298,7 @@ class PaymentApi {
 				x.open("CJONE_COUPON").add("NO", ++n).add("CJONE_COUPON_NO", c.getAttribute("number")).add("CJONE_COUPON_CODE", "6010")
 						.add("COUPON_NAME", name(c, "CJ ONE coupon")).add("COUPON_SDT", ymd(d.today.minusDays(10))).add("COUPON_EDT", ymd(d.today.plusDays(60)))
 						.add("DISCOUNT_KIND_CD", "1").add("DISCOUNT_CD", "02").add("DISCOUNT_VALUE", c.getAttribute("amount")).add("DISCOUNT_PAY_VALUE", c.getAttribute("amount"))
-						.add("DISCOUNT_MIN_VALUE", 1).add("USABLE", used(c) ? "0" : "1").add("ONLINE_NM", "CJ ONE").close("CJONE_COUPON");
+						.add("DISCOUNT_MIN_VALUE", 1).add("USABLE", used(c) ? "0" : "1").add("ONLINE_NM", name(c, "CJ ONE coupon")).close("CJONE_COUPON");
 			}
 			return reply(ok(x.close("CJONECOUPONS")));
 		};

@@ -41,8 +41,15 @@ public class CJONEPaymentTest {
 
 	@Test
 	public void aCouponAndThePointsPayTheSeatsWithNoIpin() {
+		org.w3c.dom.Element second = (org.w3c.dom.Element) AppHost.server().data.one("/data/coupons/coupon[@kind='cjone']").cloneNode(false);
+		second.setAttribute("number", "6010601060106011");
+		second.setAttribute("name", "CJ ONE birthday 2,000 off");
+		second.setAttribute("amount", "2000");
+		AppHost.server().data.one("/data/coupons").appendChild(second);
 		PaymentActivity hub = CGVVoucherPaymentTest.openMethod("Coupons", "CJ ONE coupon");
-		CGVVoucherPaymentTest.check(hub, "CJ ONE");
+		// Each coupon shows its own name, so the member can tell the two apart.
+		Screen.waitFor("the coupon list", () -> Screen.visibleTexts(hub).contains("CJ ONE birthday 2,000 off"), 20000);
+		CGVVoucherPaymentTest.check(hub, "CJ ONE 4,000 off");
 		Screen.tap(hub.findViewById(R.id.acceptbtn));
 		Screen.waitFor("the coupon counted", () -> Screen.visibleTexts(hub).contains("4,000"), 20000);
 		hub.onBackPressed();

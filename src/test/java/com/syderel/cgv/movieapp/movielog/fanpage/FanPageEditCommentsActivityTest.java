@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** F8: a viewer's review written from the fan page, as the page asks through the bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +52,12 @@ public class FanPageEditCommentsActivityTest {
 		org.w3c.dom.Element review = AppHost.server().data.one("/data/mycgv/comment[@movie='85002']");
 		assertEquals("Light and lovely.", review.getTextContent());
 		assertEquals("1", review.getAttribute("point"));
+
+		// 추가선택 asks the movie's genre and hands it back with the charm points.
+		Screen.waitFor("the charm question", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing(), 20000);
+		Screen.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+		Screen.waitFor("the editor to close", editor::isFinishing, 20000);
+		assertEquals("FAMILY", Shadows.shadowOf(editor).getResultIntent().getStringExtra("genreCode"));
 	}
 }

@@ -77,6 +77,18 @@ public class VIPCouponPaymentTest {
 		CGVVoucherPaymentTest.backAtHub(activity, "0원", "28,000원");
 	}
 
+	/** The half price tab: one ticket counted takes half its price in CJ ONE points, and the other half off. */
+	@Test
+	public void theHalfPriceTabTakesHalfATicketInPoints() {
+		AppHost.server().data.one("/data/points[@member='cgvtester']").setAttribute("cjone", "30000");
+		PaymentActivity activity = CGVVoucherPaymentTest.openMethod("VIP half");
+		DiscountWayScreens.click(activity, R.id.plusButton);
+		assertEquals("7,000P", DiscountWayScreens.text(activity, R.id.discount_point_text_view));
+		DiscountWayScreens.click(activity, R.id.apply_point_button);
+
+		CGVVoucherPaymentTest.backAtHub(activity, "14,000원", "14,000원");
+	}
+
 	@Test
 	public void aCouponUsedSinceItsCheckIsRefusedByThePayment() {
 		PaymentActivity activity = applyBothCoupons();
