@@ -664,6 +664,7 @@ public class TheaterScheduleActivity extends BaseActivity implements CGVMovieApp
                 // it of the change.
                 if (isFirstAccess) {
                     isFirstAccess = false;
+                    mAdapter.setData(mDataMgr);
                     mFrameView.setAdapter(mAdapter);
                     mHeaderView.updateAttrCon(mDataMgr.getTheaterFilters());
                 } else {

@@ -105,6 +105,8 @@ public class TheaterScheduleActivityTest {
 		tapRow(list.getWindow().getDecorView(), "Yongsan");
 		StandInServer.Request asked = returnTo(schedule[0], list);
 		assertEquals("0002|00", asked.param("TheaterCd") + "|" + asked.param("screenRatingCd"));
+		// Yongsan plays on the day already chosen: its show is listed as its schedule arrives, with no second tap on the day.
+		Screen.waitFor("Yongsan's showtimes", () -> rows(schedule[0]).contains("20:00"), 30000);
 	}
 
 	@Test

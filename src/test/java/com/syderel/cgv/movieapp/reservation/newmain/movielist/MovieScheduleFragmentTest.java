@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
+import com.syderel.cgv.movieapp.movielog.MovieLogScreens;
+import com.syderel.cgv.movieapp.payment.PaymentActivity;
 import com.syderel.cgv.movieapp.payment.model.TicketPrices;
 import com.syderel.cgv.movieapp.reservation.newmain.ReservationMainActivity;
 import com.syderel.cgv.movieapp.reservation.newmain.common.component.FilterListDialog;
@@ -30,6 +32,7 @@ import java.util.List;
 
 import standin.StandInServer;
 import com.syderel.cgv.movieapp.reservation.common.component.minimap.MiniMapDialog;
+import com.syderel.cgv.movieapp.reservation.common.component.stickylistheaders.StickyListHeadersListView;
 
 /** C2 and C7: book by movie; a showtime opens the mini seat map, whose confirm leads to the seat choice. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +108,35 @@ public class MovieScheduleFragmentTest {
 		TicketPrices prices = (TicketPrices) seats.getSerializableExtra(TicketPrices.class.getName());
 		assertEquals(2, prices.getTotalCount());
 		assertEquals(28000, prices.getTotalPrice());
+	}
+
+	/**
+	 * A member whose recent theater is Haeundae taps its Sky Box show in the theater tab, with no seat screen before:
+	 * the room is booked whole on 동의, its four seats are held and payment opens.
+	 */
+	@Test
+	public void skyBoxIsBookedWholeAndPaymentOpens() {
+		AppHost.server().data.one("/data/reservation/visit[@member='cgvtester']").setAttribute("theater", "0003");
+		AppHost.logIn();
+		ReservationMainActivity home = Robolectric.buildActivity(ReservationMainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ReservationMainActivity.class).putExtra("TAB_POSITION", 1)).setup().get();
+		// The home selects the asked tab a moment after it shows.
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+		Screen.waitFor("Haeundae's first day", () -> Screen.visibleTexts(home).contains("Paper Boats"), 20000);
+		// The user scrolls down to the show under the movie's row.
+		android.widget.ListView rows = ((StickyListHeadersListView) home.findViewById(R.id.theater_frame)).getWrappedList();
+		rows.setSelection(rows.getAdapter().getCount() - 1);
+		Screen.waitFor("the Sky Box show", () -> Screen.visibleTexts(home).contains("17:00"), 20000);
+		tap(home.getWindow().getDecorView(), "17:00");
+		MiniMapDialog map = waitForMiniMap(home);
+		View reserve = map.getView().findViewById(R.id.ticket_count_select_btn);
+		assertEquals(home.getString(R.string.reserve), ((TextView) reserve).getText().toString());
+		Screen.tap(reserve);
+		MovieLogScreens.waitDialog("동의");
+		MovieLogScreens.confirm();
+		Screen.waitForStarted(home, PaymentActivity.class, 30000);
+		StandInServer.Request held = last("/ws3/reserve.asmx/regSeat");
+		assertEquals("4|A1;A2;A3;A4", held.param("ReseveCnt") + "|" + held.param("SeatInfo"));
 	}
 
 	/** Booking by movie, opened by a logged-in member, once its showtimes are shown. */

@@ -826,6 +826,7 @@ public class MiniMapDialog extends BottomSheetBaseDialog implements BackgroundWo
                                     // Every seat is priced as an adult ticket, one per seat in the
                                     // map.
                                     ticketPrices.setCount(TicketGrade.ADULT, initSeatCount);
+                                    CommonDatas.getInstance().setSelectGrade(new DefaultHeadCountViewModel(ticketPrices).getHeadCountText());
                                 }
                                 Seats seats = mSeatMap.getAllSeat();
                                 SeatBasket seatBasket = new SeatBasket();
