@@ -249,6 +249,10 @@ public class MyCGVMainActivity extends BaseActivity implements
 
     @Override
     public void onPreExecute(int transactionId) {
+        if (transactionId != TRANSACTION_LOAD_MYCGV_ID) {
+            super.onPreExecute(transactionId);
+            return;
+        }
         GlobalIndicator.show(this);
     }
 
@@ -267,6 +271,10 @@ public class MyCGVMainActivity extends BaseActivity implements
 
     @Override
     public void onError(int transactionId, int backgroundWorkId, Exception exception) {
+        if (transactionId != TRANSACTION_LOAD_MYCGV_ID) {
+            super.onError(transactionId, backgroundWorkId, exception);
+            return;
+        }
         // On error only the indicator is hidden, so the fragment keeps its previous content.
         GlobalIndicator.hide();
     }

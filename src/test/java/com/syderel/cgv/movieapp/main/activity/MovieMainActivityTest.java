@@ -17,6 +17,7 @@ import com.syderel.cgv.movieapp.common.data.CommonDatas;
 import com.syderel.cgv.movieapp.common.view.PopupDialog;
 import com.syderel.cgv.movieapp.domain.reservation.Movie;
 import com.syderel.cgv.movieapp.intro.IntroActivityTest;
+import com.syderel.cgv.movieapp.mycgv.mobileticket.MobileTicketListDialog;
 import com.syderel.cgv.movieapp.reservation.movieschedule.MovieScheduleActivity;
 import com.syderel.cgv.movieapp.settings.activity.SettingLoginActivity;
 import com.syderel.cgv.movieapp.settings.activity.SettingLoginActivityTest;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -122,6 +124,10 @@ public class MovieMainActivityTest {
 		StandInServer.Request sent = AppHost.server().requests(WISH).get(asked);
 		assertEquals("00", sent.param("type"));
 		assertTrue(AppHost.server().data.all("/data/members/member[@id='" + AppHost.MEMBER_ID + "']/wish[@movie='" + sent.param("movieIdx") + "']").size() == 1);
+
+		// The member's home bar has the ticket button; it opens the member's ticket list.
+		Screen.tap(home.findViewById(R.id.fl_ticket_count));
+		assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MobileTicketListDialog && d.isShowing()));
 	}
 
 	@Test

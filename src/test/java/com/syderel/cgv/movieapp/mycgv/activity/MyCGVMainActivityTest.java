@@ -11,9 +11,11 @@ import android.widget.TextView;
 import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
-import com.syderel.cgv.movieapp.common.navigation.ActionBarEventHandler;
 import com.syderel.cgv.movieapp.common.service.PushLinkService;
+import com.syderel.cgv.movieapp.common.view.GlobalIndicator;
 import com.syderel.cgv.movieapp.mycgv.mobileticket.MobileTicketListActivity;
+import com.syderel.cgv.movieapp.mycgv.mobileticket.MobileTicketListDialog;
+import com.syderel.cgv.movieapp.payment.fragment.CGVVoucherPaymentTest;
 import com.syderel.cgv.movieapp.webcontents.WebContentActivity;
 import com.veltania.pushlib.PushInfo;
 
@@ -34,6 +36,8 @@ public class MyCGVMainActivityTest {
 	@Before
 	public void setUp() {
 		AppHost.reset();
+		// A new process has counted no spinner yet (an earlier test's screens may have left theirs counted).
+		GlobalIndicator.forceHide();
 	}
 
 	/** The intent a tapped push of the given menu starts, as PushLinkService builds it. */
@@ -56,6 +60,8 @@ public class MyCGVMainActivityTest {
 		TextView points = activity.findViewById(R.id.cjpointcount);
 		Screen.waitFor("the member's points", () -> "1500P".equals(points.getText().toString()), 20000);
 		assertEquals(loads + 1, AppHost.server().requests("/ws3/mycgv.asmx/MyCgvMain").size());
+		// The member was logged in before the home opened; its spinner goes once its loads are done.
+		CGVVoucherPaymentTest.settle();
 
 		Screen.tap(activity.findViewById(R.id.ticketlayout));
 		Screen.waitForStarted(activity, MobileTicketListActivity.class, 5000);
@@ -63,8 +69,8 @@ public class MyCGVMainActivityTest {
 		// With two upcoming tickets the bar's ticket button opens the v1 ticket list over the home; its rows get the
 		// list's height.
 		AppHost.server().data.one("/data/tickets/ticket[@bookingNo='0002-1201-0002']").setAttribute("day", "2");
-		activity.handleEvent(ActionBarEventHandler.ActionBarEvent.TICKET_COUNT_BUTTON);
-		Dialog list = ShadowDialog.getLatestDialog();
+		Screen.tap(activity.findViewById(R.id.fl_ticket_count));
+		Dialog list = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof MobileTicketListDialog).findFirst().get();
 		Screen.waitFor("the ticket rows", () -> {
 			RecyclerView rows = list.findViewById(R.id.rv_mobileticketlist_main);
 			return rows != null && rows.getChildCount() == 2 && rows.getChildAt(1).getBottom() > rows.getChildAt(0).getBottom();

@@ -7,6 +7,7 @@ import com.syderel.cgv.movieapp.common.navigation.ActionBarEventHandler.ActionBa
 import com.syderel.cgv.movieapp.common.navigation.ActionBarIconType.ActionBarType;
 import com.syderel.cgv.movieapp.common.util.CJLog;
 import com.syderel.cgv.movieapp.intro.view.AgreementDialog;
+import com.syderel.cgv.movieapp.main.activity.MovieMainActivity;
 import com.syderel.cgv.movieapp.movielog.MovieLogActivity;
 import com.syderel.cgv.movieapp.movielog.activity.MovieLogDetailDiaryActivity;
 import com.syderel.cgv.movieapp.movielog.activity.MovieLogDetailStarPointActivity;
@@ -76,6 +77,11 @@ public class CGVPageData
                 , ActionBarEvent.FAST_ORDER_BUTTON
                 , ActionBarEvent.TICKET_COUNT_BUTTON
                 , ActionBarEvent.NAVIGATION_LOCK),
+		MAIN(ActionBarType.MAIN, R.string.title_main, MovieMainActivity.class
+				, ActionBarEvent.PROFILE_BUTTON
+				, ActionBarEvent.NAVIGATION_BUTTON
+				, ActionBarEvent.TICKET_COUNT_BUTTON
+				, ActionBarEvent.NAVIGATION_LOCK),
 
 		E_FREQUENCY_BARCODE(ActionBarType.SINGLE, R.string.e_sticker_regit, EFrequencyStickerBarcodeActivity.class
                 , ActionBarEvent.BACK_BUTTON							// 뒤로가기
@@ -310,6 +316,11 @@ public class CGVPageData
             , ActionBarEvent.NAVIGATION_LOCK),
 		
 		////////MyCGV
+		MY_CGV_MAIN(ActionBarType.TICKET_COUNT, 0, com.syderel.cgv.movieapp.mycgv.activity.MyCGVMainActivity.class
+				, ActionBarEvent.BACK_BUTTON
+				, ActionBarEvent.NAVIGATION_BUTTON
+				, ActionBarEvent.TICKET_COUNT_BUTTON
+				, ActionBarEvent.NAVIGATION_LOCK),
 		MOBILE_TICKET_LIST(ActionBarType.SUB_DEFAULT, 0, com.syderel.cgv.movieapp.mycgv.mobileticket.MobileTicketListActivity.class
 				, ActionBarEvent.BACK_BUTTON
 				, ActionBarEvent.NAVIGATION_BUTTON
