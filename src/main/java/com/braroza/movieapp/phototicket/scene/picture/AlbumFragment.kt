@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.braroza.movieapp.phototicket.PhotoBus
 import com.braroza.movieapp.phototicket.PhotoValue
 import com.braroza.movieapp.phototicket.R
@@ -430,6 +431,7 @@ class AlbumFragment : Fragment() {
             return
         }
 
+        rcvAlbumBucket.layoutManager = LinearLayoutManager(context)
         rcvAlbumBucket.adapter = AlbumBucketAdapter(
             context,
             albumBucketNameList,

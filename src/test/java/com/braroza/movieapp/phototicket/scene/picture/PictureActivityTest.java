@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +22,7 @@ import com.braroza.movieapp.phototicket.R;
 import com.braroza.movieapp.phototicket.scene.front.FrontActivity;
 import com.braroza.movieapp.phototicket.scene.main.PhotoTicketActivity;
 import com.braroza.movieapp.phototicket.scene.main.PhotoTicketSessionTest;
+import com.syderel.cgv.movieapp.reservation.newmain.movielist.MovieScheduleFragmentTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,5 +63,58 @@ public class PictureActivityTest {
 		assertEquals("poster", front.getStringExtra("PictureType"));
 		assertFalse(AppHost.server().requests("/img/photo-poster/2.png").isEmpty());
 		assertNotNull(PhotoValue.INSTANCE.getPicture());
+	}
+
+	/** The device's photos: two in Camera, one in Screenshots. */
+	public static class Gallery extends ContentProvider {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+			MatrixCursor photos = new MatrixCursor(projection);
+			photos.addRow(new Object[] {1L, "1.jpg", "Camera", "/sdcard/DCIM/Camera/1.jpg"});
+			photos.addRow(new Object[] {2L, "2.jpg", "Camera", "/sdcard/DCIM/Camera/2.jpg"});
+			photos.addRow(new Object[] {3L, "3.jpg", "Screenshots", "/sdcard/Pictures/Screenshots/3.jpg"});
+			return photos;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] selectionArgs) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+			return 0;
+		}
+	}
+
+	/** The album's title (모든 사진) opens the list of the device's albums, and a tapped one shows its photos. */
+	@Test
+	public void allPhotosOpensTheAlbumsAndOneShowsItsPhotos() {
+		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+		PhotoTicketActivity editor = PhotoTicketSessionTest.openSession();
+		PictureActivity picture = Robolectric.buildActivity(PictureActivity.class, PhotoTicketSessionTest.tapMake(editor)).setup().get();
+		RecyclerView albums = picture.findViewById(R.id.rcvAlbumBucket);
+		Screen.waitFor("the albums read", () -> albums.getAdapter() != null, 20000);
+
+		Screen.tap(picture.findViewById(R.id.lyCenterTitle));
+		Screen.waitFor("all photos, Camera and Screenshots", () -> albums.getChildCount() == 3, 20000);
+		MovieScheduleFragmentTest.tap(albums, "Screenshots");
+		assertEquals("Screenshots", ((TextView) picture.findViewById(R.id.tvCenterTitle)).getText().toString());
+		assertEquals(1, ((RecyclerView) picture.findViewById(R.id.rcvAlbum)).getAdapter().getItemCount());
 	}
 }

@@ -126,6 +126,7 @@ public class MobileTicketListActivityTest {
 				com.syderel.cgv.movieapp.mycgv.mobileticket.seatguide.SeatGuideActivity.class, guide).setup().get();
 		Screen.waitFor("the seat map", () -> AppHost.server().requests("/ws3/reserve.asmx/ListSeatNoti").size() > loads, 20000);
 		Screen.waitFor("the booked seats in the title", () -> Screen.visibleTexts(seats).stream().anyMatch(t -> t.contains("E7") && t.contains("E8")), 20000);
+		com.syderel.cgv.movieapp.reservation.seatselection.SeatSelectionActivityTest.assertRowsStacked(seats);
 		// Only seat choice suggests another showing.
 		assertFalse(seats.findViewById(R.id.recommend_schedule_button).isShown());
 		// The map is the ticket's own show, the second of its screen that day.

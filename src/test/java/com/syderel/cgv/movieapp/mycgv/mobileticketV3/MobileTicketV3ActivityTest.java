@@ -65,6 +65,7 @@ public class MobileTicketV3ActivityTest {
 				com.syderel.cgv.movieapp.mycgv.seatguide.SeatGuideActivity.class, guide).setup().get();
 		Screen.waitFor("the seat map", () -> AppHost.server().requests("/ws3/reserve.asmx/ListSeatNoti").size() > loads, 20000);
 		Screen.waitFor("the booked seats", () -> Screen.visibleTexts(seats).stream().anyMatch(t -> t.contains("E7")), 20000);
+		com.syderel.cgv.movieapp.reservation.seatselection.SeatSelectionActivityTest.assertRowsStacked(seats);
 		// Only seat choice suggests another showing.
 		assertFalse(seats.findViewById(R.id.recommend_schedule_button).isShown());
 	}

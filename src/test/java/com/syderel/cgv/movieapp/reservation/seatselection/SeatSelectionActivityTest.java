@@ -94,6 +94,27 @@ public class SeatSelectionActivityTest {
 		throw new AssertionError("no seat " + seat + " to tap");
 	}
 
+	/** The seat map's rows stand one above the other: B1 under A1, at the same left. */
+	public static void assertRowsStacked(Activity activity) {
+		Screen.waitFor("the seat map", () -> !seats(activity).isEmpty(), 20000);
+		int[] a1 = place(activity, "A1"), b1 = place(activity, "B1");
+		assertTrue("A1 at " + java.util.Arrays.toString(a1) + ", B1 at " + java.util.Arrays.toString(b1),
+				a1[2] > 0 && b1[0] == a1[0] && b1[1] >= a1[1] + a1[2]);
+	}
+
+	/** Where the seat stands in the window (left, top) and its height. */
+	private static int[] place(Activity activity, String seat) {
+		for (SeatView v : seats(activity)) {
+			if (seat.contentEquals(v.getText())) {
+				int[] at = new int[3];
+				v.getLocationInWindow(at);
+				at[2] = v.getHeight();
+				return at;
+			}
+		}
+		throw new AssertionError("no seat " + seat);
+	}
+
 	static List<String> selected(Activity activity) {
 		List<String> out = new ArrayList<>();
 		for (SeatView v : seats(activity)) {
@@ -107,6 +128,7 @@ public class SeatSelectionActivityTest {
 	@Test
 	public void onePickSeatsTheTwoAdultsSideBySideAndPayingHoldsThem() {
 		SeatSelectionActivity activity = openForTwoAdults();
+		assertRowsStacked(activity);
 		pick(activity, "D5");
 		assertEquals("[D5, D6]", selected(activity).toString());
 

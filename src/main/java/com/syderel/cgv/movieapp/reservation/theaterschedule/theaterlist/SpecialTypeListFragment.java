@@ -81,6 +81,7 @@ public class SpecialTypeListFragment extends Fragment implements OnUpdateFragmen
         super.onViewCreated(view, savedInstanceState);
 
         specialTypeListView = (SpecialTypeListView) view.findViewById(R.id.list_view);
+        specialTypeListView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -16,7 +16,9 @@ import com.syderel.cgv.movieapp.payment.model.TicketPrices;
 import com.syderel.cgv.movieapp.reservation.newmain.ReservationMainActivity;
 import com.syderel.cgv.movieapp.reservation.newmain.common.component.FilterListDialog;
 import com.syderel.cgv.movieapp.reservation.newmain.common.component.TheaterListDialog;
+import com.syderel.cgv.movieapp.reservation.newmain.common.component.TheaterSpecialListFragment;
 import com.syderel.cgv.movieapp.reservation.seatselection.SeatSelectionActivity;
+import com.syderel.cgv.movieapp.reservation.theaterschedule.TheaterScheduleActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -141,7 +143,10 @@ public class MovieScheduleFragmentTest {
 		}, 20000);
 	}
 
-	/** The member's recent theaters join the picker's special tab, which opens on the first screen kind. */
+	/**
+	 * The member's recent theaters join the picker's special tab, which opens on the first screen kind; the tab shows
+	 * the kinds beside their theaters, and a kind tapped, then its theater, takes that theater.
+	 */
 	@Test
 	public void theaterPickerOpensForAMemberWithRecentTheaters() {
 		ReservationMainActivity home = openAsMember();
@@ -155,6 +160,17 @@ public class MovieScheduleFragmentTest {
 		TextView take = picker[0].getView().findViewById(R.id.select_btn);
 		assertTrue(take.isShown());
 		assertEquals(home.getString(R.string.request_another_sites_btn), take.getText().toString());
+
+		tap(picker[0].getView(), home.getString(R.string.reservation_bottom_btn_special));
+		View special = find(home.getSupportFragmentManager(), TheaterSpecialListFragment.class).getView();
+		View kinds = special.findViewById(R.id.special_type_list);
+		View theaters = special.findViewById(R.id.theater_listview);
+		Screen.waitFor("the screen kinds", () -> find(kinds, "IMAX (1)") != null, 20000);
+		TheaterScheduleActivityTest.tapRow(kinds, "IMAX (1)");
+		// IMAX plays at Yongsan only.
+		Screen.waitFor("IMAX's theater", () -> find(theaters, "Yongsan") != null, 20000);
+		TheaterScheduleActivityTest.tapRow(theaters, "Yongsan");
+		assertEquals(home.getString(R.string.request_another_sites_btn) + " (1)", take.getText().toString());
 	}
 
 	/** The last request the server got for a path (its log runs across tests). */
