@@ -18,6 +18,8 @@ import com.syderel.cgv.movieapp.reservation.theaterschedule.TheaterScheduleActiv
 import com.syderel.cgv.movieapp.domain.reservation.Movie;
 import com.syderel.cgv.movieapp.domain.reservation.MovieAttribute;
 import com.syderel.cgv.movieapp.domain.reservation.seatselection.ScreenTime;
+import com.syderel.cgv.movieapp.movielog.MovieLogScreens;
+import com.syderel.cgv.movieapp.payment.PaymentActivity;
 import com.syderel.cgv.movieapp.payment.model.TicketPrices;
 import com.syderel.cgv.movieapp.reservation.common.component.minimap.MiniMapDialog;
 import com.syderel.cgv.movieapp.reservation.newmain.movielist.MovieScheduleFragmentTest;
@@ -117,6 +119,21 @@ public class MovieScheduleActivityTest {
 		assertEquals(2, ((TicketPrices) seats.getSerializableExtra(TicketPrices.class.getName())).getTotalCount());
 	}
 
+	/** The Sky Box from the legacy screen: 동의 on the whole-room notice books the room and payment opens. */
+	@Test
+	public void skyBoxShowtimeBooksTheRoomAndOpensPayment() {
+		AppHost.server().data.one("/data/reservation/visit[@member='cgvtester']").setAttribute("theater", "0003");
+		AppHost.logIn();
+		MovieScheduleActivity activity = startFromChart("20250002");
+		Screen.waitFor("the Sky Box show", () -> rows(activity).contains("17:00"), 30000);
+		MovieScheduleFragmentTest.tap(activity.getWindow().getDecorView(), "17:00");
+		MiniMapDialog map = MovieScheduleFragmentTest.waitForMiniMap(activity);
+		Screen.tap(map.getView().findViewById(R.id.ticket_count_select_btn));
+		MovieLogScreens.waitDialog("동의");
+		MovieLogScreens.confirm();
+		Screen.waitForStarted(activity, PaymentActivity.class, 30000);
+	}
+
 	/** The site card of the theater named so, as the list shows it. */
 	static View siteOf(MovieScheduleActivity activity, String theater) {
 		View name = withText(activity.getWindow().getDecorView(), theater);
@@ -141,10 +158,12 @@ public class MovieScheduleActivityTest {
 	@Test
 	public void movieTheServerDoesNotKnowShowsItsRefusal() {
 		AppHost.logIn();
+		// The server's log holds the class's earlier tests' requests too.
+		int schedules = AppHost.server().requests("/ws3/reserve.asmx/QuickPlayScheduleScreenRating").size();
 		startFromChart("20259999");
 		Screen.waitFor("the refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null, 30000);
 		assertEquals("No such movie.", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		assertTrue(AppHost.server().requests("/ws3/reserve.asmx/QuickPlayScheduleScreenRating").isEmpty());
+		assertEquals(schedules, AppHost.server().requests("/ws3/reserve.asmx/QuickPlayScheduleScreenRating").size());
 	}
 
 	static final String THEATERS = "/ws3/reserve.asmx/QuickPlayDaysForRecommend";

@@ -995,6 +995,9 @@ public class MiniMapDialog extends BottomSheetBaseDialog implements BackgroundWo
             Fragment parentFragment = getTargetFragment();
             if (parentFragment != null) {
                 parentFragment.onActivityResult(getTargetRequestCode(), RESULT_CODE_PAYMENT_PAGE, intent);
+            } else if (mFragmentActivity != null) {
+                // The legacy schedule screens show the dialog from their activity, with no target fragment.
+                mFragmentActivity.startActivity(intent);
             }
             MiniMapDialog.this.dismiss();
         } else {
@@ -1006,6 +1009,9 @@ public class MiniMapDialog extends BottomSheetBaseDialog implements BackgroundWo
             Fragment parentFragment = getTargetFragment();
             if (parentFragment != null) {
                 parentFragment.onActivityResult(getTargetRequestCode(), RESULT_CODE_PAYMENT_ACTIVITY, intent);
+            } else if (mFragmentActivity != null) {
+                // The legacy schedule screens show the dialog from their activity, with no target fragment.
+                mFragmentActivity.startActivity(intent);
             }
             MiniMapDialog.this.dismiss();
         }
