@@ -75,6 +75,16 @@ public class NewMovieMainActivityTest {
 		ShadowActivity.IntentForResult shown = Shadows.shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(EndAdvertiseActivity.class.getName(), shown.intent.getComponent().getClassName());
 
+		// Its button says it closes the ad, and a tap on it returns to the app.
+		EndAdvertiseActivity closed = Robolectric.buildActivity(EndAdvertiseActivity.class, shown.intent).setup().get();
+		assertEquals(java.util.List.of(closed.getString(R.string.button_close)), Screen.visibleTexts(closed));
+		Screen.tap(closed.findViewById(R.id.btn_back));
+		assertTrue(closed.isFinishing());
+		Shadows.shadowOf(screen).receiveResult(shown.intent, Shadows.shadowOf(closed).getResultCode(), null);
+		assertFalse(screen.isFinishing());
+
+		screen.onBackPressed();
+		shown = Shadows.shadowOf(screen).getNextStartedActivityForResult();
 		EndAdvertiseActivity endAd = Robolectric.buildActivity(EndAdvertiseActivity.class, shown.intent).setup().get();
 		endAd.onBackPressed();
 		assertTrue(endAd.isFinishing());

@@ -2,6 +2,7 @@ package com.braroza.movieapp.phototicket.scene.front;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 
 /** G3 (the renderer's stand-in ShadowGPUImage is set for every test in robolectric.properties): editing the front of a photo ticket taken with the camera; the renderer's filter settings are what it draws. */
@@ -67,8 +69,20 @@ public class FrontActivityTest {
 	@Test
 	public void vignetteSliderSetsTheVignetteFilterAndShowsOnlyItsPanel() throws Exception {
 		FrontActivity front = openFront(PhotoTicketSessionTest.openSession());
+		Screen.tap(front.findViewById(R.id.btnFilter));
+		TabLayout filters = front.findViewById(R.id.lyFilter);
+		assertEquals(16, filters.getTabCount());
+		assertEachTabShowsItsWordAndPicture(filters);
+		Screen.tap(filters.getTabAt(13).view);
+		assertEquals(13, filters.getSelectedTabPosition());
+		assertTrue(((PhotoImageView) front.findViewById(R.id.givPicture)).getFilters().stream().anyMatch(f -> f instanceof GPUImageSepiaToneFilter));
+
 		Screen.tap(front.findViewById(R.id.btnAdjust));
-		tabs(front.findViewById(R.id.lyTabAdjust)).getTabAt(4).select();
+		TabLayout adjust = tabs(front.findViewById(R.id.lyTabAdjust));
+		// The host measures text at 1 px a character, so 각도 조정 and 배경 어둡게 fit a fifth of its screen; on a device
+		// they fit only because the strip scrolls instead of sharing the screen's width among its tabs.
+		assertEquals(TabLayout.MODE_SCROLLABLE, adjust.getTabMode());
+		Screen.tap(adjust.getTabAt(4).view);
 		assertEquals(View.VISIBLE, front.findViewById(R.id.lyTabVignette).getVisibility());
 		assertFalse(front.findViewById(R.id.lyTabContras).getVisibility() == View.VISIBLE);
 
@@ -84,6 +98,16 @@ public class FrontActivityTest {
 		start.setAccessible(true);
 		assertEquals(0.7f * 70 / 100, start.getFloat(vignette), 0.001f);
 		assertFalse(AppHost.server().requests("/mphoto/app/getAPIStickerList").isEmpty());
+	}
+
+	/** Each tab is as wide as its word and picture need (a strip too narrow squeezes them). */
+	private static void assertEachTabShowsItsWordAndPicture(TabLayout strip) {
+		for (int i = 0; i < strip.getTabCount(); i++) {
+			View item = strip.getTabAt(i).getCustomView();
+			int width = item.getWidth();
+			item.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+			assertTrue("tab " + i + " is " + width + " px of " + item.getMeasuredWidth(), width >= item.getMeasuredWidth());
+		}
 	}
 
 	/** The adjust tabs: the TabLayout inside the adjust panel (which carries the same id). */

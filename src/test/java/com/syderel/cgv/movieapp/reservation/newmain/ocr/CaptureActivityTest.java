@@ -1,11 +1,13 @@
 package com.syderel.cgv.movieapp.reservation.newmain.ocr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.widget.Button;
 
 import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
@@ -53,6 +55,11 @@ public class CaptureActivityTest {
 		java.lang.reflect.Field field = DioCreditCardTextureView.class.getDeclaredField("mCamera");
 		field.setAccessible(true);
 		Camera opened = (Camera) field.get(camera);
+		// The flash button lights the camera's torch and then offers to turn it off.
+		Button flash = activity.findViewById(R.id.btn_flash);
+		Screen.tap(flash);
+		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, opened.getParameters().getFlashMode());
+		assertEquals(activity.getString(R.string.flash_off), flash.getText().toString());
 		Camera.Size size = opened.getParameters().getPreviewSize();
 		byte[] frame = new byte[size.width * size.height * 3 / 2];
 		// The first frame starts the focus; once it has focused, the next frame goes to recognition, which runs off the
@@ -64,6 +71,17 @@ public class CaptureActivityTest {
 		Screen.waitFor("the scanner to close", activity::isFinishing, 60000);
 		assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(activity).getResultCode());
 		assertEquals("Error code: " + DioCreditCardView.ERROR_CODE.FILE_NOT_FOUND, ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void cancelClosesTheScanner() {
+		Activity activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+		assertTrue(Screen.visibleTexts(activity).containsAll(java.util.List.of(activity.getString(R.string.flash_on),
+				activity.getString(R.string.photo_capture), activity.getString(R.string.button_cancel))));
+
+		Screen.tap(activity.findViewById(R.id.btn_cancel));
+
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
