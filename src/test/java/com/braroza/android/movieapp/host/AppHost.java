@@ -74,6 +74,7 @@ public final class AppHost {
 	 */
 	private static void freshProcess() {
 		com.google.firebase.FirebaseApp.clearInstancesForTest();
+		com.syderel.cgv.movieapp.common.view.GlobalIndicator.forceHide();
 		try {
 			for (java.lang.reflect.Field f : com.google.firebase.iid.FirebaseInstanceId.class.getDeclaredFields()) {
 				if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType().getName().startsWith("com.google.firebase.iid.")) {

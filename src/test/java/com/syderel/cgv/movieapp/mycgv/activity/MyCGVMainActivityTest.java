@@ -12,7 +12,6 @@ import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
 import com.syderel.cgv.movieapp.common.service.PushLinkService;
-import com.syderel.cgv.movieapp.common.view.GlobalIndicator;
 import com.syderel.cgv.movieapp.mycgv.mobileticket.MobileTicketListActivity;
 import com.syderel.cgv.movieapp.mycgv.mobileticket.MobileTicketListDialog;
 import com.syderel.cgv.movieapp.payment.fragment.CGVVoucherPaymentTest;
@@ -36,8 +35,6 @@ public class MyCGVMainActivityTest {
 	@Before
 	public void setUp() {
 		AppHost.reset();
-		// A new process has counted no spinner yet (an earlier test's screens may have left theirs counted).
-		GlobalIndicator.forceHide();
 	}
 
 	/** The intent a tapped push of the given menu starts, as PushLinkService builds it. */

@@ -76,8 +76,9 @@ public class CaptureActivityTest {
 	@Test
 	public void cancelClosesTheScanner() {
 		Activity activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
-		assertTrue(Screen.visibleTexts(activity).containsAll(java.util.List.of(activity.getString(R.string.flash_on),
-				activity.getString(R.string.photo_capture), activity.getString(R.string.button_cancel))));
+		// The capture button serves only the recognizer's capture mode, which the scanner leaves off.
+		assertEquals(java.util.List.of(activity.getString(R.string.flash_on), activity.getString(R.string.button_cancel)),
+				Screen.visibleTexts(activity));
 
 		Screen.tap(activity.findViewById(R.id.btn_cancel));
 
