@@ -158,6 +158,7 @@ public class PhotoTicketDialogTest {
 			return shown.getViewMapContainer().get(0) != null;
 		}, 20000);
 		assertTrue(shown.getViewMapContainer().get(0).isBackVisible());
+		assertTrue(shown.getViewMapContainer().get(0).findViewById(R.id.ivBackPhoto).isShown());
 
 		Screen.tap(viewer.findViewById(R.id.btnSave));
 		Screen.waitFor("both sides saved", () -> saved().size() == 2, 30000);
