@@ -1,6 +1,7 @@
 package com.syderel.cgv.movieapp.mycgv.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -66,6 +67,8 @@ public class MyCGVMainActivityTest {
 		// With two upcoming tickets the bar's ticket button opens the v1 ticket list over the home; its rows get the
 		// list's height.
 		AppHost.server().data.one("/data/tickets/ticket[@bookingNo='0002-1201-0002']").setAttribute("day", "2");
+		// The bar shows back, the ticket button and the drawer; no second icon beside the ticket button.
+		assertFalse(activity.findViewById(R.id.right_second_icon).isShown());
 		Screen.tap(activity.findViewById(R.id.fl_ticket_count));
 		Dialog list = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof MobileTicketListDialog).findFirst().get();
 		Screen.waitFor("the ticket rows", () -> {
