@@ -18,8 +18,6 @@ import com.syderel.cgv.movieapp.reservation.theaterschedule.TheaterScheduleActiv
 import com.syderel.cgv.movieapp.domain.reservation.Movie;
 import com.syderel.cgv.movieapp.domain.reservation.MovieAttribute;
 import com.syderel.cgv.movieapp.domain.reservation.seatselection.ScreenTime;
-import com.syderel.cgv.movieapp.movielog.MovieLogScreens;
-import com.syderel.cgv.movieapp.payment.PaymentActivity;
 import com.syderel.cgv.movieapp.payment.model.TicketPrices;
 import com.syderel.cgv.movieapp.reservation.common.component.minimap.MiniMapDialog;
 import com.syderel.cgv.movieapp.reservation.newmain.movielist.MovieScheduleFragmentTest;
@@ -127,11 +125,7 @@ public class MovieScheduleActivityTest {
 		MovieScheduleActivity activity = startFromChart("20250002");
 		Screen.waitFor("the Sky Box show", () -> rows(activity).contains("17:00"), 30000);
 		MovieScheduleFragmentTest.tap(activity.getWindow().getDecorView(), "17:00");
-		MiniMapDialog map = MovieScheduleFragmentTest.waitForMiniMap(activity);
-		Screen.tap(map.getView().findViewById(R.id.ticket_count_select_btn));
-		MovieLogScreens.waitDialog("동의");
-		MovieLogScreens.confirm();
-		Screen.waitForStarted(activity, PaymentActivity.class, 30000);
+		MovieScheduleFragmentTest.bookWholeRoom(activity, MovieScheduleFragmentTest.waitForMiniMap(activity));
 	}
 
 	/** The site card of the theater named so, as the list shows it. */

@@ -85,6 +85,16 @@ public class MovieScheduleFragmentTest {
 		return waitForMiniMap((androidx.fragment.app.FragmentActivity) home[0]);
 	}
 
+	/** A Sky Box's map offers the room itself (예매), whose notice the user agrees to (동의): payment opens. */
+	public static void bookWholeRoom(Activity home, MiniMapDialog map) {
+		View reserve = map.getView().findViewById(R.id.ticket_count_select_btn);
+		assertEquals(home.getString(R.string.reserve), ((TextView) reserve).getText().toString());
+		Screen.tap(reserve);
+		MovieLogScreens.waitDialog("동의");
+		MovieLogScreens.confirm();
+		Screen.waitForStarted(home, PaymentActivity.class, 30000);
+	}
+
 	/** Opens the mini map's head count, picks it for the first ticket type and confirms: the seat choice's intent. */
 	public static Intent confirm(Activity home, MiniMapDialog map, String count) {
 		View button = map.getView().findViewById(R.id.ticket_count_select_btn);
@@ -130,13 +140,7 @@ public class MovieScheduleFragmentTest {
 		rows.setSelection(rows.getAdapter().getCount() - 1);
 		Screen.waitFor("the Sky Box show", () -> Screen.visibleTexts(home).contains("17:00"), 20000);
 		tap(home.getWindow().getDecorView(), "17:00");
-		MiniMapDialog map = waitForMiniMap(home);
-		View reserve = map.getView().findViewById(R.id.ticket_count_select_btn);
-		assertEquals(home.getString(R.string.reserve), ((TextView) reserve).getText().toString());
-		Screen.tap(reserve);
-		MovieLogScreens.waitDialog("동의");
-		MovieLogScreens.confirm();
-		Screen.waitForStarted(home, PaymentActivity.class, 30000);
+		bookWholeRoom(home, waitForMiniMap(home));
 		StandInServer.Request held = last("/ws3/reserve.asmx/regSeat");
 		assertEquals("4|A1;A2;A3;A4", held.param("ReseveCnt") + "|" + held.param("SeatInfo"));
 	}
