@@ -701,7 +701,8 @@ public class TheaterScheduleActivity extends BaseActivity implements CGVMovieApp
                 );
 
                 dialog.setEventListener(TheaterScheduleActivity.this);
-                dialog.show();
+                // The dialog draws from its own seat chart request, which setSchedule starts; it shows on the answer.
+                dialog.setSchedule(TheaterScheduleActivity.this, mDataMgr.getMovie(), mDataMgr.getTheater(), mDataMgr.getMovieScreenTimeExtractor().getScreen(mDataMgr.getScreenTime().getMovieGroupCode(), mDataMgr.getScreenTime().getMovieCode(), mDataMgr.getScreenTime().getMovieAttributeCode(), mDataMgr.getScreenTime().getScreenCode()), mDataMgr.getScreenTime(), replaceTimeNotice, getSupportFragmentManager());
 
             }
 
@@ -779,7 +780,9 @@ public class TheaterScheduleActivity extends BaseActivity implements CGVMovieApp
      */
     @Override
     public void onReceive(Intent intent) {
-        ScreenTime t_extrator = (ScreenTime) intent.getSerializableExtra(ScreenTime.class.getName());
+        // The timetable's cells send the tapped showtime inside a ScreenTheater.
+        com.syderel.cgv.movieapp.reservation.newmain.common.model.ScreenTheater cell = (com.syderel.cgv.movieapp.reservation.newmain.common.model.ScreenTheater) intent.getSerializableExtra(com.syderel.cgv.movieapp.reservation.newmain.common.model.ScreenTheater.class.getName());
+        ScreenTime t_extrator = cell != null ? cell.getScreenTime() : null;
         mDataMgr.setScreenTime(t_extrator);
 
         if (t_extrator != null)

@@ -12,6 +12,8 @@ import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
 import com.syderel.cgv.movieapp.common.service.AppLinkService;
+import com.syderel.cgv.movieapp.domain.reservation.seatselection.ScreenTime;
+import com.syderel.cgv.movieapp.reservation.newmain.movielist.MovieScheduleFragmentTest;
 import com.syderel.cgv.movieapp.reservation.theaterschedule.theaterlist.AreaTheaterListActivity;
 import com.syderel.cgv.movieapp.reservation.theaterschedule.theaterlist.SpecialTheaterListActivity;
 import com.syderel.cgv.movieapp.reservation.theaterschedule.theaterlist.TheaterListActivity;
@@ -73,6 +75,10 @@ public class TheaterScheduleActivityTest {
 		StandInServer.Request last = asked.get(asked.size() - 1);
 		assertEquals("0001", last.param("TheaterCd"));
 		assertEquals(firstDay, last.param("playYMD"));
+		// A tapped time opens its mini map, and two tickets confirmed start the seat choice for that show.
+		MovieScheduleFragmentTest.tap(activity.getWindow().getDecorView(), "10:30");
+		Intent seats = MovieScheduleFragmentTest.confirm(activity, MovieScheduleFragmentTest.waitForMiniMap(activity), "2");
+		assertEquals("1030", ((ScreenTime) seats.getSerializableExtra(ScreenTime.class.getName())).getPlayStartTime());
 	}
 
 	static final String SCHEDULE = "/ws3/reserve.asmx/ListPlayScheduleWithSpecialAndEvent";
@@ -136,6 +142,10 @@ public class TheaterScheduleActivityTest {
 		pickIn(list, area, "Haeundae");
 		StandInServer.Request asked = returnTo(schedule[0], list);
 		assertEquals("0003|00", asked.param("TheaterCd") + "|" + asked.param("screenRatingCd"));
+		// Its Sky Box show, tapped, books the whole room and payment opens.
+		Screen.waitFor("the Sky Box show", () -> rows(schedule[0]).contains("17:00"), 30000);
+		MovieScheduleFragmentTest.tap(schedule[0].getWindow().getDecorView(), "17:00");
+		MovieScheduleFragmentTest.bookWholeRoom(schedule[0], MovieScheduleFragmentTest.waitForMiniMap(schedule[0]));
 	}
 
 	/** The list that a tapped row of the theater list opened. */
