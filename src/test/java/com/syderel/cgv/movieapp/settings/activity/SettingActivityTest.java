@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** B1: the settings screen of a logged-in member: version check and the location agreement kept on the server. */
+/** B1: the settings screen of a logged-in member: version check, the location agreement kept on the server, the bar's title and back. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -60,6 +60,9 @@ public class SettingActivityTest {
 		assertFalse(location.isChecked());
 		TextView version = screen.findViewById(R.id.textview_version_info_msg);
 		assertEquals(screen.getString(R.string.notice_current_version), version.getText().toString());
+		assertEquals(screen.getString(R.string.title_setting), ((TextView) screen.findViewById(R.id.tv_actionbar_title)).getText().toString());
+		Screen.tap(screen.findViewById(R.id.ll_left_icon));
+		Screen.waitFor("the bar's back to leave settings", screen::isFinishing, 20000);
 	}
 
 	@Test
