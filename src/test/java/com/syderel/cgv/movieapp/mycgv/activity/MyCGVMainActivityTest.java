@@ -67,8 +67,10 @@ public class MyCGVMainActivityTest {
 		// With two upcoming tickets the bar's ticket button opens the v1 ticket list over the home; its rows get the
 		// list's height.
 		AppHost.server().data.one("/data/tickets/ticket[@bookingNo='0002-1201-0002']").setAttribute("day", "2");
-		// The bar shows back, the ticket button and the drawer; no second icon beside the ticket button.
+		// The bar shows back, the ticket button and the drawer; no second icon beside the ticket button, and with the
+		// toolbar animation off nothing (no placeholder, no gap) left of back.
 		assertFalse(activity.findViewById(R.id.right_second_icon).isShown());
+		assertEquals(0, activity.findViewById(R.id.giv_background_gif).getWidth());
 		Screen.tap(activity.findViewById(R.id.fl_ticket_count));
 		Dialog list = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof MobileTicketListDialog).findFirst().get();
 		Screen.waitFor("the ticket rows", () -> {
