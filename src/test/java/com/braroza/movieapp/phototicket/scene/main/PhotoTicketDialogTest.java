@@ -1,6 +1,7 @@
 package com.braroza.movieapp.phototicket.scene.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,8 +146,18 @@ public class PhotoTicketDialogTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			return page(editor) != null;
 		}, 20000);
-		// Turned to its back first: the viewer shows the ticket from the side the user left it on.
-		Screen.tap(page(editor).findViewById(R.id.btnFrontFlip));
+		// Turned to its back first: the viewer shows the ticket from the side the user left it on. The side turned away
+		// takes no tap (its flip button lies mirrored over the other side's lower left); turned to, it takes taps again.
+		View frontFlip = page(editor).findViewById(R.id.btnFrontFlip), backFlip = page(editor).findViewById(R.id.btnBackFlip);
+		Screen.tap(frontFlip);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertFalse(frontFlip.isShown());
+		Screen.tap(backFlip);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertFalse(backFlip.isShown());
+		Screen.tap(frontFlip);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertFalse(frontFlip.isShown());
 		Screen.tap(page(editor).findViewById(R.id.lyPhotoPopup));
 		Dialog viewer = ShadowDialog.getLatestDialog();
 		assertTrue(viewer instanceof PhotoTicketDialog);
