@@ -149,15 +149,11 @@ public class PhotoTicketDialogTest {
 		// Turned to its back first: the viewer shows the ticket from the side the user left it on. The side turned away
 		// takes no tap (its flip button lies mirrored over the other side's lower left); turned to, it takes taps again.
 		View frontFlip = page(editor).findViewById(R.id.btnFrontFlip), backFlip = page(editor).findViewById(R.id.btnBackFlip);
-		Screen.tap(frontFlip);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		assertFalse(frontFlip.isShown());
-		Screen.tap(backFlip);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		assertFalse(backFlip.isShown());
-		Screen.tap(frontFlip);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		assertFalse(frontFlip.isShown());
+		for (View flip : new View[] {frontFlip, backFlip, frontFlip}) {
+			Screen.tap(flip);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			assertFalse(flip.isShown());
+		}
 		Screen.tap(page(editor).findViewById(R.id.lyPhotoPopup));
 		Dialog viewer = ShadowDialog.getLatestDialog();
 		assertTrue(viewer instanceof PhotoTicketDialog);
