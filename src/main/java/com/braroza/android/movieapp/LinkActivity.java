@@ -26,17 +26,18 @@ public class LinkActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		Intent myIntent = getIntent();
-		if (BuildConfig.DEBUG_MODE) {
+		if (BuildConfig.DEBUG_MODE && myIntent.getData() != null && myIntent.getData().isHierarchical()) {
 			CJLog.d(getClass().getSimpleName(), "devLog / LinkActivity / onCreate / myIntent : " + ((myIntent == null) ? "null" : myIntent.toString()));
 			CJLog.d(getClass().getSimpleName(), "devLog / LinkActivity / onCreate / menuId : " + ((myIntent.getData().getQueryParameter("menuId") == null) ? "null" : myIntent.getData().getQueryParameter("menuId")));
 			CJLog.d(getClass().getSimpleName(), "devLog / LinkActivity / onCreate / menuUrl : " + ((myIntent.getData().getQueryParameter("menuUrl") == null) ? "null" : myIntent.getData().getQueryParameter("menuUrl")));
 		}
 
-		String scheme = myIntent.getData().getScheme();
+		String scheme = (myIntent.getData() == null) ? null : myIntent.getData().getScheme();
 		if (BuildConfig.DEBUG_MODE) CJLog.d(getClass().getSimpleName(), "devLog / LinkActivity / onCreate / scheme : " + ((scheme != null) ? scheme : "null"));
-		if (scheme.contains("cjcgv") || scheme.contains("kakao") || scheme.contains("https")) {
+		if (scheme != null && (scheme.contains("cjcgv") || scheme.contains("kakao") || scheme.contains("https"))) {
 			CJLog.d(getClass().getSimpleName(), "devLog / LinkActivity / onCreate / cjcgv & kakao & https");
 			String host = myIntent.getData().getHost();
+			if (host == null) host = "";
 			String path = myIntent.getData().getPath();
 			if (host.contains("deeplink") || host.contains("kakaolink")
 					|| host.contains("m.movieapp.example") && path.startsWith("/ulink")) { // 링크 타는 곳
@@ -103,14 +104,14 @@ public class LinkActivity extends BaseActivity {
 	private String makeCampaignUrl(String scheme, Uri uri){
 		if(uri == null || StringUtil.isNullOrEmpty(scheme)) return "";
 
-		if(uri.getHost().contains("deeplink")){
+		if(uri.getHost() != null && uri.getHost().contains("deeplink")){
 			if (BuildConfig.DEBUG_MODE) {
 				CJLog.d(getClass().getSimpleName(), "devLog / LinkActivity / executeDeepLink / scheme : " + scheme + " / uri : " + (uri == null ? "null" : uri.getPath()));
 			}
 
 			StringBuilder temp = new StringBuilder("");
 			temp.append(uri);
-			temp.append("&utm_source");
+			temp.append(uri.getQuery() == null ? "?utm_source" : "&utm_source");
 			temp.append("="+StringUtil.getURLDecodingString(scheme));
 			temp.append("&utm_medium");
 			temp.append("="+StringUtil.getURLDecodingString("CGV"));

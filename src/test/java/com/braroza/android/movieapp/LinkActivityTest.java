@@ -121,6 +121,13 @@ public class LinkActivityTest {
 		assertNull(nextStarted());
 	}
 
+	/** Started with no link at all, the screen just closes and starts nothing. */
+	@Test
+	public void startedWithoutALinkClosesAndStartsNothing() {
+		assertTrue(Robolectric.buildActivity(LinkActivity.class, new Intent()).setup().get().isFinishing());
+		assertNull(nextStarted());
+	}
+
 	/** A web page's ISP answer (cjcgv://http...) goes on to the page; the card payment's cjcgv://cgv is not LinkActivity's. */
 	@Test
 	public void aWebPagesIspAnswerGoesOnToThePage() {

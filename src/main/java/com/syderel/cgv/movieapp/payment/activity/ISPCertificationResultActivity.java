@@ -18,8 +18,8 @@ public class ISPCertificationResultActivity extends Activity {
 			Intent myIntent = getIntent();
 
 			// check custom URI schema
-			if (myIntent.getData().getScheme().contains("cjcgv")
-					|| myIntent.getData().getHost().contains("cgv")) {
+			if (myIntent.getData() != null && (myIntent.getData().getScheme().contains("cjcgv")
+					|| (myIntent.getData().getHost() != null && myIntent.getData().getHost().contains("cgv")))) {
 
 				Intent intent = new Intent("certification_broadcast");
 				intent.setPackage(getPackageName());
