@@ -18,8 +18,8 @@ class PhotoPlayTerms {
     companion object {
 
         /**
-         * Shared by every call. Subscriptions are added here and never disposed or cleared in this
-         * class.
+         * Shared by every call. Each subscription is held here until it terminates; the composite
+         * itself is never disposed or cleared in this class.
          */
         private val cDisposable = CompositeDisposable()
 
@@ -36,7 +36,10 @@ class PhotoPlayTerms {
 
             // On success photoDataGet is replaced, even with null. On error it keeps its previous
             // value.
+            val call = CompositeDisposable()
+            cDisposable.add(call)
             RestfulApi.getPhotoPlayTerms(req)
+                    .doFinally { cDisposable.delete(call) }
                     .subscribe(
                             { it: RestfulResponse.GetPhotoPlayTerms ->
                                 PhotoValue.photoDataGet = it?.data
@@ -51,7 +54,7 @@ class PhotoPlayTerms {
                             {
                                 CJLog.e(javaClass.simpleName, "PhotoPlayTerms / getPhotoPlayTerms / RestfulApi / fail / message : ${it.message}")
                             }
-                    ).addTo(cDisposable)
+                    ).addTo(call)
         }
 
         /**
@@ -66,7 +69,10 @@ class PhotoPlayTerms {
             val req = RestfulRequest.SetPhotoPlayTerms(agreeFlag, sMemberID, "W2vBFamDlNViRuxvCyOpdtI/ydavRiM33ybNftRRihuB8i2ccFNh7DgCAA5XkKjQMH+6ykaAIdL0Qx1EJsvUeA==")
             CJLog.d(javaClass.simpleName, "PhotoPlayTerms / setPhotoPlayTerms / req : $req")
 
+            val call = CompositeDisposable()
+            cDisposable.add(call)
             RestfulApi.setPhotoPlayTerms(req)
+                    .doFinally { cDisposable.delete(call) }
                     .subscribe(
                             {
                                 CJLog.d(javaClass.simpleName, "PhotoPlayTerms / setPhotoPlayTerms / RestfulApi / success / result : ${it.result}")
@@ -76,7 +82,7 @@ class PhotoPlayTerms {
                             {
                                 CJLog.e(javaClass.simpleName, "PhotoPlayTerms / setPhotoPlayTerms / RestfulApi / fail famous : ${it.message}")
                             }
-                    ).addTo(cDisposable)
+                    ).addTo(call)
         }
     }
 }
