@@ -258,19 +258,24 @@ class BackActivity: BaseActivity() {
 
     }
 
+    private fun failAddPhoto() {
+        mIsPhotoConfirm = false
+        handler.sendEmptyMessage(Message.Fail)
+    }
+
     private fun apiAddPhoto( front : String?, back : String? ) {
 
         CJLog.d(this.javaClass.simpleName, "BackActivity / handler / AddPhoto")
 
-        if(front == null) return
-        if(back == null) return
+        if(front == null) return failAddPhoto()
+        if(back == null) return failAddPhoto()
 
         CJLog.e("aaa", "front img : $front")
         CJLog.e("aaa", "back img : $back")
 
         // Without ticket data or a reserve number, no request is sent.
-        val ticketData = PhotoValue.ticketData ?: return
-        val reserveNo = PhotoValue.reserveTickInfo?.reserveNo ?: return
+        val ticketData = PhotoValue.ticketData ?: return failAddPhoto()
+        val reserveNo = PhotoValue.reserveTickInfo?.reserveNo ?: return failAddPhoto()
 
         val body = RestfulRequest.AddPhoto(
             ticketData.saleNo,
