@@ -92,6 +92,7 @@ object TextManager {
         }
 
         textViews.clear()
+        isTextReplace = false
 
     }
 
