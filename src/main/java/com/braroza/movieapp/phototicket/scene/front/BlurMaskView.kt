@@ -255,6 +255,7 @@ class BlurMaskView : FrameLayout {
         mRotateDetector?.onTouchEvent(evRow)
         mMoveDetector?.onTouchEvent(evRow)
         mScaleDetector?.onTouchEvent(evRow)
+        evRow.recycle()
 
         computeClickEvent(ev)
 
@@ -511,8 +512,8 @@ class BlurMaskView : FrameLayout {
                 override fun onRotate(detector: RotateGestureDetector?): Boolean {
                     if(detector == null) return true
                     if (data.filterType == FilterType.BLUR_SHIFT_LINEAR) {
-                        applyLinearBlurEffect()
                         data.mRotation -= detector.rotationDegreesDelta
+                        applyLinearBlurEffect()
                     }
                     return true
                 }
