@@ -489,11 +489,11 @@ class FrontActivity : BaseActivity(), BlurMaskView.BlurMaskCallback {
 
         // The previous rotated bitmap is recycled only after the new picture has been set on the
         // view. prevPicture then holds the new rotated copy, or null when no rotated copy was
-        // made.
-        prevPicture?.let {
+        // made; a null rotate keeps it as it is.
+        if (rotate != null) prevPicture?.let {
             if(it.isRecycled == false)   it.recycle()
         }
-        prevPicture = if(rotate != 0) rPicture else null
+        if (rotate != null) prevPicture = if(rotate != 0) rPicture else null
     }
 
     private fun startBackActivity() {
@@ -544,9 +544,8 @@ class FrontActivity : BaseActivity(), BlurMaskView.BlurMaskCallback {
     private fun apiReserveTickInfo() {
         // Disabled while the request is in flight so it cannot be sent twice; both failure paths
         // re-enable it.
-        vNavigator.enableRightButton(false)
-
         val ticketData = PhotoValue.ticketData ?: return
+        vNavigator.enableRightButton(false)
         val reserveTickInfo = PhotoValue.reserveTickInfo
 
         // An existing reserveNo skips the request and goes straight to the back side.
