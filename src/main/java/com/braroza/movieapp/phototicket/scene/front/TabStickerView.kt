@@ -122,7 +122,7 @@ class TabStickerView : ConstraintLayout {
                 tab?.let {
                     it.customView?.let { view ->
                         (view as TextView).apply {
-                            setTypeface(typeface, Typeface.NORMAL)
+                            setTypeface(Typeface.create(typeface, Typeface.NORMAL))
                             setTextColor(unSelectedGroupColor)
                         }
                     }
