@@ -31,12 +31,19 @@ class PhotoTicketFragment : Fragment() {
 
     private lateinit var mainView: View
 
+    private var overScrollHandler: Handler? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         CJLog.d("PhotoTicketFragment / onCreateView")
 
         // Inflate the layout for this fragment
         mainView = inflater.inflate(R.layout.fragment_photo_ticket, container, false)
         return mainView
+    }
+
+    override fun onDestroyView() {
+        overScrollHandler?.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -166,7 +173,8 @@ class PhotoTicketFragment : Fragment() {
 
         checkTooltip()
         // The overscroll effect is attached 500 ms later, on the thread that called this method.
-        Handler().postDelayed({
+        val handler = overScrollHandler ?: Handler().also { overScrollHandler = it }
+        handler.postDelayed({
             OverScrollDecoratorHelper.setUpOverScroll(vpTicket)
         }, 500)
     }
