@@ -32,6 +32,7 @@ class PhotoTicketThumbView(context: Context, private val index: Int) : Constrain
     private lateinit var tvCount: TextView
     private lateinit var btnDelete: View
     private lateinit var vAddLine: View
+    @Volatile
     internal var isFlip = false
 
     private var selectedFront = true
