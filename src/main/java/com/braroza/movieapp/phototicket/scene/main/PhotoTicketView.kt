@@ -131,6 +131,7 @@ class PhotoTicketView(context: Context, private val index: Int) : ConstraintLayo
             frontOutSet.setTarget(lyFrontPhoto)
             backInSet.setTarget(lyBackPhoto)
 
+            backInSet.removeAllListeners()
             backInSet.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
@@ -148,6 +149,7 @@ class PhotoTicketView(context: Context, private val index: Int) : ConstraintLayo
             backOutSet.setTarget(lyBackPhoto)
             frontInSet.setTarget(lyFrontPhoto)
 
+            frontInSet.removeAllListeners()
             frontInSet.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
