@@ -181,6 +181,7 @@ class AlbumFragment : Fragment() {
         } else {
             // Querying and reading image info for each file block, so the work runs on IO; the job
             // is kept so onDestroyView can cancel it.
+            jobCancel = false
             jobs.add(CoroutineScope(Dispatchers.IO).launch {
                 getAlbumList()
             })
@@ -188,7 +189,7 @@ class AlbumFragment : Fragment() {
     }
 
     private fun showAlbumBucketShadow() {
-        if (vAlbumBucketShadow.visibility == View.VISIBLE) {
+        if (vAlbumBucketShadow.visibility == View.VISIBLE && vAlbumBucketShadow.alpha == 1.0f) {
             return
         }
 
@@ -200,8 +201,8 @@ class AlbumFragment : Fragment() {
         vAlbumBucketShadow.visibility = View.VISIBLE
         vAlbumBucketShadow
             .animate()
-            .alpha(1.0f)
             .setListener(null)
+            .alpha(1.0f)
             .start()
     }
 
@@ -453,7 +454,7 @@ class AlbumFragment : Fragment() {
             try {
                 albumBucketHeight = lyAlbumBucket.height.toFloat()
                 context?.let { ctx ->
-                    albumBucketHeight += Utils.dpToPx(ctx, vNavigator.height).toFloat()
+                    albumBucketHeight += vNavigator.height.toFloat()
                 }
                 lyAlbumBucket.translationY = -albumBucketHeight
                 lyAlbumBucket.visibility = View.VISIBLE
