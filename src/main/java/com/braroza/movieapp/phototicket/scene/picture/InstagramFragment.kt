@@ -140,7 +140,7 @@ class InstagramFragment : androidx.fragment.app.Fragment() {
                 override fun onResponse(call: Call<RestfulResponse.AccessTokenInstagram>, response: Response<RestfulResponse.AccessTokenInstagram>) {
                     // The WebView is hidden on every outcome. Only a successful response with a
                     // non-null access_token goes on to load media.
-                    requireView().findViewById<WebView>(R.id.webView).visibility = View.GONE
+                    view?.findViewById<WebView>(R.id.webView)?.visibility = View.GONE
                     if (response.isSuccessful) {
                         val token = response.body()?.access_token
                         if (token != null) { apiGraphList(token); return }
@@ -148,7 +148,7 @@ class InstagramFragment : androidx.fragment.app.Fragment() {
                     context?.let { Utils.alertDialog(it, "fail token") }
                 }
                 override fun onFailure(call: Call<RestfulResponse.AccessTokenInstagram>, t: Throwable) {
-                    requireView().findViewById<WebView>(R.id.webView).visibility = View.GONE
+                    view?.findViewById<WebView>(R.id.webView)?.visibility = View.GONE
                     context?.let { Utils.alertDialog(it, "fail token") }
                 }
             }
@@ -161,6 +161,7 @@ class InstagramFragment : androidx.fragment.app.Fragment() {
                 override fun onResponse(call: Call<RestfulResponse.MediaGraphInstagram>, response: Response<RestfulResponse.MediaGraphInstagram>) {
                     if (response.isSuccessful) {
                         response.body()?.let { body ->
+                            val root = view ?: return
                             val uris = ArrayList<RestfulResponse.MediaGraphInstagram.Data>().apply {
                                 // Only items whose media_type matches "IMAGE", ignoring case, are
                                 // kept.
@@ -169,7 +170,7 @@ class InstagramFragment : androidx.fragment.app.Fragment() {
                             // The adapter is set even when no item is an image. Because it is
                             // non-null, runInstagram will not sign in again.
                             instagramAdapter = InstagramAdapter(context, uris) { uri -> postBitmap(uri) }
-                            requireView().findViewById<RecyclerView>(R.id.rcvInstagram).adapter = instagramAdapter
+                            root.findViewById<RecyclerView>(R.id.rcvInstagram).adapter = instagramAdapter
                             return
                         }
                     }
