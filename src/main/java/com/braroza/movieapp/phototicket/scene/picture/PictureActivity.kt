@@ -27,6 +27,7 @@ import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -357,19 +358,19 @@ class PictureActivity: BaseActivity() {
             // Picasso's get() is synchronous and throws when called on the main thread, so
             // decoding runs on the Default dispatcher. Only the result flag is carried back to
             // Main.
-            withContext(CoroutineScope(Dispatchers.Default).coroutineContext) {
+            withContext(Dispatchers.Default) {
                 if (event.width != null && event.height != null) {
                     try {
                         PhotoValue.picture = Picasso.get().load(event.uri).resize(
                             event.width!!,
                             event.height!!
-                        ).centerCrop().get()
+                        ).centerCrop().get().also { ensureActive() }
                     } catch (e: Exception) {
                         bStartActivity = false
                     }
                 } else {
                     try {
-                        PhotoValue.picture = Picasso.get().load(event.uri).get()
+                        PhotoValue.picture = Picasso.get().load(event.uri).get().also { ensureActive() }
                     } catch (e: Exception) {
                         bStartActivity = false
                     }
@@ -379,8 +380,12 @@ class PictureActivity: BaseActivity() {
                 // centre crop, unlike the aspect-kept thumbnail made for bitmap events.
                 if(bStartActivity) {
                     val w = Utils.dpToPx(this@PictureActivity, 60)
-                    PhotoValue.pictureThumb =
-                        Picasso.get().load(event.uri).resize(w, w).centerCrop().get()
+                    try {
+                        PhotoValue.pictureThumb =
+                            Picasso.get().load(event.uri).resize(w, w).centerCrop().get().also { ensureActive() }
+                    } catch (e: Exception) {
+                        bStartActivity = false
+                    }
                 }
             }
 
