@@ -224,7 +224,7 @@ class AlbumFragment : Fragment() {
             .setListener(object: AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    vAlbumBucketShadow.visibility = View.INVISIBLE
+                    vAlbumBucketShadow?.visibility = View.INVISIBLE
                 }
             }).start()
     }

@@ -110,8 +110,8 @@ class PictureTabFragment : Fragment() {
             requireView().findViewById<View>(R.id.vAlbumBucketShadow).animate().alpha(0f).setListener(object : AnimatorListenerAdapter(){
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    if (requireView().findViewById<View>(R.id.vAlbumBucketShadow) != null)
-                        requireView().findViewById<View>(R.id.vAlbumBucketShadow).visibility = View.INVISIBLE
+                    if (view?.findViewById<View>(R.id.vAlbumBucketShadow) != null)
+                        view?.findViewById<View>(R.id.vAlbumBucketShadow)?.visibility = View.INVISIBLE
                 }
             }).start()
         }
