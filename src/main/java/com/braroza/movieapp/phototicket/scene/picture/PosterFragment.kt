@@ -57,7 +57,7 @@ class PosterFragment: Fragment() {
             it.cancel()
         }
         // A disposed CompositeDisposable disposes anything added to it later straight away.
-        if(!cDisposable.isDisposed) cDisposable.dispose()
+        cDisposable.clear()
     }
 
     private fun initView() {
