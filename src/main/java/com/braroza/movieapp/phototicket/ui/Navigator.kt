@@ -33,7 +33,10 @@ class Navigator : ConstraintLayout {
         // child.
         val view = inflater.inflate(R.layout.layout_navigator, this, false)
         addView(view)
+        defaultRightText = findViewById<TextView>(R.id.btnRightText).text
     }
+
+    private var defaultRightText: CharSequence? = null
 
     /**
      * Receives btnCenterTitle's enabled state after it changes, i.e. whether the center title is
@@ -74,6 +77,7 @@ class Navigator : ConstraintLayout {
                 // string resources.
                 findViewById<TextView>(R.id.tvLeftTitle).text = context.resources.getString(R.string.indicator_front_title)
                 findViewById<LinearLayout>(R.id.btnRight).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.btnRightText).text = defaultRightText
                 findViewById<LinearLayout>(R.id.btnLeft).setOnClickListener {
                     buttonClickListener?.invoke(true, null)
                 }
@@ -96,6 +100,7 @@ class Navigator : ConstraintLayout {
             }
             Type.PopupAlbum -> {
                 findViewById<LinearLayout>(R.id.lyCenterTitle).visibility = View.VISIBLE
+                findViewById<View>(R.id.btnCenterTitle).visibility = View.VISIBLE
                 findViewById<LinearLayout>(R.id.btnRightClose).visibility = View.VISIBLE
                 // Closing first collapses the spread center title, if it is open
                 findViewById<LinearLayout>(R.id.btnRightClose).setOnClickListener {
