@@ -178,6 +178,7 @@ open class ImageFlexView : AppCompatImageView {
             mScaleDetector?.onTouchEvent(fakeEvent)
             mRotateDetector?.onTouchEvent(fakeEvent)
             mMoveDetector?.onTouchEvent(fakeEvent)
+            fakeEvent.recycle()
 
             boxFrameView?.onTouchEvent(ev)
         }
