@@ -219,6 +219,7 @@ class PhotoImageFlexView : PhotoImageView {
 
 		mScaleDetector?.onTouchEvent(event)
 		mMoveDetector?.onTouchEvent(event)
+		event.recycle()
 
 		// click event 처리
 		computeClickEvent(sourceEvent)
@@ -239,6 +240,7 @@ class PhotoImageFlexView : PhotoImageView {
 				mIsMultiTouch = event.pointerCount >= 2
 				// 시작 지점 체크하여 click 체크
 				mTouchPoint = PointF(event.rawX, event.rawY)
+				mMoveDistance = 0.0
             }
 			MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
 				// Once a second pointer is seen, mIsMultiTouch stays true until the next
@@ -377,6 +379,7 @@ class PhotoImageFlexView : PhotoImageView {
                 }
 
             } while ( isFlex )
+            newFactor = max(newFactor - changeValue, mMinScaleFactor)
 		} else {
 			do {
 				var isFlex = true
