@@ -90,8 +90,8 @@ open class ImageFlexView : AppCompatImageView {
     }
 
     fun setScaleFactor(scale: Float) {
-        // A value exactly at either limit is ignored. Anything else is clamped into [0.2, 10].
-        if (scale == mMaxScaleFactor || scale == mMinScaleFactor) return
+        // A limit value already held is ignored. Anything else is clamped into [0.2, 10].
+        if (scale == mScaleFactor && (scale == mMaxScaleFactor || scale == mMinScaleFactor)) return
 
         mScaleFactor = scale
         // Don't let the object get too small or too large.

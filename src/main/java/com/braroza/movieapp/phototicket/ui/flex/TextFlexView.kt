@@ -135,10 +135,10 @@ open class TextFlexView : AppCompatTextView {
 
     protected fun setScaleFactor(scaleFactor: Float) {
         //相等情况不采取更新数值
-        if (scaleFactor == mMaxScaleFactor) {
+        if (scaleFactor == mMaxScaleFactor && mScaleFactor == mMaxScaleFactor) {
             return
         }
-        if (scaleFactor == mMinScaleFactor) {
+        if (scaleFactor == mMinScaleFactor && mScaleFactor == mMinScaleFactor) {
             return
         }
         mScaleFactor = scaleFactor
@@ -249,6 +249,7 @@ open class TextFlexView : AppCompatTextView {
             if (null != mMoveDetector) {
                 mMoveDetector!!.onTouchEvent(newEvent)
             }
+            newEvent.recycle()
             boxFrameView?.onTouchEvent(ev)
         }
 
