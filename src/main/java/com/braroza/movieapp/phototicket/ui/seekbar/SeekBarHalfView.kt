@@ -98,9 +98,9 @@ class SeekBarHalfView @JvmOverloads constructor(
         sbSeekBar?.post {
             CJLog.d(this::class.java.simpleName, "SeekBarHalfView / setSeeBarText / sbSeekBar")
             // Thumb bounds are only known after layout, so the first draw is posted. It shows the
-            // centre (label 0) whatever the seekbar's stored progress is.
-            setSeeBarText(halfProcess)
-            setSeekBarProgress(halfProcess)
+            // seekbar's stored progress at the time it runs.
+            setSeeBarText(progress)
+            setSeekBarProgress(progress)
         }
 
     }
