@@ -34,6 +34,7 @@ class SeekBarNormalView @JvmOverloads constructor(
         get() = if (sbSeekBar != null) sbSeekBar!!.max else 0
         set(value) {
             if (sbSeekBar != null) sbSeekBar!!.max = value
+            pgProgress?.also { it.max = value }
         }
 
     var progress: Int
@@ -82,10 +83,10 @@ class SeekBarNormalView @JvmOverloads constructor(
 
         //강제로 그리기
         sbSeekBar?.post {
-            // Thumb bounds are only known after layout, so the first draw is posted. It shows 0
-            // whatever the seekbar's stored progress is.
-            setSeeBarText(0)
-            setSeekBarProgress(0)
+            // Thumb bounds are only known after layout, so the first draw is posted. It shows
+            // the seekbar's stored progress.
+            setSeeBarText(progress)
+            setSeekBarProgress(progress)
         }
 
     }
