@@ -92,9 +92,10 @@ class ExtendedEditText : AppCompatEditText {
                     if(prevText != null) {
                         // setText re-enters this watcher; the restored text was already within the
                         // limit, so it passes the next time.
-                        setText(prevText)
-                        setSelection(prevText!!.length)
-                        tempView?.text = prevText
+                        val restored = prevText!!
+                        setText(restored)
+                        setSelection(restored.length)
+                        tempView?.text = restored
                     }
                     return
                 }
@@ -107,8 +108,9 @@ class ExtendedEditText : AppCompatEditText {
                         val view = tempView ?: return@post
                         if (view.lineCount > maxLine) {
                             if(prevText != null) {
-                                setText(prevText)
-                                setSelection(prevText!!.length)
+                                val restored = prevText!!
+                                setText(restored)
+                                setSelection(restored.length)
                             }
                         }
                     }

@@ -9,9 +9,11 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
@@ -98,6 +101,21 @@ public class FrontActivityTest {
 		start.setAccessible(true);
 		assertEquals(0.7f * 70 / 100, start.getFloat(vignette), 0.001f);
 		assertFalse(AppHost.server().requests("/mphoto/app/getAPIStickerList").isEmpty());
+	}
+
+	/** A paste of 51 letters, one more than the text field takes, is refused: the field keeps the text it had. */
+	@Test
+	public void textLongerThanTheFieldTakesIsRefused() {
+		FrontActivity front = openFront(PhotoTicketSessionTest.openSession());
+		Screen.tap(front.findViewById(R.id.btnText));
+		ViewGroup texts = front.findViewById(R.id.lyStickerFrame);
+		View text = texts.getChildAt(texts.getChildCount() - 1);
+		text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		TextView field = ShadowDialog.getLatestDialog().findViewById(R.id.etText);
+		String before = field.getText().toString();
+		field.setText("Fifty-one letters make a text one letter too long..");
+		assertEquals(before, field.getText().toString());
 	}
 
 	/** Each tab is as wide as its word and picture need (a strip too narrow squeezes them). */
