@@ -82,7 +82,7 @@ class TextEditDialog(
             colorBase = editedText.colorBase
             colorProgress = editedText.colorProgress
             colorMix = editedText.colorMix
-            palettePoint = editedText.palettePoint
+            palettePoint = editedText.palettePoint?.let { Point(it) }
         }
     }
 
@@ -399,8 +399,8 @@ class TextEditDialog(
     }
 
     private fun movePalettePic(x: Int, y: Int) {
-        // An existing Point is mutated in place. It may be the same object passed in through
-        // EditedText.palettePoint.
+        // An existing Point is mutated in place. It is a copy of EditedText.palettePoint, not the
+        // caller's object.
         palettePoint?.let {
             it.x = x
             it.y = y
