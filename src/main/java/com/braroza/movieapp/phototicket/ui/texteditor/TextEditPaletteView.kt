@@ -44,8 +44,9 @@ class TextEditPaletteView : ImageView {
 
     fun setPaletteBitmap(){
         // Needs a laid-out view with a BitmapDrawable, since a zero width or height makes scaling
-        // fail; later views reuse the cached bitmap whatever their size.
-        if(PhotoValue.paletteBitmap == null) {
+        // fail; later views reuse the cached bitmap when it matches their size.
+        val cached = PhotoValue.paletteBitmap
+        if(cached == null || cached.width != width || cached.height != height) {
             paletteBitmap = Bitmap.createScaledBitmap((drawable as BitmapDrawable).bitmap, width, height, true)
             PhotoValue.paletteBitmap = paletteBitmap
         }else PhotoValue.paletteBitmap.let {
