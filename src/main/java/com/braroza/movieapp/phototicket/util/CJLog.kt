@@ -57,7 +57,7 @@ class CJLog {
         fun i(message: String?) {
             if (FLAG_DEBUG) {
                 val logMsg = buildLogMsg(message)
-                Log.v(logMsg[0], logMsg[1])
+                Log.i(logMsg[0], logMsg[1])
             }
         }
 
@@ -71,7 +71,7 @@ class CJLog {
         fun w(message: String?) {
             if (FLAG_DEBUG) {
                 val logMsg = buildLogMsg(message)
-                Log.v(logMsg[0], logMsg[1])
+                Log.w(logMsg[0], logMsg[1])
             }
         }
 
