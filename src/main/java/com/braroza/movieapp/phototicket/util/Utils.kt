@@ -54,8 +54,9 @@ class Utils {
                 val path = File(context.filesDir.path + File.separator + context.resources.getString(R.string.storage_dir_name) + File.separator + cashDir + File.separator)
                 path.mkdirs()
                 val file = File(path, "$name.photo")
-                val fos = FileOutputStream(file, false)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                FileOutputStream(file, false).use { fos ->
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                }
                 // The caller's bitmap is recycled after a successful compress and must not be
                 // drawn afterwards. Any failure returns null.
                 bitmap.recycle()
@@ -92,9 +93,14 @@ class Utils {
                         if (!frontFile.exists()) {
                             // 임시 폴더에 저장한게 없다면 url 로 다운로드.
                             CoroutineScope(Dispatchers.IO).launch {
-                                val originBitmap = Picasso.get().load(it.frontUri).get()
-                                val fos = FileOutputStream(frontFile, false)
-                                originBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                                try {
+                                    val originBitmap = Picasso.get().load(it.frontUri).get()
+                                    FileOutputStream(frontFile, false).use { fos ->
+                                        originBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                                    }
+                                } catch (e: IOException) {
+                                    e.printStackTrace()
+                                }
                             }
                         }
                     }
@@ -116,9 +122,14 @@ class Utils {
                         if (!backFile.exists()) {
                             // 임시 폴더에 저장한게 없다면 url 로 다운로드.
                             CoroutineScope(Dispatchers.IO).launch {
-                                val originBitmap = Picasso.get().load(it.backUri).get()
-                                val fos = FileOutputStream(backFile, false)
-                                originBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                                try {
+                                    val originBitmap = Picasso.get().load(it.backUri).get()
+                                    FileOutputStream(backFile, false).use { fos ->
+                                        originBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                                    }
+                                } catch (e: IOException) {
+                                    e.printStackTrace()
+                                }
                             }
                         }
                     }
@@ -148,7 +159,12 @@ class Utils {
             val mContext = context.contentResolver
             // Picasso's get() blocks the calling thread, so this must run off the main thread, as
             // it does inside the IO coroutine.
-            val originBitmap = Picasso.get().load(url).get()
+            val originBitmap = try {
+                Picasso.get().load(url).get()
+            } catch (e: IOException) {
+                e.printStackTrace()
+                return
+            }
             val size = originBitmap.byteCount
 
             val fileDetail = ContentValues()
@@ -169,7 +185,9 @@ class Utils {
                 }
                 fileDetail.clear()
                 fileDetail.put(MediaStore.Images.Media.SIZE, size)
-                fileDetail.put(MediaStore.Images.Media.IS_PENDING, 0)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    fileDetail.put(MediaStore.Images.Media.IS_PENDING, 0)
+                }
                 mContext.update(fileUri, fileDetail, null, null);
             }
         }
@@ -261,7 +279,7 @@ class Utils {
             // Movement is a distance along the line from start toward dest. For start (0,0), dest
             // (3,4) and movement 5, range is 5 and the result is (3,4).
             result.x = ((dest.x - start.x) * movement / range + start.x).toFloat()
-            result.y = (dest.y - start.y) / (dest.x - start.x) * (result.x - start.x) + start.y
+            result.y = ((dest.y - start.y) * movement / range + start.y).toFloat()
 
             return result
         }
