@@ -61,6 +61,7 @@ class AccountInfo {
 	
 	boolean loadAccountInfo(Context context){
 		boolean resultMessage=false;
+		BufferedReader reader = null;
 		
 		try {
 	
@@ -69,7 +70,7 @@ class AccountInfo {
 			InputStream is = context.getResources().getAssets().open("AccountInfo.txt");
 	
 	        InputStreamReader isr = new InputStreamReader(is, "utf-8");
-	        BufferedReader reader = new BufferedReader(isr);
+	        reader = new BufferedReader(isr);
 		    String temp = reader.readLine();
 	        
 	        while( temp!=null)
@@ -98,6 +99,13 @@ class AccountInfo {
 			
 		} catch (IOException e) {
 			resultMessage = false;
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		return resultMessage;
