@@ -114,9 +114,7 @@ public class DioCreditCardInfo {
 		{ VISA, 16, 16, 1, 4, 4 },
 		{ VISA, 19, 19, 1, 4, 4 },
 		
-        // Card number : 12 ~ 19 digit
-        // IIN StartNumber : 50~69
-		{ MAESTRO, 12, 19, 2, 50, 69 },
+        // Maestro (IIN 50~69) is listed last, after the narrower ranges.
 		
         // Card number : 14 or 16 digit
 		{ DINERS_CLUB_CARTE_BLANCHE, 14, 14, 3, 300, 305 },
@@ -159,6 +157,10 @@ public class DioCreditCardInfo {
 		{ VERVE, 16, 19, 6, 506099, 506198 },
 		{ VERVE, 19, 19, 6, 650002, 650027 },
 		{ CARDGUARD_EAD_BG_ILS, 16, 16, 4, 5392, 5392 },
+
+        // Card number : 12 ~ 19 digit
+        // IIN StartNumber : 50~69
+		{ MAESTRO, 12, 19, 2, 50, 69 },
 	};
 
     /**
@@ -184,7 +186,7 @@ public class DioCreditCardInfo {
      */
     public DioCreditCardInfo(String number, String expiryYear, String expiryMonth, Rect[] numberRect) {
 		setNumber(number);
-	    setExpiryDate(expiryYear, expiryMonth);
+	    setExpiryDate(expiryMonth, expiryYear);
 		if(numberRect != null && numberRect.length >0){
 			setNumberRects(numberRect);	
 		}
@@ -207,7 +209,7 @@ public class DioCreditCardInfo {
 
 		if(currentYear <= setYear && setYear <= currentYear + 6){
 			if(currentYear == setYear){
-				if(1 <= currentMonth && currentMonth <= setMonth)
+				if(1 <= currentMonth && currentMonth <= setMonth && setMonth <= 12)
 					return INFO_IS_VALID;
 			}
 			else{
