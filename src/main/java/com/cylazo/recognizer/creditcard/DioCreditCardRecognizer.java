@@ -246,6 +246,7 @@ public class DioCreditCardRecognizer {
 		int ret = HciCloudOcr.hciOcrInit(ocrInitConfig);
 		if (ret != 0) {
 			Log.e(TAG, "OcrInit failed : " + ret);
+			HciCloudSys.hciRelease();
 			return ERROR_CODE_NOT_INITIALIZED;
 		}
 		
@@ -259,6 +260,8 @@ public class DioCreditCardRecognizer {
 					+ "config:" + sessionStartcode + " > "
 					+ HciCloudSys.hciGetErrorInfo(sessionStartcode);
                         Log.e(TAG, error);
+			HciCloudOcr.hciOcrRelease();
+			HciCloudSys.hciRelease();
 			return ERROR_CODE_NOT_INITIALIZED;
 		}
 
@@ -361,6 +364,10 @@ public class DioCreditCardRecognizer {
             if(errorCode != 0){
                 Log.e(TAG,"OcrSetImageBuffer failed " + errorCode);
                 HciCloudOcr.hciOcrSessionStop(mSession);
+                OcrConfig restartConfig = new OcrConfig();
+                restartConfig.addParam("capKey", mAccountInfo.getCapKey());
+                mSession = new Session();
+                HciCloudOcr.hciOcrSessionStart(restartConfig.getStringConfig(), mSession);
                 return ERROR_CODE_FAIL;
             }
             
