@@ -192,11 +192,13 @@ public final class DioCreditCardTextureView extends TextureView implements Textu
                 mCamera.setParameters(param);
                 mCamera.startPreview();
                 // mIsPreviewing becomes true only if parameters, start and callback all succeeded.
-                // Otherwise the failure is only printed and cameraOpen(int, int) may try again.
+                // Otherwise the camera is released and the failure is rethrown as CAMERA_ERROR.
                 mCamera.setPreviewCallback(mPreviewCallback);
                 mIsPreviewing = true;
             } catch (Exception e) {
                 e.printStackTrace();
+                cameraRelease();
+                throw new RuntimeException();
             }
         }
     }
@@ -235,6 +237,7 @@ public final class DioCreditCardTextureView extends TextureView implements Textu
             // -1 matches no real angle, so the next orientation update always calls
             // setDisplayOrientation().
             mCameraOrientationDegree = -1;
+            mAutoFocusCompletedAt = System.currentTimeMillis();
         }
     }
 
@@ -453,6 +456,7 @@ public final class DioCreditCardTextureView extends TextureView implements Textu
                     mAutoFocusStartedAt = System.currentTimeMillis();
                     mCamera.autoFocus(this);
                 } catch (Exception e) {
+                    mAutoFocusCompletedAt = System.currentTimeMillis();
                     Log.e("SelvasLog", "could not trigger auto focus: " + e);
                     e.printStackTrace();
                 }
@@ -472,6 +476,7 @@ public final class DioCreditCardTextureView extends TextureView implements Textu
                     mAutoFocusStartedAt = System.currentTimeMillis();
                     mCamera.autoFocus(this);
                 } catch (Exception e) {
+                    mAutoFocusCompletedAt = System.currentTimeMillis();
                     Log.e("Selvas", "could not trigger auto focus: " + e);
                 }
             }

@@ -38,23 +38,33 @@ public class CaptureActivityTest {
 		AppHost.reset();
 	}
 
-	@Test
-	public void firstCameraFrameMeetsTheFailedEngineStartAndTheScannerCloses() throws Exception {
+	/** Starts the scanner on a back camera and brings its preview surface up, which opens the camera. */
+	private static org.robolectric.android.controller.ActivityController<CaptureActivity> startScannerWithPreview() {
 		Camera.CameraInfo back = new Camera.CameraInfo();
 		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
 		org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class)
 				.putExtra(CaptureActivity.DATA_ENCRYPT_KEY, new byte[32]).putExtra(CaptureActivity.DATA_ENCRYPT_IV, new byte[16]);
-		Activity activity = Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
-		DioCreditCardView scanner = activity.findViewById(R.id.dio_credit_card_view);
-		DioCreditCardTextureView camera = (DioCreditCardTextureView) scanner.getChildAt(0);
-		// The preview surface comes up, the camera opens and sends its first frame.
+		org.robolectric.android.controller.ActivityController<CaptureActivity> controller = Robolectric.buildActivity(CaptureActivity.class, intent).setup();
+		DioCreditCardTextureView camera = (DioCreditCardTextureView) ((DioCreditCardView) controller.get().findViewById(R.id.dio_credit_card_view)).getChildAt(0);
 		SurfaceTexture surface = new SurfaceTexture(0);
 		camera.setSurfaceTexture(surface);
 		camera.onSurfaceTextureAvailable(surface, 1080, 1920);
+		return controller;
+	}
+
+	/** The camera the scanner holds open now. */
+	private static Camera openedCamera(Activity activity) throws Exception {
 		java.lang.reflect.Field field = DioCreditCardTextureView.class.getDeclaredField("mCamera");
 		field.setAccessible(true);
-		Camera opened = (Camera) field.get(camera);
+		return (Camera) field.get(((DioCreditCardView) activity.findViewById(R.id.dio_credit_card_view)).getChildAt(0));
+	}
+
+	@Test
+	public void firstCameraFrameMeetsTheFailedEngineStartAndTheScannerCloses() throws Exception {
+		// The preview surface comes up, the camera opens and sends its first frame.
+		Activity activity = startScannerWithPreview().get();
+		Camera opened = openedCamera(activity);
 		// The flash button lights the camera's torch and then offers to turn it off.
 		Button flash = activity.findViewById(R.id.btn_flash);
 		Screen.tap(flash);
@@ -71,6 +81,19 @@ public class CaptureActivityTest {
 		Screen.waitFor("the scanner to close", activity::isFinishing, 60000);
 		assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(activity).getResultCode());
 		assertEquals("Error code: " + DioCreditCardView.ERROR_CODE.FILE_NOT_FOUND, ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void leavingTheScannerWhileItFocusesDoesNotStallItOnReturn() throws Exception {
+		org.robolectric.android.controller.ActivityController<CaptureActivity> controller = startScannerWithPreview();
+		Camera.Size size = openedCamera(controller.get()).getParameters().getPreviewSize();
+		byte[] frame = new byte[size.width * size.height * 3 / 2];
+		// The first frame starts the focus; the user leaves before it ends and comes back, and the camera opens again.
+		Shadows.shadowOf(openedCamera(controller.get())).invokePreviewCallback(frame);
+		controller.pause().resume();
+		Shadows.shadowOf(openedCamera(controller.get())).invokePreviewCallback(frame);
+
+		Screen.waitFor("the scanner to close", controller.get()::isFinishing, 60000);
 	}
 
 	@Test
