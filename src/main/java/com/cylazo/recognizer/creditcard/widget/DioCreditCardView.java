@@ -131,7 +131,7 @@ public final class DioCreditCardView extends RelativeLayout {
 	
 	private AtomicInteger mRetryCount = new AtomicInteger(1);  // Remaining successful recognitions before reporting
 	private boolean isFirstFrame = true;
-	private double maxBlurValue = 0;
+	private volatile double maxBlurValue = 0;
 	private byte[] mEncryptKey;
 	private byte[] mEncryptIV;
 	
@@ -622,7 +622,9 @@ public final class DioCreditCardView extends RelativeLayout {
 					}
 
 					// 만료날짜 갱신
-					curRecognizeResult.mDioCreditCardInfo.setExpiryDate(result.mDioCreditCardInfo.getExpiryMonth(), result.mDioCreditCardInfo.getExpiryYear());
+					if (result.mDioCreditCardInfo.getExpiryValidataionInfo() == 1 || curRecognizeResult.mDioCreditCardInfo.getExpiryValidataionInfo() != 1) {
+						curRecognizeResult.mDioCreditCardInfo.setExpiryDate(result.mDioCreditCardInfo.getExpiryMonth(), result.mDioCreditCardInfo.getExpiryYear());
+					}
 					
 					// 끝조건 설정
 					if (    curRecognizeResult.mDioCreditCardInfo.getNumberValidationInfo() == 1 && 
@@ -672,7 +674,9 @@ public final class DioCreditCardView extends RelativeLayout {
 			mIsRecognizing.set(false);
 			if (mIsCaptureMode == true) {
 				mCaptureStart = false;
-				mDioCreditCardTextureView.startPreview();
+				if (mDioCreditCardTextureView != null) {
+					mDioCreditCardTextureView.startPreview();
+				}
 			}
 		}
 		
