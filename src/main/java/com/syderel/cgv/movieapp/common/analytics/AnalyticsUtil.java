@@ -161,6 +161,10 @@ public class AnalyticsUtil {
                 }
             }
             
+            if (!"".equals(discountMethod)) {
+                eventBuilder.setCustomDimension(AnalyticsConstants.GA_ECOMMERCE_DISCOUNTMETHOD, discountMethod);
+            }
+
             CJLog.d(TAG, "AnalyticsUtil / sendProductActionCheckOut / sendProductAction / " + " ScreenName : "+getAppTracker().get("&cd"));
             Tracker tracker = getAppTracker();
             eventBuilder.setCategory("Ecommerce"); 
@@ -626,11 +630,11 @@ public class AnalyticsUtil {
 			super.onPostExecute(isLimitTracking);
 			try {
 				// ID collection is switched on only when the user has not limited ad tracking.
-				// Null or true leaves the tracker's setting as is. The broad catch also covers a
-				// tracker field already cleared by a send.
+				// Null or true leaves the tracker's setting as is. The tracker is looked up again,
+				// since a send may already have cleared the cached field.
 				if (isLimitTracking != null) {
 					if (!isLimitTracking.booleanValue()) { // 허용일 경우
-						tracker.enableAdvertisingIdCollection(true);
+						getAppTracker().enableAdvertisingIdCollection(true);
 					}
 				}
 			} catch (Exception e) {
