@@ -55,10 +55,9 @@ public class EcommerceInfo implements Serializable{
 	
 	// 기존 할인결제 수단이 있으면 콤마로 이어 붙인다
 	public void addDiscountPayments(String discountPayment) {
-		// Joins with a comma only when the stored value is longer than one character; a null,
-		// empty or one-character value is replaced instead. Example: "ABC" then "D" gives "ABC,D",
-		// but "A" then "D" gives "D".
-		if(discountPayments != null && discountPayments.length() > 1) {
+		// Joins with a comma when a non-empty value is stored; a null or empty value is replaced
+		// instead. Example: "ABC" then "D" gives "ABC,D", and "A" then "D" gives "A,D".
+		if(discountPayments != null && discountPayments.length() > 0) {
 			discountPayments += "," + discountPayment;
 		} else {
 			discountPayments = discountPayment;
