@@ -11,19 +11,17 @@ import com.google.android.gms.analytics.ecommerce.Product;
 public class EcommerceProductBuilder {
 
 	/**
-	 * Static, so every builder instance shares this one Product. Constructing a new builder
-	 * replaces it, so a chain must finish with build() before another builder is created, or its
-	 * setters land on the newer Product.
+	 * Each builder instance holds its own Product, so several builders may be filled in
+	 * overlapping steps without affecting one another.
 	 */
-	private static Product product;
+	private Product product;
 
 	public EcommerceProductBuilder() {
 		product = new Product();
 	}
 
 	/**
-	 * Continues filling an existing Product; this also replaces the shared Product for every
-	 * builder.
+	 * Continues filling an existing Product; only this builder writes onto it.
 	 */
 	public EcommerceProductBuilder(Product product) {
 		this.product = product;
@@ -179,8 +177,8 @@ public class EcommerceProductBuilder {
 	/* ============================================ Common ============================================ */
 
 	public Product build() {
-		// Returns the shared Product itself, not a copy. Setter calls made after build() but
-		// before another builder is constructed still change the returned object.
+		// Returns this builder's Product itself, not a copy. Setter calls made on this builder
+		// after build() still change the returned object.
 		return product;
 	}
 
