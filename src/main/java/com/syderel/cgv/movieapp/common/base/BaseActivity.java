@@ -95,6 +95,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
 import java.net.URL;
@@ -1219,9 +1220,10 @@ public class BaseActivity extends AppCompatActivity implements LoadTicketCountEv
                                     }
                                 }
                                 // The JPEG is written at quality 100 to Pictures/CGV/<name> on
-                                // every path. Failures are only logged, and the share below runs
-                                // with the same File either way.
+                                // every path. A failure is logged and the share below is
+                                // skipped.
                                 try {
+                                    if (outputStream != null) outputStream.close();
                                     fileBitmapFile.createNewFile();
                                     outputStream = new FileOutputStream(fileBitmapFile);
                                     bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
@@ -1230,6 +1232,7 @@ public class BaseActivity extends AppCompatActivity implements LoadTicketCountEv
 
                                 } catch (Exception e) {
                                     CJLog.d(getClass().getSimpleName(), "pjcLog / BaseActivity / kakaoImageUpload / imageUpload / Exception - getMeaage : " + e.getMessage());
+                                    return;
                                 } finally {
                                     try {
                                         if (outputStream != null) {
@@ -1289,9 +1292,8 @@ public class BaseActivity extends AppCompatActivity implements LoadTicketCountEv
                 contentValues.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/CGV");
                 Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 
-                try {
-                    resolver.openOutputStream(imageUri);
-                } catch (FileNotFoundException e) {
+                try (OutputStream ignored = resolver.openOutputStream(imageUri)) {
+                } catch (IOException e) {
                     CJLog.d(getClass().getSimpleName(), "pjcLog / BaseActivity / getInstagramSaveImage / imageUpload / resolver / Exception - getMeaage : " + e.getMessage());
                 }
             }
@@ -1299,8 +1301,8 @@ public class BaseActivity extends AppCompatActivity implements LoadTicketCountEv
                 if (!fileBitmapPath.exists()) {
                     fileBitmapPath.mkdir();
                     try {
-                        new FileOutputStream(fileBitmapFile);
-                    } catch (FileNotFoundException e) {
+                        new FileOutputStream(fileBitmapFile).close();
+                    } catch (IOException e) {
                         CJLog.d(getClass().getSimpleName(), "pjcLog / BaseActivity / getInstagramSaveImage / imageUpload / mkdir / Exception - getMeaage : " + e.getMessage());
                     }
                     Uri.fromFile(fileBitmapFile);
@@ -1313,7 +1315,9 @@ public class BaseActivity extends AppCompatActivity implements LoadTicketCountEv
             URL url = new URL(imageUrl);
             // If the download or decode fails, bmp stays null. compress then throws inside the
             // next try, the error is only logged, and no toast appears.
-            bmp = BitmapFactory.decodeStream(url.openStream());
+            try (InputStream in = url.openStream()) {
+                bmp = BitmapFactory.decodeStream(in);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1325,10 +1329,13 @@ public class BaseActivity extends AppCompatActivity implements LoadTicketCountEv
             File file = new File(path, "CGV_" + fileName);
 
             OutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            try {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
-            fos.flush();
-            fos.close();
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             Toast.makeText(this, fileName + "Sucessfully saved in Download Folder", Toast.LENGTH_SHORT).show();
 
