@@ -63,8 +63,14 @@ public abstract class DefaultSaxParser extends DefaultHandler implements
     }
 
     public boolean parse(byte[] xml) throws UnsupportedEncodingException {
-        // Bytes are decoded with the platform default charset, then re-encoded as UTF-8.
-        return parse(new String(xml));
+        // Leading whitespace is skipped and the bytes are handed to the parser as they are, so the
+        // parser detects the encoding itself.
+        int start = 0;
+        while (start < xml.length && (xml[start] == ' ' || xml[start] == '\t'
+                || xml[start] == '\r' || xml[start] == '\n')) {
+            start++;
+        }
+        return parse(new ByteArrayInputStream(xml, start, xml.length - start));
     }
 
     /**
