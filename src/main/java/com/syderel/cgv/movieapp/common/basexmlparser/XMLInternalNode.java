@@ -29,12 +29,21 @@ public class XMLInternalNode extends XMLNode
         {
             for (String key: this.attributes.keySet())
             {
-                xmlBuffer.append(String.format(" %s=\"%s\"", key, this.attributes.get(key)));
+                xmlBuffer.append(String.format(" %s=\"%s\"", key, escapeAttribute(this.attributes.get(key))));
             }
         }
 
         // When XMLParser builds this node its parent is never null, so the inherited call adds no
         // XML declaration and emits only the children.
         return String.format("<%s%s>%s</%s>", this.key, xmlBuffer.toString(), super.generateXML(), this.key);
+    }
+
+    private static String escapeAttribute(String value)
+    {
+        if (null == value)
+        {
+            return null;
+        }
+        return value.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
     }
 }
