@@ -88,9 +88,14 @@ public class XMLParser extends DefaultHandler
         Map<String, String>  curAttr = new HashMap<String, String>();
         for (int i = 0; i < attributes.getLength(); i++)
         {
-            // Attributes are keyed by local name, so two attributes with the same local name keep
-            // only the later value.
-            curAttr.put(attributes.getLocalName(i), attributes.getValue(i));
+            // Attributes are keyed by local name (or qualified name when the local name is empty),
+            // so two attributes with the same key keep only the later value.
+            String attrName = attributes.getLocalName(i);
+            if (attrName == null || attrName.equals(""))
+            {
+                attrName = attributes.getQName(i);
+            }
+            curAttr.put(attrName, attributes.getValue(i));
         }
 
         // Without namespace processing the local name can be empty, so the qualified name is used
