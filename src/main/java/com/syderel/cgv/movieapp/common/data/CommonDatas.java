@@ -1763,11 +1763,12 @@ public class CommonDatas {
 	}
 
 	/**
-	 * Unlike the other encrypted setters this also updates the cache, but only for a non-empty
-	 * name. Clearing the name leaves the old one cached.
+	 * Unlike the other encrypted setters this also updates the cache; clearing the name clears
+	 * it too.
 	 */
 	public void setUserProfileNm(String nm) {
 		String enc = "";
+		mUserProfileNM = "";
 
 		try {
 			if(nm != null && !"".equals(nm)) {
@@ -1896,7 +1897,8 @@ public class CommonDatas {
 	}
 
 	/**
-	 * Same write rules as setYearFlag, under "USERPROFILEIMAGE".
+	 * Same write rules as setYearFlag, under "USERPROFILEIMAGE". The cache is blanked afterwards,
+	 * so getUserProfileImage reloads the new value.
 	 */
 	public void setUserProfileImage(String image) {
 		String enc = "";
@@ -1915,6 +1917,7 @@ public class CommonDatas {
 		ed.putString("USERPROFILEIMAGE", enc);
 		ed.commit();
 		setYnKeystore("USERPROFILEIMAGE");
+		mUserProfileImage = "";
 	}
 
 	public boolean getIsClubX() {
@@ -2043,7 +2046,7 @@ public class CommonDatas {
 
 	/**
 	 * Same pattern as getYearFlag, under "MOBILE_TICKET". This key is not removed at logout; only
-	 * its cache and, without auto-login, its marker are cleared.
+	 * its cache is cleared, and its marker stays while a value is stored.
 	 */
 	public String getBannarMobileTicketURL() {
 		String temp = mBannarMobileTicketURL;
@@ -3531,8 +3534,9 @@ public class CommonDatas {
 	}
 
 	/**
-	 * Removes the marker of every encrypted preference. A field added with setYnKeystore needs its
-	 * marker listed here too.
+	 * Removes the marker of every encrypted preference. The banner URLs, join URL, agreement URL
+	 * and key data keep their marker while a value is still stored for them. A field added with
+	 * setYnKeystore needs its marker listed here too.
 	 */
 	public void deleteUserInfo() {
 		CJLog.d(getClass().getSimpleName(), "pjcLog / CommonDatas / deleteUserInfo");
@@ -3552,16 +3556,22 @@ public class CommonDatas {
 		ed.remove("KEY_PREFERENCES_KEYSTORE_YN_USERPROFILENM");
 		ed.remove("KEY_PREFERENCES_KEYSTORE_YN_USERLEVELNM");
 		ed.remove("KEY_PREFERENCES_KEYSTORE_YN_USERPROFILEIMAGE");
-		ed.remove("KEY_PREFERENCES_KEYSTORE_YN_MOBILE_TICKET");
-		ed.remove("KEY_PREFERENCES_KEYSTORE_YN_URL_GNB");
-		ed.remove("KEY_PREFERENCES_KEYSTORE_YN_MYCGV");
-		ed.remove("KEY_PREFERENCES_KEYSTORE_YN_URL_SCHEDULE");
-		ed.remove("KEY_PREFERENCES_KEYSTORE_YN_URL_MOVIELIST");
-		ed.remove("KEY_PREFERENCES_KEYSTORE_YN_cjoneJoinUrl");
-		ed.remove("KEY_PREFERENCES_KEYSTORE_YN_agreementPopupUrl");
-		ed.remove("KEY_PREFERENCES_KEYSTORE_YN_KIDATA");
+		removeYnKeystoreIfEmpty(ed, "MOBILE_TICKET");
+		removeYnKeystoreIfEmpty(ed, "URL_GNB");
+		removeYnKeystoreIfEmpty(ed, "MYCGV");
+		removeYnKeystoreIfEmpty(ed, "URL_SCHEDULE");
+		removeYnKeystoreIfEmpty(ed, "URL_MOVIELIST");
+		removeYnKeystoreIfEmpty(ed, "cjoneJoinUrl");
+		removeYnKeystoreIfEmpty(ed, "agreementPopupUrl");
+		removeYnKeystoreIfEmpty(ed, "KIDATA");
 
 		ed.commit();
+	}
+
+	private void removeYnKeystoreIfEmpty(Editor ed, String key) {
+		if (TextUtils.isEmpty(pref.getString(key, ""))) {
+			ed.remove("KEY_PREFERENCES_KEYSTORE_YN_" + key);
+		}
 	}
 
 	public String getDomainChange() {

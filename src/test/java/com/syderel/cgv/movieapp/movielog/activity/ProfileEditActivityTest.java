@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.Screen;
 import com.braroza.android.movieapp.host.AppHost;
+import com.syderel.cgv.movieapp.common.data.CommonDatas;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,5 +66,20 @@ public class ProfileEditActivityTest {
 		waitUntil(screen, "the cleared profile", screen::isFinishing);
 		assertEquals("0", profile().getAttribute("agree"));
 		assertEquals("", profile().getAttribute("nick"));
+	}
+
+	@Test
+	public void declinedProfileNoLongerShowsTheOldNicknameOrPicture() {
+		CommonDatas data = CommonDatas.getInstance();
+		data.setUserProfileImage("http://img.cinema.example/me.jpg");
+		assertEquals("tester", data.getUserProfileNM());
+		assertEquals("http://img.cinema.example/me.jpg", data.getUserProfileImage());
+		((RadioGroup) screen.findViewById(R.id.selectAgreementGroup)).check(R.id.disagressButton);
+		Screen.tap(screen.findViewById(R.id.confirmButton));
+		waitDialog(screen.getString(R.string.profile_terms_agree_notice));
+		confirm();
+		waitUntil(screen, "the cleared profile", screen::isFinishing);
+		assertEquals("", data.getUserProfileNM());
+		assertEquals("", data.getUserProfileImage());
 	}
 }
