@@ -272,7 +272,7 @@ public class ViewFragment extends Fragment
     }
 
     public void showAlertInfoWithDummyCancelListener(int resId, DialogInterface.OnClickListener listener) {
-        showAlertInfoWithDummyCancelListener(getString(resId), listener);
+        if(mContext != null) showAlertInfoWithDummyCancelListener(mContext.getString(resId), listener);
     }
 
     public void showAlertInfoWithDummyCancelListener(String message, DialogInterface.OnClickListener listener) {
