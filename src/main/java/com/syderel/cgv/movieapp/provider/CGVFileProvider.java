@@ -92,9 +92,12 @@ public class CGVFileProvider extends FileProvider {
 			if (f.createNewFile() || f.exists()) {
 				outputStream = new FileOutputStream(f);
 			}
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-			outputStream.flush();
-			outputStream.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+				outputStream.flush();
+			} finally {
+				outputStream.close();
+			}
 			
 			return f.getAbsolutePath();
 		} catch (Exception e) {

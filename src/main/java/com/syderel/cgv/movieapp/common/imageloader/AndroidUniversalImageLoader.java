@@ -225,10 +225,13 @@ public class AndroidUniversalImageLoader implements CGVImageLoader {
 			file = new File(filename);
 			
 			OutputStream out = new FileOutputStream(file);
-			resizeBitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
-			
-			out.flush();
-			out.close();
+			try {
+				resizeBitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
+				
+				out.flush();
+			} finally {
+				out.close();
+			}
 			bitmap.recycle();
 			resizeBitmap.recycle();
 			
@@ -271,10 +274,13 @@ public class AndroidUniversalImageLoader implements CGVImageLoader {
 			file = new File(filename);
 			
 			OutputStream out = new FileOutputStream(file);
-			resizeBitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
-			
-			out.flush();
-			out.close();
+			try {
+				resizeBitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
+				
+				out.flush();
+			} finally {
+				out.close();
+			}
 			bitmap.recycle();
 			resizeBitmap.recycle();
 			
