@@ -19,6 +19,7 @@ public class GifImageView extends AppCompatImageView {
 	private Bitmap frame = null;
 	private String filePath;
 	private int resId;
+	private Thread playbackThread;
 
 	public GifImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -48,15 +49,16 @@ public class GifImageView extends AppCompatImageView {
 
 	/**
 	 * Re-passing the path already playing does nothing. A new path is read into the same decoder
-	 * with the flag cleared, so the playback thread holds in its pause loop once its current delay
-	 * ends.
+	 * with the flag cleared, while the playback thread is held off the decoder until the read ends.
 	 */
 	public void play(String filePath) {
 		if (isPlayingGif) {
 			if (this.filePath.equals(filePath) == false) {
 				isPlayingGif = false;
 				this.filePath = filePath;
-				gifDecoder.read(getInputStream());
+				synchronized (gifDecoder) {
+					gifDecoder.read(getInputStream());
+				}
 				isPlayingGif = true;
 			}
 		} else {
@@ -66,27 +68,33 @@ public class GifImageView extends AppCompatImageView {
 	}
 
 	/**
-	 * Reads the current source first. The playback thread starts only once, then loops over the
-	 * frames forever and pauses while isPlayingGif is false.
+	 * Reads the current source first. The playback thread starts only when none is running, then
+	 * loops over the frames until the view is detached and pauses while isPlayingGif is false.
 	 */
 	private void playGif() {
-		gifDecoder.read(getInputStream());
+		synchronized (gifDecoder) {
+			gifDecoder.read(getInputStream());
+		}
 
 		if (isPlayingGif == false) {
 			isPlayingGif = true;
 
-			new Thread(new Runnable() {
+			playbackThread = new Thread(new Runnable() {
 				@Override
 				public void run() {
-					final int n = gifDecoder.getFrameCount();
-
-					while (true) {
+					while (Thread.currentThread().isInterrupted() == false) {
+						final int n = gifDecoder.getFrameCount();
 						for (int i = 0; i < n; i++) {
-							frame = gifDecoder.getFrame(i);
+							final int delay;
+							synchronized (gifDecoder) {
+								if (i >= gifDecoder.getFrameCount()) {
+									break;
+								}
+								frame = gifDecoder.getFrame(i);
+								delay = gifDecoder.getDelay(i);
+							}
 
 							handler.post(updateDisplayedImage);
-
-							final int delay = gifDecoder.getDelay(i);
 
 							try {
 								Thread.sleep(delay);
@@ -96,13 +104,33 @@ public class GifImageView extends AppCompatImageView {
 									Thread.sleep(50);
 								}
 							} catch (InterruptedException e) {
-								//Do nothing
+								return;
 							}
 						}
 					}
 				}
-			}).start();
+			});
+			playbackThread.start();
 		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (playbackThread == null && (filePath != null || resId > 0)) {
+			playGif();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (playbackThread != null) {
+			playbackThread.interrupt();
+			playbackThread = null;
+			isPlayingGif = false;
+		}
+		handler.removeCallbacks(updateDisplayedImage);
+		super.onDetachedFromWindow();
 	}
 
 	final Handler handler = new Handler();
