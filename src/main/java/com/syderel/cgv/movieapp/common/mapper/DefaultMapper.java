@@ -114,6 +114,7 @@ public abstract class DefaultMapper {
 
         BasicHttpParams httpParams = null;
         InputStream is = null;
+        HttpClient mHttpClient = null;
 
         try {
             // Both requests are built, but only the one chosen by isPOST is sent.
@@ -196,7 +197,7 @@ public abstract class DefaultMapper {
             HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
             HttpConnectionParams.setSoTimeout(httpParams, 30000);
 
-            HttpClient mHttpClient = new DefaultHttpClient(httpParams);
+            mHttpClient = new DefaultHttpClient(httpParams);
 
             // response에 Server의 응답을 담는다.
             HttpResponse response = null;
@@ -285,12 +286,12 @@ public abstract class DefaultMapper {
             e.printStackTrace();
 
             // Connect and read timeouts share this delay message.
-            errorMsg = "서비스 연결이 잠시 지연되고 있습니다.\\n잠시 후 다시 이용해주세요.";
+            errorMsg = "서비스 연결이 잠시 지연되고 있습니다.\n잠시 후 다시 이용해주세요.";
             throw e;
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
 
-            errorMsg = "서비스 연결이 잠시 지연되고 있습니다.\\n잠시 후 다시 이용해주세요.";
+            errorMsg = "서비스 연결이 잠시 지연되고 있습니다.\n잠시 후 다시 이용해주세요.";
             throw e;
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -307,6 +308,10 @@ public abstract class DefaultMapper {
         } catch (Exception e) {
             errorMsg = "네트워크\u00a0오류입니다.\u00a0잠시 후\u00a0다시 실행하여 주십시오.";
             throw e;
+        } finally {
+            if (mHttpClient != null) {
+                mHttpClient.getConnectionManager().shutdown();
+            }
         }
     }
 
