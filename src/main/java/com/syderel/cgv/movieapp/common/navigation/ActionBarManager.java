@@ -337,8 +337,7 @@ public class ActionBarManager {
         ActionBarLOG.debug("pageStack pop : " + (pageStack == null? "is Null" : pageStack.size()) + ", " + context.getClass());
 
         if (pageStack != null && pageStack.size() > 1) {
-            pageStack.pop();
-            PageInfo pageInfo = pageStack.peek();
+            PageInfo pageInfo = pageStack.remove(pageStack.size() - 2);
 
             ActionBarLOG.debug(pageInfo.page + " , " + pageInfo.event);
             changeActionBar(context, pageInfo.page, pageInfo.event, false);
