@@ -387,6 +387,11 @@ public class NavigationMenuFragment extends ViewFragment implements View.OnClick
 				// BANNER unit does not keep the previous image visible.
 				updateBanner(null);
 
+				// Likewise clears the ad URL, so a response without an AD unit hides the floating
+				// web view.
+				bannerUrl = "";
+				updateBannerWebView();
+
 				// Case labels on a String switch must be compile-time constants, which is why the
 				// unit keys are final fields set from literals; making them non-final or computing
 				// them breaks this switch. Unknown keys fall through and are ignored, and a null
