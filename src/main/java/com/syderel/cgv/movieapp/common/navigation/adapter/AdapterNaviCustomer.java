@@ -64,6 +64,8 @@ public class AdapterNaviCustomer extends RecyclerView.Adapter<AdapterNaviCustome
             }
         });
 
+        holder.customer_line_bottom.setVisibility(View.VISIBLE);
+
         // With an odd count the last row holds one item. For example, size 5 hides the bottom line
         // only at position 4, while size 6 hides it at positions 4 and 5.
         if(itemList.size() % 2 == 1){
