@@ -56,7 +56,7 @@ public class ActionBarImageLoader {
                 @Override
                 public void run() {
                     String savedFileName = StringUtils.getFilename(currentUri);
-                    download(currentView.getContext(), savedFileName, currentUri);
+                    if (!download(currentView.getContext(), savedFileName, currentUri)) return;
                     // Recording the name lets the next call play the file directly instead of
                     // downloading it again.
                     CommonDatas.getInstance().setToolbarAnimationFileName(savedFileName);
@@ -111,9 +111,12 @@ public class ActionBarImageLoader {
             final byte[] imageArray = restTemplate.getForObject(url, byte[].class);
 
             OutputStream outputStream = context.openFileOutput(fileName, context.MODE_PRIVATE);
-            outputStream.write(imageArray);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                outputStream.write(imageArray);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             result = true;
         } catch (Exception e) {
             e.printStackTrace();
