@@ -255,7 +255,7 @@ public class ActionBarSetIconsImpl implements ActionBarSetIcons {
                     button.setVisibility(View.VISIBLE);
                     button.setImageResource(R.drawable.icon_popcorn);
                 }
-                button.setVisibility(View.VISIBLE);
+                button.setVisibility(Boolean.valueOf(bFastOrderControlFlag) ? View.VISIBLE : View.GONE);
                 button.setOnClickListener(listener);
                 break;
             case EDIT :
