@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
+import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
 import com.syderel.cgv.movieapp.common.navigation.extend.CGVPageData;
@@ -79,6 +81,20 @@ public class WebContentActivityTest {
 		assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 		NewMovieMainActivity shown = Robolectric.buildActivity(NewMovieMainActivity.class, back).setup().get();
 		Screen.waitFor("the gift shop tab", () -> shown.getSelectedTabFragmentPageNumber() == MainTabPageType.GIFTSHOP_PAGE.pageNumber, 10000);
+	}
+
+	/** A page's bar title with a plain percent sign is shown as the page wrote it. */
+	@Test
+	public void pageTitleWithAPercentSignIsShown() {
+		NewMovieMainActivity main = IntroActivityTest.startToMain();
+		PageLaunchHelper.startWebContent(main, "https://m.movieapp.example/WebApp/EventNotiV4/eventMain.aspx");
+		Intent open = Screen.waitForStarted(main, WebContentActivity.class, 10000);
+		WebContentActivity page = Robolectric.buildActivity(WebContentActivity.class, open).setup().get();
+
+		CGVAndroidBridge bridge = (CGVAndroidBridge) Shadows.shadowOf(webView(page.getWindow().getDecorView())).getJavascriptInterface("WebToApp");
+		bridge.SetNavigationBar("50% off", "", "", "", "");
+
+		assertEquals("50% off", ((TextView) page.findViewById(R.id.tv_web_actionbar_title)).getText().toString());
 	}
 
 	@Test

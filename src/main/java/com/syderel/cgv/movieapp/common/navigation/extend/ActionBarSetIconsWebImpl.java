@@ -250,6 +250,10 @@ public class ActionBarSetIconsWebImpl implements ActionBarSetIcons
                 {
                     e.printStackTrace();
                 }
+                catch (IllegalArgumentException e)
+                {
+                    decodeTitle = title;
+                }
 
                 tv_title.setText(Html.fromHtml(decodeTitle));
 
