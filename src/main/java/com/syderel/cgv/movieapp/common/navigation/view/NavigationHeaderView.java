@@ -236,7 +236,7 @@ public class NavigationHeaderView extends LinearLayout implements View.OnClickLi
 				}
 
 				// Only selected entries are shown. Live values are filled in by exact title match:
-				// "모바일티켓", "내가본영화", "쿠폰함" and "CJ ONE". An entry with any other title keeps the
+				// "모바일티켓", "내가 본 영화", "내쿠폰" and "CJ ONE". An entry with any other title keeps the
 				// data it was stored with, because data is reset to "" after each entry. A null
 				// count (for example, couponCount before any menu arrived) is not equal to "", so
 				// it is written into the entry.
@@ -246,9 +246,9 @@ public class NavigationHeaderView extends LinearLayout implements View.OnClickLi
 
 						if ("모바일티켓".equals(getItemList.get(i).getTitle())) {
 							data = StringUtil.getNumberToMoney(String.valueOf(CommonDatas.getTicketCount()));
-						} else if ("내가본영화".equals(getItemList.get(i).getTitle())) {
+						} else if ("내가 본 영화".equals(getItemList.get(i).getTitle())) {
 							data = watchMoviesCount;
-						} else if ("쿠폰함".equals(getItemList.get(i).getTitle())) {
+						} else if ("내쿠폰".equals(getItemList.get(i).getTitle())) {
 							data = couponCount;
 						} else if ("CJ ONE".equals(getItemList.get(i).getTitle())) {
 							data = cjOnPoint;
@@ -439,8 +439,9 @@ public class NavigationHeaderView extends LinearLayout implements View.OnClickLi
 			} else {
 				// Maps the target URL to its analytics action label. URLs with no match send an
 				// empty action.
-				AnalyticsUtil.sendAction(getContext().getString(R.string.ga_category_gnb), UrlHelper.MENU_NAVI_MOVIELOG_MOVIEDIARY_WEB.equals(menu) ? getContext().getString(R.string.ga_movielog_watchmovie) : UrlHelper.MYCGV_COUPONBOX_WEB.equals(menu) ? getContext().getString(R.string.ga_action_coupon) : UrlHelper.MYCGV_CJONEPOINT_LIST_WEB.equals(menu) ? getContext().getString(R.string.ga_action_point) : UrlHelper.MYCGV_MOVIEEXCHANGETICKET_WEB.equals(menu) ? getContext().getString(R.string.ga_action_movie_regist) : UrlHelper.MYCGV_MYGIFTCON_WEB.equals(menu) ? getContext().getString(R.string.ga_action_gifticon) : UrlHelper.MY_CGV_PRE_PAY_CARD.equals(menu) ? getContext().getString(R.string.ga_action_gift_card) : UrlHelper.SMART_RECEIPT_LIST.equals(menu) ? getContext().getString(R.string.ga_action_smart_receipt) : "", AnalyticsUtil.getCurrentScreenName());
-				GA4Util.sendAction(getContext().getString(R.string.ga_category_gnb), getContext().getString(R.string.ga_action_coupon), GA4Util.getCurrentScreenName());
+				String itemAction = UrlHelper.MENU_NAVI_MOVIELOG_MOVIEDIARY_WEB.equals(menu) ? getContext().getString(R.string.ga_movielog_watchmovie) : UrlHelper.MYCGV_COUPONBOX_WEB.equals(menu) ? getContext().getString(R.string.ga_action_coupon) : UrlHelper.MYCGV_CJONEPOINT_LIST_WEB.equals(menu) ? getContext().getString(R.string.ga_action_point) : UrlHelper.MYCGV_MOVIEEXCHANGETICKET_WEB.equals(menu) ? getContext().getString(R.string.ga_action_movie_regist) : UrlHelper.MYCGV_MYGIFTCON_WEB.equals(menu) ? getContext().getString(R.string.ga_action_gifticon) : UrlHelper.MY_CGV_PRE_PAY_CARD.equals(menu) ? getContext().getString(R.string.ga_action_gift_card) : UrlHelper.SMART_RECEIPT_LIST.equals(menu) ? getContext().getString(R.string.ga_action_smart_receipt) : "";
+				AnalyticsUtil.sendAction(getContext().getString(R.string.ga_category_gnb), itemAction, AnalyticsUtil.getCurrentScreenName());
+				GA4Util.sendAction(getContext().getString(R.string.ga_category_gnb), itemAction, GA4Util.getCurrentScreenName());
 				onNavigationListener.moveToWebActivity(naviHeaderItem.getMoveData());
 			}
 
@@ -480,10 +481,12 @@ public class NavigationHeaderView extends LinearLayout implements View.OnClickLi
 					CJLog.d(getClass().getSimpleName(), "navLog / NavigationHeaderView / getNickName / Id");
 				}
 				// mask part of the id with asterisks
-				if (id.length() < 4) {
-					nickName = id.replace(id.substring(2, 3), "*");
+				if (id.length() < 3) {
+					nickName = id;
+				} else if (id.length() < 4) {
+					nickName = id.substring(0, 2) + "*";
 				} else {
-					nickName = id.replace(id.substring(2, 4), "**");
+					nickName = id.substring(0, 2) + "**" + id.substring(4);
 				}
 				if(BuildConfig.DEBUG_MODE) {
 					CJLog.d(getClass().getSimpleName(), "navLog / NavigationHeaderView / getNickName / getId : " + nickName);
@@ -801,7 +804,9 @@ public class NavigationHeaderView extends LinearLayout implements View.OnClickLi
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							layout_edit_personal.setVisibility(View.GONE);
+							if (!isMenuEdit) {
+								layout_edit_personal.setVisibility(View.GONE);
+							}
 						}
 					}, 300);
 				}
