@@ -31,12 +31,12 @@ public class NavigationHeaderViewModelImpl implements NavigationHeaderViewModel 
                 if(BuildConfig.DEBUG_MODE) CJLog.d(getClass().getSimpleName(), "pjcLog / NavigationHeaderViewModelImpl / getNickName / Id");
 
                 // Masks from index 2. Three-character ids hide index 2, and longer ids hide
-                // indexes 2 and 3, so "abcd12" becomes "ab**12". replace swaps every occurrence of
-                // that text, so "abab" becomes "****". Ids shorter than three characters throw.
+                // indexes 2 and 3, so "abcd12" becomes "ab**12". Only those positions are
+                // masked, so "abab" becomes "ab**". Ids shorter than three characters are shown as is.
                 if (id.length() < 4) {
-                    nickName = id.replace(id.substring(2, 3), "*");
+                    nickName = id.length() < 3 ? id : id.substring(0, 2) + "*";
                 } else {
-                    nickName = id.replace(id.substring(2, 4), "**");
+                    nickName = id.substring(0, 2) + "**" + id.substring(4);
                 }
 
                 if(BuildConfig.DEBUG_MODE) CJLog.d(getClass().getSimpleName(), "pjcLog / NavigationHeaderViewModelImpl / getNickName / getId : "+nickName);
