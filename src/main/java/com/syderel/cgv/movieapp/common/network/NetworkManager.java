@@ -54,6 +54,7 @@ public class NetworkManager implements NetworkLogger {
 		int statusCode;
 		URL url;
 		HttpResponse response;
+		HttpClient httpClient = null;
 
 		try {
 			logType("GET", redirUrl);
@@ -68,7 +69,7 @@ public class NetworkManager implements NetworkLogger {
 			HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
 			HttpConnectionParams.setSoTimeout(httpParameters, 30000);
 
-			HttpClient httpClient = new DefaultHttpClient(httpParameters);
+			httpClient = new DefaultHttpClient(httpParameters);
 
 			response = httpClient.execute(request);
 			StatusLine statusLine = response.getStatusLine();
@@ -112,6 +113,10 @@ public class NetworkManager implements NetworkLogger {
 		} catch (Exception e) {
 			e.printStackTrace();
 			statusCode = 5;
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 
 		networkResultData.resultCode = statusCode;
@@ -122,6 +127,7 @@ public class NetworkManager implements NetworkLogger {
 	public int startDownloadSyncToPost(String redirUrl, List<BasicNameValuePair> nameValuePairList, NetworkResultData networkResultData) {
 		int statusCode;
 		URL url;
+		HttpClient httpClient = null;
 
 		try {
 			url = new URL(redirUrl);
@@ -144,7 +150,7 @@ public class NetworkManager implements NetworkLogger {
 				HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
 				HttpConnectionParams.setSoTimeout(httpParameters, 30000);
 
-				HttpClient httpClient = new DefaultHttpClient(httpParameters);
+				httpClient = new DefaultHttpClient(httpParameters);
 				response = httpClient.execute(request);
 				StatusLine status = response.getStatusLine();
 				statusCode = status.getStatusCode();
@@ -192,6 +198,10 @@ public class NetworkManager implements NetworkLogger {
 		} catch (Exception e) {
 			e.printStackTrace();
 			statusCode = 5;
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 
 		networkResultData.resultCode = statusCode;
@@ -203,11 +213,12 @@ public class NetworkManager implements NetworkLogger {
 
 	public int startUploadSyncForISP(String redirUrl, List<BasicNameValuePair> nameValuePairList, NetworkResultData networkResultData, String sessionKey, String EncStr) {
 		int statusCode;
+		HttpClient client = null;
 
 		try {
 			logType("POST", redirUrl);
 
-			HttpClient client = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 
 			// Unlike startDownloadSyncToPost, a null list here reports 4 and does set resultCode.
 			if (nameValuePairList == null) {
@@ -316,6 +327,10 @@ public class NetworkManager implements NetworkLogger {
 		} catch (Exception e) {
 			e.printStackTrace();
 			statusCode = 5;
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 
 		networkResultData.resultCode = statusCode;
@@ -325,11 +340,12 @@ public class NetworkManager implements NetworkLogger {
 
 	public int startUploadSync(String redirUrl, List<BasicNameValuePair> nameValuePairList, NetworkResultData networkResultData) {
 		int statusCode;
+		HttpClient client = null;
 
 		try {
 			logType("POST", redirUrl);
 
-			HttpClient client = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 
 			if (nameValuePairList == null) {
 				networkResultData.resultCode = 4;
@@ -414,6 +430,10 @@ public class NetworkManager implements NetworkLogger {
 		} catch (Exception e) {
 			e.printStackTrace();
 			statusCode = 5;
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 
 		networkResultData.resultCode = statusCode;
