@@ -89,15 +89,22 @@ public class CGVTransactionDataValidator<T> {
 	 * @param isError:예외에 전달할 에러 여부
 	 */
 	public void validate( Object data, boolean isError ){
-		// Only the code of the first failing Type is compared against the ignore list. One ignored
-		// code returns early even if other Types also failed.
-		if( isFail() ){
+		// Every failing Type's code is compared against the ignore list. The first failing Type
+		// whose code is not ignored is reported.
+		for( Type type : results.keySet()){
+			if( !results.get(type).isFail() ){
+				continue;
+			}
+			boolean ignored = false;
 			for( ResultCodes codes : notErrorCodes ){
-				if( codes.equalCode( getFailResultCode())){
-					return;
+				if( codes.equalCode( getResultCode(type))){
+					ignored = true;
+					break;
 				}
 			}
-			throw new ServerMessageException(getFailResultCode(), getFailResultMessage(), isError, data);
+			if( !ignored ){
+				throw new ServerMessageException(getResultCode(type), getResultMessage(type), isError, data);
+			}
 		}
 	}
 	/**
