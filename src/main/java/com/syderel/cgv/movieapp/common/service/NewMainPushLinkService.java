@@ -93,6 +93,7 @@ public class NewMainPushLinkService extends PushLinkService
             if(!StringUtil.isNullOrEmpty(pMenuUrl)
                 && !CGVMenu.FAN_PAGE_PUSH.getActionName().equalsIgnoreCase(pMenuId)
                 && !CGVMenu.MYCGV_COUPLING_CLUB.getActionName().equalsIgnoreCase(pMenuId)
+                && !CGVMenu.MYCGV_TICKETLIST_VIP.getActionName().equalsIgnoreCase(pMenuId)
                     && !CGVMenu.CONTENTS_HOTDEAL.getActionName().equalsIgnoreCase(pMenuId)
                     && !CGVMenu.SMART_RECEIPT.getActionName().equalsIgnoreCase(pMenuId)
                     && !CGVMenu.SMART_RECEIPT_DETAIL.getActionName().equalsIgnoreCase(pMenuId)

@@ -145,6 +145,17 @@ public class MenuRoutingTest {
 		assertEquals(WebContentActivity.class.getName(), resolved(startedByAction("SRTK01")));
 	}
 
+	/** A VIP ticket-list push that names its own page opens that page, not the event list. */
+	@Test
+	public void vipTicketListPushOpensItsOwnPage() {
+		PushInfo push = new PushInfo();
+		push.setType("3");
+		push.setMenuId("INMC10");
+		push.setMenuUrl("/WebApp/MyCgv/VipTicketList.aspx");
+		String url = URLDecoder.decode(new NewMainPushLinkService(push, new Intent()).getMenuAction().getStringExtra("REQUEST_LOAD_WEB_URL"), StandardCharsets.UTF_8);
+		assertTrue(url, url.contains("VipTicketList.aspx") && !url.contains("EventList.aspx"));
+	}
+
 	@Test
 	public void memberMenuPushAsksAGuestToLogInFirst() {
 		openPush("INMC03", "");
