@@ -27,7 +27,11 @@ public final class ADCountLogger {
             public void run() {
                 try {
                     URL url = new URL(logUrl);
-                    CJLog.d(TAG, "AdvertiseWebLog Send ====> " + logCount++ + "th url=[" + logUrl + "]");
+                    int count;
+                    synchronized (ADCountLogger.class) {
+                        count = logCount++;
+                    }
+                    CJLog.d(TAG, "AdvertiseWebLog Send ====> " + count + "th url=[" + logUrl + "]");
                     HttpURLConnection http;
 
                     if (url.getProtocol().toLowerCase().equals("https")) {
