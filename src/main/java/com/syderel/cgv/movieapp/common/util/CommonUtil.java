@@ -196,8 +196,10 @@ public class CommonUtil {
         boolean ret = defalultValue;
 
         try {
-            // True only for "true" in any letter case. Null and any other text give false.
-            ret = Boolean.parseBoolean(value);
+            // "true" or "false" in any letter case replaces the default. Null and any other text keep it.
+            if (value != null && (value.equalsIgnoreCase("true") || value.equalsIgnoreCase("false"))) {
+                ret = Boolean.parseBoolean(value);
+            }
         } catch (NumberFormatException e) {
         }
 
@@ -952,7 +954,8 @@ public class CommonUtil {
         // From Q onward the image goes through MediaStore instead of a direct external-storage
         // path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return saveImageMedia(context, path, fileName, bm);
+            return saveImageMedia(context, path,
+                    (type == 1 && !fileName.toLowerCase().endsWith(".png")) ? fileName + ".png" : fileName, bm);
         }
 
         File dirPath = Environment.getExternalStorageDirectory();
@@ -975,7 +978,8 @@ public class CommonUtil {
                 fileName = fileName + ".jpg";
 
                 //이미지 파일만 아니라 비디오파일도 저장할 수 있도록 처리
-            }else if (!fileName.toLowerCase().contains(".mp4")){
+            }else if (!fileName.toLowerCase().endsWith(".jpg") && !fileName.toLowerCase().endsWith(".jpeg")
+                    && !fileName.toLowerCase().contains(".mp4")){
                 fileName = fileName + ".mp4";
             }
 
@@ -1024,7 +1028,8 @@ public class CommonUtil {
         CJLog.d(TAG, "pjcLog / CommonUtil / saveImageMedia / path : " + path + " / fileName : " + fileName);
         ContentResolver resolver = context.getContentResolver();
 
-        // This is the in-memory size of the bitmap, not the size of the encoded file. For example,
+        // This starts as the in-memory size of the bitmap and is replaced by the encoded file size
+        // after writing. For example,
         // 1000x800 ARGB_8888 is 1000 * 800 * 4 = 3,200,000 bytes.
         int size = bm.getByteCount();
         ContentValues values = new ContentValues();
@@ -1041,10 +1046,11 @@ public class CommonUtil {
 
         }
 
-        // The MIME type and target collection are chosen only by whether the path text contains
-        // "mp4".
+        boolean isPng = fileName.toLowerCase().endsWith(".png");
+        // The target collection is chosen only by whether the path text contains "mp4". An image
+        // name ending in ".png" selects image/png.
         if(!path.contains("mp4")) {
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.MediaColumns.MIME_TYPE, isPng ? "image/png" : "image/jpeg");
         } else {
             values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
         }
@@ -1062,20 +1068,37 @@ public class CommonUtil {
         }
 
         if (uri != null){
+            ParcelFileDescriptor pfd = null;
+            FileOutputStream fos = null;
             try {
                 // Get the file output stream
-                ParcelFileDescriptor pfd = resolver.openFileDescriptor(uri, "w");
-                FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
+                pfd = resolver.openFileDescriptor(uri, "w");
+                fos = new FileOutputStream(pfd.getFileDescriptor());
 
                 // Compress the bitmap and write to file
-                bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                bm.compress(isPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fos);
 
+                size = (int) pfd.getStatSize();
                 fos.close();
 
             } catch (IOException e) {
                 e.printStackTrace();
+                resolver.delete(uri, null, null);
 
                 return false;
+            } finally {
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (pfd != null) {
+                        pfd.close();
+                    }
+                } catch (IOException ignored) {
+                }
             }
         } else{
             return false;
@@ -1129,13 +1152,14 @@ public class CommonUtil {
 
             CJLog.d(TAG, "CommonUtil / saveImageCacheFile / download fileName : " + fileName);
 
+            File saveFile = null;
+            OutputStream fOut = null;
             try {
                 // createTempFile puts generated digits between prefix and suffix, so "CGV_100"
                 // with type 0 ends up like "CGV_100.jpg<digits>.jpg" in the cache directory. The
                 // prefix must be at least 3 characters.
-                File saveFile = File.createTempFile(fileName, fileFormat, context.getCacheDir());
+                saveFile = File.createTempFile(fileName, fileFormat, context.getCacheDir());
 
-                OutputStream fOut = null;
                 CJLog.d(TAG, "CommonUtil / saveImageCacheFile / download start ");
                 CJLog.d(TAG, "CommonUtil / saveImageCacheFile / download saveFile : " + saveFile);
 
@@ -1159,6 +1183,15 @@ public class CommonUtil {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                if (fOut != null) {
+                    try {
+                        fOut.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (saveFile != null) {
+                    saveFile.delete();
+                }
             }
         }
 
@@ -1485,7 +1518,7 @@ public class CommonUtil {
         Point navigationBarSize = null;
         // When both width and height are short, the bottom case below runs last and wins.
         if (appUsableSize.x < realScreenSize.x) {
-            navigationBarSize = new Point(realScreenSize.x - appUsableSize.x, appUsableSize.y);
+            navigationBarSize = new Point(realScreenSize.x - appUsableSize.x, 0);
         }
 
         // navigation bar at the bottom
@@ -1646,6 +1679,10 @@ public class CommonUtil {
                     }
                 } catch (Exception e2) {
                     CJLog.error(TAG, "pjcLog / AsyncTaskDownloadMp4Files / doInBackground / catch / FileOutputStream / getMessage : " + e2.getMessage());
+                }
+
+                if (result < 0 && outFile != null) {
+                    outFile.delete();
                 }
 
                 try {
