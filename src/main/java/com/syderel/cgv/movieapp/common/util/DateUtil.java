@@ -383,8 +383,8 @@ public class DateUtil {
 			// Both dates parse to midnight, so the difference is in whole days: 20150501 to
 			// 20150510 gives 9. If end is not after from, the result is 0.
 			if (end.compareTo(from) > 0) {
-				float fromTime = from.getTime();
-				rtnVal = (int) Math.ceil((end.getTime() - fromTime) / (float) (1000 * 60 * 60 * 24));
+				long fromTime = from.getTime();
+				rtnVal = (int) Math.ceil((end.getTime() - fromTime) / (double) (1000 * 60 * 60 * 24));
 			}
 
 		} catch (ParseException e) {
