@@ -43,8 +43,8 @@ public class LocationUtil {
     private LocationRequest locationRequest;
 
     /**
-     * Zero displacement with short intervals delivers a fix as soon as one exists. Updates stop
-     * after the first non-empty result, so each request acts as one-shot.
+     * Zero displacement with short intervals delivers a fix as soon as one exists. For the shared
+     * instance, updates stop after the first non-empty result, so each request acts as one-shot.
      */
     private static final float LOCATION_UPDATE_DISTANCE = 0;
     private static final int LOCATION_FASTEST_UPDATE_INTERVAL_MILLIS = 500;
@@ -149,7 +149,9 @@ public class LocationUtil {
                 CJLog.debug(false, "Accuracy : " + LocationUtil.lastLocation.getAccuracy());
                 CJLog.debug(false, "=================================================");
 
-                locationUpdateStop();
+                if (!continuousUpdates) {
+                    locationUpdateStop();
+                }
             }
 
             // Listeners are notified even for an empty batch. They then receive the previous
@@ -277,6 +279,7 @@ public class LocationUtil {
 	public LocationUtil(Context context, int updateInterval, int minDistance, long fastestInterval) {
 		this();
 		this.context = context;
+		this.continuousUpdates = true;
 		locationRequest = new LocationRequest()
 				.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
 				.setInterval(updateInterval)
@@ -285,6 +288,7 @@ public class LocationUtil {
 	}
 
 	private Context context;
+	private boolean continuousUpdates;
 	private OnLocationChangeListener onLocationChangeListener;
 	private final LocationServiceEventListener changeForwarder = new LocationServiceEventListener() {
 		@Override
