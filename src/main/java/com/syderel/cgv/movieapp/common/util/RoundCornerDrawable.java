@@ -74,9 +74,8 @@ public class RoundCornerDrawable extends Drawable {
     @Override
     protected void onBoundsChange(Rect bounds) {
         super.onBoundsChange(bounds);
-        // mRect is measured from (0,0), so bounds.left and bounds.top are ignored and only the
-        // bounds size counts.
-        mRect.set(margin, margin, bounds.width() - margin, bounds.height() - margin);
+        // mRect is the bounds inset by margin on every side, so it follows the bounds position.
+        mRect.set(bounds.left + margin, bounds.top + margin, bounds.right - margin, bounds.bottom - margin);
         if (bitmapShader != null) {
             Matrix shaderMatrix = new Matrix();
             // FILL stretches the inset bitmap to the inset bounds separately on each axis, so the
