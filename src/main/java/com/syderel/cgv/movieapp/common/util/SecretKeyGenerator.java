@@ -109,6 +109,7 @@ public class SecretKeyGenerator {
             decText = new String(decryptedBytes);
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
         return decText;
