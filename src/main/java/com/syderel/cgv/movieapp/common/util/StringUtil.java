@@ -53,6 +53,7 @@ public class StringUtil {
 		if(orgStr == null || orgStr.length() == 0) {
 			return  "";
 		}
+		length = Math.min(length, orgStr.length());
 		String cutStr = orgStr.substring(0, orgStr.length() - length);
 		String rtnStr = "";
 		for(int i=0; i<length; i++) {
@@ -79,6 +80,7 @@ public class StringUtil {
 
 	private static String getMaskingStringFirstToDigit(String orgString, int length){
 
+		length = Math.min(length, orgString.length());
 		String rtnStr = "";
 		String subStr = orgString.substring(0, length);
 
@@ -293,7 +295,7 @@ public class StringUtil {
 					break;
 			}
 
-			ret = decimalFormat.format(Double.parseDouble(string));
+			ret = decimalFormat != null ? decimalFormat.format(Double.parseDouble(string)) : string;
 
 		}
 
