@@ -137,9 +137,13 @@ public class AnchorListView extends FrameLayout implements ViewTreeObserver.OnPr
 	public void onScrollChanged()
 	{
 		final int scrollY = listViewHelper.getScrollY();
+		final int statue = listViewHelper.getScrollStatue();
+		if(onScrollAnchorListViewListener == null)
+		{
+			return;
+		}
 		onScrollAnchorListViewListener.onScrollChanged(scrollY);
 
-		final int statue = listViewHelper.getScrollStatue();
 		if(statue == AnchorListViewHelper.SCROLL_UP_STATUE)
 		{
 			onScrollAnchorListViewListener.onScrollUp(scrollY);
@@ -180,6 +184,24 @@ public class AnchorListView extends FrameLayout implements ViewTreeObserver.OnPr
 	public void onGlobalLayout()
 	{
 		initListView();
+	}
+
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		this.contentLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		this.contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(this);
+	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		// Children are detached before this runs, so only this view still reaches the window's observer.
+		getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		getViewTreeObserver().removeOnPreDrawListener(this);
+		getViewTreeObserver().removeOnScrollChangedListener(this);
+		super.onDetachedFromWindow();
 	}
 
 	public void initListView()
