@@ -183,6 +183,10 @@ public class AnchorListViewHelper
 
 	public void setListView(ListView listView)
 	{
+		if(this.listView != listView)
+		{
+			this.itemHeights = new Hashtable<Integer, Integer>();
+		}
 		this.listView = listView;
 	}
 }
