@@ -71,10 +71,13 @@ public class BottomDialogAgreement extends BottomSheetBaseDialog
     private int mWebViewHeight = 0;
     private CGVMovieAppBaseBroadcastReceiver receiver;
     /**
-     * Static, so the value is shared by every instance of this dialog. The network callbacks act
-     * only when this flag changes, so repeated onAvailable or onLost calls do nothing.
+     * Static, so the value is shared by every instance of this dialog. The network callbacks keep
+     * it updated but act only when this dialog's own mNetworkConnected changes, so repeated
+     * onAvailable or onLost calls do nothing.
      */
     public static boolean isConnectedNetwork = true;
+    private boolean mNetworkConnected = true;
+    private ConnectivityManager.NetworkCallback mNetworkCallback;
 
     /**
      * Only HANDLER_RETRY_CONNECTION_INDEX is handled. It arrives when a load has not finished
@@ -169,15 +172,16 @@ public class BottomDialogAgreement extends BottomSheetBaseDialog
             ConnectivityManager connectivityManager = activity.getSystemService(ConnectivityManager.class);
             // These callbacks are not delivered on the main thread, which is why the layout
             // changes go through runOnUiThread.
-            connectivityManager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+            mNetworkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
                     if (BuildConfig.DEBUG_MODE)
                         CJLog.d(getClass().getSimpleName(), "pjcLog / BottomDialogAgreement / onCreate / NetworkCallback - onAvailable / network : " + network + " / isConnectedNetwork : " + isConnectedNetwork);
                     // Only the change from disconnected to connected restores the web view. The
                     // flag is updated after the check.
-                    if (!isConnectedNetwork) startNetworkCheck(true);
+                    if (!mNetworkConnected) startNetworkCheck(true);
 
+                    mNetworkConnected = true;
                     isConnectedNetwork = true;
                 }
 
@@ -185,8 +189,9 @@ public class BottomDialogAgreement extends BottomSheetBaseDialog
                 public void onLost(Network network) {
                     if (BuildConfig.DEBUG_MODE)
                         CJLog.d(getClass().getSimpleName(), "pjcLog / BottomDialogAgreement / onCreate / NetworkCallback - onLost / network : " + network + " / isConnectedNetwork : " + isConnectedNetwork);
-                    if (isConnectedNetwork) startNetworkCheck(false);
+                    if (mNetworkConnected) startNetworkCheck(false);
 
+                    mNetworkConnected = false;
                     isConnectedNetwork = false;
                 }
 
@@ -199,8 +204,18 @@ public class BottomDialogAgreement extends BottomSheetBaseDialog
                 public void onLinkPropertiesChanged(Network network, LinkProperties linkProperties) {
                     CJLog.d(getClass().getSimpleName(), "pjcLog / BottomDialogAgreement / onCreate / NetworkCallback - onLinkPropertiesChanged / network : " + network + " / linkProperties : " + linkProperties);
                 }
-            });
+            };
+            connectivityManager.registerDefaultNetworkCallback(mNetworkCallback);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mNetworkCallback != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            activity.getSystemService(ConnectivityManager.class).unregisterNetworkCallback(mNetworkCallback);
+            mNetworkCallback = null;
+        }
+        super.onDestroyView();
     }
 
     @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled"})
@@ -328,13 +343,13 @@ public class BottomDialogAgreement extends BottomSheetBaseDialog
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             callback.invoke(origin, true, true);
-                            dismiss();
+                            dialog.dismiss();
                         }
                     }, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             callback.invoke(origin, false, true);
-                            dismiss();
+                            dialog.dismiss();
                         }
                     }, getString(R.string.ALLOW), getString(R.string.NOT_ALLOW));
                 }

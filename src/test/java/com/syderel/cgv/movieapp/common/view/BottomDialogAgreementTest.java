@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -129,5 +131,16 @@ public class BottomDialogAgreementTest {
 		settings.sendBroadcast(new Intent("broadcast").putExtra("BROADCAST_TYPE", "FAST_COMPARE_DISMISS"));
 		Screen.waitFor("the sheet to close", () -> sheet() == null, 20000);
 		assertNull(sheet());
+	}
+
+	@Test
+	public void allowingThePagesLocationPromptClosesOnlyThePrompt() {
+		BottomDialogAgreement sheet = openSheet();
+		String page = Shadows.shadowOf(web(sheet)).getLastLoadedUrl();
+		Shadows.shadowOf(web(sheet)).getWebChromeClient().onGeolocationPermissionsShowPrompt(page, (origin, allow, retain) -> { });
+
+		Screen.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(sheet() != null && sheet().isVisible());
 	}
 }
