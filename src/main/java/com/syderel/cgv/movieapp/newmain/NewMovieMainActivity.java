@@ -110,6 +110,7 @@ public class NewMovieMainActivity extends BaseActivity implements OnCloseFragmen
     private String requestAddressBookNameId;
 
     public static boolean isConnectedNetwork = true; // 네트워크연결 여부
+    private ConnectivityManager.NetworkCallback mNetworkCallback;
 
     private boolean mIsMainResume = false;
     private int mainLoadState = NONE_STATE;
@@ -255,7 +256,7 @@ public class NewMovieMainActivity extends BaseActivity implements OnCloseFragmen
             );
 
             ConnectivityManager connectivityManager = getSystemService(ConnectivityManager.class);
-            connectivityManager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+            mNetworkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
                     if (BuildConfig.DEBUG_MODE) {
@@ -323,7 +324,8 @@ public class NewMovieMainActivity extends BaseActivity implements OnCloseFragmen
                         );
                     }
                 }
-            });
+            };
+            connectivityManager.registerDefaultNetworkCallback(mNetworkCallback);
         }
     }
 
@@ -639,6 +641,9 @@ public class NewMovieMainActivity extends BaseActivity implements OnCloseFragmen
 
         if (mobileTicketListDialog != null && mobileTicketListDialog.isShowing()) {
             mobileTicketListDialog.dismiss();
+        }
+        if (mNetworkCallback != null) {
+            getSystemService(ConnectivityManager.class).unregisterNetworkCallback(mNetworkCallback);
         }
 
         super.onDestroy();

@@ -63,6 +63,7 @@ private String mDoSaveImageData;
 private boolean mIsTopButton = false;
 private Context mContext;
 public static boolean isConnectedNetwork = true;
+private ConnectivityManager.NetworkCallback mNetworkCallback;
 private SwipeRefreshLayout swipeRefreshLayout;
 boolean isScrollTop = false;
 private String mPageStartUrl = "";
@@ -121,7 +122,7 @@ private void checkNetwork() {
 		CJLog.d(getClass().getSimpleName(), "pjcLog / ExternalWebContentActivity / onWindowFocusChanged / 화면 보여짐");
 		ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		
-		connMgr.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+		mNetworkCallback = new ConnectivityManager.NetworkCallback() {
 			@Override
 			public void onAvailable(Network network) {
 				if(BuildConfig.DEBUG_MODE) CJLog.d(getClass().getSimpleName(), "pjcLog / ExternalWebContentActivity / onCreate / NetworkCallback - onAvailable / network : " + network + " / isConnectedNetwork : " + isConnectedNetwork);
@@ -151,7 +152,8 @@ private void checkNetwork() {
 			public void onLinkPropertiesChanged(Network network, LinkProperties linkProperties) {
 				CJLog.d(getClass().getSimpleName(), "pjcLog / ExternalWebContentActivity / onCreate / NetworkCallback - onLinkPropertiesChanged / network : " + network + " / linkProperties : " + linkProperties);
 			}
-		});
+		};
+		connMgr.registerDefaultNetworkCallback(mNetworkCallback);
 	}
 }
 
@@ -496,6 +498,9 @@ protected void onDestroy() {
 	webView.clearCache(true);
 	
 	mReTryConnectionHandler.removeCallbacksAndMessages(null);
+	if(mNetworkCallback != null) {
+		((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(mNetworkCallback);
+	}
 }
 
 @Override

@@ -113,6 +113,7 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
     private static ValueCallback<Uri[]> mFilePathCallback;
 
     public static boolean isConnectedNetwork = true;
+    private ConnectivityManager.NetworkCallback mNetworkCallback;
 
     private CGVWebView webView;
     private boolean noClearCache = false;
@@ -942,7 +943,7 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
             // 화면 보여짐
             CJLog.d(this.getClass().getSimpleName(), "devLog / WebContentActivity / onWindowFocusChanged / 화면 보여짐");
             ConnectivityManager manager = getSystemService(ConnectivityManager.class);
-            manager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+            mNetworkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
                     if (BuildConfig.DEBUG_MODE) {
@@ -977,7 +978,8 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
                 public void onLinkPropertiesChanged(Network network, LinkProperties linkProperties) {
                     CJLog.d(getClass().getSimpleName(), "devLog / WebContentActivity / onCreate / NetworkCallback - onLinkPropertiesChanged / network : " + network + " / linkProperties : " + linkProperties);
                 }
-            });
+            };
+            manager.registerDefaultNetworkCallback(mNetworkCallback);
         }
     }
 
@@ -1145,6 +1147,9 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         CJLog.d(getClass().getSimpleName(), "devLog / WebContentActivity / onDestroy");
+        if (mNetworkCallback != null) {
+            getSystemService(ConnectivityManager.class).unregisterNetworkCallback(mNetworkCallback);
+        }
 
         if (webView != null) {
             webView.stopLoading();

@@ -70,6 +70,7 @@ public class FastReservationDialog extends BottomSheetBaseDialog implements CGVM
     public static boolean isConnectedNetwork = true;
     private View mLayoutViewTimeout, mLayoutViewNetworkError;
     private Button mBtnTimeoutReTry, mBtnNetworkReTry;
+    private ConnectivityManager.NetworkCallback mNetworkCallback;
 
     public FastReservationDialog(){
     }
@@ -144,6 +145,10 @@ public class FastReservationDialog extends BottomSheetBaseDialog implements CGVM
     @Override
     public void onDestroyView() {
         LocationUtil.getInstance().removeLocationEventListener(this);
+        if (mNetworkCallback != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            activity.getSystemService(ConnectivityManager.class).unregisterNetworkCallback(mNetworkCallback);
+            mNetworkCallback = null;
+        }
         super.onDestroyView();
     }
 
@@ -157,7 +162,7 @@ public class FastReservationDialog extends BottomSheetBaseDialog implements CGVM
             ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
             // These callbacks arrive on a ConnectivityManager thread, not the UI thread. That is
             // why the error-view toggles post through runOnUiThread.
-            cm.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+            mNetworkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(@NonNull Network network) {
                     if (BuildConfig.DEBUG_MODE) {
@@ -194,7 +199,8 @@ public class FastReservationDialog extends BottomSheetBaseDialog implements CGVM
                 public void onLinkPropertiesChanged(@NonNull Network network, LinkProperties linkProperties) {
                     CJLog.d(getClass().getSimpleName(), "devLog / FastReservationDialog / onCreate / NetworkCallback - onLinkPropertiesChanged / network : " + network + " / linkProperties : " + linkProperties);
                 }
-            });
+            };
+            cm.registerDefaultNetworkCallback(mNetworkCallback);
         }
     }
 

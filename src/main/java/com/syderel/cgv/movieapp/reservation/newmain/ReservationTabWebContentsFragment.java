@@ -58,6 +58,7 @@ public abstract class ReservationTabWebContentsFragment extends ReservationBaseF
      * flips it, and a newly created fragment inherits the last known state.
      */
     public static boolean isConnectedNetwork = true;
+    private ConnectivityManager.NetworkCallback mNetworkCallback;
     private Activity activity;
     protected View mRootView;
     private View mLayoutViewTimeout;
@@ -159,7 +160,7 @@ public abstract class ReservationTabWebContentsFragment extends ReservationBaseF
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // API 24 : N(Nougat)
             CJLog.d(getClass().getSimpleName(), "pjcLog / ReservationTabWebContentsFragment / onWindowFocusChanged / 화면 보여짐");
             ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(ConnectivityManager.class);
-            connectivityManager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+            mNetworkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
                     if (BuildConfig.DEBUG_MODE) {
@@ -200,7 +201,8 @@ public abstract class ReservationTabWebContentsFragment extends ReservationBaseF
                 public void onLinkPropertiesChanged(Network network, LinkProperties linkProperties) {
                     CJLog.d(getClass().getSimpleName(), "pjcLog / ReservationTabWebContentsFragment / onCreate / NetworkCallback - onLinkPropertiesChanged / network : " + network + " / linkProperties : " + linkProperties);
                 }
-            });
+            };
+            connectivityManager.registerDefaultNetworkCallback(mNetworkCallback);
         }
     }
 
@@ -530,6 +532,15 @@ public abstract class ReservationTabWebContentsFragment extends ReservationBaseF
         super.onDestroy();
         // Pending timeouts are removed so none fires against a destroyed fragment's views.
         mReTryConnectionHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mNetworkCallback != null) {
+            activity.getSystemService(ConnectivityManager.class).unregisterNetworkCallback(mNetworkCallback);
+            mNetworkCallback = null;
+        }
+        super.onDestroyView();
     }
 
 
