@@ -22,8 +22,10 @@ public abstract class GlobalIndicator {
     }
 
     public static synchronized void hide(){
-        if(indicatorReferenceCount.get() == 1)
+        if(indicatorReferenceCount.get() == 1) {
             indicator.dismiss();
+            indicator = null;
+        }
         if(indicatorReferenceCount.get() > 0)
             indicatorReferenceCount.decrementAndGet();
     }
@@ -31,6 +33,7 @@ public abstract class GlobalIndicator {
     public static synchronized void forceHide(){
         if(indicator != null)
             indicator.dismiss();
+        indicator = null;
         indicatorReferenceCount.set(0);
     }
 }
