@@ -49,12 +49,10 @@ public class Indicator extends Dialog {
 
 	@Override
 	public void dismiss() {
-		if (isShowing()) {
-			try {
-				super.dismiss();
-			} catch (RuntimeException e) {
-				e.printStackTrace();
-			}
+		try {
+			super.dismiss();
+		} catch (RuntimeException e) {
+			e.printStackTrace();
 		}
 	}
 
