@@ -23,8 +23,12 @@ public class PopupDialog {
 
 		CJLog.d(TAG, "showMovieChartTicketPopup Start");
 		
-		// While mPopup is set, every show call does nothing. Only onPopupCloseListener clears it.
+		// While mPopup is set and showing, every show call does nothing. A popup no longer showing, or
+		// left by another activity, is cleared here.
 		// The context must be an Activity, or the cast fails.
+		if (mPopup != null && (!mPopup.isShowing() || mPopup.getContentView().getContext() != context)) {
+			mPopup = null;
+		}
 		if (mPopup == null) {
 			
 			View v = ((Activity) context).getWindow().getDecorView()
@@ -49,6 +53,9 @@ public class PopupDialog {
 
 		CJLog.d(TAG, "showNoticePopup Start");
 		
+		if (mPopup != null && (!mPopup.isShowing() || mPopup.getContentView().getContext() != context)) {
+			mPopup = null;
+		}
 		if (mPopup == null) {
 			
 			View v = ((Activity) context).getWindow().getDecorView().getRootView();

@@ -145,4 +145,17 @@ public class MovieMainActivityTest {
 		assertEquals("The Long Night", ((Movie) schedule.getSerializableExtra(Movie.class.getName())).getTitle());
 		assertEquals(null, PopupDialog.mPopup);
 	}
+
+	@Test
+	public void aHomeClosedWithItsTicketPopupOpenLeavesTheNextHomesPopupWorking() {
+		PopupDialog.mPopup = null;
+		MovieMainActivity first = openHome("The Long Night");
+		Screen.tap(besideTitle(first.getWindow().getDecorView(), "The Long Night", R.id.btn_reserve));
+		first.finish();
+
+		MovieMainActivity home = openHome("The Long Night");
+		Screen.tap(besideTitle(home.getWindow().getDecorView(), "The Long Night", R.id.btn_reserve));
+		assertTrue(PopupDialog.mPopup.isShowing());
+		assertEquals(home, PopupDialog.mPopup.getContentView().getContext());
+	}
 }
