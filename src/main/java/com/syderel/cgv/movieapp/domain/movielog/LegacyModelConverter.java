@@ -172,7 +172,7 @@ public class LegacyModelConverter {
         target.setViewdate(source.getViewdate());
         target.setViewtime(source.getViewtime());
         target.setMoviename(source.getMoviename());
-        target.setMoviename_eng(source.getMoviename());
+        target.setMoviename_eng(source.getMoviename_eng());
         target.setTheatername(source.getTheatername());
         target.setScreenname(source.getScreenname());
         target.setSeatcount(source.getSeatcount());
