@@ -77,7 +77,7 @@ public class MovieSchedule extends CGVMovieAppModel {
 		Theaters theaters = theatersGroup.getTheaters(groupType);
 
 		if (theaters != null && theaters.count() > 0) {
-			theater = theaters.get(0);
+			theater = theaters.get(index);
 		}
 
 		return theater;
