@@ -73,7 +73,7 @@ public class ReservationCompareRequestHelper extends ReservationBaseRequestHelpe
 			return;
 		}
 
-		// Other exception types reach no listener.
+		// Other exception types reach the listener with no code.
 		if (e instanceof ServerMessageException) {
 			ServerMessageException serverMessageException = (ServerMessageException) e;
 			String code = serverMessageException.getCode();
@@ -82,6 +82,8 @@ public class ReservationCompareRequestHelper extends ReservationBaseRequestHelpe
 			if (eventListener != null) {
 				eventListener.onError(code, errMsg);
 			}
+		} else if (eventListener != null) {
+			eventListener.onError(null, e == null ? null : e.getMessage());
 		}
 	}
 
