@@ -214,6 +214,9 @@ public class ReservationTheaterRequestHelper extends ReservationBaseRequestHelpe
 				GetNearRecommendSchedule getNearRecommentSchedule = (GetNearRecommendSchedule) ((HttpBackgroundWorkResult) resultList.get(0).getResult()).getResponseDto();
 				occurEventOnCompleteGetNearRecommendSchedule(new GetNearRecommendScheduleDTOConverter(getNearRecommentSchedule));
 				break;
+			case 6:
+				occurEventOnCompleteWishToggle(isEnableWish, mChchedGroupPosition, mChchedMovies);
+				break;
 			case 5:
                 UpdateFavoriteTheaterToggleDTO favoriteTheaterToggleDTO = (UpdateFavoriteTheaterToggleDTO) ((HttpBackgroundWorkResult) resultList.get(0).getResult()).getResponseDto();
 				occurEventOnCompleteFavoriteToggle(favoriteTheaterToggleDTO);
@@ -553,7 +556,8 @@ public class ReservationTheaterRequestHelper extends ReservationBaseRequestHelpe
     private void occurEventOnCompleteLoadSchedules (QuickPlayTheaterScheduleDTOConverter convert) {
 
         // An existing theater keeps its identity. It gets the stored notice, takes the response
-        // name only when that name is non-empty, and always takes the response banners.
+        // name only when that name is non-empty, and takes the response banners when the
+        // response has a theater.
         if (theater != null) {
 			if(theaterNotices != null){
 				theater.setNotice(theaterNotices.get(theater.getCode()));
@@ -561,7 +565,9 @@ public class ReservationTheaterRequestHelper extends ReservationBaseRequestHelpe
 			if(convert.getTheater() != null && !StringUtil.isNullOrEmpty(convert.getTheater().getName())){
 				theater.setName(convert.getTheater().getName());
 			}
-			theater.setBanners(convert.getTheater().getBanners());
+			if(convert.getTheater() != null){
+				theater.setBanners(convert.getTheater().getBanners());
+			}
         } else {
             // With no theater selected, the one built from the response becomes current.
             theater = convert.getTheater();
