@@ -220,9 +220,12 @@ public class SpecialTheaterListService implements BackgroundWorker.BackgroundWor
     }
 
     private void occurEventOnCompleteLoadSpecialTheaters(SpecialTheatersGroup specialTheatersGroup) {
-        // SPECIAL becomes the theaters of the filter passed to loadSpecialTheaters. That is null
-        // when the converted group has no filter with that code.
+        // SPECIAL becomes the theaters of the filter passed to loadSpecialTheaters. It is left
+        // empty when the converted group has no filter with that code.
         this.selectTheatersGroup.set(TheatersGroupType.SPECIAL, specialTheatersGroup.getTheaters(theaterFilter));
+        if (this.selectTheatersGroup.getTheaters(TheatersGroupType.SPECIAL) == null) {
+            this.selectTheatersGroup.set(TheatersGroupType.SPECIAL, new Theaters());
+        }
 
         // With no listener set, NEAR is neither requested nor rebuilt, so it stays empty.
         if (eventListener != null) {
