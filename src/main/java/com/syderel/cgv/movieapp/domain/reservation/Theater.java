@@ -74,13 +74,15 @@ public class Theater extends CGVMovieAppModel implements Cloneable {
         try {
             c = (Theater) super.clone();
 
-            c.area = area.clone();
+            if (area != null)
+                c.area = area.clone();
 
             c.filter = filter.clone();
             c.location = location.clone();
             c.notice = notice.clone();
 
-            c.banners = banners.clone();
+            if (banners != null)
+                c.banners = banners.clone();
         } catch (Exception e) {
         }
 
