@@ -241,13 +241,15 @@ public class ReservationTheaterRequestHelper extends ReservationBaseRequestHelpe
 					olderScreenListener.onScheduleError(serverMessageException.getCode(), serverMessageException.getMessage());
 				else
 					olderScreenListener.onError(serverMessageException.getCode(), serverMessageException.getMessage());
+			} else if (requestType == LIST_THEATER_BACKGROUND_WORK) {
+				olderScreenListener.onError(String.valueOf(errorCode), exception == null ? null : exception.getMessage());
 			}
 			GlobalFullScreenIndicator.hide();
 			return;
 		}
 
-		// Only server messages reach the listener. Any other exception is dropped silently apart
-		// from the indicator handling below.
+		// Server messages reach the listener. Any other exception reaches it only for the theater
+		// list, and is otherwise dropped apart from the indicator handling below.
 		if(exception instanceof ServerMessageException) {
 			ServerMessageException serverMessageException = (ServerMessageException) exception;
 
@@ -263,6 +265,8 @@ public class ReservationTheaterRequestHelper extends ReservationBaseRequestHelpe
 					eventListener.onError(serverMessageException.getCode(), serverMessageException.getMessage());
 			}
 
+		} else if(eventListener != null && requestType == 1) {
+			eventListener.onTheaterListError(String.valueOf(errorCode), exception == null ? null : exception.getMessage());
 		}
 
 		// A banner failure leaves the full-screen indicator as it is. Every other failure hides

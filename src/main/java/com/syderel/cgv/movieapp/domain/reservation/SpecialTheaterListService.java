@@ -206,14 +206,16 @@ public class SpecialTheaterListService implements BackgroundWorker.BackgroundWor
 
     @Override
     public void onError(int requestCode, int retryCode, Exception exception) {
-        // Only ServerMessageException reaches the listener. Other failures just hide the
-        // indicator.
+        // A ServerMessageException reaches the listener with its code, any other failure with the
+        // failed work's index. Both hide the indicator.
         if (exception instanceof ServerMessageException) {
             ServerMessageException exc = (ServerMessageException) exception;
 
             if (eventListener != null) {
                 eventListener.onError(exc.getCode(), exc.getMessage());
             }
+        } else if (eventListener != null) {
+            eventListener.onError(String.valueOf(retryCode), exception != null ? exception.getMessage() : null);
         }
 
         GlobalIndicator.hide();

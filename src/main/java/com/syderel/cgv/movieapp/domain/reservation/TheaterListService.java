@@ -85,6 +85,8 @@ public class TheaterListService implements BackgroundWorker.BackgroundWorkEventL
 			if (this.eventListener != null) {
 				this.eventListener.onError(sme.getCode(), sme.getMessage());
 			}
+		} else if (this.eventListener != null) {
+			this.eventListener.onError(String.valueOf(resultCode), e != null ? e.getMessage() : null);
 		}
 
 		GlobalIndicator.hide();
