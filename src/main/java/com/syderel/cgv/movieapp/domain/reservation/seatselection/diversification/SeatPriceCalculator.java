@@ -30,9 +30,14 @@ public class SeatPriceCalculator {
 
     /**
      * Static, and replaced by every constructor. getSeatPriorityList therefore returns the list of
-     * the most recently constructed calculator.
+     * the most recently constructed or rebuilt calculator.
      */
     private static List<SeatPriority> seatPriorityList;
+
+    /**
+     * The priority list that this instance last built.
+     */
+    private List<SeatPriority> builtSeatPriorityList;
 
     /**
      * 사용자가 선택한 티켓 타입만 담은 List
@@ -102,6 +107,7 @@ public class SeatPriceCalculator {
         seatTicketPricesList = new ArrayList<>();
         seatPriorityList = new ArrayList<>();
         setupRangePriority(ticketPrices);
+        builtSeatPriorityList = seatPriorityList;
     }
 
     /**
@@ -294,10 +300,12 @@ public class SeatPriceCalculator {
      */
     private Map<SeatPriority, Seats> getSeatsOrderByPrices(Seats seats) {
 
-        // Rebuilt when empty, using this instance's ticket prices.
-        if (seatPriorityList == null || seatPriorityList.isEmpty()) {
+        // Rebuilt when empty or built by another instance, using this instance's ticket prices.
+        if (seatPriorityList == null || seatPriorityList.isEmpty() || seatPriorityList != builtSeatPriorityList) {
+            seatTicketPricesList = new ArrayList<>();
             seatPriorityList = new ArrayList<>();
             setupRangePriority(ticketPrices);
+            builtSeatPriorityList = seatPriorityList;
         }
 
         Map<SeatPriority, Seats> seatOrdersMap = new LinkedHashMap<>();
