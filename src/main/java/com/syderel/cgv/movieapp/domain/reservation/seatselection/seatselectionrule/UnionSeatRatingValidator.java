@@ -27,7 +27,7 @@ public class UnionSeatRatingValidator implements Serializable {
 
     /**
      * Checks the rating of the seat to select against the already selected seats.
-     * The result reflects the last selected seat checked.
+     * The rating must be permitted for every selected seat checked.
      *
      * @param selectedSeatRating     rating of the seat to select
      * @param alreadySelectedSeatSet seats already selected
@@ -36,7 +36,7 @@ public class UnionSeatRatingValidator implements Serializable {
     public boolean isValidUnionSeat(SeatRating selectedSeatRating, Seats alreadySelectedSeatSet) {
         boolean isValmodifySeatArray=false;
         // With the local table and ECONOMY to select, selected seats [PRIME, SWEETBOX] give false,
-        // but [SWEETBOX, PRIME] give true.
+        // and [SWEETBOX, PRIME] give false as well.
         if (alreadySelectedSeatSet != null && alreadySelectedSeatSet.count() > 0) {
             SeatRating alreadySelectedSeatRating;
             for ( Seat seatAirray:alreadySelectedSeatSet) {
@@ -47,6 +47,9 @@ public class UnionSeatRatingValidator implements Serializable {
                     isValmodifySeatArray= unionSeatRatingRule.isPermittedSeat(selectedSeatRating);
                 } else {
                     isValmodifySeatArray=alreadySelectedSeatRating.equals(selectedSeatRating);
+                }
+                if (!isValmodifySeatArray) {
+                    break;
                 }
             }
         }else if(alreadySelectedSeatSet.count()==0){
