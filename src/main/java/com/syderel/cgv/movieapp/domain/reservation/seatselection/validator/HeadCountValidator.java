@@ -19,10 +19,13 @@ public class HeadCountValidator extends SetValidator<Integer> {
     }
 
     /**
-     * Ignores params and checks only the ticket total.
+     * Checks only the ticket total; when no ticket prices were given, checks params instead.
      */
     @Override
     public ValidatorResult validate(Object... params) {
+        if (ticketPrices == null) {
+            return super.validate(params);
+        }
         return super.validate(ticketPrices.getTotalCount());
     }
 }
