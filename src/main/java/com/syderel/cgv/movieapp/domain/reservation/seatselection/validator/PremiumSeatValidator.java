@@ -55,7 +55,9 @@ public class PremiumSeatValidator
 		// The hook runs before the validator is added, so its counts are in place before any
 		// validation.
 		this.onInitHeadCountValidator( this.headCountValidator );
-		this.add( headCountValidator );
+		if ( !this.allowUnlimitedHeadCount() ) {
+			this.add( headCountValidator );
+		}
 	}
 	
 	protected void onInitHeadCountValidator( HeadCountValidator headCountValidator ) {
