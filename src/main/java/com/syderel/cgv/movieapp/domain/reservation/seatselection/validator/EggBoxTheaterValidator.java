@@ -35,8 +35,8 @@ public class EggBoxTheaterValidator extends SpecialTheaterHeadCountValidator {
         ValidatorResult result = ValidatorResult.SUCCESS;
 
         // Either condition triggers the inherited checks. The name test holds when the screen name
-        // is a substring of "EGGBOX", not the other way round.
-        if("EGGBOX".contains(getScreen().getName()) || SeatRating.EGGBOX.equals(seat.getRating())){
+        // contains "EGGBOX".
+        if(getScreen().getName().contains("EGGBOX") || SeatRating.EGGBOX.equals(seat.getRating())){
             result = super.validate(params);
         }
 

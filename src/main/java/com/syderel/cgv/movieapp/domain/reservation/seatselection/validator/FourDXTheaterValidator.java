@@ -57,13 +57,13 @@ public class FourDXTheaterValidator extends SpecialTheaterHeadCountValidator {
 
         ValidatorResult result = ValidatorResult.SUCCESS;
 
-        // Each literal test holds when the screen name is a substring of that literal, so a screen
+        // Each literal test holds when the screen name contains that literal, so a screen
         // named "4DX" matches. The FOUR_DX seat rating, tested last, triggers the checks on any
         // screen.
-        if( "4DX".contains(getScreen().getName())
-                || "4D플렉스".contains(getScreen().getName())
-                || "4D Plex".contains(getScreen().getName())
-                || "4D PLEX".contains(getScreen().getName())
+        if( getScreen().getName().contains("4DX")
+                || getScreen().getName().contains("4D플렉스")
+                || getScreen().getName().contains("4D Plex")
+                || getScreen().getName().contains("4D PLEX")
                 || seat.getRating().equals(SeatRating.FOUR_DX) ){
 
             result = super.validate(params);

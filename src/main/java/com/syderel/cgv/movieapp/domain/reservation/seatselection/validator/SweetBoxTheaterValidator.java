@@ -47,9 +47,9 @@ public class SweetBoxTheaterValidator extends SpecialTheaterHeadCountValidator {
         if(BuildConfig.DEBUG_MODE) CJLog.d(getClass().getSimpleName(), "pjcLog / SweetBoxTheaterValidator / validate / getRating : " + ((Seat)params[0]).getRating());
         Seat selectSeat = (Seat) params[0];
         ValidatorResult returnResult = SUCCESS;
-        // This tests whether the screen name is a substring of "SWEETBOX", not the reverse. The
+        // This tests whether the screen name contains "SWEETBOX". The
         // seat rating alone can also trigger the check. The screen must be non-null.
-        if ("SWEETBOX".contains(getScreen().getName())
+        if (getScreen().getName().contains("SWEETBOX")
                 || SeatRating.SWEETBOX.equals(selectSeat.getRating())) {
             returnResult = super.validate(params);
         }
