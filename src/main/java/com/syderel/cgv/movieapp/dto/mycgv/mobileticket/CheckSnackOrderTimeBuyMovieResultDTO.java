@@ -48,6 +48,9 @@ public class CheckSnackOrderTimeBuyMovieResultDTO implements Serializable{
     }
 
     public String getErrorMeesage() {
+        if (!"00000".equals(this.bmResultCd)) {
+            return this.bmResultMsg;
+        }
         return this.smsResultMsg;
     }
 
