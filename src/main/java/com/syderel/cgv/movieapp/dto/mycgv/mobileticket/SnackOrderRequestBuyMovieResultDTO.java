@@ -68,9 +68,8 @@ public class SnackOrderRequestBuyMovieResultDTO implements Serializable {
     public String getErrorMeesage() {
         // The SMS result is checked first, the reverse of SnackOrderPushAllowBuyMovieResultDTO, so
         // when both failed the SMS message is returned. When SMS_RESULT is absent, smsResultCD is
-        // null and this returns smsResultMsg, which is then null too, before BM_RESULT_CD is
-        // looked at.
-        if (!"00000".equals(this.smsResultCD)) {
+        // null and the SMS check is skipped so that BM_RESULT_CD is looked at.
+        if (this.smsResultCD != null && !"00000".equals(this.smsResultCD)) {
             return smsResultMsg;
         }
 
