@@ -68,6 +68,15 @@ public class CJONEPaymentTest {
 	}
 
 	@Test
+	public void aMemberWithNoCouponsSeesTheEmptyList() {
+		org.w3c.dom.Element coupon = AppHost.server().data.one("/data/coupons/coupon[@kind='cjone']");
+		coupon.getParentNode().removeChild(coupon);
+		PaymentActivity hub = CGVVoucherPaymentTest.openMethod("Coupons", "CJ ONE coupon");
+		String empty = hub.getString(R.string.payment_cjone_discount_coupon_empty_msg);
+		Screen.waitFor("the empty list", () -> Screen.visibleTexts(hub).contains(empty), 20000);
+	}
+
+	@Test
 	public void pointsMustBeInTensAndNoMoreThanThePriceLeft() {
 		PaymentActivity hub = PaymentHubTest.open(PaymentHubTest.heldTicket("F7")).get();
 		openPoints(hub);

@@ -18,13 +18,17 @@ public class ListCJONECouponDTOConverter {
     }
 
     /**
-     * Expects a non-null coupon list, because iterating null throws NullPointerException. The DTO
+     * Accepts a null coupon list and returns an empty result for it. The DTO
      * leaves its list null when the response carries no coupons. An empty list gives an empty
      * result.
      */
     public List<CJONEDiscountCoupon> convert() {
 
         List<CJONEDiscountCoupon> list = new ArrayList<CJONEDiscountCoupon>();
+
+        if (dto.getCjoneCouponDTOList() == null) {
+            return list;
+        }
 
         for (CJONECouponDTO cjoneCouponDTO : dto.getCjoneCouponDTOList()) {
 
