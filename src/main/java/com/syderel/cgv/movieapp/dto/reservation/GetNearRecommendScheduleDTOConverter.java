@@ -72,7 +72,7 @@ public class GetNearRecommendScheduleDTOConverter {
 				// 영화관
 				Theater theater = new Theater();
 				theater.setCode(dto.getTheaterCode());
-				theater.setName(dto.getTheaterCode());
+				theater.setName(dto.getTheaterName());
 
 
 				// 영화
