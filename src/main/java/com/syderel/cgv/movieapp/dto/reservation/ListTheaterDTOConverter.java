@@ -35,8 +35,8 @@ public class ListTheaterDTOConverter {
 	public Theaters getTheaters() {
 		// Notices are built first so each theater can be matched to its notice by code.
 		List<NoticeDTO> noticeDTOs = dto.getNoticeList();
-		// One theater per line. ListTheater must not be null here.
-		String[] items = dto.getListTheater().split("\n");
+		// One theater per line. A missing ListTheater gives no theaters.
+		String[] items = dto.getListTheater() != null ? dto.getListTheater().split("\n") : null;
 
 		TheaterNotices theaterNotices = getTheaterNotices(noticeDTOs);
 
