@@ -38,7 +38,7 @@ public class ListTheaterWithSpecialDTOConverter {
      */
     public Theaters getTheaters() {
         List<NoticeDTO> noticeDTOList = dto.getNoticeList();
-        String[] rawTheaters = dto.getListTheater().split("\n");
+        String[] rawTheaters = dto.getListTheater() == null ? new String[0] : dto.getListTheater().split("\n");
 
         TheaterNotices notices = getTheaterNotices(noticeDTOList);
         Theaters theaters = new Theaters();
