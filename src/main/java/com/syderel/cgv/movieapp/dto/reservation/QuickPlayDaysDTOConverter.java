@@ -99,6 +99,7 @@ public class QuickPlayDaysDTOConverter {
 	private TheaterFilters convertSpecialTheaterTypes(ListTheaterFirstDayDTO listTheaterFirstdayDTO) {
 		TheaterFilters specialTheaterTypes = new TheaterFilters();
 		
+		if(listTheaterFirstdayDTO == null) return specialTheaterTypes;
 		if(StringUtil.isNullOrEmpty(listTheaterFirstdayDTO.getSpecialTheater())) return specialTheaterTypes;
 		
 		String[] specialTheaterTypeStrings = listTheaterFirstdayDTO.getSpecialTheater().split("\n");
@@ -129,7 +130,7 @@ public class QuickPlayDaysDTOConverter {
 		
 		// The special types are stored before this return, so they are kept even when there is no
 		// theater info.
-		if(StringUtil.isNullOrEmpty(listTheaterFirstDayDTO.getSpecialTheaterInfo())) return;
+		if(listTheaterFirstDayDTO == null || StringUtil.isNullOrEmpty(listTheaterFirstDayDTO.getSpecialTheaterInfo())) return;
 		
 		// Theater records are split on CRLF, while area and type lists are split on bare "\n".
 		String[] theaterInfoStrings = listTheaterFirstDayDTO.getSpecialTheaterInfo().split("\r\n");
@@ -162,7 +163,7 @@ public class QuickPlayDaysDTOConverter {
 		Theaters theaters = new Theaters();
 		
 		// With no theater info, the AREA group is never set and keeps whatever it held.
-		if(StringUtil.isNullOrEmpty(listTheaterFirstDayDTO.getTheaterInfo())) return;
+		if(listTheaterFirstDayDTO == null || StringUtil.isNullOrEmpty(listTheaterFirstDayDTO.getTheaterInfo())) return;
 		
 		String[] theaterInfoStrings = listTheaterFirstDayDTO.getTheaterInfo().split("\r\n");
 		

@@ -90,7 +90,7 @@ public class QuickPlayDaysForRecommendDTOConverter {
     private TheaterFilters convertSpecialTheaterTypes(ListTheaterFirstDayDTO listTheaterFirstdayDTO) {
         TheaterFilters specialTheaterTypes = new TheaterFilters();
         // 특별관 구분
-        if (!StringUtil.isNullOrEmpty(listTheaterFirstdayDTO.getSpecialTheater())) {
+        if (listTheaterFirstdayDTO != null && !StringUtil.isNullOrEmpty(listTheaterFirstdayDTO.getSpecialTheater())) {
             String[] specialTheaterTypeStrings = listTheaterFirstdayDTO.getSpecialTheater().split("\n");
             for (String s : specialTheaterTypeStrings) {
                 String[] param = s.replace("|", ",").split(",");
@@ -123,7 +123,7 @@ public class QuickPlayDaysForRecommendDTOConverter {
         TheaterFilters specialTypes = convertSpecialTheaterTypes(dto.getListTheaterFirstDayDTO());
         specialTheatersGroup.set(specialTypes);
         // 특별관 정보구성
-        if (!StringUtil.isNullOrEmpty(listTheaterFirstDayDTO.getSpecialTheaterInfo())) {
+        if (listTheaterFirstDayDTO != null && !StringUtil.isNullOrEmpty(listTheaterFirstDayDTO.getSpecialTheaterInfo())) {
             String[] theaterInfoStrings = listTheaterFirstDayDTO.getSpecialTheaterInfo().split("\r\n");
 
             for (String s : theaterInfoStrings) {
@@ -164,7 +164,7 @@ public class QuickPlayDaysForRecommendDTOConverter {
     private void convertAreaTheaters(TheaterFilters areas, ListTheaterFirstDayDTO listTheaterFirstDayDTO, TheatersGroup theatersGroup) {
         Theaters theaters = new Theaters();
         // 극장 정보 구성 : 지역
-        if (!StringUtil.isNullOrEmpty(listTheaterFirstDayDTO.getTheaterInfo())) {
+        if (listTheaterFirstDayDTO != null && !StringUtil.isNullOrEmpty(listTheaterFirstDayDTO.getTheaterInfo())) {
             String[] theaterInfoStrings = listTheaterFirstDayDTO.getTheaterInfo().split("\r\n");
 
             for (String s : theaterInfoStrings) {
