@@ -46,7 +46,7 @@ public class QuickPlayDaysForRecommendDTOConverter {
         convertPlayDays(dto.getToday(), dto.getListPlayYMD(), movieSchedule.getPlayDays());
         convertSpecialTheaters(dto.getListTheaterFirstDayDTO(), movieSchedule.getSpecialTheatersGroup(), location);
         convertAreaTheaters(areas, dto.getListTheaterFirstDayDTO(), movieSchedule.getTheatersGroup());
-        convertFavoriteTheaters(dto.getListRecommendTheaterDTO().getFavoriteTheaterCD(), movieSchedule.getTheatersGroup());
+        convertFavoriteTheaters(dto.getListRecommendTheaterDTO() != null ? dto.getListRecommendTheaterDTO().getFavoriteTheaterCD() : null, movieSchedule.getTheatersGroup());
         convertRecommendTheaters(dto.getListRecommendTheaterDTO(), movieSchedule.getTheatersGroup(), location);
     }
 
