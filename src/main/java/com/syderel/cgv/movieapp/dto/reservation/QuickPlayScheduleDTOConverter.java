@@ -128,7 +128,6 @@ public class QuickPlayScheduleDTOConverter {
 			movie.setMovieNoshowYN(listScheduleDTO.getMovieNoshowYn());
 			movie.setMovieNoshowPopup(listScheduleDTO.getMovieNoshowPopup());
 			movie.setPoster(listScheduleDTO.getMoviePoster());
-			movies.add(movie);
 
 			Screen screen = new Screen();
 			screen.setCode(listScheduleDTO.getScreenCode());
