@@ -189,6 +189,7 @@ public class TwitterUtil {
                 	File file = new File(sendMediaPath);
                     statusUpdate.setMedia(file);
                 }
+                isSendMedia = false;
                 
                 twitter4j.Status response = twitter.updateStatus(statusUpdate);
 
