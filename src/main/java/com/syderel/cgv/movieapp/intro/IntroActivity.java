@@ -697,9 +697,9 @@ public class IntroActivity extends Activity implements CGVMovieAppBaseBroadcastR
 			return true;
 		}
 
-		// The elapsed value is in milliseconds and the limit is 3600 times changeTime. For
-		// example, changeTime "2" gives a limit of 7200.
-		if (System.currentTimeMillis() - prevTime >= 3600 * CommonUtil.parseInt(changeTime)) {
+		// The elapsed value is in milliseconds and the limit is changeTime hours in milliseconds.
+		// For example, changeTime "2" gives a limit of 7200000.
+		if (System.currentTimeMillis() - prevTime >= 3600L * 1000L * CommonUtil.parseInt(changeTime)) {
 			CJLog.d(getClass().getSimpleName(), "pjcLog / IntroActivity / validateChangeImage / return true changeTime");
 			return true;
 		}
