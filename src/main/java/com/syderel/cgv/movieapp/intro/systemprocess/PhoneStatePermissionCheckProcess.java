@@ -47,6 +47,7 @@ public class PhoneStatePermissionCheckProcess extends CGVSystemProcess {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			destory();
 		}
 	}
 
