@@ -6,7 +6,7 @@ import android.os.Message;
 import com.syderel.cgv.movieapp.push.wrapper.PushWrapper;
 
 /**
- * Starts the push service. destory() runs only if initialization does not throw.
+ * Starts the push service. destory() runs whether or not initialization throws.
  */
 public class PushCheckProcess extends CGVSystemProcess {
 	
@@ -27,6 +27,7 @@ public class PushCheckProcess extends CGVSystemProcess {
 			destory();
 		} catch (Exception e) {
 			e.printStackTrace();
+			destory();
 		}
 
 	}
