@@ -32,12 +32,12 @@ public class RootingCheckProcess extends CGVSystemProcess {
 	private NetworkCheckProcess.OnCloseActivityListener closeActivityListener;
 	
 	public String[] RootFilesPath = new String[] {
-        ROOT_PATH + ROOTING_PATH_1,
-        ROOT_PATH + ROOTING_PATH_2,
-        ROOT_PATH + ROOTING_PATH_3,
-        ROOT_PATH + ROOTING_PATH_4,
-        ROOT_PATH + ROOTING_PATH_5,
-        ROOT_PATH + ROOTING_PATH_6 };
+        ROOTING_PATH_1,
+        ROOTING_PATH_2,
+        ROOTING_PATH_3,
+        ROOTING_PATH_4,
+        ROOTING_PATH_5,
+        ROOTING_PATH_6 };
 	
 	/**
 	 * RootingCheckProcess Constructor
@@ -82,8 +82,9 @@ public class RootingCheckProcess extends CGVSystemProcess {
         try {
             // A successful exec of su counts as rooted. Any exception, such as the binary not
             // being found, falls through to the file check.
-            Runtime.getRuntime().exec("su");
+            Process process = Runtime.getRuntime().exec("su");
             rooted = true;
+            process.destroy();
         } catch(Exception e) {
             rooted = false;
         }
