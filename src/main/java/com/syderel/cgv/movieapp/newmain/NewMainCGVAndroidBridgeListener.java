@@ -9,6 +9,7 @@ import android.provider.ContactsContract;
 
 import com.syderel.cgv.movieapp.common.data.CommonDatas;
 import com.syderel.cgv.movieapp.common.util.CJLog;
+import com.syderel.cgv.movieapp.common.util.CommonUtil;
 import com.syderel.cgv.movieapp.common.util.LocationUtil;
 import com.syderel.cgv.movieapp.common.util.StringUtil;
 import com.syderel.cgv.movieapp.common.view.ImageDownloadPopupView;
@@ -120,12 +121,12 @@ public class NewMainCGVAndroidBridgeListener implements OnJavaScriptActionListen
 		final CGVWebView cgvWebView = mMainActivityListener.getSelectedTabCGVWebView();
 		if (cgvWebView != null) {
 			if (cgvWebView != null) {				
-                // The first callback field is the fixed literal "5.0.6", followed by the device
+                // The first callback field is the app's version name, followed by the device
                 // model and the network operator name.
                 cgvWebView.loadUrl(String.format(Locale.KOREA, JAVASCRIPT_CALLBACK_REQ_APPINFO,
-                		"5.0.6", Build.MODEL, Constants.networkOperatorName));
+                		CommonUtil.getProgramVer(mActivity), Build.MODEL, Constants.networkOperatorName));
                 CJLog.d(getClass().getSimpleName(), "pjcLog / NewMainCGVAndroidBridgeListener / actionCallAppInfo / " + String.format(Locale.KOREA, JAVASCRIPT_CALLBACK_REQ_APPINFO,
-                		"5.0.6", Build.MODEL, Constants.networkOperatorName));
+                		CommonUtil.getProgramVer(mActivity), Build.MODEL, Constants.networkOperatorName));
 			}
 		}
 	}

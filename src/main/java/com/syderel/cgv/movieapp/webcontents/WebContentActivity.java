@@ -215,8 +215,8 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
     @Override
     public void actionCallAppInfo() {
         if (webView != null) {
-            webView.loadUrl(String.format(Locale.KOREA, JAVASCRIPT_CALLBACK_REQ_APPINFO, "5.0.6", Build.MODEL, Constants.networkOperatorName));
-            CJLog.d(getClass().getSimpleName(), "devLog / WebContentActivity / actionCallAppInfo / " + String.format(Locale.KOREA, JAVASCRIPT_CALLBACK_REQ_APPINFO, "5.0.6", Build.MODEL, Constants.networkOperatorName));
+            webView.loadUrl(String.format(Locale.KOREA, JAVASCRIPT_CALLBACK_REQ_APPINFO, CommonUtil.getProgramVer(this), Build.MODEL, Constants.networkOperatorName));
+            CJLog.d(getClass().getSimpleName(), "devLog / WebContentActivity / actionCallAppInfo / " + String.format(Locale.KOREA, JAVASCRIPT_CALLBACK_REQ_APPINFO, CommonUtil.getProgramVer(this), Build.MODEL, Constants.networkOperatorName));
         }
     }
 

@@ -1026,8 +1026,8 @@ public class WebContentView extends RelativeLayout implements
     @Override
     public void actionCallAppInfo() {
         if(webView != null) {
-            webView.loadUrl(String.format(Locale.KOREA, JAVASCRIPT_CALLBACK_REQ_APPINFO, "5.0.6", Build.MODEL, Constants.networkOperatorName));
-			CJLog.d(getClass().getSimpleName(), "pjcLog / WebContentView / actionCallAppInfo / " + String.format(Locale.KOREA, JAVASCRIPT_CALLBACK_REQ_APPINFO, "5.0.6", Build.MODEL, Constants.networkOperatorName));
+            webView.loadUrl(String.format(Locale.KOREA, JAVASCRIPT_CALLBACK_REQ_APPINFO, CommonUtil.getProgramVer(getContext()), Build.MODEL, Constants.networkOperatorName));
+			CJLog.d(getClass().getSimpleName(), "pjcLog / WebContentView / actionCallAppInfo / " + String.format(Locale.KOREA, JAVASCRIPT_CALLBACK_REQ_APPINFO, CommonUtil.getProgramVer(getContext()), Build.MODEL, Constants.networkOperatorName));
         }
     }
 

@@ -25,6 +25,7 @@ import com.braroza.android.movieapp.R;
 import com.syderel.cgv.movieapp.common.data.CommonDatas;
 import com.syderel.cgv.movieapp.common.data.UrlHelper;
 import com.syderel.cgv.movieapp.common.util.CJLog;
+import com.syderel.cgv.movieapp.common.util.CommonUtil;
 import com.syderel.cgv.movieapp.common.util.StringUtil;
 import com.syderel.cgv.movieapp.common.view.AlertDialogHelper;
 import com.syderel.cgv.movieapp.domain.system.EventNotice;
@@ -370,8 +371,8 @@ public class EventWebViewDialog extends Dialog implements View.OnClickListener {
 			EventWebViewDialog.this.webView.post(new Runnable() {
 				@Override
 				public void run() {
-					EventWebViewDialog.this.webView.loadUrl(String.format(Locale.KOREA, JAVASCRIPT_CALLBACK_REQ_APPINFO, "5.0.6", Build.MODEL, Constants.networkOperatorName));
-					CJLog.d(getClass().getSimpleName(), "pjcLog / EventWebViewDialog / RequestAppInfo " + String.format(Locale.KOREA, JAVASCRIPT_CALLBACK_REQ_APPINFO, "5.0.6", Build.MODEL, Constants.networkOperatorName));
+					EventWebViewDialog.this.webView.loadUrl(String.format(Locale.KOREA, JAVASCRIPT_CALLBACK_REQ_APPINFO, CommonUtil.getProgramVer(EventWebViewDialog.this.getContext()), Build.MODEL, Constants.networkOperatorName));
+					CJLog.d(getClass().getSimpleName(), "pjcLog / EventWebViewDialog / RequestAppInfo " + String.format(Locale.KOREA, JAVASCRIPT_CALLBACK_REQ_APPINFO, CommonUtil.getProgramVer(EventWebViewDialog.this.getContext()), Build.MODEL, Constants.networkOperatorName));
 				}
 			});
 		}
