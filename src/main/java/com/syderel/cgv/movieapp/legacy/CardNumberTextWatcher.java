@@ -68,10 +68,10 @@ public class CardNumberTextWatcher implements TextWatcher {
 		// setText below fires this method again. The new text equals strMade, so this check stops
 		// the loop.
 		if (this.strMade.compareTo(s.toString()) != 0) {
-			// Only single-character inserts (before 0) and deletes (before 1) change strSource;
+			// Only inserts (before 0) and single-character deletes (before 1) change strSource;
 			// any other edit just reformats the existing source.
 			if (before == 0) {
-				String a = String.valueOf(s.toString().charAt(start));
+				String a = s.toString().substring(start, start + count);
 				this.strSource.insert(start, a);
 			} else if (before == 1) {	
 				this.strSource.delete(start, start+1);					

@@ -162,6 +162,18 @@ public class CardPaymentTest {
 		return ticket;
 	}
 
+	/** A card number pasted whole (all its digits in one edit) keeps every digit. */
+	@Test
+	public void aPastedCardNumberKeepsAllItsDigits() {
+		AppHost.logIn();
+		PaymentActivity hub = PaymentHubTest.open(PaymentHubTest.heldTicket("F7")).get();
+		Intent cardIntent = payWith(hub, "Credit card", CreditCardPaymentActivity.class);
+		CreditCardPaymentActivity card = Robolectric.buildActivity(CreditCardPaymentActivity.class, cardIntent).setup().get();
+		EditText number = card.getShowingFramgent().getView().findViewById(R.id.credit_card_number_edit_text);
+		number.setText("4000123456789010");
+		assertEquals("4000-1234-****-9010", number.getText().toString());
+	}
+
 	@Test
 	public void cardPaymentIsDeclinedByTheUnpaidBilling() {
 		Ticket ticket = payByCard();
