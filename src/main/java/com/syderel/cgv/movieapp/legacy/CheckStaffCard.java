@@ -91,6 +91,7 @@ public class CheckStaffCard extends DefaultMapper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            setResMsg(StringUtil.NullOrEmptyToString(getErrorMsg(), ""));
         }
     }
 
