@@ -35,6 +35,7 @@ public class CheckVIPStaffCard extends DefaultMapper {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
 
     }
