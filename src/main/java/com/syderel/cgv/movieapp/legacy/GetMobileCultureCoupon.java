@@ -84,7 +84,7 @@ public class GetMobileCultureCoupon extends DefaultMapper {
     }
 
     /**
-     * Returns null on success, otherwise the stored message. A null or non-"00000" code at any of
+     * Returns null on success, otherwise the stored message or "". A null or non-"00000" code at any of
      * the three levels counts as failure.
      */
     public String isErr() {
@@ -95,7 +95,7 @@ public class GetMobileCultureCoupon extends DefaultMapper {
             if (   getSMSResCd() == null || !getSMSResCd().equals("00000") ||
                     getBMResCd() == null || !getBMResCd().equals("00000")  ||
                     getResCd() == null  || !getResCd().equals("00000")) {
-                return getResMsg();
+                return getResMsg() != null ? getResMsg() : "";
             }
 
             return null;
@@ -157,9 +157,10 @@ public class GetMobileCultureCoupon extends DefaultMapper {
             }
 
         } catch (Exception e) {
-           // Errors are only printed, and load() returns normally with whatever fields were set
-           // before the failure.
+           // Errors are printed and the result code is cleared so isErr() reports failure; load()
+           // returns normally with whatever other fields were set before the failure.
            e.printStackTrace();
+           setResCd(null);
         }
     }
 
