@@ -273,8 +273,8 @@ public class ListCJTotalPoint extends DefaultMapper {
 
 
 	/**
-	 * Returns null when all three codes end in "00000", and resMsg otherwise. That message can be
-	 * null if load failed before it was set.
+	 * Returns null when all three codes end in "00000", and resMsg otherwise. That message is an
+	 * empty string if load failed before it was set.
 	 */
 	public String isErr() {
 		if( getSMSResCd()!=null && getSMSResCd().endsWith("00000") &&
@@ -282,6 +282,6 @@ public class ListCJTotalPoint extends DefaultMapper {
 			getResCd()!=null && getResCd().endsWith("00000"))
 			return null;
 		else
-			return getResMsg();
+			return getResMsg() == null ? "" : getResMsg();
 	}
 }
