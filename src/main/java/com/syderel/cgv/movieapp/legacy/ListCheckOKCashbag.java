@@ -154,9 +154,9 @@ public class ListCheckOKCashbag extends DefaultMapper {
 
 			setCashBagMoney(getValue(xmlParseNode, "RESULT/BUYMOVIE_RESULT/SMS_RESULT/CASHBAGMONEY/"));			
 		} catch (Exception ex) {
-			// Parse errors are only printed, and load() returns normally with the fields read so
-			// far.
+			// Parse errors are printed and then passed on to the caller.
 			ex.printStackTrace();
+			throw ex;
 		}
 	}
 
