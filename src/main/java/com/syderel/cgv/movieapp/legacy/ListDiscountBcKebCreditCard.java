@@ -169,9 +169,9 @@ public class ListDiscountBcKebCreditCard extends DefaultMapper {
 			// BCVIPSALE is stored whatever the code says; check isErr() before using it.
 			setBcVIPSale(getValue(xmlParseNode, "RESULT/BUYMOVIE_RESULT/SMS_RESULT/BCVIPSALE/"));
 		} catch (Exception ex) {
-			// Parse errors are only printed, and load() returns normally with the fields read so
-			// far.
+			// Parse errors are printed and then propagate from load().
 			ex.printStackTrace();
+			throw ex;
 		}
 	}
 

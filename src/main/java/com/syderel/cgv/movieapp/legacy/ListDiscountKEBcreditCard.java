@@ -52,7 +52,7 @@ public class ListDiscountKEBcreditCard extends DefaultMapper {
         // Each collected parameter begins with "&" and is appended to the built URL as is.
         setUrl(urlbuilder.build()+mParameterBuilder.toString());
 
-        // Failures are only printed, and the result fields keep their earlier values.
+        // Failures are printed and then passed on to the caller.
         try {
             XMLNode node = getNode();
             xmlString = node.generateXML();
@@ -64,6 +64,7 @@ public class ListDiscountKEBcreditCard extends DefaultMapper {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
 
     }
