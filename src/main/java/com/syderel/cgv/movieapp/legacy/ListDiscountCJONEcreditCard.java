@@ -49,8 +49,7 @@ public class ListDiscountCJONEcreditCard extends DefaultMapper {
                 .build()
         );
 
-        // Any failure here is only printed. The result fields keep their earlier values, which are
-        // null on a first load, so isErr() then returns null.
+        // Any failure here is printed and then passed on to the caller.
         try {
             XMLNode node = getNode();
             // Keeps the raw response text for callers through getXmlString().
@@ -65,6 +64,7 @@ public class ListDiscountCJONEcreditCard extends DefaultMapper {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
 
     }
