@@ -71,6 +71,7 @@ public class ListDiscountKEBcreditCard extends DefaultMapper {
 
     private void setParamAll() {
 
+        mParameterBuilder.setLength(0);
         HashMap<String, String> hashMapParameterList = getListParameter.hashMapParameterList;
         // HashMap iteration order is unspecified, so the order of parameters in the URL may vary
         // between runs.
