@@ -77,7 +77,7 @@ public class ListGetGSPoint extends DefaultMapper {
                 .build()
         );
 
-        // Failures are only printed, and every result field keeps its earlier value.
+        // Failures are printed and then rethrown to the caller.
         try {
             XMLNode node = getNode();
 
@@ -90,6 +90,7 @@ public class ListGetGSPoint extends DefaultMapper {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
 
     }
