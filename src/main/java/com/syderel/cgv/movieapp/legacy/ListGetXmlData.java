@@ -81,6 +81,7 @@ public class ListGetXmlData extends DefaultMapper {
 			// Reset before fetching, so a repeated load does not append to old entries, and the
 			// list is never null even if fetching fails.
 			this.listGetData = new ArrayList<ListXmlElement>();
+			this.usableCount = 0;
 
 			// 실제 데이터를 전달 해 주는 함수
 			// Here we call get node function from superclass(default mapper)
@@ -134,8 +135,8 @@ public class ListGetXmlData extends DefaultMapper {
 
 									// 사용가능 갯수만 체크
 									if (listXmlElement.getUsable().equals("1")) {
-										// Not reset by load(), so the count adds up across
-										// repeated loads on the same instance.
+										// Reset at the start of each load(), so only this
+										// response is counted.
 										this.usableCount++;
 									}
 
@@ -468,10 +469,14 @@ public class ListGetXmlData extends DefaultMapper {
 			}
 			
 		} catch (Exception e) {
-			// Exceptions stop loading silently. Callers see whatever was set before the failure:
-			// listGetData holds the entries added so far, and the codes may still be from an
-			// earlier load.
+			// Exceptions stop loading silently. The list and result codes are cleared, so isErr
+			// reports an error.
 			e.printStackTrace();
+			this.listGetData.clear();
+			this.usableCount = 0;
+			setResCd(null);
+			setBMResCd(null);
+			setSMSResCd(null);
 		}
 
 	}
@@ -509,10 +514,9 @@ public class ListGetXmlData extends DefaultMapper {
 	 * 00000일 경우는 에러가 없음, 즉 에러가 없을 경우에 null 을 리턴, 에러가 있을 경우는 에러메세지를 반환
 	 */
 	public String isErr() {
-		// Only these paths require all three codes to be "00000". CheckOllehInternetCoupon,
-		// checkGiftShow and GetMobileCultureCoupon are judged by the relay code alone in the else
-		// branch.
-		if (this.path.equalsIgnoreCase("/ws3/payment.asmx/GetSKTGifticonCoupon") || this.path.equalsIgnoreCase("/ws3/payment.asmx/GetYesCoupon") || this.path.equalsIgnoreCase("/ws3/payment.asmx/GetVipCouponBook") || this.path.equalsIgnoreCase("/ws3/payment.asmx/GetOllehInternetCoupon") || this.path.equalsIgnoreCase("/ws3/payment.asmx/checkGiftCon") || this.path.equalsIgnoreCase("/ws3/payment.asmx/ListGiftCon")) {
+		// Only these paths require all three codes to be "00000". checkGiftShow and
+		// GetMobileCultureCoupon are judged by the relay code alone in the else branch.
+		if (this.path.equalsIgnoreCase("/ws3/payment.asmx/GetSKTGifticonCoupon") || this.path.equalsIgnoreCase("/ws3/payment.asmx/GetYesCoupon") || this.path.equalsIgnoreCase("/ws3/payment.asmx/GetVipCouponBook") || this.path.equalsIgnoreCase("/ws3/payment.asmx/GetOllehInternetCoupon") || this.path.equalsIgnoreCase("/ws3/payment.asmx/CheckOllehInternetCoupon") || this.path.equalsIgnoreCase("/ws3/payment.asmx/checkGiftCon") || this.path.equalsIgnoreCase("/ws3/payment.asmx/ListGiftCon")) {
 
 			try {
 				// If any code is null, equals throws and the catch returns the inherited error
@@ -530,7 +534,10 @@ public class ListGetXmlData extends DefaultMapper {
 
 		} else {
 			// endsWith accepts any relay code ending in 00000, so "100000" also counts as success.
-			// A null relay code throws here, and this branch has no catch.
+			// A null relay code returns the inherited error message.
+			if (getResCd() == null) {
+				return getErrorMsg();
+			}
 			if (getResCd().endsWith("00000")) {
 				return null;
 			} else {
