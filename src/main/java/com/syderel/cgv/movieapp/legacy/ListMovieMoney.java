@@ -133,11 +133,12 @@ public class ListMovieMoney extends DefaultMapper {
 
         } catch (Exception e) {
             // If the base class reports an error message, the code becomes "11" and mResMsg is
-            // left as it was. Otherwise the code becomes "99999" and the message becomes "조회실패".
+            // set to that message. Otherwise the code becomes "99999" and the message becomes "조회실패".
             String reVal = getErrorMsg();
             if(!(reVal == null || reVal.equals("")))
             {
                 mResCd = "11";
+                mResMsg = reVal;
             }else {
                 mResCd = "99999";
                 mResMsg = "조회실패";
