@@ -51,7 +51,7 @@ public class ListMovieMoneyForCert extends DefaultMapper {
 			.param("ifRegistered", ifRegistered)
 			.build());
 
-		// Errors are only printed, so after a failure resCd may be null and the map may be empty
+		// Errors are printed and rethrown, so after a failure the map may be empty
 		// or partly filled.
 		try {
 			
@@ -74,6 +74,7 @@ public class ListMovieMoneyForCert extends DefaultMapper {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	
