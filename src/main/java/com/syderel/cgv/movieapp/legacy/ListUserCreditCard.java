@@ -85,6 +85,7 @@ public class ListUserCreditCard extends DefaultMapper {
             // Exceptions are printed and swallowed, so load does not report failures here. Callers
             // must check isErr or the list.
             e.printStackTrace();
+            this.setResCd(null);
         }
     }
 
