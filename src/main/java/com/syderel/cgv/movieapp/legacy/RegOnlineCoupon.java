@@ -53,10 +53,10 @@ public class RegOnlineCoupon extends DefaultMapper {
             CJLog.d(TAG, "getValue(node, RESULT/BUYMOVIE_RESULT/SMS_RESULT/RES_MSG/) : " + getValue(xml, "RESULT/BUYMOVIE_RESULT/SMS_RESULT/RES_MSG/"));
 
         } catch (Exception e) {
-            // Exceptions are printed and swallowed, including a NullPointerException from a
-            // missing code. resCd may then be null or hold an earlier stage's value, so callers
-            // depend on isErr.
+            // Exceptions are printed and passed on to the caller, including a NullPointerException
+            // from a missing code, since resCd may then be null or hold an earlier stage's value.
             e.printStackTrace();
+            throw e;
         }
     }
 
