@@ -3,6 +3,7 @@ package com.syderel.cgv.movieapp.legacy.login;
 import com.syderel.cgv.movieapp.common.annotation.HttpUrlPath;
 import com.syderel.cgv.movieapp.common.asynctask.HttpBackgroundWork;
 import com.syderel.cgv.movieapp.common.data.CommonDatas;
+import com.syderel.cgv.movieapp.common.exception.ServerMessageException;
 import com.syderel.cgv.movieapp.common.protocol.HttpResponseData;
 import com.syderel.cgv.movieapp.common.protocol.HttpTransactionExecutor;
 import com.syderel.cgv.movieapp.common.util.CJLog;
@@ -16,7 +17,7 @@ import org.springframework.util.MultiValueMap;
 
 /**
  * Logs a member in. On completion the response updates the shared CommonDatas login state, unless
- * the minor-consent check stops it first.
+ * the minor-consent check stops it first. A response with no member or user fails the work.
  */
 @HttpUrlPath(path = "/ws3/mycgv.asmx/LoginMember")
 public class LoginMemberBackgroundWork extends HttpBackgroundWork<LoginMember> {
@@ -61,7 +62,9 @@ public class LoginMemberBackgroundWork extends HttpBackgroundWork<LoginMember> {
 			HttpResponseData<LoginMember> responseData) {
 		super.onCompleteHttpTransation(httpTransactionExecutor, responseData);
 
-		LoginMember loginMember = responseData.getResponseData();
+		LoginMember loginMember = responseData == null ? null : responseData.getResponseData();
+		if (loginMember == null || loginMember.getUser() == null)
+			throw new ServerMessageException("");
 
 		// A response whose minor consent flag is exactly "N" is dropped here, so nothing in
 		// CommonDatas changes for it.
@@ -73,7 +76,11 @@ public class LoginMemberBackgroundWork extends HttpBackgroundWork<LoginMember> {
 
 		// Auto login keeps the saved credentials; only an explicit login overwrites them.
 		if (!isAutoLogin)
-			UserInfoModelConverter.convertToLoginData(id, pw, pwLocal, loginMember, checkAutoLogin);
+			UserInfoModelConverter.convertToLoginData(
+					StringUtil.isNullOrEmpty(id) ? CommonDatas.getInstance().getUserId() : id,
+					StringUtil.isNullOrEmpty(pw) ? CommonDatas.getInstance().getUserPassword() : pw,
+					StringUtil.isNullOrEmpty(pwLocal) ? CommonDatas.getInstance().getUserPassword2() : pwLocal,
+					loginMember, checkAutoLogin);
 		UserInfoModelConverter.convertToCommonDatas(loginMember);
 
 	}
