@@ -53,10 +53,12 @@ public class ListConfirmReservationLoadBackgroundWork extends HttpBackgroundWork
 		
 		addEncodingParam("resolution", "737");
 		
-		// No ticket, so only the stored booking number is added.
+		// No ticket, so only the stored booking number, member level and group are added.
 		if (ticket == null)
 		{
 			addEncodingParam("bookingNo", bookingNo);
+			addEncodingParam("MemberLevel", userLevel_SMS);
+			addEncodingParam("MemberGroup", userGroup);
 		}
 		else
 		{
@@ -120,8 +122,8 @@ public class ListConfirmReservationLoadBackgroundWork extends HttpBackgroundWork
 			addEncodingParam("SEAT_RATING_CD", SEAT_RATING_CD);
 			addEncodingParam("SEAT_RATING_NM", SEAT_RATING_NM);
 			addEncodingParam("TICKET_PRICE", TICKET_PRICE);
-			addEncodingParam("MemberLevel", "");
-			addEncodingParam("MemberGroup", "");
+			addEncodingParam("MemberLevel", userLevel_SMS);
+			addEncodingParam("MemberGroup", userGroup);
 		}
 	}
 }
