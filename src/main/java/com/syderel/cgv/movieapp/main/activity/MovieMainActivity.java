@@ -228,13 +228,13 @@ public class MovieMainActivity extends BaseActivity implements OnCloseFragmentEv
                 }
 
                 adapter = (MainRecycleViewAdapter) recyclerView.getAdapter();
-                adapter.setMainUnitInfos(unitInfos);
+                if (adapter != null) adapter.setMainUnitInfos(unitInfos);
                 return;
             }
         }
 
         adapter = (MainRecycleViewAdapter) recyclerView.getAdapter();
-        adapter.setMainUnitInfos(unitInfos);
+        if (adapter != null) adapter.setMainUnitInfos(unitInfos);
     }
 
     private BroadcastReceiver updateMovieReceiver = new BroadcastReceiver() {
@@ -532,6 +532,7 @@ public class MovieMainActivity extends BaseActivity implements OnCloseFragmentEv
         super.onPause();
         isActive = false;
         mGPSOnHandler.removeCallbacksAndMessages(null);
+        need_block_continous_event = false;
     }
 
     @Override

@@ -89,6 +89,14 @@ public class MovieMainActivityTest {
 	}
 
 	@Test
+	public void aWishChangedBeforeTheHomeHasItsUnitsLeavesTheHomeStanding() {
+		MovieMainActivity home = Robolectric.buildActivity(MovieMainActivity.class).setup().get();
+		home.sendBroadcast(new Intent("com.syderel.cgv.movieapp.UPDATE_MOVIE_LIST").putExtra("movieIdx", "85001").putExtra("wishYn", "Y"));
+		Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+		Screen.waitFor("the chart's The Long Night", () -> Screen.visibleTexts(home).contains("The Long Night"), 30000);
+	}
+
+	@Test
 	public void chartRowShowsTheMoviesRatingEggScoreAndBookingRate() {
 		View root = openHome("The Long Night").getWindow().getDecorView();
 		String egg = AppHost.server().data.one("/data/reservation/chart[@movie='20250001']").getAttribute("egg");
