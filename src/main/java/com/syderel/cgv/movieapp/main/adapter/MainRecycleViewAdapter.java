@@ -278,6 +278,7 @@ public class MainRecycleViewAdapter extends RecyclerView.Adapter<MainUnitHolder>
 			mainUnitInfos.remove(getUnitWeatherMovieRecommendPosition());
 			notifyItemRemoved(getUnitWeatherMovieRecommendPosition());
 			notifyItemRangeChanged(getUnitWeatherMovieRecommendPosition(), getItemCount());
+			setUnitWeatherMovieRecommendPosition(-1);
 		}
 	}
 
