@@ -214,9 +214,10 @@ public class UnitGoodReviewerView extends LinearLayout implements ViewBinder, Vi
 
         // 유저이름
         if(!StringUtil.isNullOrEmpty(mGoodReviewerData.getUserInfo())) {
-            // An empty user name leaves whatever text the view already shows, while the comment
-            // and title below are cleared instead.
+            // An empty user name is cleared, like the comment and title below.
             mUserName.setText(mGoodReviewerData.getUserInfo());
+        }else {
+            mUserName.setText("");
         }
 
         // 유저코멘트
