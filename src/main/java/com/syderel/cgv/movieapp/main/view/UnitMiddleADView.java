@@ -1,5 +1,6 @@
 package com.syderel.cgv.movieapp.main.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -46,8 +47,8 @@ public class UnitMiddleADView extends LinearLayout implements ViewBinder, View.O
     private boolean initialized = false;
 
     /**
-     * Not reset on bind, so rebinding shows the current ad again. The wrap in the handler keeps it
-     * within 0..size-1.
+     * Not reset on bind, so rebinding shows the current ad again. The wrap in the handler and in
+     * bind keeps it within 0..size-1.
      */
     private int curAdPos = 0;
 
@@ -83,6 +84,8 @@ public class UnitMiddleADView extends LinearLayout implements ViewBinder, View.O
 
         if(viewModel.isNative()) {
 
+            if(curAdPos >= viewModel.size())
+                curAdPos = 0;
             container.setBackgroundColor(viewModel.getBgColor(curAdPos));
             AndroidUniversalImageLoader.getInstance().loadImage(viewModel.getImgUrl(curAdPos), img_ad);
         }
@@ -182,7 +185,11 @@ public class UnitMiddleADView extends LinearLayout implements ViewBinder, View.O
                 intent.setData(Uri.parse(scheme));
                 // NEW_TASK lets the intent start from a context that is not an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    CJLog.d(TAG, "no activity for scheme : " + scheme);
+                }
             }
         } else if(viewModel.getLinkUrl(curAdPos) != null) {
             Intent intent = new Intent(context, WebContentActivity.class);
