@@ -317,7 +317,7 @@ public class UnitMovieChartView extends LinearLayout implements ViewBinder, View
 		if(pos > 0) {
 			page = mPager.findViewWithTag("" + (pos-1));
 		} else {
-			page = mPager.findViewWithTag("" + (viewModel.size() - 1));
+			page = viewModel.size() > 1 ? mPager.findViewWithTag("" + (viewModel.size() - 1)) : null;
 		}
 		if(page != null) {
 			View layout_bottom_info = page.findViewById(R.id.layout_bottom_info);
@@ -327,7 +327,7 @@ public class UnitMovieChartView extends LinearLayout implements ViewBinder, View
 		if (pos < viewModel.size() - 1) {
 			page = mPager.findViewWithTag("" + (pos+1));
 		} else {
-			page = mPager.findViewWithTag("0");
+			page = pos > 0 ? mPager.findViewWithTag("0") : null;
 		}
 		if(page != null) {
 			View layout_bottom_info = page.findViewById(R.id.layout_bottom_info);
