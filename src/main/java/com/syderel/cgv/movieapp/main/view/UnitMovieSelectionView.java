@@ -1,5 +1,6 @@
 package com.syderel.cgv.movieapp.main.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -128,7 +129,11 @@ public class UnitMovieSelectionView extends LinearLayout implements ViewBinder
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.parse(decodeUrl), "video/*");
 
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                CJLog.d(TAG, "no activity for video : " + decodeUrl);
+            }
         }
     }
 
