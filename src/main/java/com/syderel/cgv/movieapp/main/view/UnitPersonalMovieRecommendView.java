@@ -88,8 +88,8 @@ public class UnitPersonalMovieRecommendView extends LinearLayout implements View
 		validViewModel();
 
 		
-		// The title and adapter are set on the first bind only. Later binds only check the model,
-		// so a model set after that reaches neither the title nor the list.
+		// The title and adapter are set on the first bind after a new model is set. Later binds
+		// with the same model only check it.
 		if (!initialized) {
 
 			initialized = true;
@@ -116,6 +116,9 @@ public class UnitPersonalMovieRecommendView extends LinearLayout implements View
 	@Override
 	public void setViewModel(ViewModel viewModel) {
 		// Any other ViewModel type throws ClassCastException here.
+		if (this.viewModel != viewModel) {
+			initialized = false;
+		}
 		this.viewModel = (PersonalMovieRecommendViewModel) viewModel;
 	}
 
