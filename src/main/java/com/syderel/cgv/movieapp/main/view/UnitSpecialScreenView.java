@@ -59,9 +59,10 @@ public class UnitSpecialScreenView extends LinearLayout implements ViewBinder, V
 	@Override
 	public void bind(boolean upBinding) {
 
-		// Every call appends one ImageView per model item to container, and children added by
-		// earlier calls stay.
+		// Every call clears container, then appends one ImageView per model item to it.
 		validViewModel();
+
+		container.removeAllViews();
 
 		for (int i = 0; i < viewModel.size(); i++) {
 
