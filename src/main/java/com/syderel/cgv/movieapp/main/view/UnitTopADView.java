@@ -75,8 +75,8 @@ public class UnitTopADView extends LinearLayout implements ViewBinder, View.OnCl
 		
 		validViewModel();
 
-		// Runs once, so the native flag seen at the first bind decides whether img_ad is set up.
-		if (!initialized) {
+		// Runs until a native model has set up img_ad, so a later native bind still finds it.
+		if (!initialized || img_ad == null) {
 
 			initialized = true;
 
