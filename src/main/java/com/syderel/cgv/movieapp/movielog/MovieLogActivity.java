@@ -457,7 +457,7 @@ public class MovieLogActivity extends BaseActivity implements AnchorListView.OnS
         PageLaunchHelper.openMainToHomeTabPage(this);
         finish();
         // The transition is set after finish so it applies to leaving this screen.
-        overridePendingTransition(R.anim.hold, com.facebook.R.anim.abc_fade_in);
+        overridePendingTransition(R.anim.hold, android.R.anim.fade_out);
     }
 
     protected PushType getPushType() {
