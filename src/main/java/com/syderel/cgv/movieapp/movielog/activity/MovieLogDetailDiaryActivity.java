@@ -179,7 +179,7 @@ public class MovieLogDetailDiaryActivity extends BaseActivity implements View.On
         String regDateText = "";
         if(!"".equals(StringUtil.NullOrEmptyToString(mData.getRegdatetime().trim(), ""))) {
             regDateText = DateUtil.getDateString(mData.getRegdatetime(), "yyyyMMddHHmmss", "yyyy.MM.dd")
-                    +"("+DateUtil.getDateDayKor(mData.getRegdatetime())+") "+DateUtil.getDateString(mData.getRegdatetime(), "yyyyMMddHHmmss", "HH:mm a");
+                    +"("+DateUtil.getDateDayKor(mData.getRegdatetime())+") "+DateUtil.getDateString(mData.getRegdatetime(), "yyyyMMddHHmmss", "hh:mm a");
 
             // Swaps the locale's morning and afternoon markers produced by the "a" pattern for
             // "AM"/"PM".

@@ -76,7 +76,7 @@ public class DefaultMovieDiaryListItemViewModel implements MovieDiaryListItemVie
 	public String getWriteDateText() {
 		String writeDateText = "";
 		if (!StringUtil.NullOrEmptyToString(movieDiary.getRegdatetime().trim() , "").equals("")) {
-			writeDateText = DateUtil.getDateString(movieDiary.getRegdatetime(), "yyyyMMddHHmmss", "yyyy.MM.dd") + "(" + DateUtil.getDateDayKor(movieDiary.getRegdatetime()) + ") " + DateUtil.getDateString(movieDiary.getRegdatetime(), "yyyyMMddHHmmss", "HH:mm a");
+			writeDateText = DateUtil.getDateString(movieDiary.getRegdatetime(), "yyyyMMddHHmmss", "yyyy.MM.dd") + "(" + DateUtil.getDateDayKor(movieDiary.getRegdatetime()) + ") " + DateUtil.getDateString(movieDiary.getRegdatetime(), "yyyyMMddHHmmss", "hh:mm a");
 			// Korean AM/PM markers from the formatter are replaced with English ones.
 			writeDateText = writeDateText.replaceAll("오전", "AM").replaceAll("오후", "PM");
 		}

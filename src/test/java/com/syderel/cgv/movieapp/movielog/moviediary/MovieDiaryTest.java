@@ -59,6 +59,16 @@ public class MovieDiaryTest {
 	}
 
 	@Test
+	public void anEveningDiaryShowsItsWriteTimeOnTheTwelveHourClock() {
+		AppHost.server().data.one("/data/mycgv/diary[@seq='1']").setAttribute("reg", "20261103211000");
+		MovieLogActivity hub = com.syderel.cgv.movieapp.movielog.MovieLogScreens.hub();
+		Screen.tap(hub.findViewById(R.id.tap3));
+		waitShows(hub, "2026.11.03(화) 09:10 PM 작성");
+		Intent read = new Intent(RuntimeEnvironment.getApplication(), MovieLogDetailDiaryActivity.class).putExtra("SEQ", "1");
+		waitShows(Robolectric.buildActivity(MovieLogDetailDiaryActivity.class, read).setup().get(), "2026.11.03(화) 09:10 PM 작성");
+	}
+
+	@Test
 	public void diaryIsWrittenForAWatchedMovie() {
 		MovieLogActivity hub = com.syderel.cgv.movieapp.movielog.MovieLogScreens.hub();
 		Screen.tap(hub.findViewById(R.id.tap2));
