@@ -129,8 +129,8 @@ public class MovieLogGetRealWatchActivity extends BaseActivity implements View.O
     };
 
     /**
-     * Shared by both fields; since the Editable doesn't say which field changed, focus decides:
-     * text changes while field 1 is focused drive check 1, any other change drives check 2.
+     * Shared by both fields; the Editable is compared with field 1's own text to tell which field
+     * changed: changes to field 1 drive check 1, any other change drives check 2.
      */
     private TextWatcher mWatcher = new TextWatcher() {
 
@@ -144,7 +144,7 @@ public class MovieLogGetRealWatchActivity extends BaseActivity implements View.O
 
         @Override
         public void afterTextChanged(Editable s) {
-            if (mPointEdit1.hasFocus()) {
+            if (s == mPointEdit1.getText()) {
                 if (s.length() > 0) {
                     mPointCheck1.setSelected(true);
                 } else {
