@@ -366,6 +366,7 @@ public class ProfileEditActivity extends BaseActivity implements View.OnClickLis
 
     public void modifyProfile(String url)
     {
+        if(url == null) url = "";
         if(url.contains("http://img.cinema.example")) url = url.replace("http://img.cinema.example", "");
         final String tmpUrl = url;
 
@@ -564,7 +565,7 @@ public class ProfileEditActivity extends BaseActivity implements View.OnClickLis
                 if (isDelete) {
                     modifyProfile("");
                 } else if (!isEditProfileImage) {
-                    modifyProfile(mProfile.getProfileimgurl());
+                    modifyProfile(mProfile != null ? mProfile.getProfileimgurl() : null);
                 } else {
                     saveImage();
                 }
