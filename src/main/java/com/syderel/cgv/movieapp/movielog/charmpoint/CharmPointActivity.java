@@ -54,7 +54,7 @@ public class CharmPointActivity extends BaseActivity{
         changeActionBarItem(ActionBarEventHandler.ActionBarEvent.CHANGE_TITLE, eggPoint.getMovieTitle());
 
         ListView listview = (ListView) findViewById(R.id.listview);
-        ArrayList<CharmPoint> charmpointList = new ArrayList<CharmPoint>();
+        final ArrayList<CharmPoint> charmpointList = new ArrayList<CharmPoint>();
         // An empty selection list just gives an empty screen.
         if (cheked.size() != 0) {
             for (int i = 0; i < cheked.size(); i++) {
@@ -71,6 +71,7 @@ public class CharmPointActivity extends BaseActivity{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long l_position) {
                 buttonClickInit(view, position);
+                charmpointList.get(position).setCharchecked(cheked.get(position));
 
             }
         });
