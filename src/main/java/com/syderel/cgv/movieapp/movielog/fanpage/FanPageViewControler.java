@@ -478,9 +478,13 @@ public class FanPageViewControler implements View.OnClickListener,
 			Uri uri = intent.getData();
 			String[] projection = {MediaStore.Images.Media.DATA};
 			Cursor cursor = getControlActivity().getContentResolver().query(uri, projection, null, null, null);
-			cursor.moveToFirst();
-			String selectImagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
-			cursor.close();
+			String selectImagePath;
+			try {
+				cursor.moveToFirst();
+				selectImagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+			} finally {
+				cursor.close();
+			}
 			makeThumbNailImage(selectImagePath);
 		} catch (Exception e) {
 			e.printStackTrace();
