@@ -211,9 +211,12 @@ public class ImageFileUploader {
 
 				fos = new FileOutputStream(file);
 
-				bitmap.compress(Bitmap.CompressFormat.JPEG, imageQuality, fos);
-				fos.flush();
-				fos.close();
+				try {
+					bitmap.compress(Bitmap.CompressFormat.JPEG, imageQuality, fos);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 				// The bitmap is recycled here and cannot be used after this line.
 				bitmap.recycle();
 
@@ -355,9 +358,12 @@ public class ImageFileUploader {
 			String[] proj = { MediaStore.Images.Media.DATA };
 			// A null cursor or a failing lookup throws, is caught, and leaves filePath null.
 			Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
-			cursor.moveToFirst();
-			filePath = cursor.getString(cursor.getColumnIndex(proj[0]));
-			cursor.close();
+			try {
+				cursor.moveToFirst();
+				filePath = cursor.getString(cursor.getColumnIndex(proj[0]));
+			} finally {
+				cursor.close();
+			}
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
