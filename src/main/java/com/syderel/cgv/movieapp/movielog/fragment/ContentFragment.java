@@ -44,9 +44,9 @@ public class ContentFragment extends ViewFragment implements  ViewPager.OnPageCh
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		
 		viewPager  =(ExtendViewPager)view.findViewById(R.id.content_viewpager);
-		// The adapter gets the fragment manager this fragment belongs to, not its child manager.
+		// The adapter gets this fragment's child fragment manager.
 		// The pages are therefore added to that manager.
-		ContentViewPageAdapter pagerAdapter = new ContentViewPageAdapter(getFragmentManager());
+		ContentViewPageAdapter pagerAdapter = new ContentViewPageAdapter(getChildFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		// Every callback of this listener only logs; none of them changes the pager or the pages.
 		viewPager.setOnPageChangeListener(this);
