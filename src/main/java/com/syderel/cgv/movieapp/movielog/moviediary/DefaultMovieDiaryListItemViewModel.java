@@ -86,7 +86,7 @@ public class DefaultMovieDiaryListItemViewModel implements MovieDiaryListItemVie
 
 	@Override
 	public boolean hasMyStartPoint() {
-		return "".equals(StringUtil.NullOrEmptyToString(movieDiary.getMystarpoint().trim(), ""));
+		return !"".equals(StringUtil.NullOrEmptyToString(movieDiary.getMystarpoint().trim(), ""));
 	}
 
 	@Override
