@@ -74,9 +74,9 @@ public class MovieDiaryPhotoViewPager extends FrameLayout implements ViewBinder 
                     break;
 
                 case MotionEvent.ACTION_MOVE:
-                    // While dragging, once the raw X is more than 150 px from the down X, the list
+                    // While dragging, once the X is more than 150 px from the down X, the list
                     // is kept from intercepting so the pager keeps the swipe.
-                    if (Math.abs(this.xAtDown - p_oMotionEvent.getRawX()) > 150) {
+                    if (Math.abs(this.xAtDown - p_oMotionEvent.getX()) > 150) {
                         getListViewParent(view).requestDisallowInterceptTouchEvent(true);
                     } else {
                         getListViewParent(view).requestDisallowInterceptTouchEvent(false);
@@ -162,7 +162,7 @@ public class MovieDiaryPhotoViewPager extends FrameLayout implements ViewBinder 
             MovieDiaryPhotoView view = new MovieDiaryPhotoView(getContext());
             view.setViewModel(viewModel.get(position));
             view.bind(true);
-            ((ViewPager) container).addView(view, position);
+            ((ViewPager) container).addView(view);
             return view;
         }
 
