@@ -101,7 +101,7 @@ public class MovieLogGetRealWatchParser extends DefaultMapper{
 				
 				if(!"".equals(data.getAvailablecnt())) {
 					if("0".equals(data.getAvailablecnt())) {
-						mData.setUsecount(mData.getUsecount() + Integer.parseInt(data.getAvailablecnt()));
+						mData.setUsecount(mData.getUsecount() + 1);
 					}
 				}
 				
