@@ -55,6 +55,7 @@ public class CharmEmotionDialog extends BottomSheetBaseDialog {
     private ArrayList<String> emotionCheck;
     private CharmEmotionPoint charmEmotionPoint;
     protected IFilterDialogListener mDialogListener;
+    private boolean mFinishPending;
     /**
      * Message-driven so the success text stays visible for TIME_SUCCESS_VISIBlE ms before the
      * dialog closes.
@@ -80,6 +81,31 @@ public class CharmEmotionDialog extends BottomSheetBaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mFinishPending) {
+            mFinishPending = false;
+            mSuccessViewHandler.sendEmptyMessageDelayed(MSG_FINISH_THIS_ACTIVITY, TIME_SUCCESS_VISIBlE);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mSuccessViewHandler.hasMessages(MSG_FINISH_THIS_ACTIVITY)) {
+            mFinishPending = true;
+            mSuccessViewHandler.removeCallbacksAndMessages(null);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        mSuccessViewHandler.removeCallbacksAndMessages(null);
+        mFinishPending = false;
+        super.onDestroy();
     }
 
     @Override
@@ -371,6 +397,8 @@ public class CharmEmotionDialog extends BottomSheetBaseDialog {
      * Without a listener it only dismisses.
      */
     private void makeFinish() {
+        mSuccessViewHandler.removeCallbacksAndMessages(null);
+        mFinishPending = false;
 
         if (mDialogListener != null) {
 
