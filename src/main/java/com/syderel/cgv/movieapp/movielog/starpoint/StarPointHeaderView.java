@@ -71,9 +71,11 @@ public class StarPointHeaderView extends LinearLayout implements ViewBinder, Com
         }else{
 
             if(!viewModel.isRealWatch()){
-                // Setting false here re-enters onCheckedChanged through the unchecked branch
-                // before the two lines below run.
+                // The listener is detached while setting false so that onCheckedChanged
+                // is not re-entered through the unchecked branch.
+                showViewCheckBox.setOnCheckedChangeListener(null);
                 showViewCheckBox.setChecked(false);
+                showViewCheckBox.setOnCheckedChangeListener(this);
                 onCheckedShowViewListener.OnChangedShowView(false);
                 AlertDialogHelper.showInfo(getContext(), getResources().getString(R.string.reg_starpoint_no_people));
             }else {
