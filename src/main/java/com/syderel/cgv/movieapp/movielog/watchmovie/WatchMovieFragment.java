@@ -378,11 +378,11 @@ public class WatchMovieFragment extends MovieLogFragment implements ViewModelLis
 
         // In edit mode the existing comment and its index are fetched first, and the screen opens
         // only once they arrive. The intent and data are final because the callback fills and
-        // launches them later; on error nothing opens.
+        // launches them later; on error a message is shown and nothing opens.
         if (bIsEditStarPoint) {
             // 수정 시에는 기존 코멘트를 먼저 조회해 함께 전달
             BackgroundWorker backgroundWorker = new BackgroundWorker();
-            backgroundWorker.execute(new GetMyEggPointBackgroundWork(data.getMovieidx()), new BackgroundWorker.BackgroundWorkEventListener() {
+            backgroundWorker.execute(new GetMyEggPointBackgroundWork(data.getMovieidx()), new ShowErrorMessageBackgroundWorkEventListener(WatchMovieFragment.this) {
                 @Override
                 public void onPreExecute(int requestCode) {
                 }
@@ -404,6 +404,7 @@ public class WatchMovieFragment extends MovieLogFragment implements ViewModelLis
 
                 @Override
                 public void onError(int requestCode, int errorCode, Exception errorData) {
+                    super.onError(requestCode, errorCode, errorData);
                 }
             });
         } else {
