@@ -116,9 +116,9 @@ public class MyCGVCJOnePointActivity extends BaseActivity implements View.OnClic
 		@Override
 		public void afterTextChanged(Editable s) {
 
-			// One watcher serves both fields, so focus decides which icon changes. If the number
-			// field has focus, its icon follows; otherwise the second icon follows.
-			if (mPointEdit1.hasFocus()) {
+			// One watcher serves both fields, so the changed text decides which icon changes. If the
+			// number field changed, its icon follows; otherwise the second icon follows.
+			if (s == mPointEdit1.getText()) {
 				// The icon is selected while the field holds at least one character.
 				if (s.length() > 0) {
 					mPointCheck1.setSelected(true);
