@@ -399,14 +399,14 @@ public class MyCGVMobileTicketList implements Serializable {
 			this.loc_y_nm = loc_y_nm.replaceAll("\\p{Space}", "");
 		}
 		/**
-		 * The trimmed value is written back into seat_nm, so each call trims again while the
-		 * length is still 3 or more: "A123" reads "123", then "23". Names of 1 or 2 characters
+		 * Returns seat_nm without its first character when the length is 3 or more, leaving the
+		 * stored field as set: "A123" reads "123" on every call. Names of 1 or 2 characters
 		 * come back unchanged, and an unset seat_nm throws NullPointerException.
 		 */
 		public String getSeat_nm() {
 			// 3자 이상이면 앞 글자(열 표기)를 떼어냄
 			if (seat_nm.length() >= 3) {
-				seat_nm = seat_nm.substring(1, seat_nm.length());
+				return seat_nm.substring(1, seat_nm.length());
 			}
 			
 			return seat_nm;
@@ -453,8 +453,8 @@ public class MyCGVMobileTicketList implements Serializable {
 		}
 		@Override
 		public String toString() {
-			// Prints the raw field, so seat_nm shows more or less trimmed depending on how many
-			// times getSeat_nm has run.
+			// Prints the raw field, so seat_nm shows as set, without the trimming that
+			// getSeat_nm applies.
 			return "SeatInfo [loc_y_nm=" + loc_y_nm + ", seat_nm=" + seat_nm
 					+ ", seat_loc_no=" + seat_loc_no + ", ticket_kind_cd="
 					+ ticket_kind_cd + ", ticket_kind_nm=" + ticket_kind_nm
