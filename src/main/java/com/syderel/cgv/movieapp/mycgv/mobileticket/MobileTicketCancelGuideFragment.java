@@ -129,7 +129,7 @@ public class MobileTicketCancelGuideFragment extends Fragment {
 
         ticketCancelGuideText.append("<html>")
                 .append("<body>")
-                .append("<b><font size=\"30\">신용카드</font></b>").append("<br>")
+                .append("<b><font size=\""+TITLE_FONT_SIZE+"\" color=\"#222222\">신용카드</font></b>").append("<br>")
                 .append("<font size=\""+SUBSTANCE_FONT_SIZE+"\" color=\"#857362\">").append("-결제 후 3일 이내 취소 시 승인 취소 가능 ").append("</font>")
                 .append("<br>")
                 .append("<b><font size=\""+SUBSTANCE_FONT_SIZE+"\" color=\"#ff0000\">").append("-3일 이후 예매 취소시 영업일 기준 3~5일 이내").append("<br>").append("카드사에서 환불</b>")
