@@ -380,7 +380,7 @@ public class MyCgvApi {
 				.add("RATING_NM", movie.getAttribute("rating")).add("PLAY_YMD", start.format(YMD))
 				.add("DISPLAY_PLAY_YMD", start.format(DateTimeFormatter.ofPattern("yyyy.MM.dd"))).add("PLAY_NUM", show == null ? "" : show.getAttribute("num"))
 				.add("PLAY_HM", t.getAttribute("time")).add("PLAY_END_TM", end(d, t).format(HM))
-				.add("PLAY_TIMER_STATUS", "5|10|" + CANCEL_CUTOFF_MINUTES + "|30|60|120")
+				.add("PLAY_TIMER_STATUS", t.hasAttribute("timer") ? t.getAttribute("timer") : "5|10|" + CANCEL_CUTOFF_MINUTES + "|30|60|120")
 				.add("RESERVE_CNT", t.getAttribute("seats").split(",").length)
 				.add("MEMBER_ID", t.getAttribute("member")).add("BOOKING_STATE_CD", "01").add("BOOKING_STATE", "Booked")
 				.add("PAY_AMT_TOTAL", t.getAttribute("price")).add("TICKET_PRINT_YN", "N").add("NOSHOW_YN", "N")

@@ -259,7 +259,7 @@ public class MobileTicketDataManager implements Serializable {
 		} else {
 			ReservationDTO dto = getMainUnit(MobileTicketData.MobileTicketUnit.RESERVATION_INFO.mUnitKey).getReservationInfo();
 			String statusStr = dto.getPlayTimerStatus();
-			StringTokenizer tokenizer = new StringTokenizer(statusStr, "|");
+			StringTokenizer tokenizer = new StringTokenizer(statusStr != null ? statusStr : "", "|");
 			try {
 				String strHHmm = getMainUnit(MobileTicketData.MobileTicketUnit.RESERVATION_INFO.mUnitKey).getReservationInfo().getPlayDate();
 				String strHHmmEndTM = strHHmm;
@@ -269,7 +269,7 @@ public class MobileTicketDataManager implements Serializable {
 				// still carries the start date.
 				data.setDate(updateTimestamp, strHHmm, strHHmmEndTM);
 				// Status values are '|'-separated integers
-				for (int i = 0; i < data.status.length; i++) {
+				for (int i = 0; i < data.status.length && tokenizer.hasMoreTokens(); i++) {
 					// A non-numeric token ends the fill at that slot. The earlier slots stay
 					// written and the failure is only logged.
 					data.status[i] = Integer.valueOf(tokenizer.nextToken());

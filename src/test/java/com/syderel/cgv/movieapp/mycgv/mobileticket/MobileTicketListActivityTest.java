@@ -105,6 +105,13 @@ public class MobileTicketListActivityTest {
 	}
 
 	@Test
+	public void ticketWithoutTimerStatusShowsItsSeats() {
+		AppHost.server().data.one("/data/tickets/ticket[@bookingNo='" + BOOKING + "']").setAttribute("timer", "");
+		MobileTicketActivity activity = Robolectric.buildActivity(MobileTicketActivity.class, ticketScreenFromPush()).setup().get();
+		Screen.waitFor("the ticket's seats", () -> Screen.visibleTexts(activity).stream().anyMatch(t -> t.contains("E-7")), 20000);
+	}
+
+	@Test
 	public void photoTicketButtonOffersToMakeOne() {
 		MobileTicketActivity activity = Robolectric.buildActivity(MobileTicketActivity.class, ticketScreenFromPush()).setup().get();
 		Screen.waitFor("the ticket's buttons", () -> activity.findViewById(R.id.ll_mt_btn_photo_ticket).hasOnClickListeners(), 20000);
