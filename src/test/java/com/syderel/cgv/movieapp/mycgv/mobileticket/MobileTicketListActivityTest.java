@@ -105,6 +105,14 @@ public class MobileTicketListActivityTest {
 	}
 
 	@Test
+	public void ticketAMonthAheadCanBeCancelled() {
+		AppHost.server().data.one("/data/tickets/ticket[@bookingNo='" + BOOKING + "']").setAttribute("day", "30");
+		openTicket();
+		android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertEquals("Cancel this booking?", ((TextView) asked.findViewById(android.R.id.message)).getText().toString());
+	}
+
+	@Test
 	public void ticketWithoutTimerStatusShowsItsSeats() {
 		AppHost.server().data.one("/data/tickets/ticket[@bookingNo='" + BOOKING + "']").setAttribute("timer", "");
 		MobileTicketActivity activity = Robolectric.buildActivity(MobileTicketActivity.class, ticketScreenFromPush()).setup().get();

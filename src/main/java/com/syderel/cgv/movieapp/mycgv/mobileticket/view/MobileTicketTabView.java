@@ -215,9 +215,9 @@ public class MobileTicketTabView extends RelativeLayout {
         }
         // Example: start 19:00, timestamp 18:30. Then cancelOffTime = 1800000 − 900000 = 900000
         // ms, and startingOffTime = 1800000 ms.
-        int cancelOffTime = (int) ((startTime - 900000) - timeStactmp);
-        int startingOffTime = (int) (startTime - timeStactmp);
-        int finishOffTime = (int) (endTime - timeStactmp);
+        long cancelOffTime = (startTime - 900000) - timeStactmp;
+        long startingOffTime = startTime - timeStactmp;
+        long finishOffTime = endTime - timeStactmp;
         this.movieRunnigTime = endTime - startTime;
         // Seats are blocked from start + 15 min. With the example above, the block event fires
         // 2700000 ms after the timestamp.
