@@ -180,6 +180,10 @@ public class MyCgvApi {
 		x.close("RESERVATION_INFO");
 		qrCode(x, t);
 		x.close("MAIN_UNIT");
+		if (t.hasAttribute("weather")) { // the forecast at the show's start and end, by the weather service's icon code
+			unit(x, 4, "WEATHER_INFO", "Weather").open("WEATHER").add("START_ICON_CD", t.getAttribute("weather")).add("START_TEXT", "Fair")
+					.add("END_ICON_CD", t.getAttribute("weather")).add("END_TEXT", "Fair").close("WEATHER").close("MAIN_UNIT");
+		}
 		unit(x, 4, "NOTE_INFO", "Admission").open("NOTE").add("TEXT", "Show this ticket at the entrance of "
 				+ th.getAttribute("name") + ".").close("NOTE").close("MAIN_UNIT");
 		unit(x, 5, "THEATER_INFO", "Theater").open("THEATER").add("TITLE", th.getAttribute("name"))

@@ -120,6 +120,14 @@ public class MobileTicketListActivityTest {
 	}
 
 	@Test
+	@Config(qualifiers = "h1200dp")
+	public void weatherOfAnUnknownCodeShows() {
+		AppHost.server().data.one("/data/tickets/ticket[@bookingNo='" + BOOKING + "']").setAttribute("weather", "13");
+		MobileTicketActivity activity = Robolectric.buildActivity(MobileTicketActivity.class, ticketScreenFromPush()).setup().get();
+		Screen.waitFor("the weather", () -> Screen.visibleTexts(activity).contains("Fair"), 20000);
+	}
+
+	@Test
 	public void photoTicketButtonOffersToMakeOne() {
 		MobileTicketActivity activity = Robolectric.buildActivity(MobileTicketActivity.class, ticketScreenFromPush()).setup().get();
 		Screen.waitFor("the ticket's buttons", () -> activity.findViewById(R.id.ll_mt_btn_photo_ticket).hasOnClickListeners(), 20000);

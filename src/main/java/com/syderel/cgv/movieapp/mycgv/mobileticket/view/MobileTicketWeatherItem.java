@@ -146,6 +146,9 @@ public class MobileTicketWeatherItem implements RVItem {
                 // A null or non-numeric code falls back to the first entry (code 1, sunny).
                 weatherCode = weatherImageList[0];
             }
+            if (weatherCode == null) {
+                weatherCode = weatherImageList[0];
+            }
 
             this.imgUrl = imgUrl;
             this.time = time;
