@@ -89,8 +89,8 @@ public class MobileTicketBackgroundWorkerManager implements BackgroundWorker.Bac
 
     /**
      * Repeats the last detail request with the same inputs. A saved ticket object wins over a
-     * saved booking number. Neither request clears the other's saved state, so once a ticket
-     * object is stored, reloads always use it. With nothing saved, this does nothing.
+     * saved booking number. A booking-number request clears the saved ticket object, so reloads
+     * repeat the latest detail request. With nothing saved, this does nothing.
      */
     public void reloadTicketData(Context context) {
         if (mSaveMobileTicket != null) {
@@ -149,6 +149,7 @@ public class MobileTicketBackgroundWorkerManager implements BackgroundWorker.Bac
         // Every argument is stored before sending, so reloadTicketData can repeat this exact call
         // later.
         this.isOffLineTicket = isOffLineTicket;
+        mSaveMobileTicket = null;
         mSaveBookingNo = bookingNo;
         mSaleNo = saleNo;
         mSaveScreenRatingCode = screenRatingCode;
