@@ -56,6 +56,12 @@ public class MobileTicketV3ActivityTest {
 	}
 
 	@Test
+	public void ticketWithoutTimerStatusShows() {
+		AppHost.server().data.one("/data/tickets/ticket[@bookingNo='" + BOOKING + "']").setAttribute("timer", "");
+		open();
+	}
+
+	@Test
 	public void seatGuideOpensOnTheTicketsSeats() {
 		MobileTicketV3Activity activity = open();
 		Screen.tap(activity.findViewById(R.id.layout_ticket_info_seat_group));

@@ -413,7 +413,7 @@ public class MobileTicketDataManager implements Serializable {
         if(!isValid(RESERVATION_INFO)) return;
 
         String playTimerStatus = getMainUnit(RESERVATION_INFO.mUnitKey).getReservationInfo().getPlayTimerStatus();
-        StringTokenizer st = new StringTokenizer(playTimerStatus, "|");
+        StringTokenizer st = new StringTokenizer(StringUtil.NullOrEmptyToString(playTimerStatus, ""), "|");
 
         try {
 
@@ -429,7 +429,7 @@ public class MobileTicketDataManager implements Serializable {
             // Stops at the array length or when the tokens run out, whichever comes first. Extra
             // tokens are ignored, and slots past the last token keep their previous values.
             // Example: "1|0|2" with five slots sets slots 0 to 2 only.
-            for (int index = 0; index < status.status.length; index++) {
+            for (int index = 0; index < status.status.length && st.hasMoreTokens(); index++) {
                 String strResult = st.nextToken();
                 status.status[index] = Integer.valueOf(strResult);
                 if (!st.hasMoreTokens()) {
