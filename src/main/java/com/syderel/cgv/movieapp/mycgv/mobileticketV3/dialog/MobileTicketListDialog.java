@@ -321,7 +321,7 @@ public class MobileTicketListDialog extends Dialog {
         /**
          * Error code 4001 means no reservation. OK opens the reservation main screen on tab 1 with
          * CLEAR_TOP, and Cancel only closes this dialog. Other errors are shown only when
-         * DEBUG_MODE is set.
+         * DEBUG_MODE is set, and otherwise this dialog is closed.
          */
         @Override
         public void onError(int transactionId, int detailWorkId, Exception error) {
@@ -360,6 +360,8 @@ public class MobileTicketListDialog extends Dialog {
                                 MobileTicketListDialog.this.dismiss();
                             }
                         });
+            } else {
+                MobileTicketListDialog.this.dismiss();
             }
         }
 
