@@ -122,6 +122,8 @@ public class MobileTicketV3BenefitsView extends RelativeLayout implements View.O
                     public void onLoadingCancelled(String imageUri, View view) {
                     }
                 });
+            } else {
+                mImgBanner.setImageDrawable(null);
             }
         } else{
             mLayoutBannerGroup.setVisibility(GONE);
