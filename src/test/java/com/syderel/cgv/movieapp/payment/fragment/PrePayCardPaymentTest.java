@@ -81,6 +81,8 @@ public class PrePayCardPaymentTest {
 		AppHost.server().data.one("/data/cards/card[@number='9400123412341234']").setAttribute("pin", "123456");
 		PaymentActivity activity = DiscountWayScreens.open();
 		DiscountWayScreens.tap(activity, "CGV gift card");
+		// The member has no gift card yet: the balance lookup is refused, and its alert comes before the form's own.
+		Screen.waitFor("the balance refusal", () -> "This gift card is not registered to you.".equals(DiscountWayScreens.alert()), 20000);
 		DiscountWayScreens.click(activity, R.id.pre_pay_regbtn);
 		PartnerPointPaymentTest.typeCard(activity, R.id.gift_card_number_edit, "9400123412341234");
 		String add = "/ws3/payment.asmx/CGVPreGiftCardAdd";
