@@ -481,13 +481,7 @@ public class NavigationHeaderView extends LinearLayout implements View.OnClickLi
 					CJLog.d(getClass().getSimpleName(), "navLog / NavigationHeaderView / getNickName / Id");
 				}
 				// mask part of the id with asterisks
-				if (id.length() < 3) {
-					nickName = id;
-				} else if (id.length() < 4) {
-					nickName = id.substring(0, 2) + "*";
-				} else {
-					nickName = id.substring(0, 2) + "**" + id.substring(4);
-				}
+				nickName = StringUtil.getSecretId(id);
 				if(BuildConfig.DEBUG_MODE) {
 					CJLog.d(getClass().getSimpleName(), "navLog / NavigationHeaderView / getNickName / getId : " + nickName);
 				}

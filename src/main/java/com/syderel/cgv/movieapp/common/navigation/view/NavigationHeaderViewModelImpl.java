@@ -33,11 +33,7 @@ public class NavigationHeaderViewModelImpl implements NavigationHeaderViewModel 
                 // Masks from index 2. Three-character ids hide index 2, and longer ids hide
                 // indexes 2 and 3, so "abcd12" becomes "ab**12". Only those positions are
                 // masked, so "abab" becomes "ab**". Ids shorter than three characters are shown as is.
-                if (id.length() < 4) {
-                    nickName = id.length() < 3 ? id : id.substring(0, 2) + "*";
-                } else {
-                    nickName = id.substring(0, 2) + "**" + id.substring(4);
-                }
+                nickName = StringUtil.getSecretId(id);
 
                 if(BuildConfig.DEBUG_MODE) CJLog.d(getClass().getSimpleName(), "pjcLog / NavigationHeaderViewModelImpl / getNickName / getId : "+nickName);
             }
