@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.PointF
+import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
@@ -93,14 +94,7 @@ class Utils {
                         if (!frontFile.exists()) {
                             // 임시 폴더에 저장한게 없다면 url 로 다운로드.
                             CoroutineScope(Dispatchers.IO).launch {
-                                try {
-                                    val originBitmap = Picasso.get().load(it.frontUri).get()
-                                    FileOutputStream(frontFile, false).use { fos ->
-                                        originBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                                    }
-                                } catch (e: IOException) {
-                                    e.printStackTrace()
-                                }
+                                downloadJpeg(it.frontUri, frontFile)
                             }
                         }
                     }
@@ -122,14 +116,7 @@ class Utils {
                         if (!backFile.exists()) {
                             // 임시 폴더에 저장한게 없다면 url 로 다운로드.
                             CoroutineScope(Dispatchers.IO).launch {
-                                try {
-                                    val originBitmap = Picasso.get().load(it.backUri).get()
-                                    FileOutputStream(backFile, false).use { fos ->
-                                        originBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                                    }
-                                } catch (e: IOException) {
-                                    e.printStackTrace()
-                                }
+                                downloadJpeg(it.backUri, backFile)
                             }
                         }
                     }
@@ -138,6 +125,18 @@ class Utils {
                 }
             }
             return paths
+        }
+
+        /** Downloads the picture at uri into file as a JPEG; a failed download is only logged. */
+        private fun downloadJpeg(uri: Uri?, file: File) {
+            try {
+                val originBitmap = Picasso.get().load(uri).get()
+                FileOutputStream(file, false).use { fos ->
+                    originBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
 
         fun savePhotoTicketImages(context: Context, tickets: ArrayList<PhotoClass.PhotoTicketData>) {
