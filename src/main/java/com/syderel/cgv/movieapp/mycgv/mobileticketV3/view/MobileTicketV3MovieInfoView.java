@@ -90,10 +90,11 @@ public class MobileTicketV3MovieInfoView extends RelativeLayout implements View.
         @Override
         public boolean handleMessage(Message msg) {
 
-            // Handler callback: before acting on any status message, the time since
-            // mSuspendedTimeIndex is added to the listener's clock, so the next delay is measured
-            // from the advanced clock. A value of -1 means no suspend was recorded yet; it is set
-            // to now, so nothing is added.
+            // Handler callback: before acting on any status message, the time since the last
+            // recorded point (mResumedTimeIndex) is added to the listener's clock, so the next delay
+            // is measured from the advanced clock. A value of -1 means no point was recorded yet; it
+            // is set to now, so nothing is added.
+            mSuspendedTimeIndex = mResumedTimeIndex;
             mResumedTimeIndex = SystemClock.elapsedRealtime();
 
             if (mSuspendedTimeIndex == -1) {
@@ -336,7 +337,9 @@ public class MobileTicketV3MovieInfoView extends RelativeLayout implements View.
         mTvTheaterInfo.setText(dataManager.getMovieExpsrNm());
 
         // Unknown rating codes clear the background, so no badge is shown.
-        switch (MovieRating.from(dataManager.getMobileTicket().getRatingCode())) {
+        if (dataManager.getMobileTicket() == null) {
+            mImgTicketRating.setBackground(null);
+        } else switch (MovieRating.from(dataManager.getMobileTicket().getRatingCode())) {
             case ADULT:
                 mImgTicketRating.setBackgroundResource(R.drawable.img_ticket_rating_01);
                 break;
