@@ -94,6 +94,8 @@ public class MobileTicketV3NoticeView extends RelativeLayout implements View.OnC
         // The view is hidden only when both titles are null or empty.
         if (!hasCancelTitle && !hasNoticeTitle) {
             this.setVisibility(View.GONE);
+        } else {
+            this.setVisibility(View.VISIBLE);
         }
 
     }
