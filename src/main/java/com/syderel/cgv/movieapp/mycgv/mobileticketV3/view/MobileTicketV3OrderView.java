@@ -196,6 +196,7 @@ public class MobileTicketV3OrderView extends RelativeLayout implements View.OnCl
             return;
         }
 
+        setVisibility(VISIBLE);
         mPushAgreeYn = dataManager.getPushAgreeYn();
         mOrderConfirmMessage = dataManager.getOrderConfirmMessage();
         mLocationAlertMessage = dataManager.getLocationAlertMessage();
