@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,7 +141,7 @@ public class MobileTicketV3OtherView extends RelativeLayout implements View.OnCl
                     .getDimensionPixelSize(R.dimen.smart_receipt_notice_group_height_480);
             mLayoutSmartReceipt.setLayoutParams(layoutParam);
 
-            mTvSmartReceipt.setTextSize(
+            mTvSmartReceipt.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     getResources().getDimension(R.dimen.smart_receipt_notice_text_size_480));
         }
 
@@ -168,6 +169,7 @@ public class MobileTicketV3OtherView extends RelativeLayout implements View.OnCl
         // untouched.
         if (list.size() > 0) {
             setHubTicketAdapter(list);
+            mRecyclerHubTicket.setVisibility(View.VISIBLE);
         } else {
             mRecyclerHubTicket.setVisibility(View.GONE);
         }
@@ -299,6 +301,7 @@ public class MobileTicketV3OtherView extends RelativeLayout implements View.OnCl
                 }
             }  else if (dto.getSelfDiagnosisYn().equals("Y")) {
                 // Range is 1001 to 1006 inclusive, so 1007 already shows off.
+                holder.ivOnOff.setVisibility(View.VISIBLE);
                 if(changeStatus >= 1001 && changeStatus < 1007) {
                     holder.ivOnOff.setBackgroundResource(R.drawable.img_hubticket_on);
                 }else {
