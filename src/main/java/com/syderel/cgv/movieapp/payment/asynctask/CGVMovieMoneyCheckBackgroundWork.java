@@ -77,12 +77,13 @@ public class CGVMovieMoneyCheckBackgroundWork implements Callable<CGVMovieMoney>
 			
 			XMLNode node = null;
 
-			// An exception from getNode() is only printed, not rethrown. The outcome is then
+			// An exception from getNode() is printed and rethrown. Otherwise the outcome is
 			// judged by the code checked in call().
 			try {
 				node = getNode();
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 
 			// All four values are read from the SMS_RESULT element of the response.
