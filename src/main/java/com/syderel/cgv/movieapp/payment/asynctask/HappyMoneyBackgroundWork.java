@@ -51,11 +51,18 @@ public class HappyMoneyBackgroundWork extends HttpBackgroundWork<HappyMoneyDTO> 
     protected void onCompleteHttpTransation(HttpTransactionExecutor executor, HttpResponseData<HappyMoneyDTO> data) {
         super.onCompleteHttpTransation(executor, data);
 
-        // The key is set before the balance is parsed. A parse failure therefore leaves the new
-        // key set while the money stays unchanged.
+        // The balance is parsed before the key is set, so the key and the money are stored together.
+        // Grouping commas are removed; like the GS point work, a missing or non-numeric balance falls back to 0.
+        int money = 0;
+        String balanceCash = data.getResponseData().getBalanceCash();
+        if (balanceCash != null) {
+            try {
+                money = Integer.parseInt(balanceCash.replace(",", "").trim());
+            } catch (NumberFormatException e) {
+                money = 0;
+            }
+        }
         happyMoneyDiscountWay.setUserKey(data.getResponseData().getCertifiedKey());
-        // parseInt throws on a null or non-numeric balance such as "10,000". Unlike the GS point
-        // work, there is no fallback to 0.
-        happyMoneyDiscountWay.setMoney(Integer.parseInt(data.getResponseData().getBalanceCash()));
+        happyMoneyDiscountWay.setMoney(money);
     }
 }
