@@ -94,7 +94,7 @@ public class RequestCreditCouponNumCheckBackgroundWork extends HttpBackgroundWor
         addEncodingParam("discountMinimumAmount", Integer.toString(creditDiscountCoupon.getDiscountMinimumAmount()));
         // couponRestTotal is the number of tickets not yet covered by a selected coupon, e.g. 4
         // tickets with 1 selected coupon give "3".
-        addEncodingParam("couponRestTotal", String.valueOf(ticket.getPrices().getTotalCount() - selectedCoupons.count()));
+        addEncodingParam("couponRestTotal", String.valueOf(ticket.getPrices().getTotalCount() - (selectedCoupons == null ? 0 : selectedCoupons.count())));
     }
 
 }
