@@ -24,6 +24,7 @@ public class CGVDiscountCouponParmameterWriter implements DiscountWayParameterWr
         String couponNumberString = "";
         String couponCertNoString = "";
 		String seatCodeString = "";
+        boolean isFirstCoupon = true;
 
         for (int i = 0 ; i < discountCoupons.count() ; i++) {
 
@@ -34,9 +35,10 @@ public class CGVDiscountCouponParmameterWriter implements DiscountWayParameterWr
                 continue;
             }
 
-            // The discount code is read from the first coupon only and is taken to hold for the
+            // The discount code is read from the first non-set coupon only and is taken to hold for the
             // rest. Coupon numbers A1 and B2 give "A1;B2".
-            if (i == 0) {
+            if (isFirstCoupon) {
+                isFirstCoupon = false;
                 discountCd = discountCoupon.getDiscountCd();
                 couponNumberString = discountCoupon.getCouponNo();
                 couponDiscMoneyString = String.valueOf(discountCoupon.getCouponDiscMoney());
