@@ -1440,9 +1440,9 @@ public class CommonUtil {
                 colorStr = colorStr.replace("0x", "");
 
             try {
-                // Alpha is always forced to 0xff, so "#FF0000" gives 0xFFFF0000. Eight digits
-                // starting at 8 or above overflow parseInt and yield 0, as does any non-hex text.
-                color = 0xff000000 | Integer.parseInt(colorStr, 16);
+                // Alpha is always forced to 0xff, so "#FF0000" gives 0xFFFF0000. Parsed as a long,
+                // so eight digits starting at 8 or above do not overflow; non-hex text yields 0.
+                color = 0xff000000 | (int) Long.parseLong(colorStr, 16);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }

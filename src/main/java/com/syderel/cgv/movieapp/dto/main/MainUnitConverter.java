@@ -330,11 +330,10 @@ public class MainUnitConverter
                     {
                         // Parses the value as hex and ORs in 0xff000000 so the alpha byte is
                         // always opaque. "1e9687" becomes 0x1e9687 and then 0xff1e9687. A
-                        // three-digit "fff" is not expanded and gives 0xff000fff. Eight digits
-                        // from "80000000" upward exceed int range, so parseInt throws and the
-                        // color falls back to 0. Eight digits below that keep their lower six
-                        // digits with alpha forced to ff.
-                        tempBgColor = Integer.parseInt(strTempBgColor, 16) | 0xff000000;
+                        // three-digit "fff" is not expanded and gives 0xff000fff. Parsed as a
+                        // long, so eight digits from "80000000" upward do not overflow; eight
+                        // digits keep their lower six digits with alpha forced to ff.
+                        tempBgColor = (int) Long.parseLong(strTempBgColor, 16) | 0xff000000;
                     }
                     catch (NumberFormatException e)
                     {
@@ -392,7 +391,7 @@ public class MainUnitConverter
                     }
                     try
                     {
-                        tempBgColor = Integer.parseInt(strTempBgColor, 16) | 0xff000000;
+                        tempBgColor = (int) Long.parseLong(strTempBgColor, 16) | 0xff000000;
                     }
                     catch (NumberFormatException e)
                     {
@@ -441,7 +440,7 @@ public class MainUnitConverter
                 }
                 try
                 {
-                    tempBgColor = Integer.parseInt(strTempBgColor, 16) | 0xff000000;
+                    tempBgColor = (int) Long.parseLong(strTempBgColor, 16) | 0xff000000;
                 }
                 catch (NumberFormatException e)
                 {
@@ -526,7 +525,7 @@ public class MainUnitConverter
             }
             try
             {
-                tempBgColor = Integer.parseInt(strTempBgColor, 16) | 0xff000000;
+                tempBgColor = (int) Long.parseLong(strTempBgColor, 16) | 0xff000000;
             }
             catch (NumberFormatException e)
             {

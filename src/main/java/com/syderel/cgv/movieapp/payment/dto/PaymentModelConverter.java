@@ -143,9 +143,8 @@ public class PaymentModelConverter {
             }
 
             try {
-                // Eight digits at or above "80000000" overflow int and throw, so the colour stays
-                // 0.
-                color = Integer.parseInt(colorStr, 16);
+                // Parsed as a long so that eight digits at or above "80000000" do not overflow.
+                color = (int) Long.parseLong(colorStr, 16);
                 // Forces full alpha, which replaces any alpha given in eight-digit input such as
                 // "7f112233".
                 color = 0xFF000000 | color;
