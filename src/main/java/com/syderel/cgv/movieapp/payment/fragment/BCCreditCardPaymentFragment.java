@@ -110,17 +110,17 @@ public class BCCreditCardPaymentFragment extends BaseCreditCardPaymentFragment i
         switch (requestCode) {
             case ISP_GET_BC_SALE_POINT_ISP_TRASACTION_ID:
 
-                // Only the first result is read. A null DTO or an empty count leaves both discount
-                // fields as they were, and the chain still continues.
+                // Only the first result is read. A null DTO or an empty count sets both discount
+                // fields back to 0 and "0", and the chain still continues.
                 BCSalePointISPDTO mBCSalePointISPDto = (BCSalePointISPDTO)
                         ((HttpBackgroundWorkResult) backgroundWorkResults.get(0).getResult()).getResponseDto();
 
+                count1000discount = 0;
+                disCountType = "0";
                 if (mBCSalePointISPDto != null && !StringUtil.isNullOrEmpty(mBCSalePointISPDto.getDiskTCount())) {
                     count1000discount = StringUtil.convertInteger(mBCSalePointISPDto.getDiskTCount());
-                    // A count of zero or less does not set disCountType back to "0". It keeps
-                    // whatever value it held before.
-                    if (count1000discount > 0)
-                        disCountType = "2";
+                    // A count of zero or less sets disCountType back to "0".
+                    disCountType = count1000discount > 0 ? "2" : "0";
                 }
 
                 // Must run after the count above is stored, because the transaction ID request
