@@ -705,13 +705,14 @@ public class BCCreditCardPaymentFragment extends BaseCreditCardPaymentFragment i
 
     private void startPaymentCertificationService() {
         CJLog.debug(selectedPaymentMethodCard.getName());
-        // 거래 ID가 없으면 123456을 넣는다.
+        // Without a transaction ID nothing is certified, and the discount fields are reset.
         if (mBCISPTransactionIDData != null && !StringUtil.isNullOrEmpty(mBCISPTransactionIDData.gettId())) {
             new PaymentCertificationServiceHelper(getActivity())
                     .certify(mBCISPTransactionIDData.gettId(), selectedPaymentMethodCard, getFinalPrice());
         } else {
-            new PaymentCertificationServiceHelper(getActivity()).certify("123456", selectedPaymentMethodCard,
-                    getFinalPrice());
+            count1000discount = 0;
+            disCountType = "0";
+            mBCISPTransactionIDData = null;
         }
     }
 
@@ -774,8 +775,7 @@ public class BCCreditCardPaymentFragment extends BaseCreditCardPaymentFragment i
     }
 
     private void requestISPCertificationData() {
-        // With no transaction ID, nothing is requested, so a certification started with the
-        // fallback ID never reaches acceptPayment.
+        // With no transaction ID, nothing is requested.
         if (mBCISPTransactionIDData != null && !StringUtil.isNullOrEmpty(mBCISPTransactionIDData.gettId())) {
             executeBackgroundWork(ISP_CERTIFICATION_BACKGROUND_TRASACTION_ID, new ISPCertificationDataBackgroundWork(mBCISPTransactionIDData.gettId()));
         }

@@ -106,8 +106,10 @@ public class BCDiscountCreditCardPaymentFragment extends BaseCreditCardPaymentFr
             HttpBackgroundWorkResult<BCSalePointISPDTO> result = (HttpBackgroundWorkResult<BCSalePointISPDTO>) backgroundWorkResultList.get(0).getResult();
             BCSalePointISPDTO respDTO = result.getResponseDto();
             // The assignment sits inside the condition, so count1000discount and disCountType
-            // change only when the response carries a non-empty count. Otherwise both keep their
-            // previous values, which are 0 and "1" after any earlier failure.
+            // change only when the response carries a non-empty count. Otherwise both stay at
+            // 0 and "1", which are set just before the check.
+            count1000discount = 0;
+            disCountType = "1";
             if (respDTO != null && !StringUtil.isNullOrEmpty(respDTO.getDiskTCount()) && (count1000discount = StringUtil.convertInteger(respDTO.getDiskTCount())) > 0) {
                 disCountType = "3";
             }
@@ -408,7 +410,7 @@ public class BCDiscountCreditCardPaymentFragment extends BaseCreditCardPaymentFr
     }
 
     /**
-     * Codes without a case here, including DISCOUNT_NH_CARD, give an empty string. A null code
+     * Codes without a case here give an empty string. A null code
      * makes the switch throw.
      */
     private String getCardCode(PaymentMethodCode paymentMethodCode) {
@@ -425,6 +427,9 @@ public class BCDiscountCreditCardPaymentFragment extends BaseCreditCardPaymentFr
                 break;
             case DISCOUNT_CJ_ONE_SINHAN:
                 cardCode = "SHB";
+                break;
+            case DISCOUNT_NH_CARD:
+                cardCode = "NLC";
                 break;
             case DISCOUNT_NH_MUNHWA:
                 cardCode = "LGC";
@@ -540,8 +545,9 @@ public class BCDiscountCreditCardPaymentFragment extends BaseCreditCardPaymentFr
             PaymentCertificationServiceHelper paymentCertificationServiceHelper = new PaymentCertificationServiceHelper(getActivity());
             paymentCertificationServiceHelper.certify(mBCISPTransactionIDData.gettId(), null, paymentCalculator.getPaymentPrice());
         }else {
-            PaymentCertificationServiceHelper paymentCertificationServiceHelper = new PaymentCertificationServiceHelper(getActivity());
-            paymentCertificationServiceHelper.certify("123456", null, paymentCalculator.getPaymentPrice());
+            count1000discount = 0;
+            disCountType = "1";
+            mBCISPTransactionIDData = null;
         }
     }
 
