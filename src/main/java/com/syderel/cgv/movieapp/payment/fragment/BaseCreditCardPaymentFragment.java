@@ -451,7 +451,7 @@ public abstract class BaseCreditCardPaymentFragment extends AbstractPaymentFragm
     protected void clearView() {
         showFavoriteCreditCardView();
         personCheckBox.setChecked(true);
-        personCheckBox.setEnabled(true);
+        personCheckBox.setEnabled(false);
         corporateCheckBox.setChecked(false);
         corporateCheckBox.setEnabled(true);
 
