@@ -184,6 +184,9 @@ public class BlueMembersFragment extends AbstractPaymentFragment {
                 // Card number and password are stored at lookup time. Ticket selection copies
                 // these stored values, so edits made after the lookup are not used until the user
                 // searches again.
+                totalPointTextView.setText("");
+                usingTicketCountTextView.setOnClickListener(null);
+                mBlueMembersTicketAdditionalManager.getDiscountWays().clear();
                 blueMemberDiscountWay.setCardNumber(cardNumberTextWatcher.getStrSource());
                 blueMemberDiscountWay.setPassword(passwordEditText.getText().toString());
                 executeBackgroundWork(new BlueMBackgroundWork(getBlueMemberParams(), blueMemberDiscountWay));

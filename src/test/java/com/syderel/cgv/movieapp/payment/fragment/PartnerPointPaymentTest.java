@@ -174,6 +174,26 @@ public class PartnerPointPaymentTest {
 	}
 
 	@Test
+	public void blueMembersPointsOfALookupThatFailedOnASecondSearchAreNotApplied() {
+		PaymentActivity activity = openPoints("Blue members");
+		typeCard(activity, R.id.credit_card_number_edit_text, "4013401340134013");
+		DiscountWayScreens.type(activity, R.id.password_edit_text, "5555");
+		DiscountWayScreens.click(activity, R.id.search_point_button);
+		Screen.waitFor("the points", () -> DiscountWayScreens.text(activity, R.id.m_point_text_view).contains("15,000"), 20000);
+		DiscountWayScreens.click(activity, R.id.m_point_ticket_count_text_view);
+		Screen.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 1);
+
+		// A mistyped password on a second search: the server refuses it.
+		DiscountWayScreens.type(activity, R.id.password_edit_text, "5556");
+		DiscountWayScreens.click(activity, R.id.search_point_button);
+		CGVVoucherPaymentTest.confirm("The Blue members card number or password is wrong.");
+		DiscountWayScreens.click(activity, R.id.apply_point_button);
+
+		assertEquals(activity.getString(R.string.search_point), DiscountWayScreens.alert());
+		assertTrue(activity.findViewById(R.id.apply_point_button).isShown());
+	}
+
+	@Test
 	public void weeBeePointsWithWeebeepayForTheRestBookFromTheWeeBeeScreen() {
 		standin.Billing.paid = true;
 		PaymentActivity activity = openPoints("WeeBee");
