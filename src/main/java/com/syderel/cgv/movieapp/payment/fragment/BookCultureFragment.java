@@ -53,9 +53,10 @@ public class BookCultureFragment extends DiscountCouponTemplateFragment<BookCult
         // later duplicate checks compare against.
         bookCultureCoupon.setNumber((String) result.getResponse().getResponseHeaderMap().get("Number"));
         bookCultureCoupon.setVerifyNumber((String) result.getResponse().getResponseHeaderMap().get("Password"));
-        // A coupon the manager rejects is dropped, yet the list refresh and notice below still
-        // run.
-        if (getDiscountWayAdditionalManager().availableAdditional(bookCultureCoupon)) {
+        // A coupon the manager rejects is dropped. The list refresh below still runs, but the
+        // notice is shown only for an added coupon.
+        boolean added = getDiscountWayAdditionalManager().availableAdditional(bookCultureCoupon);
+        if (added) {
             getDiscountWayAdditionalManager().add(bookCultureCoupon);
         }
 
@@ -63,8 +64,10 @@ public class BookCultureFragment extends DiscountCouponTemplateFragment<BookCult
         // The view is told whether more coupons can still be added.
         getListViewPresenter().updateView(getDiscountWayAdditionalManager().availableAdditional());
 
-        AlertDialogHelper.showInfo(getActivity(),
-                getResources().getString(R.string.bookculture_accept_notice));
+        if (added) {
+            AlertDialogHelper.showInfo(getActivity(),
+                    getResources().getString(R.string.bookculture_accept_notice));
+        }
     }
 
     @Override
