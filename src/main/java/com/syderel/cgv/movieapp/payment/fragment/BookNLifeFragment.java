@@ -163,9 +163,8 @@ public class BookNLifeFragment extends EtcPointFragment implements CompoundButto
 
     @Override
     public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-        // Validation runs before isChecked is looked at, so it also runs when the box is being
-        // unchecked.
-        if (receiptValidationCheck() && isChecked) {
+        // Validation runs only when the box is being checked.
+        if (isChecked && receiptValidationCheck()) {
             // The number is cleared before the dialog opens, so cancelling falls back to the
             // default receipt values.
             receiptNumber = "";
@@ -192,6 +191,7 @@ public class BookNLifeFragment extends EtcPointFragment implements CompoundButto
         } else {
             // Unchecking an already unchecked box does not change its state, so this does not fire
             // the listener again.
+            receiptNumber = "";
             publishTaxBillCheckBox.setChecked(false);
         }
     }
