@@ -152,7 +152,7 @@ public class CJONEPointFragment extends AbstractPaymentFragment {
                                          final Exception result) {
 
         // Only ServerMessageException gets an alert. Both branches alert and close on confirm.
-        // Other exceptions show nothing here.
+        // Other exceptions are passed to the base handler and the screen is closed.
         if(result instanceof ServerMessageException) {
             if(((ServerMessageException) result).isShowAlertMessage()) {
                 this.showAlertInfo(result.getMessage(), new DialogInterface.OnClickListener() {
@@ -169,6 +169,9 @@ public class CJONEPointFragment extends AbstractPaymentFragment {
                     }
                 });
             }
+        } else {
+            super.onBackgroundWorkError(requestCode, resultCode, result);
+            this.occurEventCancelDiscountWay();
         }
     }
 
