@@ -236,8 +236,8 @@ implements View.OnClickListener, AdapterView.OnItemClickListener
 	
 	protected void applyDiscountWays() {
 		paymentApplier.applyDiscountWays(createCoupons());	//모두 삭제 후 선택된 쿠폰 적용
-		// The selection comes from the presenter's checked items, not from the manager.
-		List<Coupon> selectedCoupons = getSelectedCoupons();
+		// The selection comes from the manager, which holds only accepted coupons.
+		List<Coupon> selectedCoupons = discountWayAdditionalManager.getDiscountWays().getModels();
 		for(Coupon coupon : selectedCoupons)
 			paymentApplier.applyDiscountWay(coupon, true);
 	}

@@ -240,9 +240,9 @@ public abstract class CouponTemplateFragment<Coupon extends DiscountWay, Coupons
 
 	protected void applyDiscountWays() {
 		// A new collection from createCoupons is passed first. Then each checked coupon is applied
-		// singly. The coupons are taken from the presenter's checked rows, not from the manager.
+		// singly. The coupons are taken from the manager, which holds only accepted coupons.
 		paymentApplier.applyDiscountWays(createCoupons());
-		for (Coupon coupon : getSelectedCoupons()) {
+		for (Coupon coupon : discountWayAdditionalManager.getDiscountWays().getModels()) {
 			paymentApplier.applyDiscountWay(coupon, true);
 		}
 	}

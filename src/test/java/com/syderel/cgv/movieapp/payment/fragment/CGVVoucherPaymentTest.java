@@ -161,4 +161,69 @@ public class CGVVoucherPaymentTest {
 		confirm(activity.getString(R.string.not_selected_coupon));
 		assertTrue(activity.findViewById(R.id.acceptbtn).isShown());
 	}
+
+	@Test
+	public void aMovieMoneyTheServerRefusedIsNotSentBesideTheAcceptedOnes() {
+		org.w3c.dom.Element first = AppHost.server().data.one("/data/coupons/coupon[@number='6001600160016001']");
+		first.setAttribute("amount", "14000");
+		first.setAttribute("name", "Movie money A");
+		org.w3c.dom.Element second = (org.w3c.dom.Element) first.cloneNode(false);
+		second.setAttribute("number", "6001600160016003");
+		second.setAttribute("name", "Movie money B");
+		org.w3c.dom.Element used = (org.w3c.dom.Element) first.cloneNode(false);
+		used.setAttribute("number", "6001600160016002");
+		used.setAttribute("name", "Movie money C");
+		used.setAttribute("used", "Y");
+		first.getParentNode().insertBefore(used, first);
+		first.getParentNode().insertBefore(second, first.getNextSibling());
+		AppHost.logIn();
+		PaymentActivity activity = openMethod("Movie money");
+		check(activity, "Movie money C");
+		confirm("This movie money has been used.");
+		check(activity, "Movie money A");
+		// The third row (after the list's header) may sit below the screen's fold.
+		Screen.tapRow(activity.findViewById(R.id.list), 3);
+		settle();
+		assertNull(DiscountWayScreens.alert());
+		DiscountWayScreens.click(activity, R.id.acceptbtn);
+
+		backAtHubAndPay(activity, "28,000원");
+		assertNotNull(AppHost.server().data.one("/data/tickets/ticket[@bookingNo='" + DiscountWayScreens.bookingNo(activity) + "']"));
+		assertTrue(DiscountWayScreens.submitted().params.toString(), DiscountWayScreens.submitted().params.values().stream().noneMatch(v -> v.contains("6001600160016002")));
+	}
+
+	@Test
+	public void aDiscountCouponWhoseCheckFailedIsNotSpentBesideTheAcceptedOne() throws Exception {
+		String checkPath = "/ws3/payment.asmx/CheckOnlineCoupon_PRIMEZONE";
+		org.w3c.dom.Element accepted = AppHost.server().data.one("/data/coupons/coupon[@number='1111222233334444']");
+		accepted.setAttribute("name", "Spring 28,000 off");
+		accepted.setAttribute("amount", "28000");
+		AppHost.server().data.one("/data/coupons/coupon[@number='1111222233335555']").setAttribute("member", "cgvtester");
+		AppHost.logIn();
+		PaymentActivity activity = openMethod("Discount coupons");
+		java.lang.reflect.Field field = standin.StandInServer.class.getDeclaredField("routes");
+		field.setAccessible(true);
+		@SuppressWarnings("unchecked")
+		java.util.Map<String, standin.StandInServer.Endpoint> routes = (java.util.Map<String, standin.StandInServer.Endpoint>) field.get(AppHost.server());
+		standin.StandInServer.Endpoint real = routes.get(checkPath.toLowerCase());
+		// A network in the way answers the check with a page of its own instead of the server's reply.
+		AppHost.server().route(checkPath, r -> standin.StandInServer.Reply.html("<html><body>Gateway timeout</body></html>"));
+		try {
+			DiscountWayScreens.tap(activity, "Weekday 2,000 off");
+			settle();
+			Screen.waitFor("the failed check's alert", () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+					&& org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing(), 20000);
+			Screen.tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+		} finally {
+			routes.put(checkPath.toLowerCase(), real);
+		}
+		check(activity, "Spring 28,000 off");
+		assertNull(DiscountWayScreens.alert());
+		DiscountWayScreens.click(activity, R.id.acceptbtn);
+
+		backAtHubAndPay(activity, "28,000원");
+		assertNotNull(AppHost.server().data.one("/data/tickets/ticket[@bookingNo='" + DiscountWayScreens.bookingNo(activity) + "']"));
+		assertEquals("Y", accepted.getAttribute("used"));
+		assertEquals("", AppHost.server().data.one("/data/coupons/coupon[@number='1111222233335555']").getAttribute("used"));
+	}
 }
