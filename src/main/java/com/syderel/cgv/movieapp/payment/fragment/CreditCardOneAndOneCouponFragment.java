@@ -146,8 +146,8 @@ public class CreditCardOneAndOneCouponFragment extends CouponFragment<CreditDisc
         super.onResume();
         // If one-and-one ways are already applied, the coupon list is fetched again and the
         // applied state is dropped. The fetch is asynchronous, so the reset finishes before its
-        // result arrives. mSelectedCardData must be set here, since the request reads its card
-        // key.
+        // result arrives. The request reads the card key, so it is sent only when a card is
+        // chosen.
         if(paymentApplier.getDiscountWayCount(PaymentMethodCode.CREDIT_ONE_AND_ONE) > 0) {
             makeCouponListInt();
         }
@@ -156,7 +156,9 @@ public class CreditCardOneAndOneCouponFragment extends CouponFragment<CreditDisc
     private void makeCouponListInt() {
         mCouponDataEmptyView.setVisibility(View.GONE);
         mCouponDataListView.setVisibility(View.VISIBLE);
-        requestCouponListOfCard();
+        if(mSelectedCardData != null) {
+            requestCouponListOfCard();
+        }
         makeCouponDataReset();
     }
 
@@ -480,6 +482,10 @@ public class CreditCardOneAndOneCouponFragment extends CouponFragment<CreditDisc
 
     private void makeSelectedCardCouponList(CreditCouponListByCardData cardCouponListByCardData, CreditDiscountCoupons coupons) {
         if(cardCouponListByCardData.isEmpty()) {
+            mSelectedCardCouponAdapter = null;
+            mCouponListView.setAdapter(null);
+            mCouponDataEmptyView.setVisibility(View.VISIBLE);
+            mCouponDataListView.setVisibility(View.GONE);
             return;
         }
 
