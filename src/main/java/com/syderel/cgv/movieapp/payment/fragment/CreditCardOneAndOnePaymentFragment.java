@@ -285,11 +285,15 @@ public class CreditCardOneAndOnePaymentFragment extends BaseCreditCardPaymentFra
 
     private void onClickSearchDiscountButton(){
         if(validationCheck()) {
+            PaymentMethodCode methodCode = getPaymentMethodGroupCode(mSelectedCardCode);
+            if(methodCode == null) {
+                return;
+            }
 
             // The flag is set before the request. onBackgroundWorkError sets it back to false if
             // the search fails.
             isSearchSuccess = true;
-            switch(getPaymentMethodGroupCode(mSelectedCardCode)) {
+            switch(methodCode) {
                 case DISCOUNT_BC_CARD:
                     searchBCCard();
                     break;
