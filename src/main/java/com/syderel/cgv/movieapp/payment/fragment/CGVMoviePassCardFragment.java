@@ -575,6 +575,8 @@ public class CGVMoviePassCardFragment extends AbstractPaymentFragment
                 }
                 // 비 발행 동의
                 else {
+                    receiptNumber = "0100001234";
+                    receiptType = CultureCashDiscountWay.ReceiptType.DEDUCT;
                     // 체크 해제
                     ((CheckBox) buttonView).setChecked(false);
                 }

@@ -39,7 +39,7 @@ public class CultureCashFragment extends EtcPointFragment implements CompoundBut
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// The receipt dialog opens only for a check that passes the point validation. Any other
 		// change forces the box off. Setting an already-off box again changes nothing.
-		if (receiptValidationCheck() && isChecked) {
+		if (isChecked && receiptValidationCheck()) {
 			// Cleared so that a cancelled dialog falls back to the default receipt in
 			// occurEventApplyDiscountWay.
 			receiptNumber = "";
@@ -66,6 +66,7 @@ public class CultureCashFragment extends EtcPointFragment implements CompoundBut
 			});
 			receiptDialog.show();
 		} else {
+			 receiptNumber = "";
 			 publishTaxBillCheckBox.setChecked(false);
 		}
 	};

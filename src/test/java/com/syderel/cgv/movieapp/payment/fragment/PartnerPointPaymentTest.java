@@ -51,6 +51,18 @@ public class PartnerPointPaymentTest {
 		}
 	}
 
+	/** Looks up a culture cash card of 30,000, uses it all and ticks the cash receipt box. */
+	private static PaymentActivity cultureCashReceiptAsked() {
+		AppHost.server().data.one("/data/cards/card[@kind='culturecash']").setAttribute("balance", "30000");
+		PaymentActivity activity = openPoints("Culture cash");
+		DiscountWayScreens.type(activity, R.id.credit_card_number_edit_text, "culture01");
+		DiscountWayScreens.type(activity, R.id.password_edit_text, "pw01");
+		lookUp(activity, "30,000");
+		DiscountWayScreens.click(activity, R.id.using_total_point_button);
+		DiscountWayScreens.click(activity, R.id.publish_tax_bill_check_box);
+		return activity;
+	}
+
 	/** Looks up the card's points and applies them all with the card's password. */
 	private static void spendAll(PaymentActivity activity, String card, String balance, String password) {
 		typeCard(activity, R.id.credit_card_number_edit_text, card);
@@ -92,13 +104,7 @@ public class PartnerPointPaymentTest {
 
 	@Test
 	public void cultureCashWithACashReceiptPaysTheBooking() {
-		AppHost.server().data.one("/data/cards/card[@kind='culturecash']").setAttribute("balance", "30000");
-		PaymentActivity activity = openPoints("Culture cash");
-		DiscountWayScreens.type(activity, R.id.credit_card_number_edit_text, "culture01");
-		DiscountWayScreens.type(activity, R.id.password_edit_text, "pw01");
-		lookUp(activity, "30,000");
-		DiscountWayScreens.click(activity, R.id.using_total_point_button);
-		DiscountWayScreens.click(activity, R.id.publish_tax_bill_check_box);
+		PaymentActivity activity = cultureCashReceiptAsked();
 
 		Dialog receipt = ShadowDialog.getLatestDialog();
 		Screen.tap(receipt.findViewById(R.id.company_radio_button));
@@ -112,6 +118,22 @@ public class PartnerPointPaymentTest {
 		StandInServer.Request form = PartnerCouponPaymentTest.payFromHub(activity);
 		assertTrue(form.params.toString(), form.params.containsValue("1234567890"));
 		assertTrue(form.params.toString(), form.params.containsValue("28000"));
+	}
+
+	/** A cash receipt published and then unticked before applying is not asked for: the default receipt goes instead. */
+	@Test
+	public void aCultureCashReceiptUntickedBeforeApplyingIsNotSent() {
+		PaymentActivity activity = cultureCashReceiptAsked();
+		Dialog receipt = ShadowDialog.getLatestDialog();
+		((EditText) receipt.findViewById(R.id.registration_number_1_edit_text)).setText("800101");
+		((EditText) receipt.findViewById(R.id.registration_number_2_edit_text)).setText("1234567");
+		Screen.tap(receipt.findViewById(R.id.publish_button));
+		DiscountWayScreens.click(activity, R.id.publish_tax_bill_check_box);
+		DiscountWayScreens.click(activity, R.id.apply_point_button);
+
+		StandInServer.Request form = PartnerCouponPaymentTest.payFromHub(activity);
+		assertEquals("0100001234", form.param("cultureCashReceiptNumber"));
+		assertEquals("28000", form.param("cultureCashReceiptAmount"));
 	}
 
 	@Test
