@@ -576,7 +576,7 @@ public class DiscountCreditCardPaymentFragment extends BaseCreditCardPaymentFrag
                 // With a zero discount and "Y", a plain CJONE_CREDIT_CARD payment way is applied
                 // instead of the discount way. Otherwise the discount way carries the amount and
                 // the flag.
-                if (discountAmount == 0 && isDouble.equals("Y")) {  //다건 용
+                if (discountAmount == 0 && "Y".equals(isDouble)) {  //다건 용
                     applyCJOneCreditCardPaymentWay(selectedPaymentMethod.getCode(), isDouble);
                 } else {
                     applyCJOnePaymentWay(selectedPaymentMethod.getCode(), discountAmount, isDouble);
@@ -891,6 +891,7 @@ public class DiscountCreditCardPaymentFragment extends BaseCreditCardPaymentFrag
                 // The positive button applies the sale point as a discount way before paying. The
                 // other button pays without it.
                 paymentApplier.applyDiscountWay(bcCardSalePoint, false);
+                createEcommerceProduct(ticket);
                 executeBackgroundWork(2, new PostPaymentBackgroundWork(ticket, paymentApplier));
             }
         }, new DialogInterface.OnClickListener() {
