@@ -122,6 +122,7 @@ public class GsPointFragment extends AbstractPaymentFragment {
                         }
                     });
         } else {
+            mGsPointTicketAdditionalManager.getDiscountWays().clear();
             // This count sizes the "1..N" list shown by the ticket-count picker.
             gsPointDiscountWay.setDayAvlQuantity(mGsPointTicketAdditionalManager.getAvailableTicketCount());
             totalPointTextView.setText(new Money(gsPointDiscountWay.getTotalPoint(), Money.Type.POINT, true).toString());

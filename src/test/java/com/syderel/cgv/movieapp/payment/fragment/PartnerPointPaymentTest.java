@@ -153,6 +153,13 @@ public class PartnerPointPaymentTest {
 
 	/** Looks up a card's points, picks a ticket count in the count picker and applies the per-ticket discount. */
 	private static void applyPerTicket(PaymentActivity activity, String card, String pin, int total, int count, String balance, int tickets) {
+		pickTickets(activity, card, pin, total, count, balance, tickets);
+		assertEquals(tickets + "매", DiscountWayScreens.text(activity, count));
+		DiscountWayScreens.click(activity, R.id.apply_point_button);
+	}
+
+	/** Looks up the card's points and picks how many tickets they go to. */
+	private static void pickTickets(PaymentActivity activity, String card, String pin, int total, int count, String balance, int tickets) {
 		typeCard(activity, R.id.credit_card_number_edit_text, card);
 		DiscountWayScreens.type(activity, R.id.password_edit_text, pin);
 		DiscountWayScreens.click(activity, R.id.search_point_button);
@@ -160,8 +167,6 @@ public class PartnerPointPaymentTest {
 		DiscountWayScreens.click(activity, count);
 		android.widget.ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
 		Screen.tapRow(list, tickets - 1);
-		assertEquals(tickets + "매", DiscountWayScreens.text(activity, count));
-		DiscountWayScreens.click(activity, R.id.apply_point_button);
 	}
 
 	/** The rest of the price paid with the OK Cashbag card's points, from the group's list the applied screen closed to. */
@@ -184,6 +189,32 @@ public class PartnerPointPaymentTest {
 		assertEquals("22000", form.param("okCashbackSlashedAmount"));
 	}
 
+	/** A second GS card looked up after a count was picked for the first asks for its own count, and it is that card that pays. */
+	@Test
+	public void aSecondGsCardLookedUpAfterAPickPaysWithItsOwnCount() {
+		org.w3c.dom.Element first = AppHost.server().data.one("/data/cards/card[@kind='gs']");
+		org.w3c.dom.Element second = (org.w3c.dom.Element) first.cloneNode(true);
+		second.setAttribute("number", "4002400240024010");
+		second.setAttribute("balance", "6000");
+		first.getParentNode().appendChild(second);
+		PaymentActivity activity = openPoints("GS point");
+		pickTickets(activity, "4002400240024002", "2222", R.id.gs_point_text_view, R.id.gs_point_ticket_count_text_view, "8,000", 2);
+
+		typeCard(activity, R.id.credit_card_number_edit_text, "4002400240024010");
+		DiscountWayScreens.type(activity, R.id.password_edit_text, "2222");
+		DiscountWayScreens.click(activity, R.id.search_point_button);
+		Screen.waitFor("the second card's points", () -> DiscountWayScreens.text(activity, R.id.gs_point_text_view).contains("6,000"), 20000);
+		DiscountWayScreens.click(activity, R.id.apply_point_button);
+		assertEquals(activity.getString(R.string.select_use_ticket_count), DiscountWayScreens.alert());
+		DiscountWayScreens.click(activity, R.id.gs_point_ticket_count_text_view);
+		Screen.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 0);
+		DiscountWayScreens.click(activity, R.id.apply_point_button);
+
+		StandInServer.Request form = restByOkCashbag(activity);
+		assertEquals("3000", form.param("gsPointPayAmount"));
+		assertEquals("4002400240024010", form.param("gsPointCardNumber"));
+	}
+
 	@Test
 	public void blueMembersPointsTakeFourThousandOffEachPickedTicket() {
 		PaymentActivity activity = openPoints("Blue members");
@@ -198,12 +229,7 @@ public class PartnerPointPaymentTest {
 	@Test
 	public void blueMembersPointsOfALookupThatFailedOnASecondSearchAreNotApplied() {
 		PaymentActivity activity = openPoints("Blue members");
-		typeCard(activity, R.id.credit_card_number_edit_text, "4013401340134013");
-		DiscountWayScreens.type(activity, R.id.password_edit_text, "5555");
-		DiscountWayScreens.click(activity, R.id.search_point_button);
-		Screen.waitFor("the points", () -> DiscountWayScreens.text(activity, R.id.m_point_text_view).contains("15,000"), 20000);
-		DiscountWayScreens.click(activity, R.id.m_point_ticket_count_text_view);
-		Screen.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 1);
+		pickTickets(activity, "4013401340134013", "5555", R.id.m_point_text_view, R.id.m_point_ticket_count_text_view, "15,000", 2);
 
 		// A mistyped password on a second search: the server refuses it.
 		DiscountWayScreens.type(activity, R.id.password_edit_text, "5556");
