@@ -167,7 +167,7 @@ public class HappyMoneyFragment extends EtcPointFragment implements CompoundButt
 
         // Unchecking always lands in the else branch. When the inputs fail validation the box is
         // forced back off, so it can only stay checked while a receipt is being issued.
-        if (receiptValidationCheck() && isChecked) {
+        if (isChecked && receiptValidationCheck()) {
 
             // Cleared before the dialog opens so a cancelled dialog cannot leave an earlier number
             // behind.
@@ -195,6 +195,7 @@ public class HappyMoneyFragment extends EtcPointFragment implements CompoundButt
             receiptDialog.show();
 
         } else {
+            receiptNumber = "";
             publishTaxBillCheckBox.setChecked(false);
         }
     }
