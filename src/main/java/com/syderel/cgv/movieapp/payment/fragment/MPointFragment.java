@@ -223,7 +223,7 @@ public class MPointFragment extends AbstractPaymentFragment {
             return false;
         }
 
-        if(ticket.getPrices().getTotalCount() < mPointDiscountWay.getTotalTicketCount()) {
+        if(ticket.getPrices().getTotalCount() < mPointDiscountWay.getUsingTicketCount()) {
             showAlertInfo(R.string.error_ticket_overseat);
             return false;
         }
