@@ -1,10 +1,12 @@
 package com.syderel.cgv.movieapp.payment.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -137,7 +139,11 @@ public class PaymentFragment extends AbstractPaymentFragment implements Discount
         paymentApplier = (PaymentApplier) getArguments().getSerializable(PaymentApplier.class.getName());
         paymentCalculator = new PaymentCalculator(ticket.getOrders(), paymentApplier);
         userAuthPaymentBroadcastReceiver = new UserAuthPaymentBroadcastReceiver(this);
-        getActivity().registerReceiver(userAuthPaymentBroadcastReceiver, new IntentFilter("UserAuthbroadCast"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(userAuthPaymentBroadcastReceiver, new IntentFilter("UserAuthbroadCast"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(userAuthPaymentBroadcastReceiver, new IntentFilter("UserAuthbroadCast"));
+        }
 
         if (savedInstanceState == null) {
             addBackgroundWork(new PaymentMethodGroupsLoadBackgroundWork(userInfo, ticket, paymentMethodGroups));
