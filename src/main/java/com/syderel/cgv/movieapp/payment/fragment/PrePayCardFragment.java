@@ -322,6 +322,8 @@ public abstract class PrePayCardFragment extends AbstractPaymentFragment
                     createEcommerceProduct(ticket);
 
                     executeBackgroundWork(PAYMENT_BACKGROUND_TRASACTION_ID, new PostPaymentBackgroundWork(ticket, paymentApplier));
+                } else {
+                    paymentApplier.removeDiscountWays(paymentMethod.getCode());
                 }
             }
             break;
