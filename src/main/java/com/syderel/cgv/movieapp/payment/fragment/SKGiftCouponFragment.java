@@ -188,14 +188,20 @@ public class SKGiftCouponFragment extends DiscountCouponFragment<GiftCoupon, Gif
                     else{
 
                         // With nothing pending, the box stays checked only when isEmptyCoupon
-                        // returns false.
+                        // returns false and no accepted coupon has an excluded type.
                         if(isEmptyCoupon()){
+                            ((CheckBox)buttonView).setChecked(false);
+                        } else if(checkAvailableCashRecipeCoupons()) {
+                            createReceiptDialog(buttonView).show();
+                        } else {
+                            AlertDialogHelper.showInfo(getActivity(),"본 쿠폰은 현금영수증 발행 대상이 아닙니다. 문의처 기프티콘 고객센터 1800-0133");
                             ((CheckBox)buttonView).setChecked(false);
                         }
                     }
 
                 }
                 else{
+                    SKGiftCouponFragment.super.getCashRecipeCheckedChangeListener().onCheckedChanged(buttonView, false);
                     ((CheckBox)buttonView).setChecked(false);
                 }
             }
