@@ -258,6 +258,8 @@ public class ShowAllCouponDialog extends Dialog implements View.OnClickListener 
                     String startDate = DateUtil.getDateString(data.getCouponSDT(), "yyyyMMddHHmmss", "yyyy.MM.dd ~" + DateUtil.getDateString(data.getCouponEDT(), "yyyyMMddHHmmss", "yyyy.MM.dd "));
 
                     holder.couponPeriodStart.setText(startDate);
+                } else {
+                    holder.couponPeriodStart.setText("");
                 }
 
                 // Usable coupon names are black and others are muted. The period is always muted.
