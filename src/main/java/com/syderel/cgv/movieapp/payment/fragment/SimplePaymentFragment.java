@@ -1,8 +1,10 @@
 package com.syderel.cgv.movieapp.payment.fragment;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -73,7 +75,11 @@ public class SimplePaymentFragment extends AbstractPaymentFragment implements Pa
 		discountedOnlineTicketDiscountWay = new DiscountedOnlineTicketDiscountWay();
 
 		paymentBroadcastReceiver = new SimplePaymentBroadcastReceiver(this);
-		getActivity().registerReceiver(paymentBroadcastReceiver, new IntentFilter("PaymentBroadCast"));
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			getActivity().registerReceiver(paymentBroadcastReceiver, new IntentFilter("PaymentBroadCast"), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			getActivity().registerReceiver(paymentBroadcastReceiver, new IntentFilter("PaymentBroadCast"));
+		}
 		
 		if (paymentApplier.isContainDiscountWays(PaymentMethodCode.ONLINE_DISCOUNT)) {
 			DiscountedOnlineTicketDiscountWay discountWay = (DiscountedOnlineTicketDiscountWay) paymentApplier.getDiscountWays(
