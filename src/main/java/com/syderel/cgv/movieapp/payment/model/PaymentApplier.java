@@ -157,7 +157,11 @@ public class PaymentApplier implements Serializable {
     private boolean hasDiscountWay(DiscountWays<DiscountWay> discountWays, PaymentMethodCode... codes) {
         boolean hasDiscountWay = false;
 
-        // Only the first entry's code is checked, so every group reaching here must be non-empty.
+        // Only the first entry's code is checked. An empty group has no entry to match.
+        if (discountWays.count() == 0) {
+            return false;
+        }
+
         for (PaymentMethodCode code : codes) {
             if (code.equals(discountWays.get(0).getPaymentMethodCode())) {
                 hasDiscountWay = true;
