@@ -50,6 +50,8 @@ public class CGVDiscountCouponAdditionalManager extends
             return false;
         }
 
+        additionalDiscountWay.setReferencedOrder(null);
+
         // Orders are tried in list order, and the first order whose rating matches any enabled
         // flag wins.
         for (Order order : notAppliedOrders) {
