@@ -46,8 +46,8 @@ public class DiscountWayAdditionalManager<A extends DiscountWay, T extends Disco
 
 	public boolean availableAdditional() {
 		int totalPrice = orders.getTotalPrice();
-		int price1 = getTotalDiscountPrice();
-		int price2 = getTotalDiscountPrice();
+		int price1 = paymentCalculator.getDiscountPrice();
+		int price2 = getDiscountWaysPrice();
 
 		if (totalPrice - price1 <= 0) {
 			return false;
