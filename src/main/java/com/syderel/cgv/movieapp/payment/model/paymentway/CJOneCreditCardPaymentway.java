@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 /**
  * Redeclares cardNum, cardPwd, creditCode and otherJuminNum, hiding the parent's private fields.
- * The overridden accessors read and write only these copies.
+ * The overridden accessors read and write these copies; setCardNum also passes the value to the parent.
  */
 public class CJOneCreditCardPaymentway extends CreditCardPaymentway implements Serializable {
     private static final long serialVersionUID = -4572179325697272570L;
@@ -103,10 +103,18 @@ public class CJOneCreditCardPaymentway extends CreditCardPaymentway implements S
 
 
     /**
-     * In this class setNumber is the setter that feeds getCardNum.
+     * In this class setNumber and setCardNum are the setters that feed getCardNum.
      */
     @Override
     public void setNumber(String cardNum) {
+        this.cardNum = cardNum;
+    }
+
+
+
+    @Override
+    public void setCardNum(String cardNum) {
+        super.setCardNum(cardNum);
         this.cardNum = cardNum;
     }
 
