@@ -28,12 +28,12 @@ public class CouponListViewPresenter {
 
     public CouponListViewPresenter(View view) {
         this.view = view;
+        listView = (ListView) view.findViewById(R.id.list);
         headerView = LayoutInflater.from(view.getContext()).inflate(R.layout.rn_payment_cgv_movie_money_list_header, listView, false);
         ticketCountTextView = (TextView) headerView.findViewById(R.id.ticketcount);
-        listView = (ListView) view.findViewById(R.id.list);
         listView.setEmptyView(view.findViewById(R.id.non_data_layout));
         // The header is added before any setAdapter call, which older platform versions require.
-        listView.addHeaderView(headerView);
+        listView.addHeaderView(headerView, null, false);
         // The ListView keeps checked state keyed by list position, header included.
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
     }

@@ -162,6 +162,30 @@ public class CGVVoucherPaymentTest {
 		assertTrue(activity.findViewById(R.id.acceptbtn).isShown());
 	}
 
+	/** A finger on the movie-money list's title row (beside its "more" link) picks no coupon; a coupon row still does. */
+	@Test
+	public void aTapOnTheCouponListsTitleRowIsNoCoupon() {
+		AppHost.logIn();
+		PaymentActivity activity = openMethod("Movie money");
+		Screen.waitFor("the movie money", () -> !DiscountWayScreens.find(activity, "Movie money 10,000").isEmpty(), 20000);
+		android.widget.ListView list = activity.findViewById(R.id.list);
+		android.view.View title = list.getChildAt(0).findViewById(R.id.title_textview);
+		int[] at = new int[2];
+		int[] listAt = new int[2];
+		title.getLocationInWindow(at);
+		list.getLocationInWindow(listAt);
+		float x = at[0] - listAt[0] + title.getWidth() / 2f;
+		float y = at[1] - listAt[1] + title.getHeight() / 2f;
+		long now = android.os.SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+		check(activity, "Movie money 10,000");
+		DiscountWayScreens.click(activity, R.id.acceptbtn);
+		backAtHub(activity, "10,000원", "18,000원");
+	}
+
 	@Test
 	public void aMovieMoneyTheServerRefusedIsNotSentBesideTheAcceptedOnes() {
 		org.w3c.dom.Element first = AppHost.server().data.one("/data/coupons/coupon[@number='6001600160016001']");
