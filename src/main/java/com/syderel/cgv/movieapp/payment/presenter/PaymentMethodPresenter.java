@@ -62,7 +62,7 @@ public class PaymentMethodPresenter {
 	}
 	
 	public void setMemberShipTitleView(int visibility) {
-		selectDiscountMethodDescriptionTextView.setVisibility(visibility);
+		selectMembershipMethodDescriptionTextView.setVisibility(visibility);
 	}
 	
 	/**
