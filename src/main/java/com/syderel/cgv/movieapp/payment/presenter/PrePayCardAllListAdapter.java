@@ -40,6 +40,8 @@ public class PrePayCardAllListAdapter extends ArrayAdapter<PrePayCardItemData> {
 		textRemainPrice.setText(new Money(StringUtil.convertInteger(data.getConBalanceAmount())).toString(true));
 		if(!StringUtil.isNullOrEmpty(data.getCardNo()))
 			textCardNumber.setText(StringUtil.convertCardNumber(data.getCardNo()));
+		else
+			textCardNumber.setText("");
 		
 		// When there is no image URL, only non-CGV cards have their image cleared to resource 0.
 		// CGV cards keep whatever image the view already holds.
