@@ -105,6 +105,7 @@ public class VIPCouponListAdapter extends ArrayAdapter<VIPCoupon> {
 
     private void setDisableStateText(TextView textView) {
         textView.setEnabled(false);
+        textView.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
         textView.setTextColor(Color.parseColor("#c5c5c5"));
     }
 
