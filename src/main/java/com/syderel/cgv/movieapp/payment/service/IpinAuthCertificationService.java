@@ -11,6 +11,8 @@ import com.syderel.cgv.movieapp.payment.model.paymentmethod.PaymentMethodCode;
 import com.syderel.cgv.movieapp.webcontents.PayAuthWebPageActivity;
 import com.syderel.cgv.movieapp.webcontents.WebContentsUrlBuilder;
 
+import stubs.androidx.core.content.ContextCompat;
+
 public class IpinAuthCertificationService extends PaymentCertificationService {
 
     public static final String PAY_TITLE = "PAY_TITLE";
@@ -41,7 +43,7 @@ public class IpinAuthCertificationService extends PaymentCertificationService {
 
     @Override
     protected void registerReceiver() {
-        registerReceiver(paymentBroadcastReceiver, new IntentFilter("UserAuthCertificationBR"));
+        ContextCompat.registerReceiver(this, paymentBroadcastReceiver, new IntentFilter("UserAuthCertificationBR"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -8,6 +8,8 @@ import android.os.IBinder;
 
 import com.syderel.cgv.movieapp.payment.broadcast.PaymentBroadcastReceiver;
 
+import stubs.androidx.core.content.ContextCompat;
+
 public class PaymentCertificationService extends Service implements PaymentBroadcastReceiver.OnReceiveListener {
 
     static final String TAG = PaymentCertificationService.class.getSimpleName();
@@ -56,7 +58,7 @@ public class PaymentCertificationService extends Service implements PaymentBroad
     }
 
     protected void registerReceiver() {
-        registerReceiver(paymentBroadcastReceiver, new IntentFilter("certification_broadcast"));
+        ContextCompat.registerReceiver(this, paymentBroadcastReceiver, new IntentFilter("certification_broadcast"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     protected PaymentBroadcastReceiver createBroadcastReceiver() {

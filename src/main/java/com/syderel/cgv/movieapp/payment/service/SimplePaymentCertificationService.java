@@ -12,6 +12,8 @@ import com.syderel.cgv.movieapp.payment.model.paymentmethod.PaymentMethodCode;
 import com.syderel.cgv.movieapp.webcontents.PayAuthWebPageActivity;
 import com.syderel.cgv.movieapp.webcontents.WebContentsUrlBuilder;
 
+import stubs.androidx.core.content.ContextCompat;
+
 public class SimplePaymentCertificationService extends PaymentCertificationService {
     public static final String PAY_TITLE = "PAY_TITLE";
     public static final String PAY_PRODUCT = "PAY_PRODUCT";
@@ -42,7 +44,7 @@ public class SimplePaymentCertificationService extends PaymentCertificationServi
 
     @Override
     protected void registerReceiver() {
-        registerReceiver(paymentBroadcastReceiver, new IntentFilter("SimplePayCertificationBR"));
+        ContextCompat.registerReceiver(this, paymentBroadcastReceiver, new IntentFilter("SimplePayCertificationBR"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
