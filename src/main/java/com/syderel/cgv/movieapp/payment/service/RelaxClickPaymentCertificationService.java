@@ -30,6 +30,9 @@ public class RelaxClickPaymentCertificationService extends CreditCardPaymentCert
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return START_NOT_STICKY;
+        }
         int result = super.onStartCommand(intent, flags, startId);
 
         CorpCode corpCode = (CorpCode) intent.getSerializableExtra(CORP_CODE);
