@@ -78,7 +78,7 @@ public class SimplePaymentCertificationService extends PaymentCertificationServi
             urlAuthPage = certUrlTemp + "?DEVICETYPE=ANDROID&AMOUNT=" + paymentPrice + "&PT=T&PN=" + productNameEncoding;
             intent.putExtra("REQUEST_LOAD_WEB_URL",
                     new WebContentsUrlBuilder(urlAuthPage).build());
-        } else if (code.equals(PaymentMethodCode.PAYCO)) {
+        } else if (code != null && code.equals(PaymentMethodCode.PAYCO)) {
 
             String certUrlTemp = UrlHelper.PAYCO_AUTH;
             String urlAuthPage = certUrlTemp + "?DEVICETYPE=ANDROID&AMOUNT=" + paymentPrice;
