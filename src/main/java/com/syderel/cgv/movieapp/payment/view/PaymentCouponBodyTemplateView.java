@@ -38,6 +38,9 @@ public class PaymentCouponBodyTemplateView<Coupon extends DiscountCoupon> extend
 	
 	public PaymentCouponBodyTemplateView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+        inflate(context, R.layout.view_payment_coupon_body_template, this);
+		listView = (ListView) findViewById(R.id.giftcoupon_list_view);
+        titleView = (TextView) findViewById(R.id.couponBodyTitleTextView);
 	}
 	
 	public void setOnClickCouponCancelListener(PaymentCouponTemplateListAdapter.OnCouponCancelClickListener l){
