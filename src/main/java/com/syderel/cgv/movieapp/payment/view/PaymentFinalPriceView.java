@@ -160,7 +160,7 @@ public class PaymentFinalPriceView extends LinearLayout {
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // For example, four 40px rows with a 1px divider give 160 + 3*1 = 163px.
-        params.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         listView.setLayoutParams(params);
         listView.requestLayout();
     }
