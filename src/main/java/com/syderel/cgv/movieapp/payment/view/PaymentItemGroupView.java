@@ -253,7 +253,8 @@ public class PaymentItemGroupView extends LinearLayout {
                 paymentItemViewHolder.firstSelectView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PaymentViewItem paymentViewItem = itemList.get(position * 2);
+                        int row = (Integer) v.getTag(R.id.firstItemView);
+                        PaymentViewItem paymentViewItem = itemList.get(row * 2);
                         selectedItem = paymentViewItem;
                         itemList.setCheckItem(selectedItem);
                         notifyDataSetChanged();
@@ -265,8 +266,9 @@ public class PaymentItemGroupView extends LinearLayout {
                     public void onClick(View v) {
                         // In the last row of an odd-sized list the second slot has no item. This
                         // guard keeps the click from reading past the end of the list.
-                        if (position * 2 + 1 < itemList.count()) {
-                            PaymentViewItem paymentViewItem = itemList.get(position * 2 + 1);
+                        int row = (Integer) v.getTag(R.id.secondItemView);
+                        if (row * 2 + 1 < itemList.count()) {
+                            PaymentViewItem paymentViewItem = itemList.get(row * 2 + 1);
                             selectedItem = paymentViewItem;
                             itemList.setCheckItem(selectedItem);
                             notifyDataSetChanged();
@@ -279,6 +281,8 @@ public class PaymentItemGroupView extends LinearLayout {
             // Item index is position * 2 for the left slot and position * 2 + 1 for the right.
             // Example: row 2 shows items 4 and 5.
             PaymentViewItem paymentItem = itemList.get(position * 2);
+            paymentItemViewHolder.firstSelectView.setTag(R.id.firstItemView, position);
+            paymentItemViewHolder.secondSelectView.setTag(R.id.secondItemView, position);
             paymentItemViewHolder.firstSelectView.setVisibility(View.VISIBLE);
             paymentItemViewHolder.firstSelectView.setText(paymentItem.getTitle());
             paymentItemViewHolder.firstSelectView.setChecked(paymentItem.isChecked);
