@@ -111,7 +111,7 @@ public class PaymentMethodView extends LinearLayout {
 	}
 
 	/**
-	 * Passes the state on to the credit, mobile and KakaoPay rows. A child's own click listener
+	 * Passes the state on to the credit, mobile, KakaoPay and Payco rows. A child's own click listener
 	 * still fires whatever the parent's clickable state is.
 	 */
 	@Override
@@ -120,6 +120,7 @@ public class PaymentMethodView extends LinearLayout {
 		creditLayout.setClickable(clickable);
 		mobileLayout.setClickable(clickable);
 		kakaoPaymentLayout.setClickable(clickable);
+		paycoPaymentLayout.setClickable(clickable);
 	}
 
 	public void showMobileLayout(boolean isShow) {
