@@ -66,7 +66,11 @@ public class AccountProvider extends ContentProvider {
 		String password1 = values.getAsString(AccountConstant.ACCOUNT_PASSWORD);
 		String password2 = values.getAsString(AccountConstant.ACCOUNT_PASSWORD2);
 
-		updatePref(getContext(), userId, password1, password2);
+		try {
+			updatePref(getContext(), userId, password1, password2);
+		} catch (IllegalStateException e) {
+			return 0;
+		}
 
 		return 1;
 	}
@@ -106,7 +110,10 @@ public class AccountProvider extends ContentProvider {
             editor.putString("simplelogin.password2", KeyStoreSecureUtil.encryptKeyStore(context, password2));
 
             editor.commit();
-        } catch (Exception e) { if (BuildConfig.DEBUG_MODE) { CJLog.d(getClass().getSimpleName(), "pjcLog / AccountProvider / updatePref / Exception / getMessage : " + e.getMessage()); } }
+        } catch (Exception e) {
+            if (BuildConfig.DEBUG_MODE) { CJLog.d(getClass().getSimpleName(), "pjcLog / AccountProvider / updatePref / Exception / getMessage : " + e.getMessage()); }
+            throw new IllegalStateException(e);
+        }
 	}
 
 	private void deletePref(Context context) {
