@@ -87,7 +87,11 @@ public class CGVServiceProvider extends ContentProvider {
 			String userId = values.getAsString(AccountConstant.ACCOUNT_USERID);
 			String userIpin = values.getAsString(AccountConstant.ACCOUNT_USERIPIN);
 
-			updatePref(getContext(), userId, userIpin); // preference에 userID, userIPIN 등록하는 과정
+			try {
+				updatePref(getContext(), userId, userIpin); // preference에 userID, userIPIN 등록하는 과정
+			} catch (IllegalStateException e) {
+				return 0;
+			}
 
 			return 1;
 		}
@@ -126,6 +130,7 @@ public class CGVServiceProvider extends ContentProvider {
 			if (BuildConfig.DEBUG_MODE) {
 				CJLog.d(getClass().getSimpleName(), "pjcLog / CGVServiceProvider / updatePref / Exception / getMessage : " + e.getMessage());
 			}
+			throw new IllegalStateException(e);
 		}
 
 		editor.commit();
@@ -140,6 +145,7 @@ public class CGVServiceProvider extends ContentProvider {
 
 	private void loadPref(Context context) {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+		userInfo = new UserInfo();
 
 		try {
 
