@@ -54,11 +54,14 @@ public class LocalPushBroadcastReceiver extends BroadcastReceiver {
 	
 	public static PushInfo readPushInfo(Context context, String filename) throws IOException, ClassNotFoundException {
 		FileInputStream fileIn = context.openFileInput(filename);
- 		ObjectInputStream objectIn = new ObjectInputStream(fileIn);
- 		PushInfo pushInfo = (PushInfo) objectIn.readObject();
- 		fileIn.close();
- 		objectIn.close();
- 		return pushInfo;
+ 		try {
+ 			ObjectInputStream objectIn = new ObjectInputStream(fileIn);
+ 			PushInfo pushInfo = (PushInfo) objectIn.readObject();
+ 			objectIn.close();
+ 			return pushInfo;
+ 		} finally {
+ 			fileIn.close();
+ 		}
 	}
 	
 	public static void savePushInfo(Context context, PushInfo pushInfo) throws IOException {
@@ -79,15 +82,17 @@ public class LocalPushBroadcastReceiver extends BroadcastReceiver {
 	public static void addAlarm(Context context, PushInfo pushInfo) {
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		Intent _intent = new Intent(LOCAL_PUSH_ALAM);
+		_intent.setPackage(context.getPackageName());
 		_intent.putExtra("pushInfo", pushInfo);
-		PendingIntent sender = PendingIntent.getBroadcast(context, pushInfo.getMessageId().hashCode(), _intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
+		PendingIntent sender = PendingIntent.getBroadcast(context, pushInfo.getMessageId().hashCode(), _intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		am.set(AlarmManager.RTC, pushInfo.getWhen(), sender);
 	}
 	
 	public static void removeAlarm(Context context, String messageId) {
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		Intent _intent = new Intent(LOCAL_PUSH_ALAM);
-		PendingIntent sender = PendingIntent.getBroadcast(context, messageId.hashCode(), _intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+		_intent.setPackage(context.getPackageName());
+		PendingIntent sender = PendingIntent.getBroadcast(context, messageId.hashCode(), _intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		am.cancel(sender);
 		// 로컬푸시 알람을 제거할때 로컬푸시 파일도 삭제 한다.
 		context.deleteFile(messageId + PUSH_FILE_EXT);
