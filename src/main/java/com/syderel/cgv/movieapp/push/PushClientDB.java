@@ -42,10 +42,9 @@ public class PushClientDB {
 	
 	private final Context mCtx;
 	/**
-	 * Static, so it is shared by every instance. Whichever instance called open() last decides
-	 * which connection all of them use.
+	 * Belongs to this instance; set by this instance's open() and used until its close().
 	 */
-	private static SQLiteDatabase mDb;
+	private SQLiteDatabase mDb;
 	private DatabaseHelper mDbHelper;
 
 	public PushClientDB(Context ctx) {
