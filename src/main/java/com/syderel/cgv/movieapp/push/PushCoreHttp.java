@@ -232,6 +232,8 @@ public class PushCoreHttp implements PushConst{
 					mStatus = pushInfo.getString(RES_STATUS);
 					if (pushInfo.has(RES_MESSAGE)) {
 						mResMessage = pushInfo.getString(RES_MESSAGE);
+					} else {
+						mResMessage = "";
 					}
 
 					CJLog.d(TAG, "Response status:"+ mStatus);
@@ -276,6 +278,9 @@ public class PushCoreHttp implements PushConst{
 				}
 			} catch (Exception e) {
 				CJLog.d(TAG, e.getMessage());
+			} finally {
+				if (conn != null)
+					conn.disconnect();
 			}
 		}
 	}
