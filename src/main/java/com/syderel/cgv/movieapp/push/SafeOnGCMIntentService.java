@@ -111,18 +111,30 @@ public class SafeOnGCMIntentService extends GCMBaseIntentService implements Push
 			// or "N" keeps the big-text notification.
 			if (popupYn != null && imgUrl != null && !imgUrl.equals("")) {
 				Bitmap bitmap = null;
+				HttpURLConnection conn = null;
+				BufferedInputStream bis = null;
 
 				try {
 					URL imageUrl = new URL(pushInfo.getImgUrl());
-					HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
+					conn = (HttpURLConnection) imageUrl.openConnection();
 					// Reads through a 10 * 1024 = 10240 byte buffer.
-					BufferedInputStream bis = new BufferedInputStream(conn.getInputStream(), 10*1024);
+					bis = new BufferedInputStream(conn.getInputStream(), 10*1024);
 					bitmap = BitmapFactory.decodeStream(bis);
-					bis.close();
 				} catch (Exception e1) {
 					// A failed download leaves bitmap null, so the big-text notification is
 					// posted.
 					e1.printStackTrace();
+				} finally {
+					if (bis != null) {
+						try {
+							bis.close();
+						} catch (IOException e2) {
+							e2.printStackTrace();
+						}
+					}
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 
 				if (bitmap != null){
