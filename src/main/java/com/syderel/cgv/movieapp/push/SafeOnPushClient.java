@@ -490,7 +490,7 @@ public class SafeOnPushClient implements PushEventListener, PushConst {
             Date today = new Date();
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 
-            dbAdapter = new PushClientDB(context);
+            PushClientDB dbAdapter = new PushClientDB(context);
             dbAdapter.open();
 
             dbAdapter.insertColumnMessage(messageId, df.format(today));
@@ -500,10 +500,10 @@ public class SafeOnPushClient implements PushEventListener, PushConst {
     }
 
     /**
-     * Each call opens and closes its own database handle in the shared static field.
+     * Each call opens and closes its own database handle in a local variable.
      */
     public static boolean isMessageId(Context context, String messageId){
-        dbAdapter = new PushClientDB(context);
+        PushClientDB dbAdapter = new PushClientDB(context);
         dbAdapter.open();
 
         boolean messageCheck = dbAdapter.selectColumnMessage(messageId);
