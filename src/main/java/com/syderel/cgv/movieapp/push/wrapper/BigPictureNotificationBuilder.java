@@ -54,7 +54,7 @@ public class BigPictureNotificationBuilder implements CGVNotificationBuilderInte
 
     NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(R.string.cgv_notification_channel_id));
 
-    defaultValue = NotificationCompat.DEFAULT_LIGHTS;
+    defaultValue |= NotificationCompat.DEFAULT_LIGHTS;
 
     if (!StringUtil.isNullOrEmpty(sound)) {
       // "default" asks for the platform default sound, so no URI is set for it.
@@ -74,9 +74,12 @@ public class BigPictureNotificationBuilder implements CGVNotificationBuilderInte
 
     // 커스텀 알림음이면 기본 사운드는 빼고 진동/라이트만 사용
     if( StringUtil.isCustomNotificationSound(sound)) {
-      defaultValue = NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS;
+      defaultValue = (defaultValue & ~NotificationCompat.DEFAULT_SOUND) | NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS;
     } else {
-      defaultValue = NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS;
+      defaultValue |= NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS;
+    }
+    if (this.vibrate.length == 1 && this.vibrate[0] == 0) {
+      defaultValue &= ~NotificationCompat.DEFAULT_VIBRATE;
     }
 
     builder.setContentTitle(title);
