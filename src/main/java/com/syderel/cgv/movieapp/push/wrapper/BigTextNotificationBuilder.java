@@ -50,7 +50,7 @@ public class BigTextNotificationBuilder implements CGVNotificationBuilderInterfa
 
     NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(R.string.cgv_notification_channel_id));
 
-    defaultValue = NotificationCompat.DEFAULT_LIGHTS;
+    defaultValue |= NotificationCompat.DEFAULT_LIGHTS;
 
     if (!StringUtil.isNullOrEmpty(sound)) {
       // "default" uses the platform default sound, so no URI is set for it.
@@ -63,15 +63,20 @@ public class BigTextNotificationBuilder implements CGVNotificationBuilderInterfa
       this.vibrate = new long[] {0};
     }
 
-    // This is the pattern that reaches setVibrate. Only a sound name containing "sound_0" gives
+    // A sound name containing "sound_0" replaces the pattern that reaches setVibrate with
     // {0}, which means no vibration.
-    this.vibrate = getVibratePattern();
+    if (!StringUtil.isNullOrEmpty(sound) && sound.contains("sound_0")) {
+      this.vibrate = getVibratePattern();
+    }
 
     // 커스텀 알림음이면 기본 사운드는 빼고 진동/라이트만 사용
     if( StringUtil.isCustomNotificationSound(sound)) {
-      defaultValue = NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS;
+      defaultValue = (defaultValue & ~NotificationCompat.DEFAULT_SOUND) | NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS;
     } else {
-      defaultValue = NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS;
+      defaultValue |= NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS;
+    }
+    if (!StringUtil.isNullOrEmpty(sound) && sound.contains("sound_0")) {
+      defaultValue &= ~NotificationCompat.DEFAULT_VIBRATE;
     }
 
     builder.setContentTitle(title);
@@ -103,8 +108,8 @@ public class BigTextNotificationBuilder implements CGVNotificationBuilderInterfa
 
     CJLog.d(getClass().getSimpleName(), "pjcLog / BigPictureNotificationBuilder / create / 아이콘 뱃지 카운터 표시");
 
-    // The expanded text is contents, the same text as the collapsed line.
-    return new NotificationCompat.BigTextStyle(builder).bigText(contents).build();
+    // The expanded text is bigText, or contents when no long text is set.
+    return new NotificationCompat.BigTextStyle(builder).bigText(StringUtil.isNullOrEmpty(bigText) ? contents : bigText).build();
 
   }
 
