@@ -186,7 +186,7 @@ public class PushWrapper {
                 isSameToken = isCheckPush;
             } else {
                 // This call is not read-only. On a mismatch it stores the new record before
-                // registration runs, so a failed registration still updates the record.
+                // registration runs; a failed registration clears it again.
                 isSameToken = checkSameBeforePushServerRegitData(cjwelid, pushValue);
             }
 
@@ -199,6 +199,7 @@ public class PushWrapper {
             return true;
 
         } catch (Exception e) {
+            CommonDatas.getInstance().setPushServerRegitData("");
             e.printStackTrace();
         }
 
@@ -240,6 +241,7 @@ public class PushWrapper {
             mPushClient = SafeOnPushClient.getInstance(mContext);
             CJLog.d(TAG, "soundFileName=[" + soundFileName + "]");
             mPushClient.regPushSound(ipin, cjwelid, soundFileName);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
