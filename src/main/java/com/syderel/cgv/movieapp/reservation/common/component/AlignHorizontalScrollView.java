@@ -138,6 +138,7 @@ public class AlignHorizontalScrollView extends HorizontalScrollView {
 			switch (event.getAction()) {
 				case MotionEvent.ACTION_UP: {
 					mIsTouching = false;
+					stratTimer();
 				}
 				break;
 			}		
