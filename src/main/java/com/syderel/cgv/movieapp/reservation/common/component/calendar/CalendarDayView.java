@@ -78,10 +78,12 @@ public class CalendarDayView extends LinearLayout implements ViewBinder {
         mCalendarCon.setClickable(viewModel.isClickable());
 
 
-        // Dims days that can't be clicked, and a selected day with no showing. Alpha is only
-        // lowered here, never set back to 1.
+        // Dims days that can't be clicked, and a selected day with no showing. Other days are
+        // shown at full alpha.
         if(! viewModel.isClickable() || (viewModel.isSelect() && ! viewModel.isPlayday())){
             dayTextView.setAlpha(0.75f);
+        } else {
+            dayTextView.setAlpha(1f);
         }
     }
 
