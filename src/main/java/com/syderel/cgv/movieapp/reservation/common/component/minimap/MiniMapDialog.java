@@ -569,7 +569,7 @@ public class MiniMapDialog extends BottomSheetBaseDialog implements BackgroundWo
                 }
 
                 if (com.braroza.android.movieapp.BuildConfig.DEBUG_MODE) {
-                    CJLog.d(getClass().getSimpleName(), "pjcLog / MiniMapDialog / onComplete / LIST_SEAT_BACKGROUNDWORK / getSeatingChartDTO.getScreenInfo() : " + (getSeatingChartDTO.getScreenInfo() == null ? "null" : getSeatingChartDTO.getScreenInfo().toString()));
+                    CJLog.d(getClass().getSimpleName(), "pjcLog / MiniMapDialog / onComplete / LIST_SEAT_BACKGROUNDWORK / getSeatingChartDTO.getScreenInfo() : " + (getSeatingChartDTO == null || getSeatingChartDTO.getScreenInfo() == null ? "null" : getSeatingChartDTO.getScreenInfo().toString()));
                 }
                 if (getSeatingChartDTO == null || getSeatingChartDTO.getScreenInfo() == null) {
                     CJLog.d(getClass().getSimpleName(), "pjcLog / MiniMapDialog / onComplete / LIST_SEAT_BACKGROUNDWORK / getSeatingChartDTO == null / return");
