@@ -130,7 +130,7 @@ public class MiniMapDialogViewModelImpl implements MiniMapDialogViewModel {
 
         // The percentage is truncated to int before the comparison, so 30 of 150 gives 20 and
         // counts as low.
-        return  (int) ((ZeroValue / (  screen.getSeatCapacity() == 0 ? ZeroValue : screen.getSeatCapacity()) * 100.0)) <= 20;
+        return  (int) ((ZeroValue / (  screen == null || screen.getSeatCapacity() == 0 ? ZeroValue : screen.getSeatCapacity()) * 100.0)) <= 20;
     }
 
     @Override
