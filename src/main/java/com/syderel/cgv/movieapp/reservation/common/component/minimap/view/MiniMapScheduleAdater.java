@@ -88,6 +88,9 @@ public class MiniMapScheduleAdater extends RecyclerView.Adapter<MiniMapScheduleA
             holder.getScheduleAllSeat.setText("/" + item.getSeatCapacityCount());
         } else {
             // 판매중 아님
+            holder.scheduleItem.setBackgroundResource(R.drawable.stroke_circle_minimap_d9d9d9);
+            holder.scheduleTime.setTextColor(Color.parseColor("#000000"));
+            holder.getScheduleAllSeat.setTextColor(Color.parseColor("#000000"));
             holder.scheduleEmptySeat.setText("");
             holder.getScheduleAllSeat.setText(R.string.reservation_status_ready);
             holder.scheduleItem.setClickable(false);
