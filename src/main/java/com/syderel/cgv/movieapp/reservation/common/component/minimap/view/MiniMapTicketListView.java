@@ -114,14 +114,19 @@ public class MiniMapTicketListView extends LinearLayout implements BackgroundWor
 		super(context);
 		initView();
 		this.context = context;
+		mMiniMapGradeListViewEventListener = new MiniMapTicketListHeader.MiniMapGradeListHeaderEventListener(){
+			@Override
+			public void onClickResetBtn() {
+				resetSeatViewButton();
+			}
+		};
 	}
 
 	public MiniMapTicketListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		initView();
 		this.context = context;
-		// Only this constructor creates the header reset handler. With the one-argument
-		// constructor the field stays null when setViewModels registers it.
+		// Both constructors create the header reset handler before setViewModels registers it.
 		mMiniMapGradeListViewEventListener = new MiniMapTicketListHeader.MiniMapGradeListHeaderEventListener(){
 			@Override
 			public void onClickResetBtn() {
