@@ -74,6 +74,9 @@ public class MovieTimeTableSectionViewModelImpl
                 case 99:
                     image = R.drawable.type_none;
                     break;
+                default:
+                    image = R.drawable.type_none;
+                    break;
 
             }
         } catch (Exception e) {
