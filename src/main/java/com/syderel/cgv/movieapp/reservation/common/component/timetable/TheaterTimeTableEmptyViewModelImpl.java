@@ -128,14 +128,14 @@ public class TheaterTimeTableEmptyViewModelImpl implements TheaterTimeTableEmpty
 
             refreshButtonVisibility = View.GONE;
         } else {
-            if (!isSettingGpsOn) {
-                // Device GPS being off takes precedence over a missing app permission. The button
+            if (!isSettingGpsOn && isAppLocationManger) {
+                // Device GPS off while the app permission is on. The button
                 // then refreshes, using code 1.
                 buttonEventType = 1;
 
                 message = "\uac00\uae4c\uc6b4CGV\uac00 \uad81\uae08\ud558\ub2e4\uba74\n\uc2a4\ub9c8\ud2b8\ud3f0\uc758 \uc704\uce58\uc11c\ube44\uc2a4 \uc124\uc815\uc744 \ucf1c\uc8fc\uc138\uc694.\n\uc124\uc815\ud6c4\uc5d0 \uc0c8\ub85c\uace0\uce68 \ubc84\ud2bc\uc744 \ub20c\ub7ec\uc8fc\uc138\uc694.";
 
-            } else if (!isAppLocationManger) {
+            } else if (isSettingGpsOn && !isAppLocationManger) {
                 // A missing app permission switches the button to the settings label and code 2.
                 refreshButtonText = getString(R.string.button_near_setting);
                 buttonEventType = 2;
