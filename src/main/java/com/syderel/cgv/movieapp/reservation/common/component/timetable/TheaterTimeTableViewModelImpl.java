@@ -130,8 +130,11 @@ public class TheaterTimeTableViewModelImpl extends ArrayListViewModels<MovieSite
     @Override
     public void setSelectSectionIndex(int sectionIndex) {
         this.selectSectionIndex = sectionIndex;
-        if (selectedScreenTimeExtractor != null && isSelectSectionIndex(sectionIndex)) {
-            screenTimeExtractor.put(getTheater(sectionIndex).getCode(), selectedScreenTimeExtractor);
+        if (selectedScreenTimeExtractor != null) {
+            screenTimeExtractor.clear();
+            if (isSelectSectionIndex(sectionIndex)) {
+                screenTimeExtractor.put(getTheater(sectionIndex).getCode(), selectedScreenTimeExtractor);
+            }
         }
     }
 
@@ -182,7 +185,7 @@ public class TheaterTimeTableViewModelImpl extends ArrayListViewModels<MovieSite
         for(Theater theater : theaterScheduleFilter.getScheduledTheaters()) {
             if(TextUtils.equals(theater.getCode(), theaterCode)) {
                 if(spreadList != null && theaterCode != null) {
-                    return spreadList.get(theaterCode);
+                    return Boolean.TRUE.equals(spreadList.get(theaterCode));
                 }
             }
         }
