@@ -22,7 +22,7 @@ public class CancelSeat extends DefaultMapper
     @Override
     public void load() throws Exception
     {
-        // Every failure, including request or parse errors, is printed and swallowed. resCd and
+        // Every failure, including request or parse errors, is printed and rethrown. resCd and
         // resMsg then keep their earlier values, which are null on a fresh instance.
         try
         {
@@ -50,6 +50,7 @@ public class CancelSeat extends DefaultMapper
         catch (Exception e)
         {
             e.printStackTrace();
+            throw e;
         }
     }
 
