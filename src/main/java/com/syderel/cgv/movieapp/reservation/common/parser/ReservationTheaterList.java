@@ -78,7 +78,7 @@ public class ReservationTheaterList extends DefaultMapper {
 			String dataStr = getValue(xml, "RESULT/ListTheater/");
 			
 			// Each row must yield at least six columns. split() drops trailing empty fields, so a
-			// row with empty area fields throws here and the catch leaves the lists partly filled.
+			// row with empty area fields throws here and the catch passes the exception to the caller.
 			String[] rows = dataStr.split("\n");
 			CJLog.d(TAG, "rows.length = " + rows.length);
 			for(int i=0; i<rows.length; i++)
@@ -145,6 +145,7 @@ public class ReservationTheaterList extends DefaultMapper {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		
 	}
