@@ -202,9 +202,6 @@ public class MovieCardAdapter extends BaseAdapter implements StickyListHeadersAd
 						@Override
 						public void onClick(View view) {
 							showConfirmFilterReset();
-							if (mListener != null) {
-								mListener.onFilterReset();
-							}
 						}
 					});
 				} else {
