@@ -1247,9 +1247,8 @@ public class MovieScheduleActivity extends BaseActivity implements
 	 */
 	private void loadSeats() {
 		String currentDate = DateUtil.getCurDateStrFull();
-		String selectedDate = mDataMgr.getTheaterSchedule().getScreenTime()
-				.getPlayStartTime()
-				+ mDataMgr.getTheaterSchedule().getScreenTime().getPlayEndTime()
+		String selectedDate = mDataMgr.getTheaterSchedule().getPlayDay().getDateString("yyyyMMdd")
+				+ mDataMgr.getTheaterSchedule().getScreenTime().getPlayStartTime()
 				+ "00";
 		final Movie movie = mDataMgr.getScreenTimeExtractor().getMovie(
 				mDataMgr.getTheaterSchedule().getScreenTime());

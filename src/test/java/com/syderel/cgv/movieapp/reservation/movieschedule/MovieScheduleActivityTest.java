@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
+import com.syderel.cgv.movieapp.movielog.MovieLogScreens;
 import com.syderel.cgv.movieapp.reservation.movieschedule.movielist.MovieListActivity;
 import com.syderel.cgv.movieapp.reservation.movieschedule.theaterlist.TheaterFilterListActivity;
 import com.syderel.cgv.movieapp.reservation.theaterschedule.TheaterScheduleActivityTest;
@@ -115,6 +116,27 @@ public class MovieScheduleActivityTest {
 		Intent seats = MovieScheduleFragmentTest.confirm(activity, map, "2");
 		assertEquals("1030", ((ScreenTime) seats.getSerializableExtra(ScreenTime.class.getName())).getPlayStartTime());
 		assertEquals(2, ((TicketPrices) seats.getSerializableExtra(TicketPrices.class.getName())).getTotalCount());
+	}
+
+	/** A show ten minutes off: the screen first tells that it can no longer be cancelled, and loads its seat map on OK. */
+	@Test
+	public void showtimeAboutToStartLoadsItsSeatMapOnlyAfterTheNotice() {
+		// Gangnam's 10:30 show moves to ten minutes from now; the server sells it until a minute before.
+		java.time.LocalDateTime start = java.time.LocalDateTime.now().plusMinutes(10);
+		AppHost.server().data.one("/data/reservation").setAttribute("notCancelMs", "60000");
+		org.w3c.dom.Element show = AppHost.server().data.one("/data/schedules/show[@theater='0001' and @screen='001' and @num='1']");
+		show.setAttribute("day", String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(AppHost.server().data.today, start.toLocalDate())));
+		show.setAttribute("time", start.format(java.time.format.DateTimeFormatter.ofPattern("HHmm")));
+		String time = start.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm"));
+		AppHost.logIn();
+		MovieScheduleActivity activity = startFromChart("20250001");
+		Screen.waitFor("the show", () -> rows(activity).contains(time), 30000);
+		int charts = AppHost.server().requests("/ws3/reserve.asmx/GetSeatingChart").size();
+		MovieScheduleFragmentTest.tap(activity.getWindow().getDecorView(), time);
+		MovieLogScreens.waitDialog("Booking and cancelling close 15 minutes before the show starts.");
+		assertEquals(charts, AppHost.server().requests("/ws3/reserve.asmx/GetSeatingChart").size());
+		MovieLogScreens.confirm();
+		MovieScheduleFragmentTest.waitForMiniMap(activity);
 	}
 
 	/** The Sky Box from the legacy screen: 동의 on the whole-room notice books the room and payment opens. */
