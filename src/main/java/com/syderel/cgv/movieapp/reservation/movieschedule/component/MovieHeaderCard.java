@@ -175,8 +175,8 @@ public class MovieHeaderCard extends LinearLayout {
 		// them: with 7 movies, 2500 % 7 = 1, and position 2503 gives (2503 - 1) % 7 = 3. An empty
 		// movie list makes the modulo divide by zero.
 		int current = pos;
-		if( current >= mGalleyAdapter.getData().getMovies().count() ) {
-			current = (current - mult) % mGalleyAdapter.getData().getMovies().count();
+		if( mGalleyAdapter.getData().getMovies().count() > 5 ) {
+			current = (current - mult + mGalleyAdapter.getData().getMovies().count()) % mGalleyAdapter.getData().getMovies().count();
 		}
 
 		// The icon is hidden only when index 0 is shown and that movie's group code equals the one
@@ -296,8 +296,8 @@ public class MovieHeaderCard extends LinearLayout {
 		int mod = 2500 % data.getMovies().count();
 		int current = pos;
 
-		if( current >= data.getMovies().count() ) {
-			current = (current - mod) % data.getMovies().count();
+		if( data.getMovies().count() > 5 ) {
+			current = (current - mod + data.getMovies().count()) % data.getMovies().count();
 		}
 		// 선택된 Movie 갤러리값으로 세팅
 		mDataMgr.setMovie(data.getMovies().get(current));

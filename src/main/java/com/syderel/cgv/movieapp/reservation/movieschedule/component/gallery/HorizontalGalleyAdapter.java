@@ -88,9 +88,9 @@ public class HorizontalGalleyAdapter extends BaseAdapter {
 		// movie.
 		int offset = INFINITE_SCOLL_COUNT / 2 % mData.getMovies().count();
 		
-		// Positions below the movie count are used as they are. Others shift by the offset and
-		// wrap, and since the offset is below the count the result never goes negative.
-		int idx = position < mData.getMovies().count() ?  position : (position - offset) % mData.getMovies().count();
+		// With five or fewer movies positions are used as they are. Otherwise they shift by the
+		// offset and wrap, and adding the count keeps the result from going negative.
+		int idx = mData.getMovies().count() <= 5 ?  position : (position - offset + mData.getMovies().count()) % mData.getMovies().count();
 
 		RequestOptions options = new RequestOptions()
 				.transforms(new CenterCrop(), new RoundedCorners(DimensionHelper.dipToPixel(mContext.getResources(), 16)));
