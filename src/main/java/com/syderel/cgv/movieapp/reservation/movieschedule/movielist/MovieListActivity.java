@@ -429,10 +429,14 @@ public class MovieListActivity extends BaseActivity implements
 	public void onError(int transactionId, int backgroundWorkId, Exception e) {
 		AlertDialogHelper.showInfo(this, e.getMessage());
 		
-		// Clears whichever filter is selected at the time of the error. isFirstAccess is left as
+		// After the first pass the normal filter is selected and cleared; before it, the filter
+		// selected at the time of the error is cleared. isFirstAccess is left as
 		// it is, and loadData is re-run only from onComplete, so after a failed first pass the
 		// normal list is not requested.
 		if (transactionId == TRANSACTION_ID_LOAD_MOVIELIST) {
+			if (!isFirstAccess) {
+				selectedMovieFilter = movieFilters.find(MovieFilterType.NORMAL);
+			}
 			selectedMovieFilter.setMovies(new Movies());
 			selectedMovieFilter.setMovieAttributes(new MovieAttributes());
 			// Must be non-null: the fragment's updateView calls getCode() on the third parameter.
