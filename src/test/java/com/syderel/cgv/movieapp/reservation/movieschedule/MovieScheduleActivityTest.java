@@ -182,6 +182,15 @@ public class MovieScheduleActivityTest {
 		assertEquals(schedules, AppHost.server().requests("/ws3/reserve.asmx/QuickPlayScheduleScreenRating").size());
 	}
 
+	/** The user taps the header's movie button: the movie list lists the server's movies. */
+	private static MovieListActivity openMovieList(MovieScheduleActivity activity) {
+		Screen.tap(activity.findViewById(R.id.reservation_more_list_btn));
+		MovieListActivity list = Robolectric.buildActivity(MovieListActivity.class,
+				Screen.waitForStarted(activity, MovieListActivity.class, 30000)).setup().get();
+		Screen.waitFor("the movies", () -> TheaterScheduleActivityTest.rows(list).contains("Paper Boats"), 30000);
+		return list;
+	}
+
 	static final String THEATERS = "/ws3/reserve.asmx/QuickPlayDaysForRecommend";
 
 	@Test
@@ -189,15 +198,29 @@ public class MovieScheduleActivityTest {
 		AppHost.logIn();
 		MovieScheduleActivity activity = startFromChart("20250001");
 		Screen.waitFor("the showtimes", () -> rows(activity).contains("10:30"), 30000);
-		// The user taps the header's movie button: the movie list lists the server's movies.
-		Screen.tap(activity.findViewById(R.id.reservation_more_list_btn));
-		MovieListActivity list = Robolectric.buildActivity(MovieListActivity.class,
-				Screen.waitForStarted(activity, MovieListActivity.class, 30000)).setup().get();
-		Screen.waitFor("the movies", () -> TheaterScheduleActivityTest.rows(list).contains("Paper Boats"), 30000);
+		MovieListActivity list = openMovieList(activity);
 		TheaterScheduleActivityTest.tapRow(list.getWindow().getDecorView(), "Paper Boats");
 		TheaterScheduleActivityTest.handBack(activity, list);
 		Screen.waitFor("Paper Boats' theaters asked", () -> !AppHost.server().requests(THEATERS).isEmpty()
 				&& "20250002".equals(MovieScheduleFragmentTest.last(THEATERS).param("MovieGroupCd")), 30000);
+	}
+
+	/** A tap on the blank room under the list's last movie (kept for the banner) picks no movie and the list stays. */
+	@Test
+	public void tapUnderTheLastMovieOfTheMovieListPicksNothing() {
+		AppHost.logIn();
+		MovieScheduleActivity activity = startFromChart("20250001");
+		Screen.waitFor("the showtimes", () -> rows(activity).contains("10:30"), 30000);
+		MovieListActivity list = openMovieList(activity);
+		android.widget.ListView movies = list.findViewById(R.id.list_view);
+		int blank = movies.getCount() - 1;
+		movies.setSelection(blank);
+		Screen.waitFor("the blank room", () -> movies.getChildAt(blank - movies.getFirstVisiblePosition()) != null, 5000);
+		View room = movies.getChildAt(blank - movies.getFirstVisiblePosition());
+		// It shows nothing, so Screen.tap refuses it: the finger's tap there is the list's item click.
+		assertTrue(room.isShown() && room.getHeight() > 0);
+		movies.performItemClick(room, blank, movies.getItemIdAtPosition(blank));
+		assertFalse(list.isFinishing());
 	}
 
 	@Test

@@ -92,7 +92,7 @@ public class MovieListView extends RelativeLayout implements ViewBinder, Adapter
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Only the group code of the tapped row is passed on.
-		if(onSelectedItemListener != null) {
+		if(onSelectedItemListener != null && position < adapter.getCount()) {
 			onSelectedItemListener.onListViewItemClick(viewModel.get(position).getGroupCode());
 		}
 	}
