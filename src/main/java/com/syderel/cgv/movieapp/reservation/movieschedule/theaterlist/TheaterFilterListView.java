@@ -98,6 +98,16 @@ public class TheaterFilterListView extends LinearLayout implements ViewBinder, A
         }
 
         @Override
+        public int getViewTypeCount() {
+            return 2;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return position == viewModel.count() - 1 ? 1 : 0;
+        }
+
+        @Override
         public long getItemId(int position) {
             // Row ids are plain positions.
             return position;
@@ -108,8 +118,8 @@ public class TheaterFilterListView extends LinearLayout implements ViewBinder, A
             // Recycled views are rows this adapter created, so the cast holds.
             TheaterFilterListItemView listItemView = (TheaterFilterListItemView) convertView;
             if (listItemView == null) {
-                // The last-row flag is set only when a row is created. A recycled row keeps its
-                // earlier flag.
+                // The last-row flag is set only when a row is created. A recycled row comes from
+                // the same view type, so its flag already matches.
                 listItemView = new TheaterFilterListItemView(parent.getContext(), position == viewModel.count() - 1);
             }
 
