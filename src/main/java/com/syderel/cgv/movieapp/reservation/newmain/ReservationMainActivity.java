@@ -184,7 +184,7 @@ public class ReservationMainActivity extends ReservationBaseActvitiy
                     PushInfo pushInfo = (PushInfo) intent.getSerializableExtra("pushInfo");
                     // Push values overwrite the fields only when they are non-empty.
                     if (!StringUtil.isNullOrEmpty(pushInfo.getTheaterCd())) {
-                        theaterCd = pushInfo.getTheaterCd();
+                        theaterCode = pushInfo.getTheaterCd();
                     }
                     if (!StringUtil.isNullOrEmpty(pushInfo.getTheaterName())) {
                         theaterName = pushInfo.getTheaterName();

@@ -46,4 +46,21 @@ public class ReservationMainActivityTest {
 		List<String> texts = Screen.visibleTexts(activity);
 		assertTrue(texts.toString(), texts.contains("14:00") && texts.contains("Gangnam"));
 	}
+
+	/** A theater-booking push names a theater: the home opens on the theater tab and hands that theater to the compare page. */
+	@Test
+	public void aTheaterPushHandsItsTheaterToTheComparePage() {
+		AppHost.logIn();
+		com.veltania.pushlib.PushInfo push = new com.veltania.pushlib.PushInfo();
+		push.setTheaterCd("0002");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReservationMainActivity.class)
+				.setAction("TLMA01").putExtra("pushInfo", push);
+		ReservationMainActivity activity = Robolectric.buildActivity(ReservationMainActivity.class, intent).setup().get();
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+		com.syderel.cgv.movieapp.newmain.MainTabLayout tabs = activity.findViewById(R.id.main_tab_layout);
+		assertEquals(1, tabs.getSelectedTabPosition());
+		String page = java.net.URLDecoder.decode(com.syderel.cgv.movieapp.reservation.newmain.movielist.MovieScheduleFragmentTest.find(activity.getSupportFragmentManager(),
+				com.syderel.cgv.movieapp.reservation.newmain.comparelist.CompareScheduleFragment.class).getDefaultPageUrl(), java.nio.charset.StandardCharsets.UTF_8);
+		assertTrue(page, page.contains("tc=0002&"));
+	}
 }
