@@ -15,6 +15,7 @@ public class ReservationTabAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
+    private long baseId = 0;
 
     public ReservationTabAdapter(FragmentManager fm) {
         super(fm);
@@ -26,6 +27,7 @@ public class ReservationTabAdapter extends FragmentPagerAdapter {
     }
 
     public void clear() {
+        baseId += fragments.size();
         fragments.clear();
         titles.clear();
         notifyDataSetChanged();
@@ -44,6 +46,16 @@ public class ReservationTabAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return baseId + position;
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
     }
 
     @Override
