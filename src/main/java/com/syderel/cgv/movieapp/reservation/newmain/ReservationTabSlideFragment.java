@@ -100,6 +100,12 @@ public class ReservationTabSlideFragment extends Fragment implements View.OnClic
             }
         }
 
+        // Without the six extra parameters only the selections above are passed.
+        if (param == null || param.length < 6) {
+            fragment.setArguments(args);
+            return fragment;
+        }
+
         args.putString("GROUP_CODE", (String)param[0]);
         args.putString("THEATER_CODE", (String)param[1]);
 
