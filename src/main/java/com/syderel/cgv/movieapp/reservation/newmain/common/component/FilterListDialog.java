@@ -30,7 +30,7 @@ import com.syderel.cgv.movieapp.reservation.newmain.common.view.SlideVerticallyC
  */
 public class FilterListDialog extends BottomSheetBaseDialog {
 
-    public final static String TAG = TheaterListDialog.class.getCanonicalName();
+    public final static String TAG = FilterListDialog.class.getCanonicalName();
 
     public static String BROADCAST_TYPE = "BROADCAST_TYPE";
     private final int KEY_TYPE_MOVIE_ATTR = 100;
