@@ -201,10 +201,11 @@ public class SectionIndexerRecyclerView extends RecyclerView {
     /**
      * Keeps the first index at which each key appears and ignores later duplicates. LinkedHashMap
      * keeps first-insertion order, so sections follow that order. Example: ["A","A","B"] gives
-     * {A=0, B=2} and sections ["A","B"]. mapIndex is not cleared here, so keys from earlier calls
-     * keep their entries and stay in sections.
+     * {A=0, B=2} and sections ["A","B"]. mapIndex is cleared first, so only keys from this call
+     * appear in sections.
      */
     public void setKeywordList(ArrayList<String> keywordList) {
+        mapIndex.clear();
         for (int i = 0; i < keywordList.size(); i++) {
             String key = keywordList.get(i);
             if (mapIndex.get(key) == null)
@@ -247,11 +248,12 @@ public class SectionIndexerRecyclerView extends RecyclerView {
                 }
 
                 try {
-                    // Row = floor((y - paddingTop - paddingBottom) / indexSize). Example: y 130,
-                    // paddingTop 10, paddingBottom 0, indexSize 40 gives row 3.
-                    int vPos = (int) Math.floor(((ev.getY() - this.getPaddingTop() - this.getPaddingBottom()) / indexSize));
+                    // Row = floor((y - paddingTop) / indexSize). Example: y 130,
+                    // paddingTop 10, indexSize 40 gives row 3.
+                    int vPos = (int) Math.floor(((ev.getY() - this.getPaddingTop()) / indexSize));
                     section = sections[vPos];
                     showLetter = true;
+                    listHandler.removeCallbacks(showLetterRunnable);
                     getLayoutManager().scrollToPosition(((SectionIndexer) getAdapter()).getPositionForSection(vPos));
                 } catch (Exception e) {
                     Log.v("SectionIndexerRecyclerView", "Something error happened. but who ever care this exception? " + e.getMessage());
@@ -265,9 +267,9 @@ public class SectionIndexerRecyclerView extends RecyclerView {
                 }
 
                 try {
-                    // Here the raw y is divided, with no padding offset. Example: y 130 with
+                    // The top padding is subtracted as in DOWN. Example: y 130, paddingTop 10,
                     // indexSize 40 gives row 3.
-                    int vPos = (int) Math.floor((ev.getY() / indexSize));
+                    int vPos = (int) Math.floor(((ev.getY() - this.getPaddingTop()) / indexSize));
                     section = sections[vPos];
                     showLetter = true;
                     getLayoutManager().scrollToPosition(((SectionIndexer) getAdapter()).getPositionForSection(vPos));
@@ -278,9 +280,15 @@ public class SectionIndexerRecyclerView extends RecyclerView {
                 break;
 
             case MotionEvent.ACTION_UP:
-                // Each lift schedules its own hide. The next DOWN or MOVE in the index column sets
-                // showLetter back to true.
+                // Each lift replaces any pending hide with its own. The next DOWN or MOVE in the
+                // index column sets showLetter back to true.
+                listHandler.removeCallbacks(showLetterRunnable);
                 listHandler.postDelayed(showLetterRunnable, delayMillis);
+                super.onTouchEvent(ev);
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                super.onTouchEvent(ev);
                 break;
 
         }
