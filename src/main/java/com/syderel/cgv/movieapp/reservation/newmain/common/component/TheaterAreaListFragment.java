@@ -114,6 +114,7 @@ public class TheaterAreaListFragment extends Fragment implements
         //recommend at the head
         if (theatersGroup.hasTheaters(TheatersGroupType.RECOMMEND)) {
             onClickFilterItem(0);
+            sendScreenName();
             return;
         } else if (theaterFilters != null && theaterFilters.count() > 0) {
             for (int i = 0; i < theaterFilters.count(); i++) {
