@@ -533,8 +533,8 @@ public class TheaterListMainFragment extends Fragment implements CGVMovieAppBase
             }
         }
 
-        // The fallback runs only when the input is empty or every name is null. It sorts the input
-        // list in place and returns that same list.
+        // The fallback runs only when the input is empty or every name is null. It drops null-named
+        // entries from the input list, sorts it in place and returns that same list.
         if (sortTheaterList.size() > 0) {
             if (BuildConfig.DEBUG_MODE) {
                 for (int i = 0; i < sortTheaterList.size(); i++) {
@@ -543,6 +543,12 @@ public class TheaterListMainFragment extends Fragment implements CGVMovieAppBase
             }
             return sortTheaterList;
         } else {
+            Iterator<Theater> nameIt = theaters.iterator();
+            while (nameIt.hasNext()) {
+                if (nameIt.next().getName() == null) {
+                    nameIt.remove();
+                }
+            }
             Collections.sort(theaters, new Comparator<Theater>() {
                 @Override
                 public int compare(Theater arg0, Theater arg1) {
