@@ -182,10 +182,16 @@ public class TheaterSpecialListFragment extends Fragment implements OnUpdateFrag
             return null;
         }
 
-        // Needs specialTheatersGroup, theaterFilter and a non-null list for that filter. Results
-        // follow the special list's order. setFilter modifies the recommended theaters held by
-        // this fragment, so each keeps the filter from its last match.
+        // Returns null without specialTheatersGroup, theaterFilter or a non-null list for that
+        // filter. Results follow the special list's order. setFilter modifies the recommended
+        // theaters held by this fragment, so each keeps the filter from its last match.
+        if (specialTheatersGroup == null || theaterFilter == null) {
+            return null;
+        }
         Theaters theaters = specialTheatersGroup.getTheaters(theaterFilter);
+        if (theaters == null) {
+            return null;
+        }
         Theaters recommendTheaters_ = new Theaters();
         for (Theater theater : theaters) {
             for (Theater recommendTheater : this.recommendTheaters) {
