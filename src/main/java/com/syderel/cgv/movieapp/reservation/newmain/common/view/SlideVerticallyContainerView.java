@@ -106,7 +106,7 @@ public class SlideVerticallyContainerView extends FrameLayout{
         }
 
         final int activePointerIndex = motionEvent.findPointerIndex(mActivePointerId);
-        if (activePointerIndex < 0) {
+        if (activePointerIndex < 0 && mActivePointerId != INVALID_POINTER) {
             return false;
         }
 
@@ -290,7 +290,7 @@ public class SlideVerticallyContainerView extends FrameLayout{
         if (!mIsOpening) {
             // Both arguments exceed the thresholds by one so autoScroll always takes its fling
             // branch.
-            autoScroll(mFlingDistance + 1, mMinimumVelocity + 1);
+            autoScroll(-(mFlingDistance + 1), mMinimumVelocity + 1);
         } else {
             autoScroll(mFlingDistance + 1, -(mMinimumVelocity + 1));
         }
@@ -371,8 +371,8 @@ public class SlideVerticallyContainerView extends FrameLayout{
     private int getLimitedMotionScrollAmount(int scrollY){
         LayoutParams lp = (LayoutParams) mMovementArea.getLayoutParams();
         if (scrollY < 0) {
-            if (lp.bottomMargin < -mMovementArea.getHeight()) {
-                scrollY += mMovementArea.getHeight();
+            if (lp.bottomMargin + scrollY < -mMovementArea.getHeight()) {
+                scrollY = -mMovementArea.getHeight() - lp.bottomMargin;
             }
 
         } else {
@@ -434,8 +434,9 @@ public class SlideVerticallyContainerView extends FrameLayout{
 
         // The velocity history is cleared only when the tracked pointer lifts.
         if (pointerId == mActivePointerId) {
-            mLastMotionY = motionEvent.getY(motionEvent.findPointerIndex(pointerId));
-            mActivePointerId = pointerId;
+            final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
+            mLastMotionY = motionEvent.getY(newPointerIndex);
+            mActivePointerId = motionEvent.getPointerId(newPointerIndex);
 
             if (mVelocityTracker != null) {
                 mVelocityTracker.clear();
