@@ -1,6 +1,7 @@
 package com.syderel.cgv.movieapp.reservation.newmain.common.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -75,6 +76,9 @@ public class TheaterListViewByAreaAdapter extends BaseAdapter {
 		name = (TextView) convertView.findViewById(R.id.theater_textview);
 		distance = (TextView) convertView.findViewById(R.id.theater_distance);
 		event = (TextView) convertView.findViewById(R.id.event_textview);
+		if (event.getTag() == null) {
+			event.setTag(event.getTextColors());
+		}
 		divider = (View) convertView.findViewById(R.id.theater_divider);
 
 		// Every branch sets each section's visibility because convertView may be recycled from a
@@ -121,6 +125,8 @@ public class TheaterListViewByAreaAdapter extends BaseAdapter {
 				if (BuildConfig.DEBUG_MODE)
 					CJLog.d(this.getClass().getSimpleName(), "devLog / TheaterListViewByAreaAdapter / getView / getDistanceText : " + item.getDistanceText());
 				distance.setText(item.getDistanceText());
+			} else {
+				distance.setText("");
 			}
 			if (BuildConfig.DEBUG_MODE)
 				CJLog.d(this.getClass().getSimpleName(), "devLog / TheaterListViewByAreaAdapter / getView / setBackgroundResource - getTypeBackgroundImage / getTypeBackgroundImage : " + item.getTypeBackgroundImage());
@@ -134,6 +140,8 @@ public class TheaterListViewByAreaAdapter extends BaseAdapter {
 					CJLog.d(this.getClass().getSimpleName(), "devLog / TheaterListViewByAreaAdapter / getView / setBackgroundResource - getTypeBackgroundImage / getEventTitle : " + item.getEventTitle());
 				if (item.getEventTitle() != null && !"".equals(item.getEventTitle())) {
 					event.setText(item.getEventTitle());
+				} else {
+					event.setText("");
 				}
 				if (BuildConfig.DEBUG_MODE)
 					CJLog.d(this.getClass().getSimpleName(), "devLog / TheaterListViewByAreaAdapter / getView / setBackgroundResource - getTypeBackgroundImage / getEventColor : " + item.getEventColor());
@@ -142,6 +150,8 @@ public class TheaterListViewByAreaAdapter extends BaseAdapter {
 					// otherwise it throws IllegalArgumentException, which this method does not
 					// catch.
 					event.setTextColor(Color.parseColor(item.getEventColor()));
+				} else if (event.getTag() instanceof ColorStateList) {
+					event.setTextColor((ColorStateList) event.getTag());
 				}
 			} else {
 				event.setVisibility(View.GONE);
