@@ -440,7 +440,7 @@ public class CompareScheduleFragment extends ReservationTabWebContentsFragment i
         Intent intentLogin = new Intent(getActivity(), WebContentActivity.class);
         String fullURL = new WebContentsUrlBuilder(UrlHelper.LOGIN_WEB).build();
         intentLogin.putExtra("REQUEST_LOAD_WEB_URL", fullURL);
-        startActivity(intentLogin);
+        startActivityForResult(intentLogin, REQUEST_LOGIN_FOR_MINIMAP);
         CommonDatas.getInstance().setAppToLoginWebviewNative(CommonDatas.M_APP_TO_LOGIN_WEBVIEW_NATIVE);
     }
 

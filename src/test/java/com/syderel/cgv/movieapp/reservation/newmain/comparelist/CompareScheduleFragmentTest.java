@@ -122,4 +122,22 @@ public class CompareScheduleFragmentTest {
 		assertTrue(login.getStringExtra("REQUEST_LOAD_WEB_URL").contains("Login"));
 		assertTrue(AppHost.server().requests(CHART).size() == charts);
 	}
+
+	/** A guest who logs in on the offered page gets the mini map of the show asked for. */
+	@Test
+	public void aGuestWhoLogsInGetsTheShowsMiniMap() {
+		com.syderel.cgv.movieapp.common.data.CommonDatas.getInstance().logout();
+		CGVAndroidBridge bridge = openComparePage();
+		showMiniMap(bridge, "0001");
+		Screen.waitFor("the login prompt", () -> dialogShows(home.getString(R.string.moviechart_wishlist_comment)), 20000);
+		confirm();
+		Intent login = Screen.waitForStarted(home, WebContentActivity.class, 20000);
+
+		AppHost.logIn();
+		Shadows.shadowOf(home).receiveResult(login, android.app.Activity.RESULT_OK, null);
+		MovieScheduleFragmentTest.waitForMiniMap(home);
+		assertEquals("0001|001|1", MovieScheduleFragmentTest.last(CHART).param("TheaterCd") + "|" + MovieScheduleFragmentTest.last(CHART).param("ScreenCd")
+				+ "|" + MovieScheduleFragmentTest.last(CHART).param("PlayNum"));
+		assertEquals(charts + 1, AppHost.server().requests(CHART).size());
+	}
 }
