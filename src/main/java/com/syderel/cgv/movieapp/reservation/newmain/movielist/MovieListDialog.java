@@ -459,13 +459,22 @@ public class MovieListDialog extends BottomSheetBaseDialog implements Background
 
     @Override
     public void onError(int transactionId, int errorCode, Exception e) {
-        // Any error from either transaction shows the same empty-list dialog.
+        // A banner error only hides the indicator; a movie list error shows the empty-list dialog.
+        if (transactionId == LOAD_BANNER_URL) {
+            hideProgressBar();
+            return;
+        }
         showErrorDialog();
     }
 
     private void showErrorDialog() {
         // This needs the dialog to be attached, because it uses getActivity().
-        AlertDialogHelper.showInfo(this.getActivity(), getActivity().getString(R.string.reservation_movie_list_empty), new DialogInterface.OnClickListener(){
+        Activity activity = getActivity();
+        if (activity == null) {
+            hideProgressBar();
+            return;
+        }
+        AlertDialogHelper.showInfo(activity, activity.getString(R.string.reservation_movie_list_empty), new DialogInterface.OnClickListener(){
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 makeMovieListTypeDialog();
