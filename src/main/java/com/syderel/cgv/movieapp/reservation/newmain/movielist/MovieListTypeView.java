@@ -42,6 +42,12 @@ public class MovieListTypeView extends Dialog implements View.OnClickListener {
         initView();
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        setIsShowing(true);
+    }
+
     private void initView() {
 
         setContentView(R.layout.movielist_type_dialog);
@@ -78,7 +84,7 @@ public class MovieListTypeView extends Dialog implements View.OnClickListener {
 
     @Override
     public void onDetachedFromWindow() {
-        // Cleared when the window detaches. It is set again only in onCreate.
+        // Cleared when the window detaches. It is set again in onStart on every show.
         setIsShowing(false);
         super.onDetachedFromWindow();
     }
