@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import stubs.androidx.core.content.ContextCompat;
 
 import com.braroza.android.movieapp.BuildConfig;
 import com.braroza.android.movieapp.R;
@@ -201,7 +202,7 @@ public class MovieScheduleFragment extends ReservationBaseFragment implements CG
             // onDestroy.
             IntentFilter getServiceFilter = new IntentFilter("movieScheduleBroadcast");
             getServiceFilter.addAction("broadcast");
-            getActivity().registerReceiver(receiver, getServiceFilter);
+            ContextCompat.registerReceiver(getActivity(), receiver, getServiceFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
 
         // 선택 된 탭의 포지션 및 지점코드 가져오기
@@ -1456,7 +1457,7 @@ public class MovieScheduleFragment extends ReservationBaseFragment implements CG
 
         Intent intent = new Intent(getActivity(), WebContentActivity.class);
         intent.putExtra("REQUEST_LOAD_WEB_URL", new WebContentsUrlBuilder(UrlHelper.LOGIN_WEB).build());
-        startActivity(intent);
+        startActivityForResult(intent, REQUEST_LOGIN_FOR_MINIMAP);
         CommonDatas.getInstance().setAppToLoginWebviewNative(CommonDatas.M_APP_TO_LOGIN_WEBVIEW_RESERVATION_NATIVE);
     }
 

@@ -122,6 +122,28 @@ public class MovieScheduleFragmentTest {
 		assertEquals(28000, prices.getTotalPrice());
 	}
 
+	/** A guest's showtime asks to log in first; once logged in on that page, the show's mini map opens. */
+	@Test
+	public void aGuestsShowtimeOpensItsMiniMapAfterLogin() {
+		AppHost.logIn();
+		Activity home = Robolectric.buildActivity(ReservationMainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ReservationMainActivity.class)).setup().get();
+		Screen.waitFor("the showtimes", () -> Screen.visibleTexts(home).contains("10:30"), 20000);
+		com.syderel.cgv.movieapp.common.data.CommonDatas.getInstance().logout();
+		int charts = AppHost.server().requests("/ws3/reserve.asmx/GetSeatingChart").size();
+		tap(home.getWindow().getDecorView(), "10:30");
+		Screen.waitFor("the login prompt", () -> MovieLogScreens.dialogShows(home.getString(R.string.moviechart_wishlist_comment)), 20000);
+		MovieLogScreens.confirm();
+		Intent login = Screen.waitForStarted(home, com.syderel.cgv.movieapp.webcontents.WebContentActivity.class, 20000);
+		assertEquals(charts, AppHost.server().requests("/ws3/reserve.asmx/GetSeatingChart").size());
+
+		AppHost.logIn();
+		org.robolectric.Shadows.shadowOf(home).receiveResult(login, Activity.RESULT_OK, null);
+		waitForMiniMap((androidx.fragment.app.FragmentActivity) home);
+		assertEquals("0001|001|1", last("/ws3/reserve.asmx/GetSeatingChart").param("TheaterCd") + "|" + last("/ws3/reserve.asmx/GetSeatingChart").param("ScreenCd")
+				+ "|" + last("/ws3/reserve.asmx/GetSeatingChart").param("PlayNum"));
+	}
+
 	/**
 	 * A member whose recent theater is Haeundae taps its Sky Box show in the theater tab, with no seat screen before:
 	 * the room is booked whole on 동의, its four seats are held and payment opens.
