@@ -190,7 +190,7 @@ public class NearRecommendDialog extends BottomSheetBaseDialog {
             // the remaining case shows the seat capacity.
             if (timeTableItemViewModel.isReadyReservation(i)) // 오픈 예정
             {
-                mLayout.setClickable(false);
+                view.setClickable(false);
                 view.getRemainText().setTextColor(Color.parseColor("#666666"));
                 view.getRemainText().setText(getContext().getString(R.string.reservation_status_ready));
                 view.getRemainText().setTypeface(view.getRemainText().getTypeface(), Typeface.BOLD);
@@ -199,7 +199,7 @@ public class NearRecommendDialog extends BottomSheetBaseDialog {
 
             } else if (timeTableItemViewModel.isEndReservation(i)) // 종료
             {
-                mLayout.setClickable(false);
+                view.setClickable(false);
                 view.getRemainText().setTextColor(Color.parseColor("#666666"));
                 view.getRemainText().setText(getContext().getString(R.string.reservation_status_finish));
                 view.getRemainText().setTypeface(view.getRemainText().getTypeface(), Typeface.BOLD);
@@ -209,14 +209,14 @@ public class NearRecommendDialog extends BottomSheetBaseDialog {
 
             } else if (timeTableItemViewModel.isSoldOutReservation(i)) // Sold out
             {
-                mLayout.setClickable(false);
+                view.setClickable(false);
                 view.getRemainText().setTextColor(Color.parseColor("#e0301d"));
                 view.getRemainText().setText(getContext().getString(R.string.reservation_status_sold_out));
                 view.getRemainText().setTypeface(view.getRemainText().getTypeface(), Typeface.BOLD);
 
                 view.getCapacityText().setVisibility(View.GONE);
             } else {
-                mLayout.setClickable(true);
+                view.setClickable(true);
 
                 // When 20 percent or fewer seats remain, the count is shown in red; otherwise it
                 // is shown in green.
@@ -236,6 +236,7 @@ public class NearRecommendDialog extends BottomSheetBaseDialog {
             final Screen screen = screens.get(i);
             final ScreenTime screenTime = screenTimes.get(i);
             final String theaterName = timeTableItemViewModel.getTheaterName(i);
+            final boolean rowClickable = view.isClickable();
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -263,6 +264,7 @@ public class NearRecommendDialog extends BottomSheetBaseDialog {
                 }
             });
 
+            view.setClickable(rowClickable);
             mLayout.addView(view);
 
         }
