@@ -1293,9 +1293,10 @@ public class MovieScheduleFragment extends ReservationBaseFragment implements CG
                 CJLog.d(this.getClass().getSimpleName(), "pjcLog / MovieScheduleFragment / initNetworkHelper - onError");
                 mIsHotDeal = false;
                 // When there is no schedule, the play day is reset to a blank PlayDay and
-                // schedules are requested again. Any other error clears the schedule and the
-                // selected theaters.
-                if (NO_MOVIE_SCHEDULE.equals(errorCode)) {
+                // schedules are requested again, unless that day was the one just requested.
+                // Otherwise the error clears the schedule and the selected theaters.
+                if (NO_MOVIE_SCHEDULE.equals(errorCode)
+                        && !TextUtils.equals(mDataMgr.getPlayDayString(), new PlayDay().getDateString("yyyyMMdd"))) {
                     // 영화는 선택 했지만 상영영화가 없는 경우
                     mDataMgr.setPlayDay(new PlayDay());
                     requestServerApiLevel4(true);

@@ -610,8 +610,10 @@ public class TheaterScheduleFragment extends ReservationBaseFragment implements 
                 selectedDayIndex = -1;
 
                 // For this code the day is reset to a fresh PlayDay and schedules are requested
-                // again. Any other code shows the message and draws an empty 7-day calendar.
-                if (NO_MOVIE_SCHEDULE.equals(code)) {
+                // again, unless that day was the one just requested. Otherwise the message is
+                // shown and an empty 7-day calendar is drawn.
+                if (NO_MOVIE_SCHEDULE.equals(code)
+                        && !TextUtils.equals(mDataMgr.getPlayDay().getDateString("yyyyMMdd"), new PlayDay().getDateString("yyyyMMdd"))) {
                     mDataMgr.setPlayDay(new PlayDay());
                     requestServerApiLevel3(true);
                 } else {
@@ -1184,7 +1186,7 @@ public class TheaterScheduleFragment extends ReservationBaseFragment implements 
         Intent intent = new Intent(getActivity(), WebContentActivity.class);
         WebContentsUrlBuilder urlBuilder = new WebContentsUrlBuilder(UrlHelper.LOGIN_WEB);
         intent.putExtra("REQUEST_LOAD_WEB_URL", urlBuilder.build());
-        startActivity(intent);
+        startActivityForResult(intent, REQUEST_LOGIN_FOR_MINIMAP);
         CommonDatas.getInstance().setAppToLoginWebviewNative(CommonDatas.M_APP_TO_LOGIN_WEBVIEW_RESERVATION_NATIVE);
     }
 
@@ -1194,7 +1196,7 @@ public class TheaterScheduleFragment extends ReservationBaseFragment implements 
         Intent intent = new Intent(getActivity(), WebContentActivity.class);
         WebContentsUrlBuilder urlBuilder = new WebContentsUrlBuilder(UrlHelper.LOGIN_WEB);
         intent.putExtra("REQUEST_LOAD_WEB_URL", urlBuilder.build());
-        startActivity(intent);
+        startActivityForResult(intent, REQUEST_LOGIN_NEAR_RECOMMEND_FOR_MINIMAP);
         CommonDatas.getInstance().setAppToLoginWebviewNative(CommonDatas.M_APP_TO_LOGIN_WEBVIEW_RESERVATION_NATIVE);
     }
 
