@@ -51,8 +51,8 @@ public class BannerImageView extends View {
     }
 
     /**
-     * Both bitmaps are recycled here. After reattaching, onDraw returns early until setBitmap and
-     * onSizeChanged have run again.
+     * Both bitmaps are recycled here. After reattaching, onDraw returns early until setBitmap has
+     * run again; the offscreen buffer is rebuilt on the next draw.
      */
     @Override protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
@@ -86,8 +86,15 @@ public class BannerImageView extends View {
 
         if(mBitmap == null || mBitmap.isRecycled())
             return;
-        if(mOffscreenBitmap == null || mOffscreenBitmap.isRecycled())
-            return;
+        if(mOffscreenBitmap == null || mOffscreenBitmap.isRecycled()){
+            if(getWidth() <= 0 || getHeight() <= 0)
+                return;
+            mOffscreenBitmap = Bitmap.createBitmap(
+                    getWidth(),
+                    getHeight(),
+                    Bitmap.Config.ARGB_8888);
+            mOffscreenCanvas = new Canvas(mOffscreenBitmap);
+        }
 
         mRect.set(0, 0, getWidth(), getHeight());
         mPaint.setColor(0xff000000);
