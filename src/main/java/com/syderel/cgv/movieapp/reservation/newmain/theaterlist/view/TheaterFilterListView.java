@@ -106,12 +106,17 @@ public class TheaterFilterListView extends LinearLayout implements ViewBinder, L
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// Assumes a single view type, so any recycled view is a TheaterFilterListItemView.
 			TheaterFilterListItemView view = (TheaterFilterListItemView) convertView;
+			// A row view is built for one position, so a view recycled from another position is not reused.
+			if (view != null && !Integer.valueOf(position).equals(view.getTag())) {
+				view = null;
+			}
 			boolean isSelected = viewModel.getSelectedItemIndex() == position;
 
 			if (view == null) {
 				// New rows get their selected state through the constructor; recycled rows must be
 				// updated, or they keep the highlight of the row they last showed.
 				view = new TheaterFilterListItemView(parent.getContext(), position, isSelected);
+				view.setTag(position);
 			} else {
 				view.setSelectedIndex(isSelected);
 			}
