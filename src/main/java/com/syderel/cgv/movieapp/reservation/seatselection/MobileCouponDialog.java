@@ -23,8 +23,8 @@ import com.syderel.cgv.movieapp.webcontents.CGVWebView;
 import com.syderel.cgv.movieapp.webcontents.WebPageListener;
 
 /**
- * Bottom sheet that shows a title and a web page; both close controls notify the callback first
- * and then dismiss.
+ * Bottom sheet that shows a title and a web page; both close controls notify the callback, when
+ * one is set, and then dismiss.
  */
 public class MobileCouponDialog extends BottomSheetBaseDialog {
     public static final String TAG = "MobileCouponDialog";
@@ -34,11 +34,15 @@ public class MobileCouponDialog extends BottomSheetBaseDialog {
     private String webViewUrl;
 
     /**
-     * Values go straight into fields. callBack must not be null, because both close controls call
-     * it without a check.
+     * URL and title are kept in the fragment arguments so they survive recreation. callBack is held
+     * only in a field and is absent after the fragment is recreated.
      */
     public static MobileCouponDialog create(String webViewUrl, String titleText, MobileCouponDialog.CallBack callBack) {
         MobileCouponDialog dialog = new MobileCouponDialog();
+        Bundle args = new Bundle();
+        args.putString("webViewUrl", webViewUrl);
+        args.putString("titleText", titleText);
+        dialog.setArguments(args);
         dialog.titleText = titleText;
         dialog.webViewUrl = webViewUrl;
         dialog.callBack = callBack;
@@ -47,6 +51,10 @@ public class MobileCouponDialog extends BottomSheetBaseDialog {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (this.getArguments() != null) {
+            this.webViewUrl = this.getArguments().getString("webViewUrl");
+            this.titleText = this.getArguments().getString("titleText");
+        }
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -68,11 +76,15 @@ public class MobileCouponDialog extends BottomSheetBaseDialog {
         titleTextview.setText(this.titleText);
         // Tapping the empty space above the sheet behaves exactly like the close button.
         view.findViewById(R.id.space_view).setOnClickListener((v) -> {
-            callBack.completion();
+            if (callBack != null) {
+                callBack.completion();
+            }
             super.dismiss();
         });
         view.findViewById(R.id.close_btn).setOnClickListener((v) -> {
-            callBack.completion();
+            if (callBack != null) {
+                callBack.completion();
+            }
             super.dismiss();
         });
         this.webView = (CGVWebView)view.findViewById(R.id.dialog_webview);

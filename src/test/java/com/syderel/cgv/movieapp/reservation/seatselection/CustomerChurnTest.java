@@ -133,6 +133,22 @@ public class CustomerChurnTest {
 		assertEquals(1, asked());
 	}
 
+	/** The device turned while the coupon sheet is open: the sheet comes back with its page, and its close still works. */
+	@Test
+	public void theCouponSheetKeepsItsPageAndItsCloseWhenTheDeviceTurns() {
+		Intent intent = seatChoice();
+		history().edit().putString(key(intent), "mobile_coupon_issue").commit();
+		org.robolectric.android.controller.ActivityController<SeatSelectionActivity> seats = Robolectric.buildActivity(SeatSelectionActivity.class, intent).setup();
+		Screen.tap(seats.get().findViewById(R.id.back_btn));
+		couponSheet(seats.get());
+		seats.recreate();
+		MobileCouponDialog sheet = couponSheet(seats.get());
+		String url = Shadows.shadowOf((WebView) sheet.getView().findViewById(R.id.dialog_webview)).getLastLoadedUrl();
+		assertTrue(url, url != null && url.endsWith("/coupon/leave-seat?theater=0001&movie=20250001"));
+		Screen.tap(sheet.getView().findViewById(R.id.close_btn));
+		assertFalse(seats.get().isFinishing());
+	}
+
 	/** The day's key of the member and the show, as the churn history names it. */
 	private static String key(Intent intent) {
 		com.syderel.cgv.movieapp.domain.reservation.seatselection.ScreenTime time = (com.syderel.cgv.movieapp.domain.reservation.seatselection.ScreenTime)
