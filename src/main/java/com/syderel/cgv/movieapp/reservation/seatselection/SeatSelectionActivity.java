@@ -292,6 +292,7 @@ public class SeatSelectionActivity extends ReservationBaseActvitiy
                 if(selectTicketPrices == null) {
                     CJLog.d(getClass().getSimpleName(), "pjcLog / startSeatSelectionActivity / initFragments / go miniMapTicketListView");
                     selectTicketPrices = ticketPrices;
+                    ticket.setPrices(selectTicketPrices);
 
                     miniMapTicketListView.setViewModels(new DefaultHeadCountViewModel(selectTicketPrices), screenTime.getPlayDate());
                     miniMapTicketListView.setListGradeAlert();
@@ -533,7 +534,7 @@ public class SeatSelectionActivity extends ReservationBaseActvitiy
 			backgroundWorker.execute(TRANSACION_ID_CANCEL_SEAT, this);
 		} else if (resultCode == RESULT_OK) {
 			selectedSeats.clear();
-			seatBasket = new SeatBasket();
+			seatBasket.initialize();
 			ticket.clearOrders();
 			refreshFragment(R.id.seat_selection_fragment);
 			updateFragment(R.id.seat_price_fragment);
@@ -553,7 +554,7 @@ public class SeatSelectionActivity extends ReservationBaseActvitiy
             // The show start is built as reserveDate (yyyyMMdd) plus playStartTm with its colon
             // removed, plus "00" seconds. For example, "13:05" becomes "130500". If now is not
             // within notCancelTime of that start, the time notice appears first. Its confirm
-            // button builds the models and fragments, but it never runs the snack check.
+            // button builds the models, runs the snack check and then builds the fragments.
             if (!DateUtil.isAvailableInGapTime(DateUtil.getCurDateStrFull(),
                     ReservationBean.getInstance().reserveDate +
                             ReservationBean.getInstance().playStartTm.replace(":", "") + "00",
@@ -1100,7 +1101,7 @@ public class SeatSelectionActivity extends ReservationBaseActvitiy
                         @Override
                         public void onClick(DialogInterface arg0, int arg1) {
                             initDomainModels();
-                            initFragments();
+                            loadCheckSnackOrder();
                         }
                     },
                     new DialogInterface.OnClickListener() {

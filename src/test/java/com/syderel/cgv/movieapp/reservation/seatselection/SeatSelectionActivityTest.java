@@ -180,6 +180,33 @@ public class SeatSelectionActivityTest {
 		assertEquals("B3;B4", AppHost.server().data.one("/data/reservation/hold[@num='1']").getAttribute("seats"));
 	}
 
+	/** A seat link names only the showtime: the head count chosen on the seat screen is the one the payment gets. */
+	@Test
+	public void aSeatLinksHeadCountReachesThePayment() {
+		AppHost.logIn();
+		com.syderel.cgv.movieapp.push.DeeplinkInfo link = new com.syderel.cgv.movieapp.push.DeeplinkInfo();
+		link.setTheaterCd("0003");
+		link.setMovieGroupCode("20250002");
+		link.setScreenCd("001");
+		link.setPlayYmd(AppHost.server().data.today.plusDays(3).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
+		link.setPlayNum("1");
+		SeatSelectionActivity activity = Robolectric.buildActivity(SeatSelectionActivity.class,
+				new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SeatSelectionActivity.class).putExtra("pushInfo", link)).setup().get();
+		Screen.waitFor("the seat map", () -> !seats(activity).isEmpty(), 40000);
+		View picker = activity.findViewById(R.id.ticket_count_list_view);
+		Screen.waitFor("the head-count picker", picker::isShown, 20000);
+		MovieScheduleFragmentTest.tap(picker, "2");
+		Screen.tap(picker.findViewById(R.id.ticket_count_select_btn));
+		pick(activity, "C3");
+		// Haeundae has no snack counter: pay holds the seats and opens the payment screen.
+		Screen.tap(activity.findViewById(R.id.payment_button));
+		Intent payment = Screen.waitForStarted(activity, PaymentActivity.class, 10000);
+		com.syderel.cgv.movieapp.domain.reservation.Ticket ticket = (com.syderel.cgv.movieapp.domain.reservation.Ticket)
+				payment.getSerializableExtra(com.syderel.cgv.movieapp.domain.reservation.Ticket.class.getName());
+		assertTrue(String.valueOf(ticket.getPrices()), ticket.getPrices() != null
+				&& ticket.getPrices().getCount(com.syderel.cgv.movieapp.payment.model.TicketGrade.ADULT) == 2);
+	}
+
 	/** Three adults: a tap takes a pair, pay waits for the third seat, and a seat past the head count is refused with its notice. */
 	@Test
 	public void withThreeAdultsATapTakesAPairAndPayWaitsForTheThirdSeat() {
