@@ -23,9 +23,14 @@ public class SeatConnectView extends androidx.appcompat.widget.AppCompatButton {
     private SeatViewModel seatViewModel;
     /**
      * This is static, so every instance shares it and it survives across screens. It holds the
-     * last non-"000" relation code bound by any instance and is never cleared here.
+     * relation code of the seat bound last, and is cleared when a seat without a link is bound or
+     * a seat map starts its connect grid.
      */
     private static String mConnectSeatRelationCode = "";
+
+    static void resetConnectSeatRelationCode() {
+        mConnectSeatRelationCode = "";
+    }
 
     public SeatConnectView(Context context) {
         this(context, null);
@@ -61,8 +66,8 @@ public class SeatConnectView extends androidx.appcompat.widget.AppCompatButton {
         // called above.
         setEnabled(seatViewModel.isAvailable());
 
-        // A null or "000" code means the seat has no link. An empty stored code means no linked
-        // seat has been bound yet. In either case the view stays transparent.
+        // A null or "000" code means the seat has no link. An empty stored code means the seat
+        // bound just before had no link. In either case the view stays transparent.
         if (seatViewModel.seatRelationCode() != null
                 && !"000".equals(seatViewModel.seatRelationCode())
                 && mConnectSeatRelationCode != null
@@ -148,6 +153,8 @@ public class SeatConnectView extends androidx.appcompat.widget.AppCompatButton {
         // 다음 좌석과 비교하기 위해 현재 좌석의 연결 코드 저장
         if (seatViewModel.seatRelationCode() != null && !"000".equals(seatViewModel.seatRelationCode())) {
             mConnectSeatRelationCode = seatViewModel.seatRelationCode();
+        } else {
+            mConnectSeatRelationCode = "";
         }
 
     }

@@ -412,6 +412,9 @@ public class SeatMapView extends FrameLayout implements View.OnClickListener {
 	 */
 	private void setSeatConnectView() {
 
+		// A run never carries over from a map built before this one.
+		SeatConnectView.resetConnectSeatRelationCode();
+
 		Location seatLocation = new Location();
 
 		////////////////////////////////////////////////////////////////////////////
