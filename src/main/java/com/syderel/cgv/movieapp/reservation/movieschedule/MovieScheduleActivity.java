@@ -991,10 +991,11 @@ public class MovieScheduleActivity extends BaseActivity implements
 			@Override
 			public void onError(String code, String message) {
 				// Code 30031 is not shown to the user. Instead, the play day is reset and
-				// schedules are reloaded for the selected theater. Other codes show the message
-				// and empty the times and the theater list; if no group type is set, the
-				// schedule's available group is applied.
-				if (NO_MOVIE_SCHEDULE.equals(code)) {
+				// schedules are reloaded for the selected theater, unless that day was the one
+				// just requested. Otherwise the message is shown and the times and the theater
+				// list are emptied; if no group type is set, the schedule's available group is applied.
+				if (NO_MOVIE_SCHEDULE.equals(code)
+						&& !TextUtils.equals(mDataMgr.getTheaterSchedule().getPlayDayString(), new PlayDay().getDateString("yyyyMMdd"))) {
 					// 30031 에러인 경우 영화시간표 정보에 문제가 있는 경우 에러코드
 					mDataMgr.getTheaterSchedule().setPlayDay(new PlayDay());
 					String screenRatingCd = "";

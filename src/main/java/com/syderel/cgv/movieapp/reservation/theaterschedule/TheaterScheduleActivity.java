@@ -80,6 +80,7 @@ public class TheaterScheduleActivity extends BaseActivity implements CGVMovieApp
     public               String replaceTimeNotice;
     public static final      String IS_SPECIAL_THEATER_SELECTED       = "IS_SPECIAL_THEATER_SELECTED";
     private static final     String NO_MOVIE_SCHEDULE                 = "30031";
+    private                  boolean isNoScheduleRetried              = false;
     private                  int    mListPreVisiblePosition           = 0;
 
     private ReservationTheaterRequestHelper  mRequestHelper;
@@ -595,6 +596,8 @@ public class TheaterScheduleActivity extends BaseActivity implements CGVMovieApp
             public void onLoadSchedules(Theater a_tt, TheaterFilters a_filters, MovieScreenTimeExtractor t_extrator,
                     String[] a_date, String a_basePlayDay, String notice) {
 
+                isNoScheduleRetried = false;
+
                 // Only a non-empty notice replaces the stored one, so a notice from an earlier
                 // load stays in effect when later loads send none.
                 if (notice != null && !StringUtil.isNullOrEmpty(notice)) {
@@ -722,17 +725,19 @@ public class TheaterScheduleActivity extends BaseActivity implements CGVMovieApp
             }
 
             // For the NO_MOVIE_SCHEDULE code the play day is reset and the schedule is requested
-            // again with the default filter "00", so the server picks the day and filter. Any
-            // other error clears the schedule and days, so the list shows an empty state instead
-            // of stale times.
+            // once more with the default filter "00", so the server picks the day and filter. Any
+            // other error, or a repeated NO_MOVIE_SCHEDULE, clears the schedule and days, so the
+            // list shows an empty state instead of stale times.
             public void onScheduleError(String a_errCode, String message) {
-                if (TheaterScheduleActivity.NO_MOVIE_SCHEDULE.equals(a_errCode)) {
+                if (TheaterScheduleActivity.NO_MOVIE_SCHEDULE.equals(a_errCode) && !isNoScheduleRetried) {
 
+                    isNoScheduleRetried = true;
                     TheaterScheduleActivity.this.mDataMgr.setPlayDay(new PlayDay());
                     TheaterScheduleActivity.this.requestServerApiLevel3(TheaterScheduleActivity.this.mDataMgr.getTheater().getCode(), "00");
 
                 } else {
 
+                    isNoScheduleRetried = false;
                     AlertDialogHelper.showInfo(TheaterScheduleActivity.this, message);
 
                     TheaterScheduleActivity.this.mDataMgr.getMovieScreenTimeExtractor().clear();
@@ -850,14 +855,14 @@ public class TheaterScheduleActivity extends BaseActivity implements CGVMovieApp
     }
 
     /**
-     * The current date and the screen time's start and end, plus "00", are passed to the 15-minute
+     * The current date and the play day with the screen time's start, plus "00", are passed to the 15-minute
      * check. When it passes, seats load at once. Otherwise a notice is shown first, and seats load
      * only if the user confirms.
      */
     private void loadSeats() {
 
         String nowDate = DateUtil.getCurDateStrFull();
-        String playDate = mDataMgr.getScreenTime().getPlayStartTime() + mDataMgr.getScreenTime().getPlayEndTime() + "00";
+        String playDate = mDataMgr.getPlayDay().getDateString("yyyyMMdd") + mDataMgr.getScreenTime().getPlayStartTime() + "00";
         final Movie movie = mDataMgr.getMovie();
         final Screen screen = mDataMgr.getMovieScreenTimeExtractor().getScreen(movie, mDataMgr.getScreenTime().getScreenCode());
         if (DateUtil.isAvailableIn15Min(nowDate, playDate)) {
