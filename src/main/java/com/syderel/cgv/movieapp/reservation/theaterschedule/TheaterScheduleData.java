@@ -339,7 +339,9 @@ public class TheaterScheduleData {
 
 						for(int is = 0; is < screensCount; is++) {
 							Screen screen = screens.get(is);
-							ScreenTimes times1 = extractor.getScreenTimesExt(movie.getGroupCode(), movie.getCode(), movie.getAttributeCode(), screen.getCode());
+							// The group's screens list one entry per movie, attribute and screen code, so
+							// each entry is checked against its own movie's times, not this movie's.
+							ScreenTimes times1 = extractor.getScreenTimesExt(movie.getGroupCode(), screen.getMovieCode(), screen.getMovieAttributeCode(), screen.getCode());
 							if(times1 != null &&  times1.count() == 0) {
 								screens.remove(is);
 								screensCount--;
