@@ -3,6 +3,8 @@ package com.syderel.cgv.movieapp.reservation.theaterschedule.theaterlist;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,8 +115,11 @@ public class AreaTheaterListActivity extends BaseActivity {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
         	// Rows are recycled, so the visibility and text below are set again on every call.
-        	if (convertView == null)
+        	if (convertView == null) {
         		convertView = View.inflate(context, R.layout.reservation_theaterlist_item_view, null);
+        		TextView inflatedTypeTextView = (TextView)convertView.findViewById(R.id.type_text_view);
+        		inflatedTypeTextView.setTag(R.id.type_text_view, new Object[] { inflatedTypeTextView.getBackground(), inflatedTypeTextView.getTextColors() });
+        	}
         	
         	LinearLayout sectionLayout = (LinearLayout)convertView.findViewById(R.id.sectionLayout);
         	LinearLayout itemLayout = (LinearLayout)convertView.findViewById(R.id.item_layout);
@@ -168,8 +173,11 @@ public class AreaTheaterListActivity extends BaseActivity {
         	typeTextView.setVisibility(!StringUtil.isNullOrEmpty(theater.getTypeTitle()) ? View.VISIBLE : View.GONE);
         	typeTextView.setText(theater.getTypeTitle());
 
-    		// Only these three codes restyle the label. A null or other code leaves its background
-    		// and text color unchanged.
+    		// Only these three codes restyle the label. A null or other code gets the layout's
+    		// default background and text color.
+    		Object[] typeDefaults = (Object[]) typeTextView.getTag(R.id.type_text_view);
+    		typeTextView.setBackgroundDrawable((Drawable) typeDefaults[0]);
+    		typeTextView.setTextColor((ColorStateList) typeDefaults[1]);
     		String typeCode = theater.getType();
     		if (typeCode != null) {
     			if (typeCode.equals("2205")) {// NEW 지점
