@@ -148,6 +148,8 @@ public class TheaterListItemView extends LinearLayout implements ViewBinder, Vie
                             showDeviceGpsAllowPopup();
                         } else if (!LocationUtil.getInstance().isLocationPermissionOn(getContext())) {
                             showLocationPermissionAllowPopup();
+                        } else {
+                            makeRefreshTheaterList(getContext());
                         }
                     } else {
                         sendSelectedTheater();
