@@ -339,12 +339,16 @@ public class CustomCaptchaView extends LinearLayout implements MediaPlayer.OnCom
             // reset returns a reused player to the idle state that setDataSource requires.
             mediaPlayer.reset();
             AssetFileDescriptor fileDescriptor = getContext().getAssets().openFd(path);
-            // The AssetFileDescriptor overload exists from API 24. Older releases need the offset
-            // and length, because the asset sits inside the package file.
-            if (Build.VERSION.SDK_INT >= 24) {
-                mediaPlayer.setDataSource(fileDescriptor);
-            } else {
-                mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            try {
+                // The AssetFileDescriptor overload exists from API 24. Older releases need the offset
+                // and length, because the asset sits inside the package file.
+                if (Build.VERSION.SDK_INT >= 24) {
+                    mediaPlayer.setDataSource(fileDescriptor);
+                } else {
+                    mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                }
+            } finally {
+                fileDescriptor.close();
             }
 
             mediaPlayer.prepare();
