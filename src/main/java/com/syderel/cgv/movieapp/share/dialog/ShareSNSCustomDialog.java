@@ -95,7 +95,6 @@ public class ShareSNSCustomDialog extends Dialog implements View.OnClickListener
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		hideAnimation();
 	}
 	private void showAnimation(){
