@@ -112,7 +112,7 @@ public class CGVWebView extends WebView implements DownloadListener{
 						try {
 							getContext().startActivity(intent);
 						} catch (ActivityNotFoundException e) {
-
+							AlertDialogHelper.showInfo(getContext(), getContext().getString(R.string.not_found_installed_app));
 						}
 
 						dialog.dismiss();
@@ -129,7 +129,7 @@ public class CGVWebView extends WebView implements DownloadListener{
 				try {
 					getContext().startActivity(intent);
 				} catch (ActivityNotFoundException e) {
-
+					AlertDialogHelper.showInfo(getContext(), getContext().getString(R.string.not_found_installed_app));
 				}
 			}
 		}else{
@@ -138,7 +138,7 @@ public class CGVWebView extends WebView implements DownloadListener{
 			try {
 				getContext().startActivity(intent);
 			} catch (ActivityNotFoundException e) {
-
+				AlertDialogHelper.showInfo(getContext(), getContext().getString(R.string.not_found_installed_app));
 			}
 		}
 	}
@@ -266,7 +266,7 @@ public class CGVWebView extends WebView implements DownloadListener{
 
 		private boolean executeActionIntent(String url) {
 
-			String tmpStr = url.toUpperCase();
+			String tmpStr = url.toLowerCase();
 			try {
 				Intent intent = null;
 				if (tmpStr.startsWith("http://play.google.com")
@@ -275,27 +275,27 @@ public class CGVWebView extends WebView implements DownloadListener{
 						|| tmpStr.startsWith("https://market.android.com")
 						|| tmpStr.startsWith("market://")) {
 					intent = new Intent(Intent.ACTION_VIEW);
-					intent.setData(Uri.parse(tmpStr));
+					intent.setData(Uri.parse(url));
 				} else if (tmpStr.startsWith("mailto:")) {
-					Uri data = Uri.parse(tmpStr);
-					new Intent(Intent.ACTION_SENDTO, data).putExtra("exit_on_sent", true);
+					Uri data = Uri.parse(url);
+					intent = new Intent(Intent.ACTION_SENDTO, data).putExtra("exit_on_sent", true);
 				} else if (tmpStr.startsWith("tel:")) {
-					Uri data = Uri.parse(tmpStr);
+					Uri data = Uri.parse(url);
 					intent = new Intent(Intent.ACTION_DIAL, data);
 					intent.putExtra("exit_on_sent", true);
 				}
 				else if(tmpStr.startsWith("kakaolink://")
 						|| tmpStr.startsWith("storylink://")){
 
-					Uri data = Uri.parse(tmpStr);
+					Uri data = Uri.parse(url);
 					PackageManager pm = CGVWebView.this.getContext().getPackageManager();
-					List<ResolveInfo> receiverInfo = pm.queryIntentActivities(null, PackageManager.MATCH_DEFAULT_ONLY);
+					List<ResolveInfo> receiverInfo = pm.queryIntentActivities(new Intent(Intent.ACTION_SEND, data), PackageManager.MATCH_DEFAULT_ONLY);
 					CJLog.debug(true, "kakaolink intent : " + intent);
 					if (receiverInfo != null && receiverInfo.size() > 0) {
 						intent = new Intent(Intent.ACTION_SEND, data);
 					}
 				}
-				else if (tmpStr.startsWith("ABOUT:BLANK")) {
+				else if (tmpStr.startsWith("about:blank")) {
 					return true;
 				}
 				else if(url.startsWith("tel:")){
@@ -326,8 +326,10 @@ public class CGVWebView extends WebView implements DownloadListener{
 			super.onReceivedError(view, request, error);
 			CJLog.d(getClass().getSimpleName(), "devLog / CGVWebView / onReceivedError / getErrorCode : "+ error.getErrorCode());
 			CJLog.d(getClass().getSimpleName(), "devLog / CGVWebView / getDescription / getDescription : "+ error.getDescription());
-			isError = true;
-			mPageErrorCode = error.getErrorCode();
+			if (request.isForMainFrame()) {
+				isError = true;
+				mPageErrorCode = error.getErrorCode();
+			}
 			String errorMsg = "";
 			switch(error.getErrorCode()) {
 				case ERROR_AUTHENTICATION:
