@@ -86,7 +86,7 @@ public abstract class WebContentDialog extends Dialog implements OnJavaScriptAct
         ActionBarManager actionBarManager = ActionBarManager.getInstance((Application) getContext().getApplicationContext());
         View actionBarParent = findViewById(R.id.viewContainer);
         if(actionBarManager != null && actionBarParent != null) {
-            ActionBarEventHandler actionBarEvent = new EventHandler();
+            ActionBarEventHandler actionBarEvent = getActionBarEventHandler();
             actionBarManager.addActionBar(actionBarParent, CGVPageData.CGVPage.WEB_DIALOG, actionBarEvent);
         }
     }
