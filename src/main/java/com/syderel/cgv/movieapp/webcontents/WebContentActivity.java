@@ -45,6 +45,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import stubs.androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.braroza.android.movieapp.BuildConfig;
@@ -396,7 +397,7 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
         intentFilter.addAction("store_isp_payment_broadcast");
         // 포토티켓 세션 갱신 브로드캐스트
         intentFilter.addAction("photo_ticket_session_renew_broadcast");
-        registerReceiver(paymentBroadcastReceiver, intentFilter);
+        ContextCompat.registerReceiver(this, paymentBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         // 포토티켓 브로드캐스트 수신자 등록
         registerPhotoTicketBroadcastReceiver();
@@ -1049,7 +1050,7 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
                     IntentFilter intentFilter = new IntentFilter("certification_broadcast");
                     intentFilter.addAction("certification_broadcast");
                     intentFilter.addAction("store_isp_payment_broadcast");
-                    registerReceiver(paymentBroadcastReceiver, intentFilter);
+                    ContextCompat.registerReceiver(WebContentActivity.this, paymentBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
                 }
             });

@@ -36,6 +36,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import stubs.androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.braroza.android.movieapp.R;
@@ -521,8 +522,8 @@ public class WebContentView extends RelativeLayout implements
 
 		// 결제 결과 브로드캐스트 수신 등록
 		paymentBroadcastReceiver = new PaymentBroadcastReceiver(this);
-		getActivity().registerReceiver(paymentBroadcastReceiver, new IntentFilter("certification_broadcast"));
-		getActivity().registerReceiver(paymentBroadcastReceiver, new IntentFilter("store_isp_payment_broadcast"));
+		ContextCompat.registerReceiver(getActivity(), paymentBroadcastReceiver, new IntentFilter("certification_broadcast"), ContextCompat.RECEIVER_NOT_EXPORTED);
+		ContextCompat.registerReceiver(getActivity(), paymentBroadcastReceiver, new IntentFilter("store_isp_payment_broadcast"), ContextCompat.RECEIVER_NOT_EXPORTED);
 
 
 		mRequestLocationType = RequestLocationType.INITIALIZE; // 위치 정보 요청 타입 기본값 설정
