@@ -4554,7 +4554,7 @@ public class CGVAndroidBridge implements WebBridgeInteface, BackgroundWorker.Bac
         i.putExtra("UserID", CommonDatas.getInstance().getId());
 
         i.putExtra(Constants.HTTP_HEADER_X_CGV_APP_TYPE_NAME, Constants.HTTP_HEADER_X_CGV_APP_TYPE_VALUE);
-        i.putExtra(Constants.HTTP_HEADER_X_CGV_APP_NAME_ver, "5.0.6");
+        i.putExtra(Constants.HTTP_HEADER_X_CGV_APP_NAME_ver, CommonUtil.getProgramVer(CGVApplication.getContext()));
         i.putExtra(Constants.HTTP_HEADER_X_CGV_DEVICE_ID, CommonUtil.getIdentifierID());
         i.putExtra(Constants.HTTP_HEADER_X_CGV_DEVICE_OS_TYPE_NAME, Constants.HTTP_HEADER_X_CGV_DEVICE_OS_TYPE_VALUE);
         i.putExtra(Constants.HTTP_HEADER_X_CGV_DEVICE_OS_VER_NAME, Build.VERSION.RELEASE);
@@ -4578,7 +4578,7 @@ public class CGVAndroidBridge implements WebBridgeInteface, BackgroundWorker.Bac
         // The photo ticket screen gets the user ID plus the app and device header values it needs.
         activityIntent.putExtra("UserID", CommonDatas.getInstance().getId());
         activityIntent.putExtra(Constants.HTTP_HEADER_X_CGV_APP_TYPE_NAME, Constants.HTTP_HEADER_X_CGV_APP_TYPE_VALUE);
-        activityIntent.putExtra(Constants.HTTP_HEADER_X_CGV_APP_NAME_ver, "5.0.6");
+        activityIntent.putExtra(Constants.HTTP_HEADER_X_CGV_APP_NAME_ver, CommonUtil.getProgramVer(CGVApplication.getContext()));
         activityIntent.putExtra(Constants.HTTP_HEADER_X_CGV_DEVICE_ID, CommonUtil.getIdentifierID());
         activityIntent.putExtra(Constants.HTTP_HEADER_X_CGV_DEVICE_OS_TYPE_NAME, Constants.HTTP_HEADER_X_CGV_DEVICE_OS_TYPE_VALUE);
         activityIntent.putExtra(Constants.HTTP_HEADER_X_CGV_DEVICE_OS_VER_NAME, Build.VERSION.RELEASE);

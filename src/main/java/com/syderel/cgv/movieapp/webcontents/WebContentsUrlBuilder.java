@@ -3,6 +3,7 @@ package com.syderel.cgv.movieapp.webcontents;
 import android.os.Build;
 
 import com.braroza.android.movieapp.BuildConfig;
+import com.braroza.android.movieapp.CGVApplication;
 import com.syderel.cgv.movieapp.common.data.CommonDatas;
 import com.syderel.cgv.movieapp.common.data.UrlHelper;
 import com.syderel.cgv.movieapp.common.util.AES;
@@ -229,7 +230,7 @@ public class WebContentsUrlBuilder {
         // 공통 Device Info
         stringBuilder.append("?os=" + "ANDROID");
         stringBuilder.append(getEncodingParam("osVersion", Build.VERSION.RELEASE));
-        stringBuilder.append(getEncodingParam("appVersion", "5.0.6"));
+        stringBuilder.append(getEncodingParam("appVersion", CommonUtil.getProgramVer(CGVApplication.getContext())));
         stringBuilder.append(getEncryptParam("deviceId", CommonUtil.getIdentifierID()));
         stringBuilder.append(getEncodingParam("model", Build.MODEL));
         stringBuilder.append(getEncodingParam("telecom", Constants.networkOperatorName));

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.braroza.android.movieapp.CGVApplication;
 import com.syderel.cgv.movieapp.common.basexmlparser.XMLInternalNode;
 import com.syderel.cgv.movieapp.common.basexmlparser.XMLNode;
 import com.syderel.cgv.movieapp.common.basexmlparser.XMLParser;
@@ -150,7 +151,7 @@ public abstract class DefaultMapper {
                 httpPost.setHeader(Constants.HTTP_HEADER_X_CGV_DEVICE_NAME_NAME, Build.MODEL);
                 httpPost.setHeader(Constants.HTTP_HEADER_X_CGV_DEVICE_ID, CommonUtil.getIdentifierID());
                 httpPost.setHeader(Constants.HTTP_HEADER_X_CGV_APP_TYPE_NAME, Constants.HTTP_HEADER_X_CGV_APP_TYPE_VALUE);
-                httpPost.setHeader(Constants.HTTP_HEADER_X_CGV_APP_NAME_ver, "5.0.6");
+                httpPost.setHeader(Constants.HTTP_HEADER_X_CGV_APP_NAME_ver, CommonUtil.getProgramVer(CGVApplication.getContext()));
             } else {
                 httpGet.setHeader("User-Agent", userAgent);
                 httpGet.setHeader(Constants.HTTP_HEADER_X_CGV_SERVICE_TYPE_NAME, Constants.HTTP_HEADER_X_CGV_SERVICE_TYPE_VALUE);
@@ -160,7 +161,7 @@ public abstract class DefaultMapper {
                 httpGet.setHeader(Constants.HTTP_HEADER_X_CGV_DEVICE_NAME_NAME, Build.MODEL);
                 httpGet.setHeader(Constants.HTTP_HEADER_X_CGV_DEVICE_ID, CommonUtil.getIdentifierID());
                 httpGet.setHeader(Constants.HTTP_HEADER_X_CGV_APP_TYPE_NAME, Constants.HTTP_HEADER_X_CGV_APP_TYPE_VALUE);
-                httpGet.setHeader(Constants.HTTP_HEADER_X_CGV_APP_NAME_ver, "5.0.6");
+                httpGet.setHeader(Constants.HTTP_HEADER_X_CGV_APP_NAME_ver, CommonUtil.getProgramVer(CGVApplication.getContext()));
             }
 
             // 전송할 헤더 정보 수집

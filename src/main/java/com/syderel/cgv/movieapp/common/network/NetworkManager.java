@@ -2,6 +2,7 @@ package com.syderel.cgv.movieapp.common.network;
 
 import android.os.Build;
 
+import com.braroza.android.movieapp.CGVApplication;
 import com.syderel.cgv.movieapp.common.util.CJLog;
 import com.syderel.cgv.movieapp.common.util.CommonUtil;
 import com.syderel.cgv.movieapp.common.util.StringUtil;
@@ -454,7 +455,7 @@ public class NetworkManager implements NetworkLogger {
 		headers.add(new BasicHeader(Constants.HTTP_HEADER_X_CGV_DEVICE_NAME_NAME, Build.MODEL));
 		headers.add(new BasicHeader(Constants.HTTP_HEADER_X_CGV_DEVICE_ID, CommonUtil.getIdentifierID()));
 		headers.add(new BasicHeader(Constants.HTTP_HEADER_X_CGV_APP_TYPE_NAME, Constants.HTTP_HEADER_X_CGV_APP_TYPE_VALUE));
-		headers.add(new BasicHeader(Constants.HTTP_HEADER_X_CGV_APP_NAME_ver, "5.0.6"));
+		headers.add(new BasicHeader(Constants.HTTP_HEADER_X_CGV_APP_NAME_ver, CommonUtil.getProgramVer(CGVApplication.getContext())));
 		return headers.toArray(new Header[headers.size()]);
 	}
 
@@ -474,7 +475,7 @@ public class NetworkManager implements NetworkLogger {
 		headers.add(new BasicHeader(Constants.HTTP_HEADER_X_CGV_DEVICE_NAME_NAME, Build.MODEL));
 		headers.add(new BasicHeader(Constants.HTTP_HEADER_X_CGV_DEVICE_ID, CommonUtil.getIdentifierID()));
 		headers.add(new BasicHeader(Constants.HTTP_HEADER_X_CGV_APP_TYPE_NAME, Constants.HTTP_HEADER_X_CGV_APP_TYPE_VALUE));
-		headers.add(new BasicHeader(Constants.HTTP_HEADER_X_CGV_APP_NAME_ver, "5.0.6"));
+		headers.add(new BasicHeader(Constants.HTTP_HEADER_X_CGV_APP_NAME_ver, CommonUtil.getProgramVer(CGVApplication.getContext())));
 		return headers.toArray(new Header[headers.size()]);
 	}
 

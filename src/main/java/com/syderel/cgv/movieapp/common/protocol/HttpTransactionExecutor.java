@@ -2,6 +2,7 @@ package com.syderel.cgv.movieapp.common.protocol;
 
 import android.os.Build;
 
+import com.braroza.android.movieapp.CGVApplication;
 import com.syderel.cgv.movieapp.common.exception.ServerMessageException;
 import com.syderel.cgv.movieapp.common.util.CJLog;
 import com.syderel.cgv.movieapp.common.util.CommonUtil;
@@ -214,7 +215,7 @@ public class HttpTransactionExecutor extends HttpTransactionRequest implements H
 		httpHeaders.put(Constants.HTTP_HEADER_X_CGV_DEVICE_NAME_NAME, Build.MODEL);
 		httpHeaders.put(Constants.HTTP_HEADER_X_CGV_DEVICE_ID, CommonUtil.getIdentifierID());
 		httpHeaders.put(Constants.HTTP_HEADER_X_CGV_APP_TYPE_NAME, Constants.HTTP_HEADER_X_CGV_APP_TYPE_VALUE);
-		httpHeaders.put(Constants.HTTP_HEADER_X_CGV_APP_NAME_ver, "5.0.6");
+		httpHeaders.put(Constants.HTTP_HEADER_X_CGV_APP_NAME_ver, CommonUtil.getProgramVer(CGVApplication.getContext()));
 		
 		return httpHeaders;
 	}

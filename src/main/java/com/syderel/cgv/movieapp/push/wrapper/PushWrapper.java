@@ -7,6 +7,7 @@ import com.braroza.android.movieapp.FcmListenerService;
 import com.syderel.cgv.movieapp.common.data.CommonDatas;
 import com.syderel.cgv.movieapp.common.util.AES;
 import com.syderel.cgv.movieapp.common.util.CJLog;
+import com.syderel.cgv.movieapp.common.util.CommonUtil;
 import com.syderel.cgv.movieapp.common.util.StringUtil;
 import com.veltania.pushlib.PushInfo;
 import com.veltania.pushlib.SafeOnPushClient;
@@ -172,8 +173,8 @@ public class PushWrapper {
                 encodeModel = StringUtil.getURLEncodingString(encodeModel);
             }
 
-            if (!StringUtil.isNullOrEmpty("5.0.6")) {
-                encodeVersion = AES.encrypt("5.0.6", "AES/CBC/PKCS5Padding");
+            if (!StringUtil.isNullOrEmpty(CommonUtil.getProgramVer(mContext))) {
+                encodeVersion = AES.encrypt(CommonUtil.getProgramVer(mContext), "AES/CBC/PKCS5Padding");
                 encodeVersion = StringUtil.getURLEncodingString(encodeVersion);
             }
 
