@@ -107,7 +107,6 @@ public class DBOpenHelper {
 				}
 				mDB.setTransactionSuccessful();
 			}catch(Exception e) {
-				mDB.endTransaction();
 				e.printStackTrace();
 			}finally {
 				mDB.endTransaction();
@@ -176,7 +175,6 @@ public class DBOpenHelper {
 				}
 				mDB.setTransactionSuccessful();
 			}catch(Exception e) {
-				mDB.endTransaction();
 				e.printStackTrace();
 			}finally {
 				mDB.endTransaction();
@@ -270,7 +268,6 @@ public class DBOpenHelper {
 				}
 				mDB.setTransactionSuccessful();
 			}catch(Exception e) {
-				mDB.endTransaction();
 				e.printStackTrace();
 			}finally {
 				mDB.endTransaction();
@@ -302,8 +299,8 @@ public class DBOpenHelper {
 					baf.append((byte) current);
 				}
 			} catch (Exception e) {
-				// If the failure comes after the buffer exists, the bytes read so far are
-				// returned, not null.
+				// Any failure discards the bytes read so far and returns null.
+				baf = null;
 				CJLog.d(TAG, "=======================   = error "+e.toString());
 			} finally {
 				try {
