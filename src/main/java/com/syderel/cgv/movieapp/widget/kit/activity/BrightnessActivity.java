@@ -80,7 +80,7 @@ public class BrightnessActivity extends WBaseActivity {
 			if (mCurrentBrightness != userBrightness) {
 				// Dividing by 250 maps the system level onto the window's 0..1 range. For example,
 				// a saved level of 125 gives 0.5f.
-				layoutParams.screenBrightness = mCurrentBrightness/250.0f;
+				layoutParams.screenBrightness = userBrightness/250.0f;
 			} else {
 				layoutParams.screenBrightness = userBrightness/250.0f;
 			}
