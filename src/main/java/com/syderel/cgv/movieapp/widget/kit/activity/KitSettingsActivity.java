@@ -1,6 +1,7 @@
 package com.syderel.cgv.movieapp.widget.kit.activity;
 
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -59,7 +60,10 @@ public class KitSettingsActivity extends WBaseActivity {
 			AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(mContext);
 			// Full provider class name. The OK handler compares it with hard-coded strings, so
 			// moving or renaming a provider class changes behaviour.
-			mWidgetProviderName = appWidgetManager.getAppWidgetInfo(mAppWidgetId).provider.getClassName();
+			AppWidgetProviderInfo widgetInfo = appWidgetManager.getAppWidgetInfo(mAppWidgetId);
+			if (widgetInfo != null) {
+				mWidgetProviderName = widgetInfo.provider.getClassName();
+			}
 			CJLog.d(TAG, "mWidgetProviderName : " + mWidgetProviderName);
 		} else {
 			CJLog.d(TAG, "Extras data is null!");
