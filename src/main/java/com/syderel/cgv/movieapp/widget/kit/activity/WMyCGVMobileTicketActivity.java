@@ -190,6 +190,9 @@ public class WMyCGVMobileTicketActivity extends WBaseActivity implements Backgro
             return;
         }
 
+        main.setVisibility(View.VISIBLE);
+        error.setVisibility(View.GONE);
+
         // 영화등급 아이콘
         ImageView ivGrade = (ImageView)findViewById(R.id.img_grade);
         Utils.imageWidgetBindByGrade(ivGrade, mobileTicketDataManager.getMobileTicket().getRatingCode());
