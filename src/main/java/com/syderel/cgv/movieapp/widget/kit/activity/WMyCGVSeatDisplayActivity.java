@@ -164,8 +164,10 @@ public class WMyCGVSeatDisplayActivity extends WBaseActivity {
         seats = getIntent().getStringExtra("seats");
         seatsInfo = getIntent().getStringExtra("seat_loc");
         theater_nm = getIntent().getStringExtra("theater_nm");
+        start_hm = getIntent().getStringExtra("start_hm");
 
         theaterNm.setText(theater_nm);
+        startHm.setText(start_hm);
         screenNm.setText(screen_nm);
         playYMD.setText(display_play_ymd);
         Seats.setText("좌석 " + seats);
@@ -261,6 +263,14 @@ public class WMyCGVSeatDisplayActivity extends WBaseActivity {
             }
             return 1;
         }
+
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                main.setVisibility(View.VISIBLE);
+                error.setVisibility(View.GONE);
+            }
+        });
 
         // Builds a full maxRows × maxColumns grid of placeholder seats, all marked unavailable,
         // with 1-based row and column strings. For example, 10 rows and 20 columns give 200
