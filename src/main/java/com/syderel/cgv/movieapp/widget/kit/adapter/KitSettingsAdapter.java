@@ -85,16 +85,24 @@ public class KitSettingsAdapter extends BaseAdapter{
 					itemBox.setBackgroundResource(R.drawable.btn_check_02_nor);
 				}
 			} else if (mProviderClassName.equals("com.syderel.cgv.movieapp.widget.kit.provider.KitTwoByOneProvider")) {
-				if (position == 0 || position == 1) {
+				if (getCheckedCount() == 0) {
+					for (int i=0; i<2 && i<Utils.mKitCheckedListState.length; i++) {
+						Utils.mKitCheckedListState[i] = true;
+					}
+				}
+				if (Utils.mKitCheckedListState[position]) {
 					itemBox.setBackgroundResource(R.drawable.btn_check_01_sel);
-					Utils.mKitCheckedListState[position] = true;
 				} else {
 					itemBox.setBackgroundResource(R.drawable.btn_check_01_nor);
 				}
 			} else { // three by one and any other kit
-				if (position == 0 || position == 1 || position == 2) {
+				if (getCheckedCount() == 0) {
+					for (int i=0; i<3 && i<Utils.mKitCheckedListState.length; i++) {
+						Utils.mKitCheckedListState[i] = true;
+					}
+				}
+				if (Utils.mKitCheckedListState[position]) {
 					itemBox.setBackgroundResource(R.drawable.btn_check_01_sel);
-					Utils.mKitCheckedListState[position] = true;
 				} else {
 					itemBox.setBackgroundResource(R.drawable.btn_check_01_nor);
 				}
