@@ -257,7 +257,7 @@ public class WLoginDialog extends Dialog{
         indicator.show();
 
         String userPW2 = "";
-        if (commonDatas.isAutoLogin()) {
+        if (commonDatas.isAutoLogin() && userPW.equals(commonDatas.getUserPassword())) {
             userPW = commonDatas.getUserPassword();
             userPW2 = commonDatas.getUserPassword2();
         } else {
