@@ -225,10 +225,9 @@ public class WSeatDisplayLayout extends LinearLayout {
             if (rowWrapper2 != null)
                 rowWrapper2.addView(b);
             parent = cSeat.Row;
-            // Fires once the counter reaches size - 1, so with 5 seats it runs right after the
-            // fourth seat. A fifth seat in the same row still appears, because rowWrapper2 is
-            // already attached.
-            if (++i == cMap.seats.listCSeat.size() - 1) {
+            // Fires once the counter reaches size, so it runs right after the last seat and
+            // attaches the final row.
+            if (++i == cMap.seats.listCSeat.size()) {
                 rowWrapper.addView(rowWrapper3);
                 rowWrapper.addView(rowWrapper2);
                 wrapper.addView(rowWrapper);
