@@ -180,11 +180,11 @@ public class LiveSettingsActivity extends WBaseActivity implements OnClickListen
 		
 		// A stored period other than 10, 30 or 60 keeps its value but leaves no seconds option
 		// checked.
-		if(mAutoTime==10) { 
+		if(mIsAuto && mAutoTime==10) { 
 			mUpdateSecond_10.performClick();
-		} else if (mAutoTime==30){
+		} else if (mIsAuto && mAutoTime==30){
 			mUpdateSecond_30.performClick();
-		} else if (mAutoTime==60){
+		} else if (mIsAuto && mAutoTime==60){
 			mUpdateSecond_60.performClick();
 		}
 		
