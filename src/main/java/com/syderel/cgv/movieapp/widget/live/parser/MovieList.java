@@ -228,8 +228,9 @@ public class MovieList extends DefaultXmlHandler{
 				String orgPoster = movieData.getPoster();
 
 				// Replaces the last 7 characters with 140.jpg unless they already are 140.jpg. For
-				// example, ".../a_320.jpg" becomes ".../a_140.jpg". The poster text must be at
-				// least 7 characters long for these substring calls.
+				// example, ".../a_320.jpg" becomes ".../a_140.jpg". A missing poster or one shorter
+				// than 7 characters is left as it is.
+				if(orgPoster != null && orgPoster.length() >= POSTER_JPG.length()){
 				String subUrl = orgPoster.substring(0, orgPoster.length()-POSTER_JPG.length());
 				String size = orgPoster.substring(orgPoster.length()-POSTER_JPG.length());
 
@@ -239,6 +240,7 @@ public class MovieList extends DefaultXmlHandler{
 					subUrl = subUrl + POSTER_JPG;
 					CJLog.d(TAG, "posterUrl : " + subUrl);
 					movieData.setPoster(subUrl);
+				}
 				}
 				
 
@@ -270,7 +272,7 @@ public class MovieList extends DefaultXmlHandler{
 	
 	@Override
 	public void endDocument() throws SAXException {
-		super.startDocument();
+		super.endDocument();
 	}
 	
 	
