@@ -520,7 +520,7 @@ public class TodaySettingsActivity extends WBaseActivity{
 			mUpdateManual.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_check_02_nor, 0, 0, 0);
 			
 			mUpdateMode = "update_auto";
-			mUpdateCycle = "update_30_minute";
+			mUpdateCycle = (mTempSelectUpdateCycle.equals("update_30_minute") || mTempSelectUpdateCycle.equals("update_1_hour")) ? mTempSelectUpdateCycle : "update_2_hour";
 			
 			mUpdate_30.setEnabled(true);
 			mUpdate_1.setEnabled(true);
@@ -673,6 +673,7 @@ public class TodaySettingsActivity extends WBaseActivity{
 							mHandler.sendEmptyMessage(MESSAGE_FAIL);
 						}
 					
+						Looper.myLooper().quitSafely();
 						Looper.loop();
 					}
 				}).start();
