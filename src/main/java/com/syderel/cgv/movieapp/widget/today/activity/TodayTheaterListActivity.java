@@ -37,6 +37,7 @@ public class TodayTheaterListActivity extends WBaseActivity {
 	private ArrayList<ReservationTheaterRowData> datas;
 	private ArrayList<ReservationTheaterRowData> rawDatas;
 	private Map<String,NoticeListData> noticeDatas;
+	private AccumulateTask mTask;
 
 	/**
 	 * Called when the activity is first created.
@@ -50,7 +51,8 @@ public class TodayTheaterListActivity extends WBaseActivity {
 		mContext = this;
 		
 		// The load starts on creation, so a recreated activity loads again.
-		new AccumulateTask().execute(0);
+		mTask = new AccumulateTask();
+		mTask.execute(0);
 	}
 	
 	@Override
@@ -63,6 +65,10 @@ public class TodayTheaterListActivity extends WBaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (mTask != null) {
+			mTask.cancel(true);
+			if (mTask.dialog != null) mTask.dialog.dismiss();
+		}
 		super.onDestroy();		
 	}
 	
@@ -240,8 +246,10 @@ public class TodayTheaterListActivity extends WBaseActivity {
 			
 			// Child 0 is the header and exists only if at least one theater matched; e.g. 3
 			// matches append " (3" plus the piece string and ")".
-			String areaTitle=(String)((TextView)linearLayout.getChildAt(0)).getText()+" ("+list_row_theater.getChildCount()+getString(R.string.piece)+")";
-			((TextView)linearLayout.getChildAt(0)).setText(areaTitle);
+			if (linearLayout.getChildCount() > 0) {
+				String areaTitle=(String)((TextView)linearLayout.getChildAt(0)).getText()+" ("+list_row_theater.getChildCount()+getString(R.string.piece)+")";
+				((TextView)linearLayout.getChildAt(0)).setText(areaTitle);
+			}
 			
 			// Header and rows are added as two siblings, in that order.
 			list.addView(linearLayout);
