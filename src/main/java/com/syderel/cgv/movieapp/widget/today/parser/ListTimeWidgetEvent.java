@@ -225,7 +225,8 @@ public class ListTimeWidgetEvent extends DefaultXmlHandler {
 					// events take the theater code from the detail section
 					if (StringUtil.isNullOrEmpty(data.getTheaterCd())) {
 						data.setTheaterCd(this.listTimeDetailData[0]);
-					} else if (element.equals(this.EVENT_SEQ)) {
+					}
+					if (element.equals(this.EVENT_SEQ)) {
 						data.setEventSeq(this.mStringBuffer.toString());
 					} else if (element.equals(this.TITLE)) {
 						data.setTitle(this.mStringBuffer.toString());
@@ -284,7 +285,7 @@ public class ListTimeWidgetEvent extends DefaultXmlHandler {
 	@Override
 	public void endDocument() throws SAXException {
 
-		super.startDocument();
+		super.endDocument();
 	}
 
 	private EventData getEventData() {
