@@ -272,7 +272,7 @@ public class TodayAccumulateTask {
 		/** Update Four By Two **/
 		ComponentName fourByTwoProvider = new ComponentName(mContext, TodayFourByTwoProvider.class);
 		int[] fourByTwoWidgetIds = AppWidgetManager.getInstance(mContext).getAppWidgetIds(fourByTwoProvider);
-		RemoteViews fourByTwoRemoteViews = new RemoteViews(mContext.getPackageName(), R.layout.widget_today_four_by_one);
+		RemoteViews fourByTwoRemoteViews = new RemoteViews(mContext.getPackageName(), R.layout.widget_today_four_by_two);
 		fourByTwoRemoteViews.setViewVisibility(com.facebook.R.id.progress_bar, View.GONE);
 		for(int wiget : fourByTwoWidgetIds){
 			fourByOneAppWidgetManager.updateAppWidget(wiget, fourByTwoRemoteViews);
