@@ -88,6 +88,34 @@ public class TodayWidgetTest {
 		assertEquals("Gangnam", ((WidgetData) app.getSerializableExtra("widgetData")).getTheaterName());
 	}
 
+	/** A widget of the provider placed on the home screen, bound as the launcher binds it. */
+	private static int place(ShadowAppWidgetManager widgets, Class<? extends android.appwidget.AppWidgetProvider> provider, int layout) {
+		int id = widgets.createWidget(provider, layout);
+		AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+		info.provider = new ComponentName(RuntimeEnvironment.getApplication(), provider);
+		widgets.addBoundWidget(id, info);
+		return id;
+	}
+
+	/** The showtime load answers 3002 (no shows left today) with no date: the widget shows the answer's message. */
+	@Test
+	public void noShowsLeftWithoutADateShowsTheMessage() {
+		ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+		int id = place(widgets, TodayFourByOneProvider.class, R.layout.widget_today_four_by_one);
+
+		// As TodayAccumulateTask hands the load's result to the provider.
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.syderel.cgv.movieapp.widget.today.provider.ACTION_UPDATE_VIEW_FOUR_BY_ONE")
+				.setClass(RuntimeEnvironment.getApplication(), TodayFourByOneProvider.class)
+				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id})
+				.putExtra("extra_update_view_is_newwork_error", false)
+				.putExtra("extra_update_view_result_values", new String[] {"0", "3002", "No more shows today.", ""}));
+
+		Screen.waitFor("the answer's message on the widget", () -> {
+			TextView message = text(widgets.getViewFor(id), R.id.error_msg_two);
+			return message != null && "No more shows today.".contentEquals(message.getText());
+		}, 10000);
+	}
+
 	static View find(ViewGroup group, Object tag) {
 		for (int i = 0; i < group.getChildCount(); i++) {
 			View v = group.getChildAt(i);

@@ -60,9 +60,10 @@ public class TodayFourByOneProvider extends AppWidgetProvider
 	public void onDeleted(Context context, int[] appWidgetIds)
 	{
 		CJLog.d(TAG, "======================= onDeleted() =======================");
-		// Only the shown-index entry of the first deleted id is removed.
-		if (appWidgetIds != null && appWidgetIds.length > 0)
-			Utils.removeTodayShownContentsIndex(context, appWidgetIds[0]);
+		// The shown-index entry of every deleted id is removed.
+		if (appWidgetIds != null)
+			for (int deletedId : appWidgetIds)
+				Utils.removeTodayShownContentsIndex(context, deletedId);
 		
 		super.onDeleted(context, appWidgetIds);
 	}
@@ -695,10 +696,10 @@ public class TodayFourByOneProvider extends AppWidgetProvider
 							
 							CJLog.d(TAG, "play YMD :" + playYmd);
 							
-							String currentYearMonth = Utils.getCurrentDateStr(context, playYmd);
+							String currentYearMonth = playYmd.length() >= 8 ? Utils.getCurrentDateStr(context, playYmd) : "";
 							widgetView.setTextViewText(R.id.date_year_month, currentYearMonth);
 							
-							String currentDay = playYmd.substring(6, 8);
+							String currentDay = playYmd.length() >= 8 ? playYmd.substring(6, 8) : "";
 							widgetView.setTextViewText(R.id.date_day, currentDay);
 							
 							String currentWeekday = Utils.getCurrentDayStr(context);
@@ -818,9 +819,9 @@ public class TodayFourByOneProvider extends AppWidgetProvider
 			
 			for (int i = 0 ; i < appWidgetIds.length; i++)
 			{
-				// The alarm takes no widget id, so any id that differs from appWidgetId stops it
-				// for all instances.
-				if (appWidgetIds[i] != appWidgetId)
+				// The alarm takes no widget id, so when a single id is given, any id that differs
+				// from appWidgetId stops it for all instances.
+				if (appWidgetIds[i] != appWidgetId && extras.containsKey(AppWidgetManager.EXTRA_APPWIDGET_ID))
 					Utils.stopTodayBroadcastAlarm(context);
 			}
 							
