@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
@@ -21,6 +23,8 @@ import com.syderel.cgv.movieapp.widget.data.WidgetData;
 import com.syderel.cgv.movieapp.widget.today.activity.TodaySettingsActivity;
 import com.syderel.cgv.movieapp.widget.today.activity.TodayTheaterListActivity;
 import com.syderel.cgv.movieapp.widget.today.provider.TodayFourByOneProvider;
+import com.syderel.cgv.movieapp.widget.today.provider.TodayFourByTwoProvider;
+import com.syderel.cgv.movieapp.widget.util.TodayAlarmBroadcastReceiver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowLooper;
 
 /** H3: the "today" widget, configured with a theater, shows that theater's next showtime from listTimeWithEvent. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +120,41 @@ public class TodayWidgetTest {
 			TextView message = text(widgets.getViewFor(id), R.id.error_msg_two);
 			return message != null && "No more shows today.".contentEquals(message.getText());
 		}, 10000);
+	}
+
+	/** Whether the today widgets' refresh alarm (to TodayAlarmBroadcastReceiver) is set. */
+	private static boolean refreshScheduled(ShadowAlarmManager alarms) {
+		for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+			if (alarm.operation != null && TodayAlarmBroadcastReceiver.class.getName()
+					.equals(Shadows.shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Today widgets set to refresh every 2 hours keep that refresh when the launcher updates them (ids only). */
+	@Test
+	public void aLauncherUpdateKeepsTheAutoRefresh() {
+		Application app = RuntimeEnvironment.getApplication();
+		ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(app));
+		int oneId = place(widgets, TodayFourByOneProvider.class, R.layout.widget_today_four_by_one);
+		int twoId = place(widgets, TodayFourByTwoProvider.class, R.layout.widget_today_four_by_two);
+		// The settings screen's confirm, as TodaySettingsActivity sends it: auto mode, every 2 hours.
+		app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, TodayFourByOneProvider.class)
+				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {oneId}).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, oneId)
+				.putExtra("extra_update_is_change_mode", false).putExtra("extra_update_is_change_time", false)
+				.putExtra("extra_update_mode", "update_auto").putExtra("extra_update_time", "update_2_hour"));
+		ShadowAlarmManager alarms = Shadows.shadowOf(app.getSystemService(AlarmManager.class));
+		Screen.waitFor("the refresh alarm", () -> refreshScheduled(alarms), 10000);
+
+		app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, TodayFourByOneProvider.class)
+				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {oneId}));
+		app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, TodayFourByTwoProvider.class)
+				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {twoId}));
+		ShadowLooper.idleMainLooper();
+
+		assertTrue(refreshScheduled(alarms));
 	}
 
 	static View find(ViewGroup group, Object tag) {

@@ -380,8 +380,6 @@ public class TodayFourByTwoProvider extends AppWidgetProvider {
 					}
 				}
 				
-				setUpdateView(context, false);
-				
 				views.setViewVisibility(R.id.progress_bar, View.VISIBLE);
 				
 				AppWidgetManager appWidgetManager2 = AppWidgetManager.getInstance(context);
@@ -393,6 +391,8 @@ public class TodayFourByTwoProvider extends AppWidgetProvider {
 		    	for (int widgetId : appWidgetIds2) {
 		    		appWidgetManager.updateAppWidget(widgetId, views);
 				}
+				
+				setUpdateView(context, false);
 			}
 			
 			Utils.setTodayOnEnable(context, "today_on_enable_four_by_two", false);
@@ -702,15 +702,17 @@ public class TodayFourByTwoProvider extends AppWidgetProvider {
 							
 							String playYmd = "";
 							
-							// This date reaches substring(6, 8) below, so it must have at least
+							// The date fields are set below only when this date has at least
 							// eight characters.
 							if(!mResult[3].equals("")) {
 								playYmd = mResult[3];
 							}
 							
 							CJLog.d(TAG, "play YMD :" + playYmd);
-							views.setTextViewText(R.id.date_year_month, Utils.getCurrentDateStr(context, playYmd));
-							views.setTextViewText(R.id.date_day, playYmd.substring(6, 8));
+							if(playYmd.length() >= 8) {
+								views.setTextViewText(R.id.date_year_month, Utils.getCurrentDateStr(context, playYmd));
+								views.setTextViewText(R.id.date_day, playYmd.substring(6, 8));
+							}
 							views.setTextViewText(R.id.date_weekday, Utils.getCurrentDayStr(context));
 							
 							if(!theaterName.equals("")) {
@@ -880,10 +882,10 @@ public class TodayFourByTwoProvider extends AppWidgetProvider {
 				CJLog.d(TAG, "onReceive() ACTION_APPWIDGET_UPDATE updateMode = " + updateMode);
 				CJLog.d(TAG, "onReceive() ACTION_APPWIDGET_UPDATE updateTime = " + updateTime);
 				
-				// Stops the alarm once for each listed id that differs from EXTRA_APPWIDGET_ID;
-				// the steps below may start it again.
+				// When a single id is given, stops the alarm once for each listed id that differs
+				// from EXTRA_APPWIDGET_ID; the steps below may start it again.
 				for (int i = 0; i < appWidgetIds.length; i++) {
-					if(appWidgetIds[i] != appWidgetId) {
+					if(appWidgetIds[i] != appWidgetId && extras.containsKey(AppWidgetManager.EXTRA_APPWIDGET_ID)) {
 						Utils.stopTodayBroadcastAlarm(context);
 					}
 				}
