@@ -495,6 +495,8 @@ public class Utils {
 		//4*1
 		Intent fourByOneIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
 		fourByOneIntent.setClass(context, KitFourByOneProvider.class);
+		int fourByOneIds[] = appWidgetManager.getAppWidgetIds(new ComponentName(context, KitFourByOneProvider.class));
+		fourByOneIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, fourByOneIds);
 		context.sendBroadcast(fourByOneIntent);
     }
 
