@@ -104,13 +104,17 @@ public class LocalPushBroadcastReceiver extends BroadcastReceiver implements Pus
 	public static PushInfo readPushInfo(Context context, String file) throws IOException, ClassNotFoundException {
 		
 		FileInputStream fis = context.openFileInput(file);
-		ObjectInputStream ois = new ObjectInputStream(fis);
-		
-		PushInfo pushInfo = (PushInfo) ois.readObject();
-		
-		fis.close(); ois.close();
-		
-		return pushInfo;
+		try {
+			ObjectInputStream ois = new ObjectInputStream(fis);
+			
+			PushInfo pushInfo = (PushInfo) ois.readObject();
+			
+			ois.close();
+			
+			return pushInfo;
+		} finally {
+			fis.close();
+		}
 	}
 	
 	public static void savePushInfo(Context context, PushInfo pushInfo) throws IOException {
