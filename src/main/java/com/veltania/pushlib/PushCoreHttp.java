@@ -115,10 +115,10 @@ public class PushCoreHttp implements PushConst {
                         return json;
                     }
                 }
+                HttpURLConnection conn = null;
                 try {
                     String responseData = null;
                     StringBuffer response = new StringBuffer();
-                    HttpURLConnection conn = null;
                     URL url = new URL(requestUrl);
                     // The scheme check ignores case, so "HTTPS" also takes the HttpsURLConnection
                     // path.
@@ -161,8 +161,11 @@ public class PushCoreHttp implements PushConst {
                     SafeOnLog.d(TAG, "mPostData : " + postData);
 
                     OutputStream os = conn.getOutputStream();
-                    os.write(postData.toString().getBytes("UTF-8"));
-                    os.close();
+                    try {
+                        os.write(postData.toString().getBytes("UTF-8"));
+                    } finally {
+                        os.close();
+                    }
 
                     // For 4xx and 5xx codes getInputStream throws, so those replies land in the
                     // catch and json stays null.
@@ -175,9 +178,13 @@ public class PushCoreHttp implements PushConst {
                     if(responseCode == HttpURLConnection.HTTP_OK) {
                         // Lines are joined without separators, which leaves the JSON text intact.
                         BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
-                        String temp = null;
-                        while ((temp = reader.readLine()) != null) {
-                            response.append(temp);
+                        try {
+                            String temp = null;
+                            while ((temp = reader.readLine()) != null) {
+                                response.append(temp);
+                            }
+                        } finally {
+                            reader.close();
                         }
                         
                         if (response.length() > 0) {
@@ -202,6 +209,10 @@ public class PushCoreHttp implements PushConst {
 
                 } catch (Exception e) {
                     SafeOnLog.e(TAG, "request:" + e.getMessage(), e);
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 return json;
             }
@@ -212,9 +223,9 @@ public class PushCoreHttp implements PushConst {
                 // A null json gives "9999". JSON without "status" gives "" through optString.
                 String status = (json != null) ? json.optString("status") : APP_UNKNOWN_ERROR;
                 PushEventListener pushEventListener = SafeOnPushClient.getInstance(mContext).getPushEventListener();
-                // Only the secret and version registration paths save data and retry. Every other
+                // Only the registration paths save data and retry. Every other
                 // path just forwards status and json.
-                if (subUrl.equals("/device/android/secret") || subUrl.equals("/device/version/android")
+                if (subUrl.equals("/device/android") || subUrl.equals("/device/android/secret") || subUrl.equals("/device/version/android")
                         || subUrl.equals("/device/version/android/secret")) {
                     if(status != null && status.equals("000")) {
                         try {
@@ -260,7 +271,7 @@ public class PushCoreHttp implements PushConst {
                             SafeOnLog.e(TAG, "request:" + e.getMessage(), e);
                         }
 
-                        // Reached only with status "000". The version path gets
+                        // Reached only with status "000". The plain and version paths get
                         // onRegPushServiceResult and the secret path gets
                         // onRegPushServiceSecrectResult.
                         if (pushEventListener != null) {
