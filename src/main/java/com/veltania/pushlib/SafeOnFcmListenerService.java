@@ -266,7 +266,7 @@ public class SafeOnFcmListenerService extends FirebaseMessagingService implement
                 //디폴트 알림음
                 builder.setSound(Uri.parse("/system/media/audio/notifications/20_Cloud.ogg"));
             }
-            builder.setDefaults(Notification.DEFAULT_ALL);
+            builder.setDefaults(Notification.DEFAULT_ALL & ~Notification.DEFAULT_SOUND);
             builder.setAutoCancel(true);
             builder.setSmallIcon(mPushIconId);
 
@@ -300,6 +300,7 @@ public class SafeOnFcmListenerService extends FirebaseMessagingService implement
                     notification = builder.build();
                 }
             }
+            if (notification == null) notification = builder.build();
             manager.notify(notiId, notification);
         }catch (Exception e) {
             SafeOnLog.d(TAG, e.getMessage());
