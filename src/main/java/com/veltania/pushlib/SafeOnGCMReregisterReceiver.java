@@ -88,6 +88,9 @@ public void reregisterGCM(Context context, Intent intent, String senderId){
                         fcm = FirebaseInstanceId.getInstance();
                     }
                     pushToken = fcm.getToken();
+                    if(pushToken == null) {
+                        return "";
+                    }
                     SafeOnLog.d(TAG, "setPushToken");
                     FileOutputStream fos = mContext.openFileOutput("regId.dat", Context.MODE_PRIVATE);
                     fos.write(pushToken.getBytes());

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.braroza.android.movieapp.FcmListenerService;
 import com.braroza.android.movieapp.R;
@@ -24,9 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.FileInputStream;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.StandInServer;
 
@@ -113,6 +118,39 @@ public class SafeOnInstanceIDListenerServiceTest {
 		assertEquals("fcm-token-after-update", again.param("pushToken"));
 		assertEquals(member, again.param("memberNo"));
 		assertEquals("fcm-token-after-update", PushWrapper.mPushClient.getPushToken());
+	}
+
+	/** An update that comes while Google's service holds no token for the app: nothing is registered, and the app goes on. */
+	@Test
+	public void updateBeforeGoogleHandsOutATokenRegistersNothing() throws Exception {
+		tokenFromGoogle("fcm-token-before-update");
+		PushWrapperTest.startPushClient(app);
+		AppHost.logIn();
+		Screen.waitFor("the registration at login", () -> registration() != null, 20000);
+		int before = AppHost.server().requests("/device/android").size();
+
+		// The store holds no token now; Google hands out the next one later.
+		app.getSharedPreferences("com.google.android.gms.appid", 0).edit().remove("|T|" + sender() + "|*").commit();
+		// The receiver's background task runs on a worker thread; what that thread throws would end the app.
+		List<Throwable> ended = new CopyOnWriteArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			Thread worker = new Thread(task);
+			worker.setUncaughtExceptionHandler((thread, e) -> ended.add(e));
+			worker.start();
+			try {
+				worker.join();
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		try {
+			new SafeOnGCMReregisterReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:" + app.getPackageName())));
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+		} finally {
+			ShadowPausedAsyncTask.reset();
+		}
+		assertEquals(Collections.emptyList(), ended);
+		assertEquals(before, AppHost.server().requests("/device/android").size());
 	}
 
 	/** The registration the push server accepted, as the library keeps it (member first). */
