@@ -26,8 +26,11 @@ public class SafeOnInstanceIDListenerService extends FirebaseInstanceIdService {
 	        try {
 		        // MODE_PRIVATE replaces the previous token instead of appending to it.
 		        FileOutputStream fos = openFileOutput("regId.dat", MODE_PRIVATE);
-	            fos.write(pushToken.getBytes());
-	            fos.close();
+	            try {
+	                fos.write(pushToken.getBytes());
+	            } finally {
+	                fos.close();
+	            }
 	        } catch (IOException ex) {
 	        	SafeOnLog.d(TAG, ex.getMessage());
 	        }
