@@ -767,7 +767,7 @@ public class SafeOnPushClient implements PushConst {
 					}
 				} else {
 					if (mPushEventListener != null) {
-						mPushEventListener.onRegPushServiceResult("902", null);
+						mPushEventListener.onRegPushServiceSecrectResult("902", null);
 					}
 				}
 			} else {
@@ -775,7 +775,7 @@ public class SafeOnPushClient implements PushConst {
 				if (getPushToken().equals("") || getPushToken().equals(NOT_REGISTED)) {
 					if (mPushEventListener != null) {
 						// The missing-token code 901 goes to onRegPushServiceSecrectResult here,
-						// but the 902 code above goes to onRegPushServiceResult.
+						// as does the 902 code above.
 						mPushEventListener.onRegPushServiceSecrectResult("901", null);
 					}
 
@@ -895,9 +895,9 @@ public class SafeOnPushClient implements PushConst {
 	 *            PushEventListener implementation
 	 */
 	public void setOnPushEventHandler(PushEventListener handler) {
-		// This handler goes into mPushEventHander. getPushEventListener and the result callbacks
-		// in this class use mPushEventListener, which only setPushEventListener sets.
-		this.mPushEventHander = handler;
+		// This handler goes into mPushEventListener, which getPushEventListener and the result
+		// callbacks in this class use.
+		this.mPushEventListener = handler;
 	}
 
 	/**
