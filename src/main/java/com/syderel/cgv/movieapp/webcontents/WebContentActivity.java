@@ -1045,17 +1045,24 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
             WebViewBottomSheetDialog webViewBottomSheetDialog = WebViewBottomSheetDialog.create(url, new WebViewBottomSheetDialog.CallBack() {
                 @Override
                 public void completion() {
+                    if (paymentBroadcastReceiver != null) {
+                        return;
+                    }
 
                     paymentBroadcastReceiver = new PaymentBroadcastReceiver(WebContentActivity.this);
                     IntentFilter intentFilter = new IntentFilter("certification_broadcast");
                     intentFilter.addAction("certification_broadcast");
                     intentFilter.addAction("store_isp_payment_broadcast");
+                    intentFilter.addAction("photo_ticket_session_renew_broadcast");
                     ContextCompat.registerReceiver(WebContentActivity.this, paymentBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
                 }
             });
 
-            WebContentActivity.this.unregisterReceiver(paymentBroadcastReceiver);
+            if (paymentBroadcastReceiver != null) {
+                WebContentActivity.this.unregisterReceiver(paymentBroadcastReceiver);
+                paymentBroadcastReceiver = null;
+            }
 
 
             webViewBottomSheetDialog.show(getSupportFragmentManager(), "WebViewBottomSheetDialog");
@@ -1195,7 +1202,9 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
             }
         }
 
-        unregisterReceiver(paymentBroadcastReceiver);
+        if (paymentBroadcastReceiver != null) {
+            unregisterReceiver(paymentBroadcastReceiver);
+        }
         //포토티켓 브로드캐스트 해제
         unregisterPhotoTicketBroadcastReceiver();
 
@@ -1235,7 +1244,7 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
             String pType = StringUtil.NullOrEmptyToString(intent.getStringExtra("pType"), "");
 
             if (!StringUtil.isNullOrEmpty(result)) {
-                webView.loadUrl("javascript:" + "ReceiveData(\"" + aType + "\",\"" + pType + "\",\"" + result + "\")");
+                webView.loadUrl("javascript:" + "ReceiveData(\"" + escapeJavaScriptString(aType) + "\",\"" + escapeJavaScriptString(pType) + "\",\"" + escapeJavaScriptString(result) + "\")");
                 CJLog.d(getClass().getSimpleName(), "devLog / WebContentActivity / onReceive / javascript:" + "ReceiveData(\"" + aType + "\",\"" + pType + "\",\"" + result + "\")");
             }
         }

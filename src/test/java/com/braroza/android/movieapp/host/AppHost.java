@@ -69,7 +69,8 @@ public final class AppHost {
 	 * This JVM starts the app once per test, where a device starts a new process: CommonDatas's statics (its
 	 * settings file, the login and the counts it caches) are put back as they were before the first start;
 	 * FileProvider's cached roots (an earlier app's storage folders), the photo bus's listeners (earlier screens,
-	 * never destroyed) and the push client (an earlier app's, which keeps its context) are dropped; Firebase has no
+	 * never destroyed), the local broadcast manager (with the receivers of earlier screens, never paused) and the
+	 * push client (an earlier app's, which keeps its context) are dropped; Firebase has no
 	 * app and no instance-id token store yet (the library keeps one for the process, with its first app's context).
 	 */
 	private static void freshProcess() {
@@ -90,6 +91,9 @@ public final class AppHost {
 			java.lang.reflect.Field listeners = com.squareup.otto.Bus.class.getDeclaredField("handlersByType");
 			listeners.setAccessible(true);
 			((java.util.Map<?, ?>) listeners.get(com.braroza.movieapp.phototicket.PhotoBus.INSTANCE.getBus())).clear();
+			java.lang.reflect.Field localBroadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+			localBroadcasts.setAccessible(true);
+			localBroadcasts.set(null, null);
 			java.lang.reflect.Field pushClient = com.veltania.pushlib.SafeOnPushClient.class.getDeclaredField("mInstance");
 			pushClient.setAccessible(true);
 			pushClient.set(null, null);

@@ -97,6 +97,26 @@ public class WebContentActivityTest {
 		assertEquals("50% off", ((TextView) page.findViewById(R.id.tv_web_actionbar_title)).getText().toString());
 	}
 
+	/** The page opens its purchase sheet (EventBannerCall type 7); the user backs out of the sheet, then out of the page. */
+	@Test
+	public void leavingThePageAfterItsPurchaseSheetClosesTheScreen() {
+		NewMovieMainActivity main = IntroActivityTest.startToMain();
+		PageLaunchHelper.startWebContent(main, "https://m.movieapp.example/WebApp/EventNotiV4/eventMain.aspx");
+		Intent open = Screen.waitForStarted(main, WebContentActivity.class, 10000);
+		ActivityController<WebContentActivity> controller = Robolectric.buildActivity(WebContentActivity.class, open).setup();
+		WebContentActivity page = controller.get();
+		CGVAndroidBridge bridge = (CGVAndroidBridge) Shadows.shadowOf(webView(page.getWindow().getDecorView())).getJavascriptInterface("WebToApp");
+
+		bridge.EventBannerCall("7", "https://m.movieapp.example/WebApp/LiveLatte/buy.aspx");
+		Screen.waitFor("the purchase sheet", () -> page.getSupportFragmentManager().findFragmentByTag("WebViewBottomSheetDialog") != null, 10000);
+		((WebViewBottomSheetDialog) page.getSupportFragmentManager().findFragmentByTag("WebViewBottomSheetDialog")).dismiss();
+		Screen.waitFor("the sheet to close", () -> page.getSupportFragmentManager().findFragmentByTag("WebViewBottomSheetDialog") == null, 10000);
+
+		page.finish();
+		controller.pause().stop().destroy();
+		assertTrue(page.isDestroyed());
+	}
+
 	@Test
 	public void outsidePageOpensInTheExternalViewer() {
 		NewMovieMainActivity main = IntroActivityTest.startToMain();
