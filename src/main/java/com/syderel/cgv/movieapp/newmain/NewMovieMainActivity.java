@@ -646,6 +646,10 @@ public class NewMovieMainActivity extends BaseActivity implements OnCloseFragmen
             getSystemService(ConnectivityManager.class).unregisterNetworkCallback(mNetworkCallback);
         }
 
+        if (mContextNewMovieMainActivity == this) {
+            mContextNewMovieMainActivity = null;
+        }
+
         super.onDestroy();
     }
 
@@ -811,7 +815,7 @@ public class NewMovieMainActivity extends BaseActivity implements OnCloseFragmen
                 findViewById(R.id.btn_ticket).setVisibility(View.VISIBLE);
             }
 
-            if(getSelectedTabCGVWebView().getScrollY() > 0) {
+            if(getSelectedTabCGVWebView() != null && getSelectedTabCGVWebView().getScrollY() > 0) {
                 CJLog.d(this.getClass().getSimpleName(), "pjcLog / NewMovieMainActivity / navigationClose / btn_scroll_up VISIBLE");
                 findViewById(R.id.btn_scroll_up).setVisibility(View.VISIBLE);
             }

@@ -507,12 +507,11 @@ class KakaoShare {
                 } else {
                     // Native
                     val mContextNewMovieActivity =
-                        NewMovieMainActivity.mContextNewMovieMainActivity as NewMovieMainActivity
-                    // The static mContextNewMovieMainActivity must be set and be a
-                    // NewMovieMainActivity when the upload finishes. A null or another type makes
-                    // this cast throw.
-                    val cgvWebview = NewMovieMainActivity.mContextNewMovieMainActivity as NewMovieMainActivity
-                    val cgvWebview2 = cgvWebview.getCgvWebview()
+                        NewMovieMainActivity.mContextNewMovieMainActivity as? NewMovieMainActivity
+                    // The static mContextNewMovieMainActivity is null once the main screen is
+                    // destroyed; then no page is told, as without a web view.
+                    val cgvWebview = NewMovieMainActivity.mContextNewMovieMainActivity as? NewMovieMainActivity
+                    val cgvWebview2 = cgvWebview?.getCgvWebview()
                     // Without a web view the success is only logged. No page is told the upload
                     // finished.
                     if (cgvWebview2 != null) {
