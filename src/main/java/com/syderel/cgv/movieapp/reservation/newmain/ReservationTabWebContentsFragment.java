@@ -58,6 +58,11 @@ public abstract class ReservationTabWebContentsFragment extends ReservationBaseF
      * flips it, and a newly created fragment inherits the last known state.
      */
     public static boolean isConnectedNetwork = true;
+    /**
+     * This fragment's own last known state, started from the shared one. Each callback checks its
+     * transitions against it, so one fragment's callback does not hide a change from another.
+     */
+    private boolean mNetworkConnected = isConnectedNetwork;
     private ConnectivityManager.NetworkCallback mNetworkCallback;
     private Activity activity;
     protected View mRootView;
@@ -170,10 +175,11 @@ public abstract class ReservationTabWebContentsFragment extends ReservationBaseF
                     // The old flag is read before it is overwritten, so only a lost-to-available
                     // transition changes the UI. Repeated onAvailable calls while already
                     // connected do nothing.
-                    if (!isConnectedNetwork) {
+                    if (!mNetworkConnected) {
                         startNetworkCheck(true);
                     }
 
+                    mNetworkConnected = true;
                     isConnectedNetwork = true;
                 }
 
@@ -185,10 +191,11 @@ public abstract class ReservationTabWebContentsFragment extends ReservationBaseF
 
                     // Mirror of onAvailable: only an available-to-lost transition shows the
                     // network error view.
-                    if (isConnectedNetwork) {
+                    if (mNetworkConnected) {
                         startNetworkCheck(false);
                     }
 
+                    mNetworkConnected = false;
                     isConnectedNetwork = false;
                 }
 
