@@ -1,12 +1,10 @@
 package com.syderel.cgv.movieapp.payment.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +13,8 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import stubs.androidx.core.content.ContextCompat;
 
 import com.braroza.android.movieapp.R;
 import com.syderel.cgv.movieapp.common.analytics.AnalyticsUtil;
@@ -139,11 +139,7 @@ public class PaymentFragment extends AbstractPaymentFragment implements Discount
         paymentApplier = (PaymentApplier) getArguments().getSerializable(PaymentApplier.class.getName());
         paymentCalculator = new PaymentCalculator(ticket.getOrders(), paymentApplier);
         userAuthPaymentBroadcastReceiver = new UserAuthPaymentBroadcastReceiver(this);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getActivity().registerReceiver(userAuthPaymentBroadcastReceiver, new IntentFilter("UserAuthbroadCast"), Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getActivity().registerReceiver(userAuthPaymentBroadcastReceiver, new IntentFilter("UserAuthbroadCast"));
-        }
+        ContextCompat.registerReceiver(getActivity(), userAuthPaymentBroadcastReceiver, new IntentFilter("UserAuthbroadCast"), ContextCompat.RECEIVER_NOT_EXPORTED);
 
         if (savedInstanceState == null) {
             addBackgroundWork(new PaymentMethodGroupsLoadBackgroundWork(userInfo, ticket, paymentMethodGroups));

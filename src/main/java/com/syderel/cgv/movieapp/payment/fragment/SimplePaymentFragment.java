@@ -1,10 +1,8 @@
 package com.syderel.cgv.movieapp.payment.fragment;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -12,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+
+import stubs.androidx.core.content.ContextCompat;
 
 import com.braroza.android.movieapp.R;
 import com.syderel.cgv.movieapp.common.analytics.AnalyticsUtil;
@@ -75,11 +75,7 @@ public class SimplePaymentFragment extends AbstractPaymentFragment implements Pa
 		discountedOnlineTicketDiscountWay = new DiscountedOnlineTicketDiscountWay();
 
 		paymentBroadcastReceiver = new SimplePaymentBroadcastReceiver(this);
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			getActivity().registerReceiver(paymentBroadcastReceiver, new IntentFilter("PaymentBroadCast"), Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			getActivity().registerReceiver(paymentBroadcastReceiver, new IntentFilter("PaymentBroadCast"));
-		}
+		ContextCompat.registerReceiver(getActivity(), paymentBroadcastReceiver, new IntentFilter("PaymentBroadCast"), ContextCompat.RECEIVER_NOT_EXPORTED);
 		
 		if (paymentApplier.isContainDiscountWays(PaymentMethodCode.ONLINE_DISCOUNT)) {
 			DiscountedOnlineTicketDiscountWay discountWay = (DiscountedOnlineTicketDiscountWay) paymentApplier.getDiscountWays(
