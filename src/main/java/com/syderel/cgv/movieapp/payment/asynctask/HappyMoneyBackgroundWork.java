@@ -5,6 +5,7 @@ import com.syderel.cgv.movieapp.common.asynctask.HttpBackgroundWork;
 import com.syderel.cgv.movieapp.common.data.CommonDatas;
 import com.syderel.cgv.movieapp.common.protocol.HttpResponseData;
 import com.syderel.cgv.movieapp.common.protocol.HttpTransactionExecutor;
+import com.syderel.cgv.movieapp.common.util.CommonUtil;
 import com.syderel.cgv.movieapp.common.util.StringUtil;
 import com.syderel.cgv.movieapp.domain.reservation.Ticket;
 import com.syderel.cgv.movieapp.dto.payment.HappyMoneyDTO;
@@ -53,15 +54,8 @@ public class HappyMoneyBackgroundWork extends HttpBackgroundWork<HappyMoneyDTO> 
 
         // The balance is parsed before the key is set, so the key and the money are stored together.
         // Grouping commas are removed; like the GS point work, a missing or non-numeric balance falls back to 0.
-        int money = 0;
         String balanceCash = data.getResponseData().getBalanceCash();
-        if (balanceCash != null) {
-            try {
-                money = Integer.parseInt(balanceCash.replace(",", "").trim());
-            } catch (NumberFormatException e) {
-                money = 0;
-            }
-        }
+        int money = CommonUtil.parseInt(balanceCash == null ? null : balanceCash.replace(",", "").trim());
         happyMoneyDiscountWay.setUserKey(data.getResponseData().getCertifiedKey());
         happyMoneyDiscountWay.setMoney(money);
     }
