@@ -173,8 +173,9 @@ public class PushWrapper {
                 encodeModel = StringUtil.getURLEncodingString(encodeModel);
             }
 
-            if (!StringUtil.isNullOrEmpty(CommonUtil.getProgramVer(mContext))) {
-                encodeVersion = AES.encrypt(CommonUtil.getProgramVer(mContext), "AES/CBC/PKCS5Padding");
+            String version = CommonUtil.getProgramVer(mContext);
+            if (!StringUtil.isNullOrEmpty(version)) {
+                encodeVersion = AES.encrypt(version, "AES/CBC/PKCS5Padding");
                 encodeVersion = StringUtil.getURLEncodingString(encodeVersion);
             }
 
