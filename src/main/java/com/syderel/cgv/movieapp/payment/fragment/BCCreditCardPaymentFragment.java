@@ -119,8 +119,9 @@ public class BCCreditCardPaymentFragment extends BaseCreditCardPaymentFragment i
                 disCountType = "0";
                 if (mBCSalePointISPDto != null && !StringUtil.isNullOrEmpty(mBCSalePointISPDto.getDiskTCount())) {
                     count1000discount = StringUtil.convertInteger(mBCSalePointISPDto.getDiskTCount());
-                    // A count of zero or less sets disCountType back to "0".
-                    disCountType = count1000discount > 0 ? "2" : "0";
+                    // A count of zero or less leaves disCountType at the "0" set above.
+                    if (count1000discount > 0)
+                        disCountType = "2";
                 }
 
                 // Must run after the count above is stored, because the transaction ID request
