@@ -77,13 +77,9 @@ public class BrightnessActivity extends WBaseActivity {
 		if (mCurrentBrightness > SYSTEM_MINIMUM_BRIGHTNESS_VALUE) { 
 			layoutParams.screenBrightness = 0.1f;
 		} else if (mCurrentBrightness == SYSTEM_MINIMUM_BRIGHTNESS_VALUE) {
-			if (mCurrentBrightness != userBrightness) {
-				// Dividing by 250 maps the system level onto the window's 0..1 range. For example,
-				// a saved level of 125 gives 0.5f.
-				layoutParams.screenBrightness = userBrightness/250.0f;
-			} else {
-				layoutParams.screenBrightness = userBrightness/250.0f;
-			}
+			// Dividing by 250 maps the system level onto the window's 0..1 range. For example,
+			// a saved level of 125 gives 0.5f.
+			layoutParams.screenBrightness = userBrightness/250.0f;
 		}
 	    
 		window.setAttributes(layoutParams);
