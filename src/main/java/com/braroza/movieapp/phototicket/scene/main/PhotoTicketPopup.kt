@@ -95,7 +95,7 @@ class PhotoTicketPopup : ConstraintLayout {
         photoTicketAdapter.items.forEachIndexed { index, data ->
             if (data.index != -1L) {
                 tickets.add(data)
-                val ticketView = photoTicketAdapter.viewMapContainer[index] as PhotoTicketView?
+                val ticketView = photoTicketAdapter.viewMapContainer[index]
                 if (ticketView != null) {
                     items.add(ticketView.backVisible)
                 }
