@@ -73,6 +73,6 @@ public class MyCGVCJOnePointActivityTest {
 	}
 
 	private static String shownMessage() {
-		return org.robolectric.Shadows.shadowOf((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+		return org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 }

@@ -83,7 +83,7 @@ public class MobileTicketListActivityTest {
 	@Test
 	public void ticketIsCancelledAfterConfirmation() {
 		MobileTicketActivity activity = openTicket();
-		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Cancel this booking?", Shadows.shadowOf(confirm).getMessage().toString());
 		Screen.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
 

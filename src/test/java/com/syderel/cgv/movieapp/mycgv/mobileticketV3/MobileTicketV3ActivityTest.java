@@ -49,7 +49,7 @@ public class MobileTicketV3ActivityTest {
 	public void bookingShowsItsTicketAndCancelsIt() {
 		MobileTicketV3Activity activity = open();
 		Screen.tap(activity.findViewById(R.id.new_ticket_other_cancel_group));
-		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Cancel this booking?", Shadows.shadowOf(confirm).getMessage().toString());
 		Screen.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
 		Screen.waitFor("the cancel", () -> AppHost.server().data.one("/data/tickets/ticket[@bookingNo='" + BOOKING + "']") == null, 20000);

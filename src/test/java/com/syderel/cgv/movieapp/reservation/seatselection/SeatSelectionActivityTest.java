@@ -222,7 +222,7 @@ public class SeatSelectionActivityTest {
 		pick(activity, "E1");
 		Screen.waitFor("the head-count notice", () -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000);
 		assertEquals(activity.getString(R.string.selection_over_seats, 3),
-				Shadows.shadowOf((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+				Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals("[C11, C12, D5]", selected(activity).toString());
 	}
 }
