@@ -42,7 +42,7 @@ class PhotoPlayTerms {
                     .doFinally { cDisposable.delete(call) }
                     .subscribe(
                             { it: RestfulResponse.GetPhotoPlayTerms ->
-                                PhotoValue.photoDataGet = it?.data
+                                PhotoValue.photoDataGet = it.data
                                 CJLog.d(javaClass.simpleName, "PhotoPlayTerms / getPhotoPlayTerms / RestfulApi / success / result : ${it.result}")
                                 CJLog.d(javaClass.simpleName, "PhotoPlayTerms / getPhotoPlayTerms / RestfulApi / success / msg : ${it.msg}")
                                 CJLog.d(javaClass.simpleName, "PhotoPlayTerms / getPhotoPlayTerms / RestfulApi / success / data : ${it.data}")

@@ -47,7 +47,7 @@ class BackActivity: BaseActivity() {
      * Returning true marks every message as handled.
      */
     val handler = Handler(Handler.Callback {
-        when (it?.what) {
+        when (it.what) {
             Message.AddPhoto -> {
                 CJLog.d(this.javaClass.simpleName, "BackActivity / handler / AddPhoto")
 

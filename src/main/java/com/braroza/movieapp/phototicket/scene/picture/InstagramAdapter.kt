@@ -55,7 +55,7 @@ class InstagramAdapter(private val context: Context?,
     fun addItems(items: List<RestfulResponse.MediaGraphInstagram.Data>)
     {
         items.forEach {
-            this.items?.add(it)
+            this.items.add(it)
         }
         notifyDataSetChanged()
     }

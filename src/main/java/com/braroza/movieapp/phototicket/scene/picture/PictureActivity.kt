@@ -335,9 +335,9 @@ class PictureActivity: BaseActivity() {
             val w = Utils.dpToPx(this, 60)
             // The thumbnail is 60dp wide and keeps the source aspect ratio. At a density of 3, w =
             // 180 px, and a 1080x1920 bitmap gives h = 180 * 1920 / 1080 = 320.
-            val h = (w * (event.bitmap!!.height.toDouble()/event.bitmap!!.width.toDouble())).toInt()
+            val h = (w * (event.bitmap.height.toDouble()/event.bitmap.width.toDouble())).toInt()
 
-            PhotoValue.pictureThumb = Bitmap.createScaledBitmap(event.bitmap!!, w, h, false)
+            PhotoValue.pictureThumb = Bitmap.createScaledBitmap(event.bitmap, w, h, false)
 
             startFrontActivity()
         }
@@ -362,8 +362,8 @@ class PictureActivity: BaseActivity() {
                 if (event.width != null && event.height != null) {
                     try {
                         PhotoValue.picture = Picasso.get().load(event.uri).resize(
-                            event.width!!,
-                            event.height!!
+                            event.width,
+                            event.height
                         ).centerCrop().get().also { ensureActive() }
                     } catch (e: Exception) {
                         bStartActivity = false
