@@ -203,8 +203,7 @@ class Utils {
             view.draw(Canvas(bitmap))
             // The view must already be laid out. A zero width or height makes createBitmap throw.
             // The output is always the 672x1032 reference size.
-            val capture = Bitmap.createScaledBitmap(bitmap, 672, 1032, true)
-            return capture
+            return Bitmap.createScaledBitmap(bitmap, 672, 1032, true)
         }
 
         fun dpToPx(context: Context, dp: Int): Int {
