@@ -36,7 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import standin.StandInServer;
 
 /**
- * I6: the app's token comes from FirebaseInstanceId (at start, on each new token, and when the app is
+ * The app's token comes from FirebaseInstanceId (at start, on each new token, and when the app is
  * updated); the next registration sends the newest. The app starts Firebase itself (FirebaseInitProvider, from its
  * google-services values); the tokens are the ones Google's instance-id service would have handed to the library,
  * kept where it keeps them.

@@ -44,7 +44,7 @@ import java.util.Set;
 
 import standin.StandInServer;
 
-/** I1, I4: an FCM data push reaches the app's service (as a device delivers it, or handed to the service) and ends as a notification or an image popup. */
+/** An FCM data push reaches the app's service (as a device delivers it, or handed to the service) and ends as a notification or an image popup. */
 @RunWith(RobolectricTestRunner.class)
 public class FcmListenerServiceTest {
 
@@ -133,7 +133,7 @@ public class FcmListenerServiceTest {
 		assertEquals(0, AppHost.server().requests("/mdn/android").size());
 	}
 
-	/** I4: a push with an image and POPUP_YN=Y shows PushPopup with the image; a tap opens the intro. */
+	/** A push with an image and POPUP_YN=Y shows PushPopup with the image; a tap opens the intro. */
 	@Test
 	public void imagePushShowsPopupWhoseTapOpensIntro() {
 		RemoteMessage message = with(with(push("101000002", "CCS"), "POPUP_YN", "Y"), "imageUrl", "http://" + AppHost.server().hostAndPort() + "/img/push/85005.png");

@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 import java.util.List;
 
 /**
- * I5: a legacy GCM message or registration answer, handed to GCMIntentService as gcm.jar's client hands it (the app
+ * A legacy GCM message or registration answer, handed to GCMIntentService as gcm.jar's client hands it (the app
  * declares no gcm.jar receiver: nothing registers with GCM, and the c2dm broadcasts carry FCM's pushes), ends as a
  * notification or a kept registration id.
  */

@@ -32,7 +32,7 @@ import org.robolectric.Shadows;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
-/** A8: links from a browser, KakaoTalk or another app, opened by LinkActivity through the intro. */
+/** Links from a browser, KakaoTalk or another app, opened by LinkActivity through the intro. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkActivityTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.security.Permission;
 
-/** A13: the developer options reached from the drawer in debug builds, their server choice, log and device screens. */
+/** The developer options reached from the drawer in debug builds, their server choice, log and device screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperOptionsActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** A1, A2: the launcher's start-up checks against the server, and the update gate they can stop at. */
+/** The launcher's start-up checks against the server, and the update gate they can stop at. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroActivityTest {
 	private static final String LOGIN = "/ws3/mycgv.asmx/LoginMember";

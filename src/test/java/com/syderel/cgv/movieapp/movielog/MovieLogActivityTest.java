@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** F1: the movie-log hub - the member's profile and wish list, then the other tabs. */
+/** The movie-log hub - the member's profile and wish list, then the other tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class MovieLogActivityTest {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
-/** A15: the sticker page asks for a barcode; the scan screen returns a code or the choice to type one. */
+/** The sticker page asks for a barcode; the scan screen returns a code or the choice to type one. */
 @RunWith(RobolectricTestRunner.class)
 public class EFrequencyStickerBarcodeActivityTest {
 

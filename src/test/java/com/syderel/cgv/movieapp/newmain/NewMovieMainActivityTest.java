@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 
 
 
-/** A3, A4, A6: the main screen's web tabs, the exit ad on back, and the ticket badge and movie-log counts. */
+/** The main screen's web tabs, the exit ad on back, and the ticket badge and movie-log counts. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMovieMainActivityTest {
 

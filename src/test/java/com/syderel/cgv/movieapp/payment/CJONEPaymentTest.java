@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** D14: CJ ONE coupons and points; with a coupon beside them the points book the seats with no i-PIN. */
+/** CJ ONE coupons and points; with a coupon beside them the points book the seats with no i-PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class CJONEPaymentTest {
 	@Before

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** D5 and D6: the card offers taken in the hub (M-Point with its card, credit-card 1+1 coupons), then paid by card. */
+/** The card offers taken in the hub (M-Point with its card, credit-card 1+1 coupons), then paid by card. */
 @RunWith(RobolectricTestRunner.class)
 public class CardOfferPaymentTest {
 

@@ -43,7 +43,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** D3: a card payment from the hub's card button: the card form, the confirmation, SubmitPayment. */
+/** A card payment from the hub's card button: the card form, the confirmation, SubmitPayment. */
 @RunWith(RobolectricTestRunner.class)
 public class CardPaymentTest {
 
@@ -186,7 +186,7 @@ public class CardPaymentTest {
 		assertNotNull(AppHost.server().data.one("/data/reservation/hold[@reserveNo='" + ticket.getReservNo() + "']"));
 	}
 
-	/** D2: a charged payment that billing takes (a test alone may set it paid) books the seat; the main screen gets the number. */
+	/** A charged payment that billing takes (a test alone may set it paid) books the seat; the main screen gets the number. */
 	@Test
 	public void paidSubmissionHandsTheBookingNumberToTheMainScreen() throws Exception {
 		Billing.paid = true;

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * D9 (and D2's booking without a charge): a payment made of CJ ONE points alone, of 10,000 points or more, first
+ * A payment made of CJ ONE points alone, of 10,000 points or more, first
  * checks the member's identity on the i-PIN page; the page answers through the app's web bridge.
  */
 @RunWith(RobolectricTestRunner.class)

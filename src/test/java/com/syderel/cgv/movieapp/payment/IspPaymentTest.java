@@ -32,7 +32,7 @@ import java.util.stream.Collectors;
 
 import standin.StandInServer;
 
-/** D4: a BC card paid through the ISP app, which is another app on the device and answers through the cjcgv:// link. */
+/** A BC card paid through the ISP app, which is another app on the device and answers through the cjcgv:// link. */
 @RunWith(RobolectricTestRunner.class)
 public class IspPaymentTest {
 	static final String ISP_APP = "kvp.jjy.MispAndroid320";

@@ -43,7 +43,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** D1: the payment hub as the seat screen opens it with a held ticket. */
+/** The payment hub as the seat screen opens it with a held ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentHubTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandInServer;
 
 /**
- * D7 and D8: the phone, KakaoPay and PAYCO payments, whose approval is a web page of the payment company; the page
+ * The phone, KakaoPay and PAYCO payments, whose approval is a web page of the payment company; the page
  * answers through the app's web bridge (CGVAndroidBridge), called here as the page calls it.
  */
 @RunWith(RobolectricTestRunner.class)

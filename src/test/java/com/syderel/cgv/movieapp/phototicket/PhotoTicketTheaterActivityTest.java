@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G7: the theaters that print photo tickets, and the photo-ticket app's launch. */
+/** The theaters that print photo tickets, and the photo-ticket app's launch. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTicketTheaterActivityTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J3: the app's file provider and its picture helpers - a camera writing through it, the upload file, pick and crop. */
+/** The app's file provider and its picture helpers - a camera writing through it, the upload file, pick and crop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class CGVFileProviderTest {

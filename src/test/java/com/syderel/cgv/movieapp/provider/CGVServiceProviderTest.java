@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: a partner app reads the logged-in member through the service provider and decrypts it with the key it gets. */
+/** A partner app reads the logged-in member through the service provider and decrypts it with the key it gets. */
 @RunWith(RobolectricTestRunner.class)
 public class CGVServiceProviderTest {
 	private Application app;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J4: a web page's share button - the SNS menu and what the app hands KakaoTalk, the SMS app and the clipboard. */
+/** A web page's share button - the SNS menu and what the app hands KakaoTalk, the SMS app and the clipboard. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareSNSTest {
 

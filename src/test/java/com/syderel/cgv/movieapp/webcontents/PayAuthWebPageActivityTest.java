@@ -27,7 +27,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** A12: the payment company's or identity check's web page, which answers the app by broadcasts and closes. */
+/** The payment company's or identity check's web page, which answers the app by broadcasts and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class PayAuthWebPageActivityTest {
 

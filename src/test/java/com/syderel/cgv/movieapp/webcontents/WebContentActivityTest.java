@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
-/** A10: the in-app web page a screen opens on the app's own host, and a WebToApp bridge call from that page. */
+/** The in-app web page a screen opens on the app's own host, and a WebToApp bridge call from that page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebContentActivityTest {
 

@@ -33,7 +33,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** G4 (and G1's payment): a ticket made from the session's make button through picture, front and back, its upload with both sides, and paying for what was made. */
+/** A ticket made from the session's make button through picture, front and back, its upload with both sides, and paying for what was made. */
 @RunWith(RobolectricTestRunner.class)
 public class BackActivityTest {
 

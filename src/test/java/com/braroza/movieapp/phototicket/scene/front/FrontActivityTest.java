@@ -36,7 +36,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 
-/** G3 (the renderer's stand-in ShadowGPUImage is set for every test in robolectric.properties): editing the front of a photo ticket taken with the camera; the renderer's filter settings are what it draws. */
+/** Editing the front of a photo ticket taken with the camera; the renderer's filter settings are what it draws (its stand-in ShadowGPUImage is set for every test in robolectric.properties). */
 @RunWith(RobolectricTestRunner.class)
 public class FrontActivityTest {
 

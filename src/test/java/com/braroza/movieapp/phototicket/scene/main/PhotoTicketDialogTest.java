@@ -41,7 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** G5: a made ticket opens in the viewer from the session, and saving puts both of its sides in Pictures/Photoplay. */
+/** A made ticket opens in the viewer from the session, and saving puts both of its sides in Pictures/Photoplay. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTicketDialogTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** G1: the photo ticket session as the web page opens it through the bridge (MphotoEditorAdd), and its payment. */
+/** The photo ticket session as the web page opens it through the bridge (MphotoEditorAdd), and its payment. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTicketSessionTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G2: picking the picture of a photo ticket, here from the movie's posters. */
+/** Picking the picture of a photo ticket, here from the movie's posters. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureActivityTest {
 

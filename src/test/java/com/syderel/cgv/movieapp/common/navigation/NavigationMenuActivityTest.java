@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** A5: the drawer the main screen's menu button opens, filled from GetNaviInfoV2, and its login. */
+/** The drawer the main screen's menu button opens, filled from GetNaviInfoV2, and its login. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationMenuActivityTest {
 

@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** A9: a push's menu code, carried by the intro to the main screen, opens the screen the manifest names for it. */
+/** A push's menu code, carried by the intro to the main screen, opens the screen the manifest names for it. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuRoutingTest {
 

@@ -35,7 +35,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** B4: the agreement sheet the settings screen opens for the location terms - page, title, timeout and network states. */
+/** The agreement sheet the settings screen opens for the location terms - page, title, timeout and network states. */
 @RunWith(RobolectricTestRunner.class)
 public class BottomDialogAgreementTest {
 

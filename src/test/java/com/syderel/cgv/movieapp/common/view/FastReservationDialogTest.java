@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** A7: the quick-reservation sheet the main screen's floating ticket button opens over the QuickSearch page. */
+/** The quick-reservation sheet the main screen's floating ticket button opens over the QuickSearch page. */
 @RunWith(RobolectricTestRunner.class)
 public class FastReservationDialogTest {
 

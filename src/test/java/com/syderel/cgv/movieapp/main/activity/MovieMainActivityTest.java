@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** A14: the old native home, its movie chart from GetAppMain, the chart's wish toggle and its ticket popup. */
+/** The old native home, its movie chart from GetAppMain, the chart's wish toggle and its ticket popup. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieMainActivityTest {
 	private static final String WISH = "/ws3/movieLog.asmx/UpdateWishMovie";

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.w3c.dom.Element;
 
 /**
- * F11: a Facebook post asked by the web page (sendSNS type f). The SDK's login screen opens Facebook's login page
+ * A Facebook post asked by the web page (sendSNS type f). The SDK's login screen opens Facebook's login page
  * (the stand-in's); the app's handling of its answer posts the review or, when the user backs out, closes the post.
  */
 @RunWith(RobolectricTestRunner.class)

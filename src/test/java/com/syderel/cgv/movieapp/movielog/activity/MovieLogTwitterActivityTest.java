@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.w3c.dom.Element;
 
 /**
- * F11: a tweet asked by the web page (sendSNS type t). Without a stored login the app asks twitter4j for a login
+ * A tweet asked by the web page (sendSNS type t). Without a stored login the app asks twitter4j for a login
  * token and opens Twitter's sign-in page (the stand-in's) in the browser, which sends the user back to the app's
  * callback; the tweet then goes with the review and its link.
  */

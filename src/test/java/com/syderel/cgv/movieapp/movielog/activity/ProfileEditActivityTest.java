@@ -24,7 +24,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.w3c.dom.Element;
 
-/** F10: editing the movie-log profile - a new nickname with the terms agreed, or the terms declined. */
+/** Editing the movie-log profile - a new nickname with the terms agreed, or the terms declined. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class ProfileEditActivityTest {

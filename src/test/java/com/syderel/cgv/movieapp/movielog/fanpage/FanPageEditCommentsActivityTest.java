@@ -24,7 +24,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** F8: a viewer's review written from the fan page, as the page asks through the bridge. */
+/** A viewer's review written from the fan page, as the page asks through the bridge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class FanPageEditCommentsActivityTest {

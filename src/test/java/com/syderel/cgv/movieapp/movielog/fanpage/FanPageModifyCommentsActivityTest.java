@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F9: the member's review edited from the fan page, as the page asks through the bridge. */
+/** The member's review edited from the fan page, as the page asks through the bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class FanPageModifyCommentsActivityTest {
 

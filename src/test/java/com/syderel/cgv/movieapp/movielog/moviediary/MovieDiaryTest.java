@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-/** F5: the movie diary - its list, a diary read and edited, and one written for a watched movie. */
+/** The movie diary - its list, a diary read and edited, and one written for a watched movie. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class MovieDiaryTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** F6 and F7: rating a watched movie, then telling what charmed and moved the member. */
+/** Rating a watched movie, then telling what charmed and moved the member. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class StarPointActivityTest {

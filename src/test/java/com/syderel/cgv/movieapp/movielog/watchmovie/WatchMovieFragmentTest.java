@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** F3: the watched movies - rating one, reading a rating and deleting one (writing a diary: MovieDiaryTest). */
+/** The watched movies - rating one, reading a rating and deleting one (writing a diary: MovieDiaryTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class WatchMovieFragmentTest {

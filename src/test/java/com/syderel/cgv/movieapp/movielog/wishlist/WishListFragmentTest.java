@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** F2: the wish list of the movie log - delete, reserve and share a wished movie; a coming one counts the days. */
+/** The wish list of the movie log - delete, reserve and share a wished movie; a coming one counts the days. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class WishListFragmentTest {

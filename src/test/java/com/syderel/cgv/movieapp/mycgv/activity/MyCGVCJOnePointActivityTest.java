@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E3: the snack-bar receipt's CJ ONE points saved by its number and check code. */
+/** The snack-bar receipt's CJ ONE points saved by its number and check code. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCGVCJOnePointActivityTest {
 

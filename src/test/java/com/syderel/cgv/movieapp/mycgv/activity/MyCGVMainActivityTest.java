@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** E1-E3: the member home as a My CGV push opens it, its point-save page and the snack-bar point save. */
+/** The member home as a My CGV push opens it, its point-save page and the snack-bar point save. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCGVMainActivityTest {
 

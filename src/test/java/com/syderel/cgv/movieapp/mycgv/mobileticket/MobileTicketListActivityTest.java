@@ -36,7 +36,7 @@ import java.util.List;
 import standin.MyCgvApi;
 import standin.StandInServer;
 
-/** E5, E6: a ticket push opens the ticket list, which opens the ticket; the v1 ticket screen cancels it. */
+/** A ticket push opens the ticket list, which opens the ticket; the v1 ticket screen cancels it. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileTicketListActivityTest {
 	static final String BOOKING = "0001-1201-0001";

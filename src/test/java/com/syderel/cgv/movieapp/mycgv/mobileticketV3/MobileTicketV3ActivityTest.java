@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** E7: the native ticket of a booking. */
+/** The native ticket of a booking. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileTicketV3ActivityTest {
 	static final String BOOKING = "0001-1201-0001";

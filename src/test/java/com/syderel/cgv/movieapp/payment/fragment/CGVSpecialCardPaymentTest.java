@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D18: the chain's own cards (Noblesse, 4DX red, Everyday@CGV), joined to the member's account. */
+/** The chain's own cards (Noblesse, 4DX red, Everyday@CGV), joined to the member's account. */
 @RunWith(RobolectricTestRunner.class)
 public class CGVSpecialCardPaymentTest {
 	@Before

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D12: the chain's own vouchers (movie money, discount coupons, giftcons), each checked by the server before it is applied. */
+/** The chain's own vouchers (movie money, discount coupons, giftcons), each checked by the server before it is applied. */
 @RunWith(RobolectricTestRunner.class)
 public class CGVVoucherPaymentTest {
 	@Before

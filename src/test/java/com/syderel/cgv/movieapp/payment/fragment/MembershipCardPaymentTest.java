@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** D10: a membership card pays the whole booking once the server has counted the tickets it still holds. */
+/** A membership card pays the whole booking once the server has counted the tickets it still holds. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipCardPaymentTest {
 	@Before

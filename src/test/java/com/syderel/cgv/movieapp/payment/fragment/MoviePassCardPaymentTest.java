@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** D13: the member's movie pass card; the user picks how many of its tickets to use, at most the seats still to pay. */
+/** The member's movie pass card; the user picks how many of its tickets to use, at most the seats still to pay. */
 @RunWith(RobolectricTestRunner.class)
 public class MoviePassCardPaymentTest {
 	@Before

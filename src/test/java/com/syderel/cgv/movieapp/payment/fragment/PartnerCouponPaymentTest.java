@@ -22,7 +22,7 @@ import java.time.Duration;
 
 import standin.StandInServer;
 
-/** D16: partner coupons, each checked by the partner's endpoint, take tickets off the price. */
+/** Partner coupons, each checked by the partner's endpoint, take tickets off the price. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerCouponPaymentTest {
 	@Before

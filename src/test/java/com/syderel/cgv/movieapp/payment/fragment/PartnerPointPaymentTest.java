@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** D17: partner points and cash, looked up by the partner's endpoint, pay the booking. */
+/** Partner points and cash, looked up by the partner's endpoint, pay the booking. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerPointPaymentTest {
 	@Before

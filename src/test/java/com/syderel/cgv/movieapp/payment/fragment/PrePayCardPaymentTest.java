@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** D15: the member's registered CGV gift cards pay the booking once the server has issued the payment's OTP. */
+/** The member's registered CGV gift cards pay the booking once the server has issued the payment's OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class PrePayCardPaymentTest {
 	private static final String CARD = "/data/cards/card[@number='9400567856785678']";

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.w3c.dom.Element;
 
-/** D11: the VIP member's coupon book; each checked coupon is checked by the server and takes a ticket off the price. */
+/** The VIP member's coupon book; each checked coupon is checked by the server and takes a ticket off the price. */
 @RunWith(RobolectricTestRunner.class)
 public class VIPCouponPaymentTest {
 	@Before

@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-/** I3: a local booking push is stored and armed, re-armed after a reboot, and shown when its alarm fires. */
+/** A local booking push is stored and armed, re-armed after a reboot, and shown when its alarm fires. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalPushTest {
 	private Application app;

@@ -32,7 +32,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** I2: push registration and its settings as the web pages and the login drive PushWrapper, against the push server. */
+/** Push registration and its settings as the web pages and the login drive PushWrapper, against the push server. */
 @RunWith(RobolectricTestRunner.class)
 public class PushWrapperTest {
 	private Application app;

@@ -38,7 +38,7 @@ import java.util.List;
 import standin.StandInServer;
 
 /**
- * C12: the legacy book-by-movie screen, started as the legacy main's chart starts it (the chart's movie and its ad
+ * The legacy book-by-movie screen, started as the legacy main's chart starts it (the chart's movie and its ad
  * attribute): the movie's theaters, the member's recent theater's showtimes, and a tapped showtime's seat map.
  */
 @RunWith(RobolectricTestRunner.class)

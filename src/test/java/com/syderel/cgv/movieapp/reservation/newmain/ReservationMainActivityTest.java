@@ -20,7 +20,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** C1: the reservation home with its three tabs; the movie tab lists the member's theaters' showtimes. */
+/** The reservation home with its three tabs; the movie tab lists the member's theaters' showtimes. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationMainActivityTest {
 	@Before

@@ -29,7 +29,7 @@ import org.robolectric.Shadows;
 
 import java.util.Map;
 
-/** C10: leaving the seat choice a second time on a day offers a coupon page (OutSeatNotice, MobileCouponDialog). */
+/** Leaving the seat choice a second time on a day offers a coupon page (OutSeatNotice, MobileCouponDialog). */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerChurnTest {
 	private static final String OUT_SEAT = "/ws3/reserve.asmx/OutSeatNotice";

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import standin.StandInServer;
 
-/** C9: choosing seats for the head count and holding them (regSeat) on the way to payment. */
+/** Choosing seats for the head count and holding them (regSeat) on the way to payment. */
 @RunWith(RobolectricTestRunner.class)
 public class SeatSelectionActivityTest {
 	private static final String SNACK_CHECK = "/ws3/payment.asmx/CheckSnackOrderExposureV2";

@@ -27,7 +27,7 @@ import org.w3c.dom.Element;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
-/** E9: the store-or-payment choice the seat screen offers where the theater's snack counter asks for it. */
+/** The store-or-payment choice the seat screen offers where the theater's snack counter asks for it. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreOrPaymentSelectDialogTest {
 	private static final String REG_SEAT = "/ws3/reserve.asmx/regSeat";

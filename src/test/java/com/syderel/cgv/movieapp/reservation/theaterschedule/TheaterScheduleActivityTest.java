@@ -30,7 +30,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** C13: the legacy book-by-theater screen, opened for a theater as the widgets' link service opens it. */
+/** The legacy book-by-theater screen, opened for a theater as the widgets' link service opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class TheaterScheduleActivityTest {
 	@Before

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G6: the photo-play terms switch of the settings, read from and written to the photo-ticket API. */
+/** The photo-play terms switch of the settings, read from and written to the photo-ticket API. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPlayTermsTest {
 

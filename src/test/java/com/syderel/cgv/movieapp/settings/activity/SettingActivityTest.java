@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** B1: the settings screen of a logged-in member: version check, the location agreement kept on the server, the bar's title and back. */
+/** The settings screen of a logged-in member: version check, the location agreement kept on the server, the bar's title and back. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
-/** B3: the GPS agreement screen - the app's own GPS switch, turned off by a ticked opt-out. */
+/** The GPS agreement screen - the app's own GPS switch, turned off by a ticked opt-out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingGPSUsingAgreementActivityTest {
 	private static final String REFRESH = "com.syderel.cgv.movieapp.UPDATE_MOVIE_LIST";

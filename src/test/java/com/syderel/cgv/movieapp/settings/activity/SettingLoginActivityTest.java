@@ -32,7 +32,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** B2: the native member login screen (as the ticket list and schedules start it for a result), and its banner. */
+/** The native member login screen (as the ticket list and schedules start it for a result), and its banner. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingLoginActivityTest {
 	private static final String LOGIN = "/ws3/mycgv.asmx/LoginMember";

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** H1: a 1x1 kit widget set to the mobile ticket; a tap with no one logged in asks for the login first. */
+/** A 1x1 kit widget set to the mobile ticket; a tap with no one logged in asks for the login first. */
 @RunWith(RobolectricTestRunner.class)
 public class KitWidgetTest {
 

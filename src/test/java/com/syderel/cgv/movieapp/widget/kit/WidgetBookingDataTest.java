@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
 /**
- * C14: the kit widget's "my seat" button: the member's booking list (MyCgvReservationList) opens the seat display of
+ * The kit widget's "my seat" button: the member's booking list (MyCgvReservationList) opens the seat display of
  * the coming booking, whose seat map (ReservationListSeatList) is asked for that show.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** H2: the kit widget's ticket and seat buttons - widget login, today's bookings, the seat map and the widget ticket. */
+/** The kit widget's ticket and seat buttons - widget login, today's bookings, the seat map and the widget ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTicketSeatTest {
 	private static final String LOGIN = "/ws3/mycgv.asmx/LoginMember";

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** H4: the live chart widget, set to the box-office chart, shows the chart's first movie from listNowMovieWithStarPoint. */
+/** The live chart widget, set to the box-office chart, shows the chart's first movie from listNowMovieWithStarPoint. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWidgetTest {
 

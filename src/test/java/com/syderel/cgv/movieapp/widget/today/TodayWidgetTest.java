@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
 
-/** H3: the "today" widget, configured with a theater, shows that theater's next showtime from listTimeWithEvent. */
+/** The "today" widget, configured with a theater, shows that theater's next showtime from listTimeWithEvent. */
 @RunWith(RobolectricTestRunner.class)
 public class TodayWidgetTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
-/** E4: the main screen's ticket list (as the web page's "MOBILE_TICKET" close asks for it) opens the ticket page. */
+/** The main screen's ticket list (as the web page's "MOBILE_TICKET" close asks for it) opens the ticket page. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileTicketListDialogTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
-/** C6: the compare tab's web page, with the user's position, asks for a showtime's mini map through the bridge. */
+/** The compare tab's web page, with the user's position, asks for a showtime's mini map through the bridge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFusedLocationProviderClient.class, instrumentedPackages = "com.google.android.gms.location")
 public class CompareScheduleFragmentTest {

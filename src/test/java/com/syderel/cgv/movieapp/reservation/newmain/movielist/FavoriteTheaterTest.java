@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** C5: the movie tab's star keeps a theater among the member's favourites (UpdateFavoriteTheaterToggle). */
+/** The movie tab's star keeps a theater among the member's favourites (UpdateFavoriteTheaterToggle). */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteTheaterTest {
 	private static final String TOGGLE = "/ws3/mycgv.asmx/UpdateFavoriteTheaterToggle";

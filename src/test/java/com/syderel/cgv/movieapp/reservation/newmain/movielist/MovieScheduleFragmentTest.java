@@ -36,7 +36,7 @@ import standin.StandInServer;
 import com.syderel.cgv.movieapp.reservation.common.component.minimap.MiniMapDialog;
 import com.syderel.cgv.movieapp.reservation.common.component.stickylistheaders.StickyListHeadersListView;
 
-/** C2 and C7: book by movie; a showtime opens the mini seat map, whose confirm leads to the seat choice. */
+/** Book by movie; a showtime opens the mini seat map, whose confirm leads to the seat choice. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieScheduleFragmentTest {
 	@Before

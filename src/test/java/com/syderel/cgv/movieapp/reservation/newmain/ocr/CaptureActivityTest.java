@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
 /**
- * C11: the card scanner and the card rules it checks. Its engine starts behind the licence stand-in, which refuses; the
+ * The card scanner and the card rules it checks. Its engine starts behind the licence stand-in, which refuses; the
  * engine's own data files are not shipped, so the engine's start fails before the licence check, on the same closing path.
  */
 @RunWith(RobolectricTestRunner.class)

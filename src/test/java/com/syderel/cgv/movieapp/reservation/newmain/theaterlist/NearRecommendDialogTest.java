@@ -33,7 +33,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** C4: with a location fix, the theater tab offers the next showings of the theaters near the user. */
+/** With a location fix, the theater tab offers the next showings of the theaters near the user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFusedLocationProviderClient.class, instrumentedPackages = "com.google.android.gms.location")
 public class NearRecommendDialogTest {

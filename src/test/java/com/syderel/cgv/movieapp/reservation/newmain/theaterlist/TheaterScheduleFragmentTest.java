@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C3: book by theater. */
+/** Book by theater. */
 @RunWith(RobolectricTestRunner.class)
 public class TheaterScheduleFragmentTest {
 	@Before

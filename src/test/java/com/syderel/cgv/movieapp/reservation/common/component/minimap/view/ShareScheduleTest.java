@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 
 import standin.StandInServer;
 
-/** C8: the mini map's share button asks the server for the showtime's share page and hands it to SMS, another app or KakaoTalk. */
+/** The mini map's share button asks the server for the showtime's share page and hands it to SMS, another app or KakaoTalk. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareScheduleTest {
 	private static final String SHARE = "/ws3/reserve.asmx/GetScheduleShareInfo";
