@@ -43,7 +43,7 @@ class CinemaApi {
 		s.route("/ws3/payment.asmx/GetReserveCnt", reserveCount);
 		s.route("/ws3/payment.asmx/GetReserveCnt_Total", reserveCount);
 		s.route("/ws3/movieLog.asmx/WatchMovieList", r -> StandInServer.Reply.xml(watchMovieList(d, r)));
-		// [R1] settings: the published app version, and the member's smart-receipt and location agreements.
+		// Settings: the published app version, and the member's smart-receipt and location agreements.
 		s.route("/ws3/mycgv.asmx/GetAppVersionCheck", r -> {
 			Element app = d.one("/data/app");
 			return StandInServer.Reply.xml(Xml.ok().add("version", app.getAttribute("version")).add("url", app.getAttribute("url"))
@@ -53,7 +53,7 @@ class CinemaApi {
 		s.route("/ws3/mycgv.asmx/UpdateSmartAgr", r -> StandInServer.Reply.xml(agreement(d, r, "smartAgr", "smart_agr_yn", "START_AGR_YN")));
 		s.route("/ws3/mycgv.asmx/GetLocationAgrCheck", r -> StandInServer.Reply.xml(agreement(d, r, "locationAgr", null, "LOCATION_AGR_YN")));
 		s.route("/ws3/mycgv.asmx/UpdateLocationAgr", r -> StandInServer.Reply.xml(agreement(d, r, "locationAgr", "location_agr_yn", "LOCATION_AGR_YN")));
-		// [R1] old native home: its one unit, the movie chart (showing, art-house and coming movies with the member's wishes).
+		// Old native home: its one unit, the movie chart (showing, art-house and coming movies with the member's wishes).
 		s.route("/ws3/movie.asmx/GetAppMain", r -> StandInServer.Reply.xml(appMain(d, r)));
 	}
 

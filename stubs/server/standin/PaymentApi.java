@@ -764,7 +764,7 @@ class PaymentApi {
 		return StandInServer.Reply.xml(xml.replaceAll("<(\\w+)></\\1>", ""));
 	}
 
-	// [R3] D15, D17: what SubmitPayment takes from gift cards and partner points.
+	// What SubmitPayment takes from gift cards and partner points.
 
 	/** The member's registered gift cards (by id or by CJ ONE code). */
 	static List<Element> giftCards(Data d, StandInServer.Request r) {
@@ -773,7 +773,7 @@ class PaymentApi {
 
 	/** Points spent: card number, password and amount parameters of SubmitPayment, per kind (a card with no pin takes any password). */
 	static final String[][] POINTS = {{"okcashbag", "okCashbackCardNumber", "okCashbackPassword", "okCashbackSlashedAmount"},
-			// [R3] D17 (s3b): the partner points whose card and password SubmitPayment carries.
+			// The partner points whose card and password SubmitPayment carries.
 			{"blue", "BLUEMEMBERS_CARDNUMBER", "BLUEMEMBERS_PASSWORD", "BLUEMEMBERS_AMOUNT"},
 			{"booknlife", "BOOKNLIFE_ID", "BOOKNLIFE_PASSWORD", "BOOKNLIFE_AMOUNT"},
 			{"kia", "KIAREDMembersCardNumber", "KIAREDMembersPassword", "KIAREDMembersTotalAmount"},

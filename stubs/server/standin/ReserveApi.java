@@ -806,7 +806,7 @@ class ReserveApi {
 		x.open("SCREEN_INFO").add("THEATER_CD", s.theaterCd()).add("THEATER_NM", s.theater.getAttribute("name"))
 				.add("SCREEN_CD", s.screenCd()).add("SCREEN_NM", s.screen.getAttribute("name")).add("SCREEN_IMAGE", "")
 				.add("FLOOR_NO", "1").add("Y_CNT", rowNames.length()).add("X_CNT", cols).close("SCREEN_INFO");
-		// [R4] the seat guides draw the entrances: one at the back left (GateDirection "02"), the others none.
+		// The seat guides draw the entrances: one at the back left (GateDirection "02"), the others none.
 		x.open("SCREEN_GATE_INFO").add("GATE_INFO1", "02").add("GATE_INFO2", "00").add("GATE_INFO3", "00").close("SCREEN_GATE_INFO");
 		boolean adultMovie = minimumAge(ratingCode(s.movie)) >= 19;
 		for (Element p : rows(d, "price", null, null)) {
@@ -1120,7 +1120,7 @@ class ReserveApi {
 		return x.done();
 	}
 
-	// ---- [R2] legacy book-by-movie screens (QuickPlay*) and the theater notice
+	// ---- legacy book-by-movie screens (QuickPlay*) and the theater notice
 
 	static void registerLegacy(StandInServer s, Data d) {
 		s.route("/ws3/reserve.asmx/QuickPlayDaysForRecommend", r -> xml(quickPlayDays(d, r)));
