@@ -346,7 +346,7 @@ public class MobileTicketDataManager implements Serializable {
 		if (isValid(MobileTicketData.MobileTicketUnit.BANNER)) {
 			// Only the first banner is used. isValid(BANNER) guarantees the list has at least one
 			// entry.
-			strRet = ((MainUnitBannerInfoDTO) getMainUnit(MobileTicketData.MobileTicketUnit.BANNER.mUnitKey).getBannerList().get(0)).getBgColor();
+			strRet = getMainUnit(MobileTicketData.MobileTicketUnit.BANNER.mUnitKey).getBannerList().get(0).getBgColor();
 		}
 		return strRet;
 	}
@@ -354,7 +354,7 @@ public class MobileTicketDataManager implements Serializable {
 	public String getBannerImageUrl() {
 		String strRet = "";
 		if (isValid(MobileTicketData.MobileTicketUnit.BANNER)) {
-			strRet = ((MainUnitBannerInfoDTO) getMainUnit(MobileTicketData.MobileTicketUnit.BANNER.mUnitKey).getBannerList().get(0)).getImageUrl();
+			strRet = getMainUnit(MobileTicketData.MobileTicketUnit.BANNER.mUnitKey).getBannerList().get(0).getImageUrl();
 		}
 		return strRet;
 	}
@@ -362,7 +362,7 @@ public class MobileTicketDataManager implements Serializable {
 	public String getBannerLinkUrl() {
 		String strRet = "";
 		if (isValid(MobileTicketData.MobileTicketUnit.BANNER)) {
-			strRet = ((MainUnitBannerInfoDTO) getMainUnit(MobileTicketData.MobileTicketUnit.BANNER.mUnitKey).getBannerList().get(0)).getLinkUrl();
+			strRet = getMainUnit(MobileTicketData.MobileTicketUnit.BANNER.mUnitKey).getBannerList().get(0).getLinkUrl();
 		}
 		return strRet;
 	}
@@ -370,7 +370,7 @@ public class MobileTicketDataManager implements Serializable {
 	public String getBannerBlankYN() {
 		String strRet = "";
 		if (isValid(MobileTicketData.MobileTicketUnit.BANNER)) {
-			strRet = ((MainUnitBannerInfoDTO) getMainUnit(MobileTicketData.MobileTicketUnit.BANNER.mUnitKey).getBannerList().get(0)).getBlankYN();
+			strRet = getMainUnit(MobileTicketData.MobileTicketUnit.BANNER.mUnitKey).getBannerList().get(0).getBlankYN();
 		}
 		return strRet;
 	}

@@ -236,15 +236,15 @@ public class MobileTicketTabView extends RelativeLayout {
         } else if (p_mobileTicket.getTicketPrinted()) {
             cancelBtnDim();
         } else if (startingOffTime <= 0) {
-            this.mView.postDelayed(new TimeEvent(65284), (long) finishOffTime);
+            this.mView.postDelayed(new TimeEvent(65284), finishOffTime);
             this.currentStatus = MovieStatusEnum.STARTED;
             cancelBtnDim();
         } else if (startingOffTime > 0 && cancelOffTime <= 0) {
-            this.mView.postDelayed(new TimeEvent(65283), (long) startingOffTime);
+            this.mView.postDelayed(new TimeEvent(65283), startingOffTime);
             this.currentStatus = MovieStatusEnum.DURING15;
             cancelBtnDim();
         } else if (cancelOffTime > 0) {
-            this.mView.postDelayed(new TimeEvent(65282), (long) cancelOffTime);
+            this.mView.postDelayed(new TimeEvent(65282), cancelOffTime);
             this.currentStatus = MovieStatusEnum.NORMAR;
         }
         // The photo button is dimmed only for code "00", which matches the not-supported notice on

@@ -618,21 +618,20 @@ public class MobileTicketDataManager implements Serializable {
 
     // Banner Information
     public String getBannerColor() {
-        // Only the first banner is used. isValid(BANNER) guarantees the list is non-empty. The
-        // cast is needed because the list's element type is not declared as MainUnitBannerInfoDTO.
-        return isValid(BANNER) ? ((MainUnitBannerInfoDTO) getMainUnit(BANNER.mUnitKey).getBannerList().get(0)).getBgColor() : "";
+        // Only the first banner is used. isValid(BANNER) guarantees the list is non-empty.
+        return isValid(BANNER) ? getMainUnit(BANNER.mUnitKey).getBannerList().get(0).getBgColor() : "";
     }
 
     public String getBannerImageUrl() {
-        return isValid(BANNER) ? ((MainUnitBannerInfoDTO) getMainUnit(BANNER.mUnitKey).getBannerList().get(0)).getImageUrl() : "";
+        return isValid(BANNER) ? getMainUnit(BANNER.mUnitKey).getBannerList().get(0).getImageUrl() : "";
     }
 
     public String getBannerLinkUrl() {
-        return isValid(BANNER) ? ((MainUnitBannerInfoDTO) getMainUnit(BANNER.mUnitKey).getBannerList().get(0)).getLinkUrl() : "";
+        return isValid(BANNER) ? getMainUnit(BANNER.mUnitKey).getBannerList().get(0).getLinkUrl() : "";
     }
 
     public String getBannerBlankYN() {
-        return isValid(BANNER) ? ((MainUnitBannerInfoDTO) getMainUnit(BANNER.mUnitKey).getBannerList().get(0)).getBlankYN() : "";
+        return isValid(BANNER) ? getMainUnit(BANNER.mUnitKey).getBannerList().get(0).getBlankYN() : "";
     }
 
     /**
