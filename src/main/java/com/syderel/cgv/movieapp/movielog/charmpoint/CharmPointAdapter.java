@@ -31,7 +31,7 @@ public class CharmPointAdapter extends ArrayAdapter<CharmPoint> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        CharmPoint data = (CharmPoint) getItem(position);
+        CharmPoint data = getItem(position);
 
         final ViewHolder vh;
 
