@@ -66,8 +66,7 @@ public class MyCGVMemberFragment extends ViewFragment
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View myCgvView = inflater.inflate(R.layout.mycgv_main_fragment, container,	false);
-		return myCgvView;
+		return inflater.inflate(R.layout.mycgv_main_fragment, container,	false);
 	}
 
 	@Override

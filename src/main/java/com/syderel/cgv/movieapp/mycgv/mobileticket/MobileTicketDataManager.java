@@ -337,8 +337,7 @@ public class MobileTicketDataManager implements Serializable {
 	}
 
 	public String getAdmissionInfo() {
-		String strRet = getMainUnit(MobileTicketData.MobileTicketUnit.NOTE.mUnitKey).getAdmissionInfo();
-		return strRet;
+		return getMainUnit(MobileTicketData.MobileTicketUnit.NOTE.mUnitKey).getAdmissionInfo();
 	}
 
 	public String getBannerColor() {

@@ -387,8 +387,7 @@ public class MobileTicketDataManager implements Serializable {
     public String getDisplayDate() {
         if(!isValid(RESERVATION_INFO)) return "";
 
-        String strDisplayPlayYMD = getMainUnit(RESERVATION_INFO.mUnitKey).getReservationInfo().getDisplayPlayYMD();
-        return strDisplayPlayYMD;
+        return getMainUnit(RESERVATION_INFO.mUnitKey).getReservationInfo().getDisplayPlayYMD();
     }
 
     public String getDisplayDateText() {

@@ -116,8 +116,7 @@ public class MobileTicketQrcodeV3Dialog extends Dialog {
 			String encodingString = StringUtil.getURLDecodingString(base64);
 			if (encodingString != null) {
 				byte[] encodeByte = Base64.decode(encodingString);
-				Bitmap bitmap = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
-				return bitmap;
+				return BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

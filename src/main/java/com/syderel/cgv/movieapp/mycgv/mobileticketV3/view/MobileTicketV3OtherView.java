@@ -266,8 +266,7 @@ public class MobileTicketV3OtherView extends RelativeLayout implements View.OnCl
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService( Context.LAYOUT_INFLATER_SERVICE );
             View view = inflater.inflate(R.layout.mobile_ticket_v3_hubticket_item, parent, false);
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }
 
         @Override
