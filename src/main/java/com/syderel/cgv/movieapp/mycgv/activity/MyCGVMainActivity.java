@@ -78,7 +78,7 @@ public class MyCGVMainActivity extends BaseActivity implements
                 @Override
                 public void run() {
                     Intent intent = new Intent(MyCGVMainActivity.this, SettingLoginActivity.class);
-                    startActivityForResult(intent, 10000);
+                    startActivityForResult(intent, SettingLoginActivity.REQ_CODE_LOGIN);
                 }
             });
         } else {
@@ -156,7 +156,7 @@ public class MyCGVMainActivity extends BaseActivity implements
                     myCGVMemberFragment.updateView();
                 }
                 break;
-            case 10000: // 로그인 요청인 경우
+            case SettingLoginActivity.REQ_CODE_LOGIN: // 로그인 요청인 경우
                 if (resultCode == Activity.RESULT_OK) {
                     loadMovieLogCount();
                     loadMyCGVData();

@@ -94,7 +94,7 @@ public class MobileTicketListActivity extends BaseActivity implements Background
 			beforeMobileTickets.clear();
 			this.loadMovieLogCount();
 			this.getBeforeMobileTickets();
-		} else if (resultCode == RESULT_CANCELED && requestCode == 10000) {
+		} else if (resultCode == RESULT_CANCELED && requestCode == SettingLoginActivity.REQ_CODE_LOGIN) {
 			finish();
 		}
 	}
@@ -202,7 +202,7 @@ public class MobileTicketListActivity extends BaseActivity implements Background
 
 	private void startLoginActivity() {
 		Intent intent = new Intent(this, SettingLoginActivity.class);
-		startActivityForResult(intent, 10000);
+		startActivityForResult(intent, SettingLoginActivity.REQ_CODE_LOGIN);
 	}
 
 	@Override

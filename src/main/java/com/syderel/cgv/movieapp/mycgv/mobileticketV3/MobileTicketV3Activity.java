@@ -260,7 +260,7 @@ public class MobileTicketV3Activity extends BaseActivity implements MobileTicket
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 8004) {
+        if (requestCode == CGVPermissionTool.REQUEST_PERMISSION_READ_PHONE_STATE_FROM_FAST_ORDER) {
             //푸쉬 서비스 권한요청에 대한 재확인 후 처리
             if (grantResults.length > 0) {
                 if (CGVPermissionTool.isPermissionsGranted(grantResults)) {
@@ -274,7 +274,7 @@ public class MobileTicketV3Activity extends BaseActivity implements MobileTicket
                 }
             }
 
-        } else if (requestCode == 9007) {
+        } else if (requestCode == CGVPermissionTool.REQUEST_PERMISSION_LOCATION_FROM_MOBILE_TICKET_ACTIVITY) {
             //gps 체크를 위한 권한요청에 대한 재확인 후 처리
             if (grantResults.length > 0) {
                 if (CGVPermissionTool.isPermissionsGranted(grantResults)) {
@@ -290,7 +290,7 @@ public class MobileTicketV3Activity extends BaseActivity implements MobileTicket
                     LocationUtil.getInstance().setGPSUsable(2);
                 }
             }
-        } else if (requestCode == 8005) {
+        } else if (requestCode == CGVPermissionTool.REQUEST_PERMISSION_READ_PHONE_STATE_FROM_NOTIFICATION) {
             //알림서비스에 대한 권한요청에 대한 재확인 후 처리
             if (grantResults.length > 0 && CGVPermissionTool.isPermissionsGranted(grantResults)) {
                 Constants.devicdID = CommonUtil.getDeviceId(mContext);
@@ -299,7 +299,7 @@ public class MobileTicketV3Activity extends BaseActivity implements MobileTicket
                 if (!PushWrapper.isEnablePush(2))
                     clickInfoAlarm();
             }
-        } else if (requestCode == 5001) {
+        } else if (requestCode == CGVPermissionTool.REQUEST_PERMISSION_CALENDAR_FROM_WEB_ADD_TO_CALENDAR) {
             if (grantResults.length > 0) {
                 if (CGVPermissionTool.isPermissionsGranted(grantResults)) {
                     addToCalendar();
@@ -1613,7 +1613,7 @@ public class MobileTicketV3Activity extends BaseActivity implements MobileTicket
 
         //phone 권한은 Android Q 미만에서만 체크
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            if (!CGVPermissionCheckAlertMessage.displayAnErrorMessageAfterCheckingPermissionPhone(this, R.string.phone_permission_alarm_message, 8005)) {
+            if (!CGVPermissionCheckAlertMessage.displayAnErrorMessageAfterCheckingPermissionPhone(this, R.string.phone_permission_alarm_message, CGVPermissionTool.REQUEST_PERMISSION_READ_PHONE_STATE_FROM_NOTIFICATION)) {
                 return;
             }
         }

@@ -67,15 +67,14 @@ public class MobileTicketTabView extends RelativeLayout {
                         MobileTicketTabView.this.currentStatus = MovieStatusEnum.FINISHED;
                         return;
                     case MOVIE_STARTED:
-                        // 65284 is MOVIE_FINISHED. It is due at end time, since movieRunnigTime =
-                        // end − start.
-                        MobileTicketTabView.this.mView.postDelayed(new TimeEvent(65284), MobileTicketTabView.this.movieRunnigTime);
+                        // MOVIE_FINISHED is due at end time, since movieRunnigTime = end − start.
+                        MobileTicketTabView.this.mView.postDelayed(new TimeEvent(MOVIE_FINISHED), MobileTicketTabView.this.movieRunnigTime);
                         MobileTicketTabView.this.currentStatus = MovieStatusEnum.STARTED;
                         return;
                     case CANCEL_OFF:
-                        // 65283 is MOVIE_STARTED. This event fires 15 min before start, so adding
-                        // 900000 ms lands on the start.
-                        MobileTicketTabView.this.mView.postDelayed(new TimeEvent(65283), 900000L);
+                        // This event fires 15 min before start, so adding 900000 ms lands on the
+                        // start.
+                        MobileTicketTabView.this.mView.postDelayed(new TimeEvent(MOVIE_STARTED), 900000L);
                         MobileTicketTabView.this.currentStatus = MovieStatusEnum.DURING15;
                         MobileTicketTabView.this.cancelBtnDim();
                         return;
@@ -226,7 +225,7 @@ public class MobileTicketTabView extends RelativeLayout {
             seatsBtnDim();
         } else {
             this.isNeedBlockSeats = false;
-            this.mView.postDelayed(new TimeEvent(65285), (startTime + 900000) - timeStactmp);
+            this.mView.postDelayed(new TimeEvent(TimeEvent.MOVIE_START_AFTER_15_MINUTES), (startTime + 900000) - timeStactmp);
         }
         // The first matching branch wins. A printed ticket only dims cancel: it posts no event and
         // leaves currentStatus unchanged.
@@ -236,15 +235,15 @@ public class MobileTicketTabView extends RelativeLayout {
         } else if (p_mobileTicket.getTicketPrinted()) {
             cancelBtnDim();
         } else if (startingOffTime <= 0) {
-            this.mView.postDelayed(new TimeEvent(65284), finishOffTime);
+            this.mView.postDelayed(new TimeEvent(TimeEvent.MOVIE_FINISHED), finishOffTime);
             this.currentStatus = MovieStatusEnum.STARTED;
             cancelBtnDim();
         } else if (startingOffTime > 0 && cancelOffTime <= 0) {
-            this.mView.postDelayed(new TimeEvent(65283), startingOffTime);
+            this.mView.postDelayed(new TimeEvent(TimeEvent.MOVIE_STARTED), startingOffTime);
             this.currentStatus = MovieStatusEnum.DURING15;
             cancelBtnDim();
         } else if (cancelOffTime > 0) {
-            this.mView.postDelayed(new TimeEvent(65282), cancelOffTime);
+            this.mView.postDelayed(new TimeEvent(TimeEvent.CANCEL_OFF), cancelOffTime);
             this.currentStatus = MovieStatusEnum.NORMAR;
         }
         // The photo button is dimmed only for code "00", which matches the not-supported notice on

@@ -24,6 +24,7 @@ import com.syderel.cgv.movieapp.mycgv.mobileticketV3.data.MobileTicketDataManage
 import com.syderel.cgv.movieapp.mycgv.mobileticketV3.dialog.MobileTicketCustomMessage;
 import com.syderel.cgv.movieapp.mycgv.mobileticketV3.view.viewListener.MobileTicketV3OrderListener;
 import com.syderel.cgv.movieapp.permission.CGVPermissionCheckAlertMessage;
+import com.syderel.cgv.movieapp.permission.CGVPermissionTool;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -555,7 +556,7 @@ public class MobileTicketV3OrderView extends RelativeLayout implements View.OnCl
             return;
         }
         // The phone permission is checked only below API 29. On Q and later this step is skipped.
-        if (Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q && !CGVPermissionCheckAlertMessage.displayAnErrorMessageAfterCheckingPermissionPhone((Activity) getContext(), R.string.phone_permission_fast_order_message, 8004)) {
+        if (Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q && !CGVPermissionCheckAlertMessage.displayAnErrorMessageAfterCheckingPermissionPhone((Activity) getContext(), R.string.phone_permission_fast_order_message, CGVPermissionTool.REQUEST_PERMISSION_READ_PHONE_STATE_FROM_FAST_ORDER)) {
             return;
         }
         checkGPSPermission();
@@ -571,7 +572,7 @@ public class MobileTicketV3OrderView extends RelativeLayout implements View.OnCl
                 mMobileTicketV3OrderListener.allowSetting(MobileTicketBackgroundWorkerManager.ALLOW_TYPE_GPS, true);
         } else if (!LocationUtil.getInstance().isDeviceGpsOn(getContext())) {
             showDeviceGpsAllowPopup();
-        } else if (CGVPermissionCheckAlertMessage.displayAnErrorMessageAfterCheckingPermissionGps((Activity) getContext(), R.string.reservation_popup_location_permission_allow, 9007)) {
+        } else if (CGVPermissionCheckAlertMessage.displayAnErrorMessageAfterCheckingPermissionGps((Activity) getContext(), R.string.reservation_popup_location_permission_allow, CGVPermissionTool.REQUEST_PERMISSION_LOCATION_FROM_MOBILE_TICKET_ACTIVITY)) {
             showOrderSendingWarringMessage();
         }
     }
