@@ -283,7 +283,7 @@ public class MovieLogGetRealWatchActivity extends BaseActivity implements View.O
             case R.id.cjonepoint_barcode_btn:
                 // Scans at once only if the camera permission is already held; otherwise the
                 // request uses code 4001 and the scan resumes in onRequestPermissionsResult.
-                if (CGVPermissionTool.getCameraPermissionCheckAndRequest(this, 4001)) {
+                if (CGVPermissionTool.getCameraPermissionCheckAndRequest(this, CGVPermissionTool.REQUEST_PERMISSION_QR_CODE_CAMERA_FROM_REAL_WATCH)) {
                     IntentIntegrator.initiateScan(this);
                 }
                 break;
@@ -297,7 +297,7 @@ public class MovieLogGetRealWatchActivity extends BaseActivity implements View.O
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Empty grantResults, as from an interrupted request, are ignored. On denial, the rejected
         // dialog appears only when checkRejectedCameraPermission says so.
-        if (requestCode == 4001 && 0 < grantResults.length) {
+        if (requestCode == CGVPermissionTool.REQUEST_PERMISSION_QR_CODE_CAMERA_FROM_REAL_WATCH && 0 < grantResults.length) {
             if (CGVPermissionTool.isPermissionsGranted(grantResults)) {
                 // 카메라 촬영
                 IntentIntegrator.initiateScan(this);

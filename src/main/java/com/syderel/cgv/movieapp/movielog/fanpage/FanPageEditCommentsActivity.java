@@ -193,7 +193,7 @@ public class FanPageEditCommentsActivity extends Activity implements View.OnClic
 			if (mFanPageViewControler.getSNSCommentService() != null)
 				mFanPageViewControler.getSNSCommentService().setActivityResult(requestCode, resultCode, intent);
 
-		} else if (requestCode == 1321) {
+		} else if (requestCode == FanPageViewControler.SELECT_GALLERY) {
 			// Request code 1321 carries the gallery pick. A thumbnail is made only on OK with
 			// data. After an automatic open, the keyboard is shown again.
 			if (resultCode == Activity.RESULT_OK) {
@@ -615,7 +615,7 @@ public class FanPageEditCommentsActivity extends Activity implements View.OnClic
 	{
 		// Request code 2004 is the gallery permission request. An empty grantResults array is
 		// ignored. On denial, an automatic gallery open also closes the editor.
-		if (requestCode == 2004) {
+		if (requestCode == CGVPermissionTool.REQUEST_PERMISSION_PICTURE_STORAGE_FROM_FANPAGE) {
 
 			if (grantResults.length > 0) {
 

@@ -81,7 +81,7 @@ public class FanPageModifyCommentsActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         // 2004: camera/storage permission request
-        if (requestCode == 2004) {
+        if (requestCode == CGVPermissionTool.REQUEST_PERMISSION_PICTURE_STORAGE_FROM_FANPAGE) {
             // An empty result array, as when the request is interrupted, does nothing.
             if (grantResults.length > 0) {
                 if (CGVPermissionTool.isPermissionsGranted(grantResults)) {

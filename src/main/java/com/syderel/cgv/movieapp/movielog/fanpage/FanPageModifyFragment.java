@@ -140,7 +140,7 @@ public class FanPageModifyFragment extends MovieLogFragment implements ActionBar
             if (mFanPageViewControler.getSNSCommentService() != null) {
                 mFanPageViewControler.getSNSCommentService().setActivityResult(requestCode, resultCode, data);
             }
-        } else if (requestCode == 1321 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == FanPageViewControler.SELECT_GALLERY && resultCode == Activity.RESULT_OK && data != null) {
             mFanPageViewControler.makeThumbnailImageFileFromGallery(data);
         }
     }

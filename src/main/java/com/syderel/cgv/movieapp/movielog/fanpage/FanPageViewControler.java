@@ -452,7 +452,7 @@ public class FanPageViewControler implements View.OnClickListener,
 
 	private void checkPicturePermission(){
 		// Request code 2004. When the check fails, the picker is not opened here.
-		if(!CGVPermissionTool.getCameraStoragePermissionCheckAndRequest(getControlActivity(), 2004)){
+		if(!CGVPermissionTool.getCameraStoragePermissionCheckAndRequest(getControlActivity(), CGVPermissionTool.REQUEST_PERMISSION_PICTURE_STORAGE_FROM_FANPAGE)){
 			return;
 		}
 		requestGallery();
