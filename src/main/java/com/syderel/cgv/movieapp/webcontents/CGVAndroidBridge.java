@@ -252,7 +252,7 @@ public class CGVAndroidBridge implements WebBridgeInteface, BackgroundWorker.Bac
 		CJLog.d(getClass().getSimpleName(), "pjcLog / JavascriptInterface - CGVAndroidBridge / MoveNoticeSetting");
 		CJLog.d(TAG, "pjcLog / CGVAndroidBridge / MoveNoticeSetting / go - WebContentActivity");
 
-		Intent intent = new Intent((Activity) activity, WebContentActivity.class);
+		Intent intent = new Intent(activity, WebContentActivity.class);
 		WebContentsUrlBuilder webContentsUrlBuilder = new WebContentsUrlBuilder(UrlHelper.SETTING_MARKETING_NOTICE);
 
 		intent.putExtra("REQUEST_LOAD_WEB_URL", webContentsUrlBuilder.build());
@@ -404,7 +404,7 @@ public class CGVAndroidBridge implements WebBridgeInteface, BackgroundWorker.Bac
 			this.activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					AppUtil.ToastLong((Activity) activity, msg);
+					AppUtil.ToastLong(activity, msg);
 				}
 			});
 		}
@@ -446,7 +446,7 @@ public class CGVAndroidBridge implements WebBridgeInteface, BackgroundWorker.Bac
 		if ("1".equals(isShowMobileTicket)) {
 			if (activity != null) {
 				CommonDatas.setIsNeedReloadTicketCount(false);
-				final Intent intent = new Intent((Activity) activity, NewMovieMainActivity.class);
+				final Intent intent = new Intent(activity, NewMovieMainActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.putExtra("openMobileTicketList", true);
 				MainSelectTabManager.getInstance().setNextMainResumeTabPageType(MainTabPageType.HOME_TAB_PAGE);
@@ -457,7 +457,7 @@ public class CGVAndroidBridge implements WebBridgeInteface, BackgroundWorker.Bac
 			if (CommonDatas.getInstance().getAppToLoginWebviewNative() == CommonDatas.M_APP_TO_LOGIN_WEBVIEW_RESERVATION_NATIVE) {
 				CJLog.d(getClass().getSimpleName(), "pjcLog / JavascriptInterface - CGVAndroidBridge / NonmemberLogin / M_APP_TO_LOGIN_WEBVIEW_NATIVE");
 				CommonDatas.getInstance().setAppToLoginWebviewNative(CommonDatas.M_APP_TO_LOGIN_WEBVIEW_DEFAULT);
-				Activity activity = (Activity) this.activity;
+				Activity activity = this.activity;
 				WebContentActivity webViewContext = (WebContentActivity) ((BaseActivity) activity).getContextWebContent();
 				if (BuildConfig.DEBUG_MODE) {
 					CJLog.d(getClass().getSimpleName(), "pjcLog / JavascriptInterface - CGVAndroidBridge / setWebViewFinish / NonmemberLogin" + " / webViewContext : " + (webViewContext == null ? "null" : webViewContext.toString()));

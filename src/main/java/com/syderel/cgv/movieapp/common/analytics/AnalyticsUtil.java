@@ -151,7 +151,7 @@ public class AnalyticsUtil {
         if(products!=null&&products.size()>0) {
         	CJLog.d(TAG, "pjcLog / AnalyticsUtil / sendProductActionCheckOut / products != null");
             ProductAction productAction = new ProductAction(ProductAction.ACTION_CHECKOUT).setCheckoutStep(step);
-            HitBuilders.EventBuilder eventBuilder = (HitBuilders.EventBuilder) new HitBuilders.EventBuilder().setProductAction(productAction);
+            HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder().setProductAction(productAction);
             setCommonCustomDimensions(eventBuilder);
             
             for (Product product : products) {
@@ -204,7 +204,7 @@ public class AnalyticsUtil {
         // A null product sends nothing. Currency is always KRW here.
         if(product != null) {
             ProductAction productAction = new ProductAction(ProductAction.ACTION_CHECKOUT).setCheckoutStep(step);
-            HitBuilders.EventBuilder eventBuilder = (HitBuilders.EventBuilder) new HitBuilders.EventBuilder().addProduct(product).setProductAction(productAction);
+            HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder().addProduct(product).setProductAction(productAction);
             setCommonCustomDimensions(eventBuilder);
 
             CJLog.d(TAG, "sendProductAction " + " ScreenName = " + getAppTracker().get("&cd"));
@@ -230,7 +230,7 @@ public class AnalyticsUtil {
 		}
     	CJLog.d(TAG, "AnalyticsUtil / sendProductActionCheckout / price : "+price+" / currency : "+currency+" / step : "+step);
         ProductAction productAction = new ProductAction(ProductAction.ACTION_CHECKOUT).setCheckoutStep(step);
-    	HitBuilders.EventBuilder eventBuilder = (HitBuilders.EventBuilder) new HitBuilders.EventBuilder().setProductAction(productAction);
+    	HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder().setProductAction(productAction);
         setCommonCustomDimensions(eventBuilder);
         
         if(ticketProducts != null) {
@@ -292,7 +292,7 @@ public class AnalyticsUtil {
         }
 	    if(products != null&&products.size()>0) {
             ProductAction productAction = new ProductAction(ProductAction.ACTION_ADD);
-            HitBuilders.EventBuilder eventBuilder = (HitBuilders.EventBuilder) new HitBuilders.EventBuilder().setProductAction(productAction);
+            HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder().setProductAction(productAction);
             setCommonCustomDimensions(eventBuilder);
             for (Product product : products) {
                 if(product != null) {
@@ -327,7 +327,7 @@ public class AnalyticsUtil {
             final ProductAction productAction = new ProductAction(ProductAction.ACTION_PURCHASE)
                     .setTransactionId(transactionId).setTransactionRevenue(revenue);
 
-            HitBuilders.EventBuilder eventBuilder = (HitBuilders.EventBuilder) new HitBuilders.EventBuilder().setProductAction(productAction);
+            HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder().setProductAction(productAction);
             setCommonCustomDimensions(eventBuilder);
 	        
             if(ticketProducts!=null) {
@@ -409,7 +409,7 @@ public class AnalyticsUtil {
 
 		// The price is reported as transaction revenue as given.
 		ProductAction productAction = new ProductAction(ProductAction.ACTION_REFUND).setTransactionId(transactionId).setTransactionRevenue(price);
-        HitBuilders.EventBuilder eventBuilder = (HitBuilders.EventBuilder) new HitBuilders.EventBuilder().setProductAction(productAction);
+        HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder().setProductAction(productAction);
         setCommonCustomDimensions(eventBuilder);
         
         String cancelType = "";

@@ -404,9 +404,9 @@ public class ActionBarManager {
             // The existing custom view is reused only when both pages use the same setter class;
             // otherwise the layout is rebuilt.
             if (prevIconSetter.getClass() == nextIconSetter.getClass()) {
-                actionbarView = (View) actionBar.getCustomView();
+                actionbarView = actionBar.getCustomView();
             } else {
-                actionbarView = (View) setCustomActionbarUI(context, nextIconSetter);
+                actionbarView = setCustomActionbarUI(context, nextIconSetter);
             }
         }
         setActionBarIcon(nextIconSetter, actionbarView, page, eventHandler);

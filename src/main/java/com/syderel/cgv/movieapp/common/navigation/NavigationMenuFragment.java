@@ -243,7 +243,7 @@ public class NavigationMenuFragment extends ViewFragment implements View.OnClick
 
 			// Only the first entry is shown, and it must be a BannerContents, otherwise this cast
 			// throws.
-			BannerMenu.BannerContents contents = (BannerMenu.BannerContents) banner.getDetailContents().get(0);
+			BannerMenu.BannerContents contents = banner.getDetailContents().get(0);
 
 			// 이미지 가져오기
 			Glide.with(this) // 현재 화면에서 실행
@@ -563,7 +563,7 @@ public class NavigationMenuFragment extends ViewFragment implements View.OnClick
 			// 푸시 글씨
 			final TextView text_push = getView().findViewById(R.id.text_push);
 			// 글씨 내용 변경
-			text_push.setText(((DetailContentsPush) pushMenu.getDetailContents().get(pushPosition)).getAlert());
+			text_push.setText(pushMenu.getDetailContents().get(pushPosition).getAlert());
 			// 클릭리스너 (메모리 데이터 그대로 클릭)
 			text_push.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -576,7 +576,7 @@ public class NavigationMenuFragment extends ViewFragment implements View.OnClick
 					sendGAEvent(R.string.ga_action_push);
 
 					// 메시지에 저장되어 있는 데이터를 그대로 셋팅해줌
-					DetailContentsPush pData = (DetailContentsPush) pushMenu.getDetailContents().get(pushPosition);
+					DetailContentsPush pData = pushMenu.getDetailContents().get(pushPosition);
 
 					CGVAndroidBridge gvAndroidBridge =  new CGVAndroidBridge(getContext());
 
@@ -603,7 +603,7 @@ public class NavigationMenuFragment extends ViewFragment implements View.OnClick
 							pushPosition++; // 다음 위치로 이동
 						}
 						// 글씨 변경
-						text_push.setText(((DetailContentsPush) pushMenu.getDetailContents().get(pushPosition)).getAlert());
+						text_push.setText(pushMenu.getDetailContents().get(pushPosition).getAlert());
 					}
 				});
 			}

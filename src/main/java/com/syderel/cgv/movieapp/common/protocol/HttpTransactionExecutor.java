@@ -233,7 +233,7 @@ public class HttpTransactionExecutor extends HttpTransactionRequest implements H
 	private <T> void convert( ResponseEntity<String> responseEntity, HttpResponseData<T> responseData, Class<?> responseClassType ) throws Exception {
 		if (getContentType().equals(ContentType.XML)) {
 			
-			responseData.setResponseData((T)new Persister().read(responseClassType, (String)responseEntity.getBody()));
+			responseData.setResponseData((T)new Persister().read(responseClassType, responseEntity.getBody()));
 			responseData.setStatusCode(responseEntity.getStatusCode().value());
 			responseData.setResponseHeaderMap(responseEntity.getHeaders().toSingleValueMap());
 		}else if( getContentType().equals(ContentType.DEFAULT)){
@@ -241,7 +241,7 @@ public class HttpTransactionExecutor extends HttpTransactionRequest implements H
 			responseData.setStatusCode(responseEntity.getStatusCode().value());
 			responseData.setResponseHeaderMap(responseEntity.getHeaders().toSingleValueMap());
 		}else if( getContentType().equals(ContentType.JSON)){
-			responseData.setResponseData((T)new Persister().read(responseClassType, (String)responseEntity.getBody()));
+			responseData.setResponseData((T)new Persister().read(responseClassType, responseEntity.getBody()));
 			responseData.setStatusCode(responseEntity.getStatusCode().value());
 			responseData.setResponseHeaderMap(responseEntity.getHeaders().toSingleValueMap());
 		}

@@ -310,7 +310,7 @@ public abstract class HttpTransactionRequest implements HttpTransactionLogger {
             } else if (requestBody != null) {
                 this.requestEntity = new HttpEntity<Object>(requestBody);
             } else {
-                this.requestEntity = (HttpEntity<Object>) HttpEntity.EMPTY;
+                this.requestEntity = HttpEntity.EMPTY;
             }
         }
 

@@ -98,7 +98,7 @@ public class AlertDialogWithImage extends Dialog {
 				.error(imageResId)
 				.into(titleImage);
 
-		okBtn = (View)findViewById(R.id.view_youth_cannot_watch_the_movie_agree_bg); 
+		okBtn = findViewById(R.id.view_youth_cannot_watch_the_movie_agree_bg); 
 		okBtnText = (TextView)findViewById(R.id.btn_youth_cannot_watch_the_movie_agree);
 
 		okBtn.setOnClickListener(new View.OnClickListener() {

@@ -76,7 +76,7 @@ public class MovieSelectionPagerAdapter extends PagerAdapter {
 
     layout = (RelativeLayout) inflater.inflate(R.layout.main_movie_selection_pager_item, container, false);
 
-    View layout_movie_selection = (View)layout.findViewById(R.id.layout_movie_selection);
+    View layout_movie_selection = layout.findViewById(R.id.layout_movie_selection);
     LayoutParams params = (LayoutParams) layout_movie_selection.getLayoutParams();
     params.width = content_width;
 

@@ -135,7 +135,7 @@ public class UnitPersonalMovieRecommendView extends LinearLayout implements View
 		// was built from.
 		if (viewModel.getListItemViewModel() != null) {
 
-			String movieIdx = ((PersonalMovieRecommendItemViewModel) viewModel.getListItemViewModel().get(position)).getMovieIdx();
+			String movieIdx = viewModel.getListItemViewModel().get(position).getMovieIdx();
 
 			// A null or empty movie index means there is no page to open, so neither the analytics
 			// action nor the launch happens.
@@ -144,7 +144,7 @@ public class UnitPersonalMovieRecommendView extends LinearLayout implements View
 				// 포스터 GA 이벤트 로그
 				AnalyticsUtil.sendAction(getContext().getString(R.string.ga_category_main)
 									 	, getContext().getString(R.string.ga_action_movierecommend)
-					                 	, ((PersonalMovieRecommendItemViewModel) viewModel.getListItemViewModel().get(position)).getMovieTitle());
+					                 	, viewModel.getListItemViewModel().get(position).getMovieTitle());
 				
 				Intent intent = new Intent(getContext(), WebContentActivity.class);
 				intent.putExtra("REQUEST_LOAD_WEB_URL", 

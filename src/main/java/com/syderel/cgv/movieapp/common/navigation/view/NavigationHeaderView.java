@@ -423,7 +423,7 @@ public class NavigationHeaderView extends LinearLayout implements View.OnClickLi
 								BaseActivity baseActivity = (BaseActivity) BaseActivity.mContextBaseActivity;
 
 								for (int i = 0; i < baseActivity.getListContextWebActivity().size(); i++) {
-									WebContentActivity contentActivity = (WebContentActivity) baseActivity.getListContextWebActivity().get(i);
+									WebContentActivity contentActivity = baseActivity.getListContextWebActivity().get(i);
 									contentActivity.finish();
 								}
 							}

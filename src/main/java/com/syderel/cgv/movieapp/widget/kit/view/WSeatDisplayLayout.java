@@ -58,8 +58,8 @@ public class WSeatDisplayLayout extends LinearLayout {
         // because the fields are not reset.
         if (pixelDensity > HDIP_DENSITY_SCALE) {
             CJLog.d(TAG, "Density = [" + pixelDensity + "]");
-            buttonWidth = (int) (35);
-            buttonHeight = (int) (35);
+            buttonWidth = 35;
+            buttonHeight = 35;
         }
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

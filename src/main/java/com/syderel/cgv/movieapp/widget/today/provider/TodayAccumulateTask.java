@@ -73,7 +73,7 @@ public class TodayAccumulateTask {
 			try{
 				// The nearest theater is resolved and saved only when the first checked list entry
 				// is "near_theater".
-				if(((String) Utils.getTodayCheckedList(mContext).get(0)).equals("near_theater")){
+				if(Utils.getTodayCheckedList(mContext).get(0).equals("near_theater")){
 	                // A non-zero value added here skips the movie list fetch below.
 	                resultInt += Utils.getData(mContext);	
 	            	String[] locationValue = Utils.setNearThearter(mContext);
