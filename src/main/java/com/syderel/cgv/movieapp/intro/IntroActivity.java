@@ -515,8 +515,7 @@ public class IntroActivity extends Activity implements CGVMovieAppBaseBroadcastR
 
 	private SystemProcess createAppAccessPermissionCheckProcess() {
 		CJLog.d(getClass().getSimpleName(), "pjcLog / IntroActivity / createAppAccessPermissionCheckProcess");
-		AppAccessPermissionCheckProcess process = new AppAccessPermissionCheckProcess(this);
-		return process;
+		return new AppAccessPermissionCheckProcess(this);
 	}
 
 	private SystemProcess createPhoneStatePermissionCheckProcess() {
@@ -553,8 +552,7 @@ public class IntroActivity extends Activity implements CGVMovieAppBaseBroadcastR
 
 	private SystemProcess createPushCheckProcess() {
 		CJLog.d(getClass().getSimpleName(), "pjcLog / IntroActivity / createPushCheckProcess");
-		PushCheckProcess process = new PushCheckProcess(this);
-		return process;
+		return new PushCheckProcess(this);
 	}
 
 	private SystemProcess createLoginCheckProcess() {
@@ -585,8 +583,7 @@ public class IntroActivity extends Activity implements CGVMovieAppBaseBroadcastR
 
 	private SystemProcess createAgreementCheckProcess() {
 		CJLog.d(getClass().getSimpleName(), "pjcLog / IntroActivity / createAgreementCheckProcess");
-		AgreementCheckProcess process = new AgreementCheckProcess(this);
-		return process;
+		return new AgreementCheckProcess(this);
 	}
 
 	private SystemProcess createEventNoticeCheckProcess() {

@@ -8,8 +8,7 @@ import com.syderel.cgv.movieapp.webcontents.WebContentsUrlBuilder;
 public class MovieTabWebContentsFragment extends MainTabWebContentsBaseFragment {
 	
 	public static MovieTabWebContentsFragment newInstance() {
-		MovieTabWebContentsFragment mov = new MovieTabWebContentsFragment();
-		return mov;
+		return new MovieTabWebContentsFragment();
 	}
 
 	@Override

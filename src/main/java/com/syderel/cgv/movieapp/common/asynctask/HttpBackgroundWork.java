@@ -65,8 +65,7 @@ public class HttpBackgroundWork<RESPONSE_DTO> implements Callable<HttpBackground
 
 		onCompleteHttpTransation(httpTransactionExecutor, response);
 
-		HttpBackgroundWorkResult result = new HttpBackgroundWorkResult(param, response);
-		return result;
+		return new HttpBackgroundWorkResult(param, response);
 
 	}
 

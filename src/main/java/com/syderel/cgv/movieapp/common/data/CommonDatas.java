@@ -3228,8 +3228,7 @@ public class CommonDatas {
 	}
 
 	public int getAppToLoginWebviewNative() {
-		int temp = pref.getInt("KEY_PREFERENCES_APP_TO_LOGIN_WEBVIEW_NATIVE", M_APP_TO_LOGIN_WEBVIEW_DEFAULT);
-		return temp;
+		return pref.getInt("KEY_PREFERENCES_APP_TO_LOGIN_WEBVIEW_NATIVE", M_APP_TO_LOGIN_WEBVIEW_DEFAULT);
 	}
 
 	public void setLoginWebviewIsRedirect(String isRedirect) {
@@ -3239,8 +3238,7 @@ public class CommonDatas {
 	}
 
 	public String getLoginWebviewIsRedirect() {
-		String temp = pref.getString("KEY_PREFERENCES_APP_TO_LOGIN_WEBVIEW_IS_REDIRECT", "N");
-		return temp;
+		return pref.getString("KEY_PREFERENCES_APP_TO_LOGIN_WEBVIEW_IS_REDIRECT", "N");
 	}
 
 	public void setLoginWebviewMovieLogId(String movieLogId) {
@@ -3250,8 +3248,7 @@ public class CommonDatas {
 	}
 
 	public String getLoginWebviewMovieLogId() {
-		String movieLogId = pref.getString("KEY_PREFERENCES_APP_TO_LOGIN_WEBVIEW_MOVIE_LOG_ID", "");
-		return movieLogId;
+		return pref.getString("KEY_PREFERENCES_APP_TO_LOGIN_WEBVIEW_MOVIE_LOG_ID", "");
 	}
 
 	public void setScreenBrightness(float screenBright) {
@@ -3261,8 +3258,7 @@ public class CommonDatas {
 	}
 
 	public float getScreenBrightness() {
-		float screenBright = pref.getFloat("KEY_PREFERENCES_APP_TO_LOGIN_WEBVIEW_SCREEN_BRIGHTNESS", 0.5f);
-		return screenBright;
+		return pref.getFloat("KEY_PREFERENCES_APP_TO_LOGIN_WEBVIEW_SCREEN_BRIGHTNESS", 0.5f);
 	}
 
 	public void setLogcatIsPrint(boolean logcatIsPrint) {
@@ -3272,8 +3268,7 @@ public class CommonDatas {
 	}
 
 	public boolean getLogcatIsPrint() {
-		boolean logcatIsPrint = pref.getBoolean("KEY_PREFERENCES_LOGCAT_IS_PRINT", false);
-		return logcatIsPrint;
+		return pref.getBoolean("KEY_PREFERENCES_LOGCAT_IS_PRINT", false);
 	}
 
 	public void setBookingNumber(String bookingNumber) {
@@ -3283,8 +3278,7 @@ public class CommonDatas {
 	}
 
 	public String getBookingNumber() {
-		String bookingNumber = pref.getString("KEY_PREFERENCES_BOOKING_NUMBER", "");
-		return bookingNumber;
+		return pref.getString("KEY_PREFERENCES_BOOKING_NUMBER", "");
 	}
 
 	public void setSaleNumber(String saleNumber) {
@@ -3294,8 +3288,7 @@ public class CommonDatas {
 	}
 
 	public String getSaleNumber() {
-		String saleNumber = pref.getString("KEY_PREFERENCES_SALE_NUMBER", "");
-		return saleNumber;
+		return pref.getString("KEY_PREFERENCES_SALE_NUMBER", "");
 	}
 
 	public void setPhoplaySessionData(String phoplaySessionData) {
@@ -3305,8 +3298,7 @@ public class CommonDatas {
 	}
 
 	public String getPhoplaySessionData() {
-		String phoplaySessionData = pref.getString("KEY_PREFERENCES_PHOPLAY_SESSION_DATA", "");
-		return phoplaySessionData;
+		return pref.getString("KEY_PREFERENCES_PHOPLAY_SESSION_DATA", "");
 	}
 
 	/**
@@ -3320,8 +3312,7 @@ public class CommonDatas {
 	}
 
 	public int getPermissionNeverSee (int pop_type) {
-		int permissionNeverSee = pref.getInt("KEY_PREFERENCES_PERMISSION_NEVER_SEE_" + pop_type, 0);
-		return permissionNeverSee;
+		return pref.getInt("KEY_PREFERENCES_PERMISSION_NEVER_SEE_" + pop_type, 0);
 	}
 
 	public void setReservationType(String reservationType) {

@@ -78,8 +78,7 @@ public class HttpParamMashaller implements BasicMarshaller {
 	}
 	
 	private NameValuePair getValuePair( String key, String value ){
-		NameValuePair pair = new BasicNameValuePair(key, value);
-		return pair;
+		return new BasicNameValuePair(key, value);
 	}
 
 }

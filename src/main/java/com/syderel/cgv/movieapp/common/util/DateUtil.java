@@ -33,8 +33,7 @@ public class DateUtil {
 	public static String getCurDateStr() {
 		Date date = getCurentDate();
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
-		String todayStr = format.format(date);
-		return todayStr;
+		return format.format(date);
 	}
 
 	public static int getCurHour() {
@@ -47,22 +46,19 @@ public class DateUtil {
 	public static String getHourPastDateStr(int hourGap) {
 		Date date = getHourPastDate(hourGap);
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
-		String todayStr = format.format(date);
-		return todayStr;
+		return format.format(date);
 	}
 
 	public static String getCurDateStrFull() {
 		Date date = getCurentDate();
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
-		String todayStr = format.format(date);
-		return todayStr;
+		return format.format(date);
 	}
 
 	public static String getCurDateStrYYYYMMdd() {
 		Date date = getCurentDate();
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmm");
-		String todayStr = format.format(date);
-		return todayStr;
+		return format.format(date);
 	}
 
 	public static String getCurDateStrForCache() {

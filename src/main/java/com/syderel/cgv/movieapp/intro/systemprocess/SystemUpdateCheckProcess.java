@@ -212,8 +212,7 @@ public class SystemUpdateCheckProcess extends CGVSystemProcess implements Backgr
 	private Dialog createDialog() {
 		SystemCheckDialogBuilder builder = new SystemCheckDialogBuilder(context,sytemUpdateNotice);
 		builder.setSystemUpdateClickListener(this);
-		Dialog dialog =  builder.create();
-		return dialog;						
+		return builder.create();
 	}
 	
 	@Override

@@ -21,8 +21,7 @@ public class UnitMagazineListView extends ViewModelListView<MagazineViewModel,Ma
 
     @Override
     protected View createItemView(int position) {
-        MagazineItemView itemView = new MagazineItemView(getContext());
-        return itemView;
+        return new MagazineItemView(getContext());
     }
 
     @Override

@@ -16,8 +16,7 @@ public class UnitMovieRecommendListView extends ViewModelListView<MovieRecommend
 
     @Override
     protected View createItemView(int position) {
-        MovieRecommendItemView itemView = new MovieRecommendItemView(getContext());
-        return itemView;
+        return new MovieRecommendItemView(getContext());
     }
 
     @Override

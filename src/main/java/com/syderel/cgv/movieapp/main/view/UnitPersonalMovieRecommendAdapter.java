@@ -44,8 +44,7 @@ public class UnitPersonalMovieRecommendAdapter extends RecyclerView.Adapter<Unit
         // With a null parent the XML root's layout params are dropped, so onBindViewHolder sets
         // LinearLayout params on every item.
         View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_personal_movie_recommend_list_item, null);
-        PersonalMovieRecommendViewHolder viewHolder = new PersonalMovieRecommendViewHolder(itemLayoutView);
-        return viewHolder;
+        return new PersonalMovieRecommendViewHolder(itemLayoutView);
     }
 
     @Override
