@@ -1147,9 +1147,9 @@ public class BaseActivity extends AppCompatActivity implements LoadTicketCountEv
             // Both branches use request code 7004, so onRequestPermissionsResult resumes the
             // upload.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO }, 7004);
+                ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO }, CGVPermissionTool.REQUEST_PERMISSION_STORAGE_FROM_IMAGE_UPLOAD);
             } else {
-                ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE }, 7004);
+                ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE }, CGVPermissionTool.REQUEST_PERMISSION_STORAGE_FROM_IMAGE_UPLOAD);
             }
         }
         else {
@@ -1357,7 +1357,7 @@ public class BaseActivity extends AppCompatActivity implements LoadTicketCountEv
         // Each case matches a request code passed to requestPermissions. Android delivers an empty
         // grantResults when a request is interrupted; every case ignores that.
         switch (requestCode) {
-            case 7001: // 웹 네비게이션 웹영화 포스터 다운로드 로직에서 스토리지 권한이 없는 상황에서 요청한 경우
+            case CGVPermissionTool.REQUEST_PERMISSION_STORAGE_FROM_WEB_POSTER_DOWNLOAD: // 웹 네비게이션 웹영화 포스터 다운로드 로직에서 스토리지 권한이 없는 상황에서 요청한 경우
                 CJLog.d(getClass().getSimpleName(), "pjcLog / BaseActivity / onRequestPermissionsResult / REQUEST_PERMISSION_STORAGE_FROM_WEB_POSTER_DOWNLOAD");
                 if (grantResults.length > 0) {
                     isGranted = CGVPermissionTool.isPermissionsGranted(grantResults);
@@ -1365,7 +1365,7 @@ public class BaseActivity extends AppCompatActivity implements LoadTicketCountEv
                         CJLog.d(getClass().getSimpleName(), "pjcLog / BaseActivity / onRequestPermissionsResult / REQUEST_PERMISSION_STORAGE_FROM_WEB_POSTER_DOWNLOAD / 권한허용 ");
                         // A grant stores 0, so a later permanent denial again starts with the
                         // silent first step in showNaverSeeAlert.
-                        CommonDatas.getInstance().setPermissionNeverSee(7001, 0);
+                        CommonDatas.getInstance().setPermissionNeverSee(CGVPermissionTool.REQUEST_PERMISSION_STORAGE_FROM_WEB_POSTER_DOWNLOAD, 0);
                         // The poster download resumes only when a web content activity with a
                         // bridge is registered. Otherwise the grant is only recorded.
                         if (getAndroidBridge() != null) {
@@ -1375,56 +1375,56 @@ public class BaseActivity extends AppCompatActivity implements LoadTicketCountEv
                     else {
                         if (CGVPermissionTool.checkRejectedStoragePermission(this)) { // 스토리지 권한 다시보지 않기 처리 된 상태
                             CJLog.d(getClass().getSimpleName(), "pjcLog / BaseActivity / onRequestPermissionsResult / REQUEST_PERMISSION_STORAGE_FROM_IMAGE_UPLOAD / 스토리지 권한 다시보지 않기");
-                            showNaverSeeAlert(getString(R.string.permission_phone_setting_storage), 7001);
+                            showNaverSeeAlert(getString(R.string.permission_phone_setting_storage), CGVPermissionTool.REQUEST_PERMISSION_STORAGE_FROM_WEB_POSTER_DOWNLOAD);
                         }
                     }
                 }
                 break;
 
-            case 7004: // 이미지 업로드 시 스토리지 권한이 없는 상황에서 요청한 경우
+            case CGVPermissionTool.REQUEST_PERMISSION_STORAGE_FROM_IMAGE_UPLOAD: // 이미지 업로드 시 스토리지 권한이 없는 상황에서 요청한 경우
                 CJLog.d(getClass().getSimpleName(), "pjcLog / BaseActivity / onRequestPermissionsResult /  REQUEST_PERMISSION_STORAGE_FROM_IMAGE_UPLOAD");
                 if (grantResults.length > 0){
                     isGranted = CGVPermissionTool.isPermissionsGranted(grantResults);
                     if (isGranted) {
                         CJLog.d(getClass().getSimpleName(), "pjcLog / BaseActivity / onRequestPermissionsResult / REQUEST_PERMISSION_STORAGE_FROM_IMAGE_UPLOAD / 권한허용 ");
-                        CommonDatas.getInstance().setPermissionNeverSee(7004, 0);
+                        CommonDatas.getInstance().setPermissionNeverSee(CGVPermissionTool.REQUEST_PERMISSION_STORAGE_FROM_IMAGE_UPLOAD, 0);
                         kakaoImageUpload(mShareStickerUrl); // 스토리지 권한 허용 처리 후 카카오픽이미지 업로드 다시 호출
                     }
                     else {
                         if (CGVPermissionTool.checkRejectedStoragePermission(this)) { // 스토리지 권한 다시보지 않기 처리 된 상태
                             CJLog.d(getClass().getSimpleName(), "pjcLog / BaseActivity / onRequestPermissionsResult / REQUEST_PERMISSION_STORAGE_FROM_IMAGE_UPLOAD / 스토리지 권한 다시보지 않기");
-                            showNaverSeeAlert(getString(R.string.permission_phone_setting_storage), 7004);
+                            showNaverSeeAlert(getString(R.string.permission_phone_setting_storage), CGVPermissionTool.REQUEST_PERMISSION_STORAGE_FROM_IMAGE_UPLOAD);
                         }
                     }
                 }
                 break;
 
-            case 4001: // 실관람 QR 코드 스캔 시 카메라 권한이 없는 상황에서 요청한 경우
+            case CGVPermissionTool.REQUEST_PERMISSION_QR_CODE_CAMERA_FROM_REAL_WATCH: // 실관람 QR 코드 스캔 시 카메라 권한이 없는 상황에서 요청한 경우
                 CJLog.d(getClass().getSimpleName(), "pjcLog / BaseActivity / onRequestPermissionsResult / REQUEST_PERMISSION_QR_CODE_CAMERA_FROM_REAL_WATCH");
                 if (grantResults.length > 0) {
                     isGranted = CGVPermissionTool.isPermissionsGranted(grantResults);
 
                     if (isGranted) {
                         CJLog.d(getClass().getSimpleName(), "pjcLog / BaseActivity / onRequestPermissionsResult / REQUEST_PERMISSION_QR_CODE_CAMERA_FROM_REAL_WATCH / 권한허용 / initiateScan");
-                        CommonDatas.getInstance().setPermissionNeverSee(4001, 0);
+                        CommonDatas.getInstance().setPermissionNeverSee(CGVPermissionTool.REQUEST_PERMISSION_QR_CODE_CAMERA_FROM_REAL_WATCH, 0);
                         IntentIntegrator.initiateScan(BaseActivity.this);
                     }
                     else {
                         if (CGVPermissionTool.checkRejectedCameraPermission(this)) { // 카메라 권한 다시보지 않기 처리 된 상태
                             CJLog.d(getClass().getSimpleName(), "pjcLog / BaseActivity / onRequestPermissionsResult / 카메라 권한 거부");
-                            showNaverSeeAlert(getString(R.string.permission_phone_setting_camera), 4001);
+                            showNaverSeeAlert(getString(R.string.permission_phone_setting_camera), CGVPermissionTool.REQUEST_PERMISSION_QR_CODE_CAMERA_FROM_REAL_WATCH);
                         }
                     }
                 }
                 break;
 
-            case 4003: // 웹 바코드 스캔 시 카메라 권한이 없는 상황에서 요청한 경우
+            case CGVPermissionTool.REQUEST_PERMISSION_QR_CODE_CAMERA_FROM_WEB_EXCUTE_BARCODE_SCAN: // 웹 바코드 스캔 시 카메라 권한이 없는 상황에서 요청한 경우
                 CJLog.d(getClass().getSimpleName(), "pjcLog / WebContentActivity / onRequestPermissionsResult / REQUEST_PERMISSION_QR_CODE_CAMERA_FROM_WEB_EXCUTE_BARCODE_SCAN");
                 if (grantResults.length > 0) {
                     isGranted = CGVPermissionTool.isPermissionsGranted(grantResults);
 
                     if (isGranted) {
-                        CommonDatas.getInstance().setPermissionNeverSee(4003, 0);
+                        CommonDatas.getInstance().setPermissionNeverSee(CGVPermissionTool.REQUEST_PERMISSION_QR_CODE_CAMERA_FROM_WEB_EXCUTE_BARCODE_SCAN, 0);
                         // As with the poster download, the scan resumes only through an existing
                         // web bridge.
                         if (getAndroidBridge() != null) {
@@ -1433,7 +1433,7 @@ public class BaseActivity extends AppCompatActivity implements LoadTicketCountEv
                     } else {
                         if (CGVPermissionTool.checkRejectedCameraPermission(this)) { // 카메라 권한 다시보지 않기 처리 된 상태
                             CJLog.d(getClass().getSimpleName(), "pjcLog / BaseActivity / onRequestPermissionsResult / 카메라 권한 거부");
-                            showNaverSeeAlert(getString(R.string.permission_phone_setting_camera), 4003);
+                            showNaverSeeAlert(getString(R.string.permission_phone_setting_camera), CGVPermissionTool.REQUEST_PERMISSION_QR_CODE_CAMERA_FROM_WEB_EXCUTE_BARCODE_SCAN);
                         }
                     }
                 }
