@@ -952,7 +952,7 @@ public class CGVAndroidBridge implements WebBridgeInteface, BackgroundWorker.Bac
 				if (CGVPermissionTool.checkRejectedReadPhoneStatePermission(activity)) {
 					CGVPermissionTool.goToPermissionSetting(activity, -1);
 				} else {
-					CGVPermissionTool.getReadPhoneStatePermissionCheckAndRequest(activity, 9003);
+					CGVPermissionTool.getReadPhoneStatePermissionCheckAndRequest(activity, CGVPermissionTool.REQUEST_PERMISSION_READ_PHONE_STATE_FROM_WEBVIEW);
 				}
 			}
 		});
@@ -975,7 +975,7 @@ public class CGVAndroidBridge implements WebBridgeInteface, BackgroundWorker.Bac
 				if (CGVPermissionTool.checkRejectedLocationPermission(activity)) {
 					CGVPermissionTool.goToPermissionSetting(activity, -1);
 				} else {
-					CGVPermissionTool.getLocationPermissionCheckAndRequest(activity, 9003);
+					CGVPermissionTool.getLocationPermissionCheckAndRequest(activity, CGVPermissionTool.REQUEST_PERMISSION_LOCATION_FROM_WEBVIEW);
 				}
 			}
 		});
@@ -1280,7 +1280,7 @@ public class CGVAndroidBridge implements WebBridgeInteface, BackgroundWorker.Bac
 		CJLog.d(getClass().getSimpleName(), "dbgLog / JavascriptInterface - CGVAndroidBridge / PosterDownload / url : " + url + " / showDialog : " + showDialog + " / type : " + type);
 		if(activity != null) {
 			// Without storage permission, keep the request until permission is granted
-			if(!CGVPermissionTool.getStoragePermissionCheckAndRequest(activity, 7001)){
+			if(!CGVPermissionTool.getStoragePermissionCheckAndRequest(activity, CGVPermissionTool.REQUEST_PERMISSION_STORAGE_FROM_WEB_POSTER_DOWNLOAD)){
 
 				// Only the latest request is kept while permission is pending. An earlier pending
 				// request is replaced, not queued.
@@ -1703,7 +1703,7 @@ public class CGVAndroidBridge implements WebBridgeInteface, BackgroundWorker.Bac
                 + " / PageOut_Reload"
                 + " / isReload : " + isReload);
 
-        setResult(2561, null);
+        setResult(WebContentActivity.RESULT_REFRESH, null);
         finish();
     }
 
@@ -2389,7 +2389,7 @@ public class CGVAndroidBridge implements WebBridgeInteface, BackgroundWorker.Bac
 	data.setFanPageEditType(FanPageEditType.REAL_VIEW_COMMENTS);
 	Intent intent = new Intent(context, FanPageEditCommentsActivity.class);
 	intent.putExtra(FanPageCommentData.class.getName(), data);
-		activity.startActivityForResult(intent, 9001);
+		activity.startActivityForResult(intent, REQUEST_FAN_PAGE_EDIT_COMMENTS);
 	}
 	// eof region
 	//==============================================================================================
@@ -2432,7 +2432,7 @@ public class CGVAndroidBridge implements WebBridgeInteface, BackgroundWorker.Bac
 		Intent i = new Intent();
 		i.putExtra(FanPageCommentData.class.getName(), commentData);
 		// This request code is shared with the modify branch of FanPageEditContentsComment.
-		PageLaunchHelper.moveToActivity(this.context, CGVPageData.CGVPage.FAN_PAGE_MODIFY_COMMENTS, i, 9002);
+		PageLaunchHelper.moveToActivity(this.context, CGVPageData.CGVPage.FAN_PAGE_MODIFY_COMMENTS, i, REQUEST_FAN_PAGE_MODIFY_COMMENTS);
 	}
 
 	/* 팬페이지 > 글쓰기/수정(댓글, 답글) */
@@ -2507,13 +2507,13 @@ public class CGVAndroidBridge implements WebBridgeInteface, BackgroundWorker.Bac
             intent.putExtra(FanPageCommentData.class.getName(), commentData);
             // The result returns to this activity's onActivityResult with 9001. The modify flow
             // uses 9002, so the two can be told apart.
-            activity.startActivityForResult(intent, 9001);
+            activity.startActivityForResult(intent, REQUEST_FAN_PAGE_EDIT_COMMENTS);
         } else if (FanPageModifyType.REAL_VIEW_MODIFY_COMMENTS_REPLY.actionType.equalsIgnoreCase(commentData.getAct())
                 || FanPageModifyType.MOVIE_NEWS_MODIFY_REPLY.actionType.equalsIgnoreCase(commentData.getAct())
                 || FanPageModifyType.MOVIE_NEWS_MODIFY_REPLY_REPLY.actionType.equalsIgnoreCase(commentData.getAct())) {
             Intent i = new Intent();
             i.putExtra(FanPageCommentData.class.getName(), commentData);
-            PageLaunchHelper.moveToActivity(this.context, CGVPageData.CGVPage.FAN_PAGE_MODIFY_COMMENTS, i, 9002);
+            PageLaunchHelper.moveToActivity(this.context, CGVPageData.CGVPage.FAN_PAGE_MODIFY_COMMENTS, i, REQUEST_FAN_PAGE_MODIFY_COMMENTS);
         }
 	}
 
@@ -3670,7 +3670,7 @@ public class CGVAndroidBridge implements WebBridgeInteface, BackgroundWorker.Bac
 
 		if(context != null){
 			// 9005 is the request code the launched profile page reports back under.
-			PageLaunchHelper.moveToActivity( context, CGVPageData.CGVPage.PROFILE_EDIT, null, 9005 );
+			PageLaunchHelper.moveToActivity( context, CGVPageData.CGVPage.PROFILE_EDIT, null, REQUEST_MAIN_MY_TAB_EDIT_PROFILE );
 		}
 	}
 
@@ -3685,7 +3685,7 @@ public class CGVAndroidBridge implements WebBridgeInteface, BackgroundWorker.Bac
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			// The result comes back to the activity's onActivityResult with request code 9007, so
 			// that code must match there.
-			activity.startActivityForResult(intent, 9007);
+			activity.startActivityForResult(intent, REQUEST_CARD_SCAN);
 		}
 	}
 
@@ -4088,7 +4088,7 @@ public class CGVAndroidBridge implements WebBridgeInteface, BackgroundWorker.Bac
 			// With the camera permission not yet granted, the scan is not started here. Only the
 			// title is kept in mExecuteBarcodeScanTitle, and 4003 is the request code of the
 			// permission request.
-			if (!CGVPermissionTool.getCameraPermissionCheckAndRequest(activity, 4003)) {
+			if (!CGVPermissionTool.getCameraPermissionCheckAndRequest(activity, CGVPermissionTool.REQUEST_PERMISSION_QR_CODE_CAMERA_FROM_WEB_EXCUTE_BARCODE_SCAN)) {
 				if (mExecuteBarcodeScanTitle != null) {
 					mExecuteBarcodeScanTitle = null;
 				}
@@ -4200,7 +4200,7 @@ public class CGVAndroidBridge implements WebBridgeInteface, BackgroundWorker.Bac
         // The title is URL-decoded, and a null or empty result becomes "". Request code 9004
         // identifies the barcode result.
         intent.putExtra("TitleContents", StringUtil.NullOrEmptyToString(StringUtil.getURLDecodingString(titleContents), ""));
-        activity.startActivityForResult(intent, 9004);
+        activity.startActivityForResult(intent, REQUEST_BARCODE_SCAN);
 
     }
 
@@ -4211,7 +4211,7 @@ public class CGVAndroidBridge implements WebBridgeInteface, BackgroundWorker.Bac
         CJLog.d(getClass().getSimpleName() ,"pjcLog / JavascriptInterface - CGVAndroidBridge / SetStoreBasketCount / btnPos : " + btnPos + " / itemCount : " + ItemCount);
         CommonDatas.getInstance();
         CommonDatas.setIsNeedReloadStoreBasketCount(true);
-        setResult(2561,null);
+        setResult(WebContentActivity.RESULT_REFRESH,null);
         // The reload flag and result code 2561 are set before any validation, so they still take
         // effect when the arguments are rejected below.
         boolean isNumeric = Pattern.matches("^[0-9]*$", ItemCount);
@@ -4560,7 +4560,7 @@ public class CGVAndroidBridge implements WebBridgeInteface, BackgroundWorker.Bac
         i.putExtra(Constants.HTTP_HEADER_X_CGV_DEVICE_OS_VER_NAME, Build.VERSION.RELEASE);
         i.putExtra(Constants.HTTP_HEADER_X_CGV_DEVICE_NAME_NAME, Build.MODEL);
         // The caller's result handler tells this launch apart from others by request code 9100.
-        startActivityForResult(i, 9100);
+        startActivityForResult(i, REQUEST_CODE_PHOTO_TICKET_EDIT);
 
     }
 
@@ -4585,7 +4585,7 @@ public class CGVAndroidBridge implements WebBridgeInteface, BackgroundWorker.Bac
         activityIntent.putExtra(Constants.HTTP_HEADER_X_CGV_DEVICE_NAME_NAME, Build.MODEL);
 
         // The result comes back to this bridge under request code 9100.
-        startActivityForResult(activityIntent, 9100);
+        startActivityForResult(activityIntent, REQUEST_CODE_PHOTO_TICKET_EDIT);
     }
 
     @Override

@@ -517,7 +517,7 @@ public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMen
 			switch(item.getItemId()){
 			case ID_SAVE_IMAGE : 
 			{				
-				if (!CGVPermissionTool.getStoragePermissionCheckAndRequest(ExternalWebContentActivity.this, 7002)) {
+				if (!CGVPermissionTool.getStoragePermissionCheckAndRequest(ExternalWebContentActivity.this, CGVPermissionTool.REQUEST_PERMISSION_STORAGE_FROM_EXTERNAL_WEB_IMAGE_DOWNLOAD)) {
 					if(mDoSaveImageData != null) mDoSaveImageData = null;
 					mDoSaveImageData = item.getTitleCondensed().toString();
 					return true;
@@ -579,7 +579,7 @@ protected void doSaveImage(final String url) {
 public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 	super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	switch (requestCode) {
-		case 7002:
+		case CGVPermissionTool.REQUEST_PERMISSION_STORAGE_FROM_EXTERNAL_WEB_IMAGE_DOWNLOAD:
 			if (grantResults.length > 0) {
 				if (CGVPermissionTool.isPermissionsGranted(grantResults)) {
 					if(!StringUtil.isNullOrEmpty(mDoSaveImageData)) {

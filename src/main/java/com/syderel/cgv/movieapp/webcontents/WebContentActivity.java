@@ -194,7 +194,7 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
         requestAddressBookPhoneNumberId = phoneNumberId;
         requestAddressBookNameId = nameId;
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-        startActivityForResult(intent, 6000);
+        startActivityForResult(intent, CGVAndroidBridge.REQUEST_CODE_ADDRESS_BOOK);
 
     }
     public void actionRequestAddressBook() {
@@ -619,7 +619,7 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
                         }
                     };
 
-                    if (CGVPermissionTool.getCameraStoragePermissionCheckAndRequestCallback(WebContentActivity.this, 2005, callback)) {
+                    if (CGVPermissionTool.getCameraStoragePermissionCheckAndRequestCallback(WebContentActivity.this, CGVPermissionTool.REQUEST_PERMISSION_PICTURE_STORAGE_FROM_PLAYZONE, callback)) {
                         loadGallery();
                     }
 
@@ -1260,7 +1260,7 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
 
         CJLog.d(getClass().getSimpleName(), "WebContentActivity / onActivityResult requestCode : " + requestCode + " / resultCode : " + resultCode + " data : " + (data == null ? "null" : data.toString()));
 
-        if (requestCode == 6000) { //requestAddressbook
+        if (requestCode == CGVAndroidBridge.REQUEST_CODE_ADDRESS_BOOK) { //requestAddressbook
 
             if (resultCode == RESULT_OK) {
 
@@ -1309,7 +1309,7 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
                 webView.reload();
             }
 
-        } else if (requestCode == 8000) {
+        } else if (requestCode == CGVAndroidBridge.REQUEST_CODE_PAGE_RELOAD) {
 
             String url = webView.getUrl();
             removeAllCookies();
@@ -1317,7 +1317,7 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
             webView.loadUrl(url);
             isClearHistory = true;
 
-        } else if (requestCode == 9000) {
+        } else if (requestCode == CGVAndroidBridge.REQUEST_CODE_PAGE_REFRESH) {
 
             // 가족 요금제 회원가입 완료
             String url = webView.getUrl();
@@ -1325,7 +1325,7 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
             if (!url.startsWith(UrlHelper.KIDS_FAMILY_CLUB_JOIN_PAGE.substring(0, UrlHelper.KIDS_FAMILY_CLUB_JOIN_PAGE.indexOf("?")))) {
                 webView.reload();
             }
-        } else if (requestCode == 9001 || requestCode == 9002) {
+        } else if (requestCode == CGVAndroidBridge.REQUEST_FAN_PAGE_EDIT_COMMENTS || requestCode == CGVAndroidBridge.REQUEST_FAN_PAGE_MODIFY_COMMENTS) {
             if (resultCode == RESULT_OK) {
                 if (data != null) checkFanPageData(data);
             } else if (resultCode == RESULT_CANCELED) {
@@ -1339,7 +1339,7 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
                 else
                     webView.reload();
             }
-        } else if (requestCode == 9004) {
+        } else if (requestCode == CGVAndroidBridge.REQUEST_BARCODE_SCAN) {
             if (resultCode == RESULT_OK && data != null) {
                 String result = data.getStringExtra("Barcode_Scan_Result");
                 if (!StringUtil.isNullOrEmpty(result)) {
@@ -1349,7 +1349,7 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
                     CJLog.d(getClass().getSimpleName(), "devLog / WebContentActivity / onActivityResult / " + "javascript:ExecuteBarcodeScan_callback(\"" + result + "\")");
                 }
             }
-        } else if (requestCode == 9005) {
+        } else if (requestCode == CGVAndroidBridge.REQUEST_MAIN_MY_TAB_EDIT_PROFILE) {
             if (resultCode == RESULT_OK && data != null) {
                 boolean isEditProfileFinish = data.getBooleanExtra("isEditProfileFinish", false);
                 CJLog.d(getClass().getSimpleName(), "devLog / WebContentActivity / onActivityResult / isEditProfileFinish : " + isEditProfileFinish);
@@ -1357,7 +1357,7 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
                     webView.reload();
                 }
             }
-        } else if (requestCode == 9007) {
+        } else if (requestCode == CGVAndroidBridge.REQUEST_CARD_SCAN) {
             if (resultCode == RESULT_OK && data != null) {
                 String cardNumber = data.getStringExtra("DATA_RECOGNIZED_CARD_NUMBER");
                 String cardExpiryMonth = data.getStringExtra("DATA_RECOGNIZED_CARD_EXPIRY_MONTH");
@@ -1370,7 +1370,7 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
 
                 }
             }
-        }else if(requestCode == 9006) {
+        }else if(requestCode == CGVAndroidBridge.REQUEST_INPUT_FILE) {
             if (resultCode == RESULT_OK) {
                 if (mFilePathCallback == null) return;
                 mFilePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
@@ -1381,7 +1381,7 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
                     mFilePathCallback = null;
                 }
             }
-        } else if (requestCode == 9100) { // 포토티켓 구매플로우 WEB redirect
+        } else if (requestCode == CGVAndroidBridge.REQUEST_CODE_PHOTO_TICKET_EDIT) { // 포토티켓 구매플로우 WEB redirect
             if(resultCode == RESULT_OK) {
                 // 구매 파라메터 받아옴
                 String param = data.getStringExtra(PhotoTicketActivity.getJAVASCRIPT_REQ_BUY_PARAM());
@@ -1436,7 +1436,7 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
             public boolean onMenuItemClick(android.view.MenuItem item) {
 
                 if (item.getItemId() == ID_SAVE_IMAGE) {
-                    if (!CGVPermissionTool.getStoragePermissionCheckAndRequest(WebContentActivity.this, 7003)) {
+                    if (!CGVPermissionTool.getStoragePermissionCheckAndRequest(WebContentActivity.this, CGVPermissionTool.REQUEST_PERMISSION_STORAGE_FROM_WEB_IMAGE_DOWNLOAD)) {
                         if (mDoSaveImageData != null) {
                             mDoSaveImageData = null;
                         }
@@ -1830,19 +1830,19 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
         CJLog.d(getClass().getSimpleName(), "devLog / WebContentActivity / onRequestPermissionsResult/ requestCode : " + requestCode);
 
         switch (requestCode) {
-            case 2005: { // REQUEST_PERMISSION_PICTURE_STORAGE_FROM_PLAYZONE
+            case CGVPermissionTool.REQUEST_PERMISSION_PICTURE_STORAGE_FROM_PLAYZONE: {
                 CJLog.d(getClass().getSimpleName(), "devLog / WebContentActivity / onRequestPermissionsResult / REQUEST_PERMISSION_PICTURE_STORAGE_FROM_PLAYZONE");
 
                 if (grantResults.length > 0) {
                     if (CGVPermissionTool.isPermissionsGranted(grantResults) == true) {  // 권한 허용
                         CJLog.d(getClass().getSimpleName(), "devLog / WebContentActivity / onRequestPermissionsResult / REQUEST_PERMISSION_PICTURE_STORAGE_FROM_PLAYZONE / 권한허용 ");
-                        CommonDatas.getInstance().setPermissionNeverSee(2005, 0);
+                        CommonDatas.getInstance().setPermissionNeverSee(CGVPermissionTool.REQUEST_PERMISSION_PICTURE_STORAGE_FROM_PLAYZONE, 0);
                         loadGallery();
                     } else {   // 권한 거부
 
                         if (CGVPermissionTool.checkRejectedCameraStoragePermission(this)) {
                             CJLog.d(getClass().getSimpleName(), "devLog / BaseActivity / onRequestPermissionsResult / 카메라 , 스토리지 권한 다시보지않기");
-                            showNaverSeeAlert(getString(R.string.permission_phone_setting_camera_storage), 2005);
+                            showNaverSeeAlert(getString(R.string.permission_phone_setting_camera_storage), CGVPermissionTool.REQUEST_PERMISSION_PICTURE_STORAGE_FROM_PLAYZONE);
                         }
 
                     }
@@ -1851,18 +1851,18 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
                 break;
             }
 
-            case 2006: { // REQUEST_PERMISSION_PICTURE_STORAGE_FROM_GALLERY
+            case CGVPermissionTool.REQUEST_PERMISSION_PICTURE_STORAGE_FROM_GALLERY: {
                 CJLog.d(getClass().getSimpleName(), "devLog / WebContentActivity / onRequestPermissionsResult / REQUEST_PERMISSION_PICTURE_STORAGE_FROM_GALLERY");
 
                 if (grantResults.length > 0) {
                     if (CGVPermissionTool.isPermissionsGranted(grantResults) == true) {  // 권한 허용
                         CJLog.d(getClass().getSimpleName(), "devLog / WebContentActivity / onRequestPermissionsResult / REQUEST_PERMISSION_PICTURE_STORAGE_FROM_GALLERY / 권한허용 ");
-                        CommonDatas.getInstance().setPermissionNeverSee(2006, 0);
+                        CommonDatas.getInstance().setPermissionNeverSee(CGVPermissionTool.REQUEST_PERMISSION_PICTURE_STORAGE_FROM_GALLERY, 0);
                         changeGallery();
                     } else {  // 권한 거부
                         if (CGVPermissionTool.checkRejectedCameraStoragePermission(this)) {
                             CJLog.d(getClass().getSimpleName(), "devLog / WebContentActivity / onRequestPermissionsResult / 카메라, 스토리지 권한 다시보지않기");
-                            showNaverSeeAlert(getString(R.string.permission_phone_setting_camera_storage), 2006);
+                            showNaverSeeAlert(getString(R.string.permission_phone_setting_camera_storage), CGVPermissionTool.REQUEST_PERMISSION_PICTURE_STORAGE_FROM_GALLERY);
                         }
                     }
                 }
@@ -1870,48 +1870,48 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
                 break;
             }
 
-            case 6001: { // REQUEST_PERMISSION_CONTACTS_FROM_WEB_ADD_ADDRESSBOOK
+            case CGVPermissionTool.REQUEST_PERMISSION_CONTACTS_FROM_WEB_ADD_ADDRESSBOOK: {
                 CJLog.d(getClass().getSimpleName(), "devLog / WebContentActivity / onRequestPermissionsResult / REQUEST_PERMISSION_CONTACTS_FROM_WEB_ADD_ADDRESSBOOK");
                 if (grantResults.length > 0) {
                     if (CGVPermissionTool.isPermissionsGranted(grantResults) == true) {
                         CJLog.d(getClass().getSimpleName(), "devLog / WebContentActivity / onRequestPermissionsResult / REQUEST_PERMISSION_CONTACTS_FROM_WEB_ADD_ADDRESSBOOK / 권한허용 ");
-                        CommonDatas.getInstance().setPermissionNeverSee(6001, 0);
+                        CommonDatas.getInstance().setPermissionNeverSee(CGVPermissionTool.REQUEST_PERMISSION_CONTACTS_FROM_WEB_ADD_ADDRESSBOOK, 0);
                         actionRequestAddressBook();
                     } else {
                         if (CGVPermissionTool.checkRejectedContactsPermission(this)) {
                             CJLog.d(getClass().getSimpleName(), "devLog / WebContentActivity / onRequestPermissionsResult / 연락처 권한 다시보지않기");
-                            showNaverSeeAlert(getString(R.string.permission_phone_setting_read_phone_state), 6001);
+                            showNaverSeeAlert(getString(R.string.permission_phone_setting_read_phone_state), CGVPermissionTool.REQUEST_PERMISSION_CONTACTS_FROM_WEB_ADD_ADDRESSBOOK);
                         }
                     }
                 }
                 break;
             }
 
-            case 5001: { // REQUEST_PERMISSION_CALENDAR_FROM_WEB_ADD_TO_CALENDAR
+            case CGVPermissionTool.REQUEST_PERMISSION_CALENDAR_FROM_WEB_ADD_TO_CALENDAR: {
                 if (grantResults.length > 0) {
                     if (CGVPermissionTool.isPermissionsGranted(grantResults) == true) {
                         CJLog.d(getClass().getSimpleName(), "devLog / WebContentActivity / onRequestPermissionsResult / REQUEST_PERMISSION_CALENDAR_FROM_WEB_ADD_TO_CALENDAR / 권한허용 ");
-                        CommonDatas.getInstance().setPermissionNeverSee(5001, 0);
+                        CommonDatas.getInstance().setPermissionNeverSee(CGVPermissionTool.REQUEST_PERMISSION_CALENDAR_FROM_WEB_ADD_TO_CALENDAR, 0);
                         if (androidBridge != null) {
                             androidBridge.AddToCalendar();
                         }
                     } else {
                         if (CGVPermissionTool.checkRejectedCalendarPermission(this)) {
                             CJLog.d(getClass().getSimpleName(), "devLog / WebContentActivity / onRequestPermissionsResult / 캘린더 권한 다시보지않기");
-                            showNaverSeeAlert(getString(R.string.permission_phone_setting_calendar), 5001);
+                            showNaverSeeAlert(getString(R.string.permission_phone_setting_calendar), CGVPermissionTool.REQUEST_PERMISSION_CALENDAR_FROM_WEB_ADD_TO_CALENDAR);
                         }
                     }
                 }
                 break;
             }
 
-            case 9003: { // REQUEST_PERMISSION_READ_PHONE_STATE_FROM_WEBVIEW
+            case CGVPermissionTool.REQUEST_PERMISSION_READ_PHONE_STATE_FROM_WEBVIEW: {
                 CJLog.d(getClass().getSimpleName(), "devLog / WebContentActivity / onRequestPermissionsResult / REQUEST_PERMISSION_READ_PHONE_STATE_FROM_WEBVIEW");
 
                 if (grantResults.length > 0) {
                     if (CGVPermissionTool.isPermissionsGranted(grantResults) == true) { // 권한 허용
                         CJLog.d(getClass().getSimpleName(), "devLog / WebContentActivity / onRequestPermissionsResult / REQUEST_PERMISSION_READ_PHONE_STATE_FROM_WEBVIEW / 권한허용 ");
-                        CommonDatas.getInstance().setPermissionNeverSee(9003, 0);
+                        CommonDatas.getInstance().setPermissionNeverSee(CGVPermissionTool.REQUEST_PERMISSION_READ_PHONE_STATE_FROM_WEBVIEW, 0);
                         try {
                             Constants.devicdID = CommonUtil.getDeviceId(this);
                             PushWrapper.initializationPushService(this);
@@ -1921,26 +1921,26 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
                     } else {
                         if (CGVPermissionTool.checkRejectedReadPhoneStatePermission(this)) {
                             CJLog.d(getClass().getSimpleName(), "devLog / WebContentActivity / onRequestPermissionsResult / 스토리지 권한 다시보지않기");
-                            showNaverSeeAlert(getString(R.string.permission_phone_setting_read_phone_state), 9003);
+                            showNaverSeeAlert(getString(R.string.permission_phone_setting_read_phone_state), CGVPermissionTool.REQUEST_PERMISSION_READ_PHONE_STATE_FROM_WEBVIEW);
                         }
                     }
                 }
                 break;
             }
 
-            case 7003: { // REQUEST_PERMISSION_STORAGE_FROM_WEB_IMAGE_DOWNLOAD
+            case CGVPermissionTool.REQUEST_PERMISSION_STORAGE_FROM_WEB_IMAGE_DOWNLOAD: {
                 CJLog.d(getClass().getSimpleName(), "devLog / WebContentActivity / onRequestPermissionsResult / REQUEST_PERMISSION_STORAGE_FROM_WEB_IMAGE_DOWNLOAD");
                 if (grantResults.length > 0) {
                     if (CGVPermissionTool.isPermissionsGranted(grantResults) == true) { // 권한 허용
                         CJLog.d(getClass().getSimpleName(), "devLog / WebContentActivity / onRequestPermissionsResult / REQUEST_PERMISSION_STORAGE_FROM_WEB_IMAGE_DOWNLOAD / 권한허용 ");
-                        CommonDatas.getInstance().setPermissionNeverSee(7003, 0);
+                        CommonDatas.getInstance().setPermissionNeverSee(CGVPermissionTool.REQUEST_PERMISSION_STORAGE_FROM_WEB_IMAGE_DOWNLOAD, 0);
                         if (!StringUtil.isNullOrEmpty(mDoSaveImageData)) {
                             doSaveImage(mDoSaveImageData, false);
                         }
                     } else {
                         if (CGVPermissionTool.checkRejectedStoragePermission(this)) {
                             CJLog.d(getClass().getSimpleName(), "devLog / WebContentActivity / onRequestPermissionsResult / 스토리지 권한 다시보지않기");
-                            showNaverSeeAlert(getString(R.string.permission_phone_setting_read_phone_state), 7003);
+                            showNaverSeeAlert(getString(R.string.permission_phone_setting_read_phone_state), CGVPermissionTool.REQUEST_PERMISSION_STORAGE_FROM_WEB_IMAGE_DOWNLOAD);
                         }
 
                     }
@@ -1948,12 +1948,12 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
                 break;
             }
 
-            case 7001: { // REQUEST_PERMISSION_STORAGE_FROM_WEB_POSTER_DOWNLOAD
+            case CGVPermissionTool.REQUEST_PERMISSION_STORAGE_FROM_WEB_POSTER_DOWNLOAD: {
                 CJLog.d(getClass().getSimpleName(), "devLog / WebContentActivity / onRequestPermissionsResult / REQUEST_PERMISSION_STORAGE_FROM_WEB_POSTER_DOWNLOAD");
                 break;
             }
 
-            case 4003: // REQUEST_PERMISSION_QR_CODE_CAMERA_FROM_WEB_EXCUTE_BARCODE_SCAN
+            case CGVPermissionTool.REQUEST_PERMISSION_QR_CODE_CAMERA_FROM_WEB_EXCUTE_BARCODE_SCAN:
                 CJLog.d(getClass().getSimpleName(), "devLog / WebContentActivity / onRequestPermissionsResult / REQUEST_PERMISSION_QR_CODE_CAMERA_FROM_WEB_EXCUTE_BARCODE_SCAN");
                 break;
             default:
@@ -2059,7 +2059,7 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
                         loadGallery();
                     }
                 };
-                if (CGVPermissionTool.getCameraStoragePermissionCheckAndRequestCallback(WebContentActivity.this, 2006, permissionCallback, permission)) {
+                if (CGVPermissionTool.getCameraStoragePermissionCheckAndRequestCallback(WebContentActivity.this, CGVPermissionTool.REQUEST_PERMISSION_PICTURE_STORAGE_FROM_GALLERY, permissionCallback, permission)) {
                     CJLog.d(getClass().getSimpleName(), "devLog / JavascriptInterface - CGVAndroidBridge / PermissionCheckAndRequest / 권한 허용");
                     sendJavaScript("javascript:" + callback + "(true)");
                 } else {
@@ -2087,7 +2087,7 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
         i.setType("vnd.android.cursor.dir/image");
         i.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
-        startActivityForResult(Intent.createChooser(i, getString(R.string.gallery_crop_chooser_title)), 9006);
+        startActivityForResult(Intent.createChooser(i, getString(R.string.gallery_crop_chooser_title)), CGVAndroidBridge.REQUEST_INPUT_FILE);
     }
 
     public void sendJavaScript(String function) {

@@ -218,7 +218,7 @@ public class WebContentView extends RelativeLayout implements
 
 		CJLog.d(getClass().getSimpleName(), "WebContentView / onActivityResult requestCode : " + requestCode + " / resultCode : " + resultCode + " data : " + (data == null ? "null" : data.toString()));
 
-		if (requestCode == 6000) { // 주소록 연락처 호출 후
+		if (requestCode == CGVAndroidBridge.REQUEST_CODE_ADDRESS_BOOK) { // 주소록 연락처 호출 후
 			if (resultCode == Activity.RESULT_OK && data != null) {
 				Uri uri = data.getData();
 
@@ -260,12 +260,12 @@ public class WebContentView extends RelativeLayout implements
 			if(resultCode == Activity.RESULT_OK) {
 				webView.reload();
 			}
-		} else if(requestCode == 8000) {
+		} else if(requestCode == CGVAndroidBridge.REQUEST_CODE_PAGE_RELOAD) {
 			String url = webView.getUrl();
 			removeAllCookies();
 			webView.loadUrl(new WebContentsUrlBuilder(url).build());
 			isClearHistory = true;
-		} else if(requestCode == 9000) {
+		} else if(requestCode == CGVAndroidBridge.REQUEST_CODE_PAGE_REFRESH) {
 			String url = webView.getUrl();
 			String pageUrl = UrlHelper.KIDS_FAMILY_CLUB_JOIN_PAGE;
 
@@ -276,7 +276,7 @@ public class WebContentView extends RelativeLayout implements
 			} else {
 				webView.reload();
 			}
-		} else if(requestCode == 9001 || requestCode == 9002) {
+		} else if(requestCode == CGVAndroidBridge.REQUEST_FAN_PAGE_EDIT_COMMENTS || requestCode == CGVAndroidBridge.REQUEST_FAN_PAGE_MODIFY_COMMENTS) {
 			if(resultCode == Activity.RESULT_OK) {
 				if(data != null) {
 					checkFanPageData(data);
@@ -296,7 +296,7 @@ public class WebContentView extends RelativeLayout implements
 				}
 			}
 
-		} else if (requestCode == 9004) {
+		} else if (requestCode == CGVAndroidBridge.REQUEST_BARCODE_SCAN) {
 			if(resultCode == Activity.RESULT_OK) {
 				if(data != null) {
 					String result = data.getStringExtra("Barcode_Scan_Result");
@@ -309,7 +309,7 @@ public class WebContentView extends RelativeLayout implements
 					}
 				}
 			}
-		} else if (requestCode == 9006) {
+		} else if (requestCode == CGVAndroidBridge.REQUEST_INPUT_FILE) {
 			if (resultCode == Activity.RESULT_OK) {
 				if (mFilePathCallback == null) {
 					return;
@@ -338,7 +338,7 @@ public class WebContentView extends RelativeLayout implements
 			public boolean onMenuItemClick(MenuItem item) {
 				switch (item.getItemId()) {
 					case ID_SAVE_IMAGE:
-						if (CGVPermissionTool.getStoragePermissionCheckAndRequest(activity, 7003)) {
+						if (CGVPermissionTool.getStoragePermissionCheckAndRequest(activity, CGVPermissionTool.REQUEST_PERMISSION_STORAGE_FROM_WEB_IMAGE_DOWNLOAD)) {
 							doSaveImage(item.getTitleCondensed().toString(), false);
 						} else {
 							if (mDoSaveImageData != null)
@@ -388,7 +388,7 @@ public class WebContentView extends RelativeLayout implements
 		CJLog.d(getClass().getSimpleName(), "pjcLog / WebContentActivity / appCallRequestPermissionsResult / requestCode : " + requestCode);
 		switch (requestCode) {
 
-			case 7003: {
+			case CGVPermissionTool.REQUEST_PERMISSION_STORAGE_FROM_WEB_IMAGE_DOWNLOAD: {
 				if (grantResults.length > 0) {
 					// 저장 승인
 					if (CGVPermissionTool.isPermissionsGranted(grantResults)) {
@@ -402,7 +402,7 @@ public class WebContentView extends RelativeLayout implements
 				}
 				break;
 			}
-			case 4003: {
+			case CGVPermissionTool.REQUEST_PERMISSION_QR_CODE_CAMERA_FROM_WEB_EXCUTE_BARCODE_SCAN: {
 				if (grantResults.length > 0) {
 					if (CGVPermissionTool.isPermissionsGranted(grantResults)) {
 						if (androidBridge != null) {
@@ -417,7 +417,7 @@ public class WebContentView extends RelativeLayout implements
 				break;
 			}
 
-			case 6001:
+			case CGVPermissionTool.REQUEST_PERMISSION_CONTACTS_FROM_WEB_ADD_ADDRESSBOOK:
 				if (grantResults.length > 0) {
 					if (CGVPermissionTool.isPermissionsGranted(grantResults)) {
 						actionRequestAddressBook();
@@ -430,7 +430,7 @@ public class WebContentView extends RelativeLayout implements
 				}
 				break;
 
-			case 7001:
+			case CGVPermissionTool.REQUEST_PERMISSION_STORAGE_FROM_WEB_POSTER_DOWNLOAD:
 				if (grantResults.length > 0) {
 					if (CGVPermissionTool.isPermissionsGranted(grantResults)) {
 						if (androidBridge != null) {
@@ -444,7 +444,7 @@ public class WebContentView extends RelativeLayout implements
 				}
 				break;
 
-			case 5001:
+			case CGVPermissionTool.REQUEST_PERMISSION_CALENDAR_FROM_WEB_ADD_TO_CALENDAR:
 				if (grantResults.length > 0) {
 					if (CGVPermissionTool.isPermissionsGranted(grantResults)) {
 						if (androidBridge != null) {
@@ -470,7 +470,7 @@ public class WebContentView extends RelativeLayout implements
 					}
 				}
 				break;
-			case 9003: {
+			case CGVPermissionTool.REQUEST_PERMISSION_READ_PHONE_STATE_FROM_WEBVIEW: {
 				if (grantResults.length > 0) {
 					try{
 						Constants.devicdID = CommonUtil.getDeviceId(getActivity());
@@ -1000,7 +1000,7 @@ public class WebContentView extends RelativeLayout implements
 		requestAddressBookNameId = nameId;
 
 		Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-		getActivity().startActivityForResult(intent, 6000);
+		getActivity().startActivityForResult(intent, CGVAndroidBridge.REQUEST_CODE_ADDRESS_BOOK);
 	}
 
 	public void actionRequestAddressBook() {
@@ -1320,6 +1320,6 @@ public class WebContentView extends RelativeLayout implements
 		intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		Intent chooser = Intent.createChooser(intent, mContext.getString(R.string.gallery_crop_chooser_title));
 
-		getActivity().startActivityForResult(chooser, 9006);
+		getActivity().startActivityForResult(chooser, CGVAndroidBridge.REQUEST_INPUT_FILE);
 	}
 }
