@@ -15,6 +15,7 @@ import com.syderel.cgv.movieapp.common.util.StringUtil;
 import com.syderel.cgv.movieapp.common.view.ImageDownloadPopupView;
 import com.syderel.cgv.movieapp.env.Constants;
 import com.syderel.cgv.movieapp.permission.CGVPermissionTool;
+import com.syderel.cgv.movieapp.webcontents.CGVAndroidBridge;
 import com.syderel.cgv.movieapp.webcontents.CGVWebView;
 import com.syderel.cgv.movieapp.webcontents.OnJavaScriptActionListener;
 
@@ -108,7 +109,7 @@ public class NewMainCGVAndroidBridgeListener implements OnJavaScriptActionListen
 			mMainActivityListener.setRequestAddressBookId(phoneNumberId, nameId);
 
 			Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-			mActivity.startActivityForResult(intent, 6000);
+			mActivity.startActivityForResult(intent, CGVAndroidBridge.REQUEST_CODE_ADDRESS_BOOK);
 		}
 	}
 

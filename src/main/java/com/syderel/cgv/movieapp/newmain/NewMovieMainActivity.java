@@ -1183,7 +1183,7 @@ public class NewMovieMainActivity extends BaseActivity implements OnCloseFragmen
                 break;
 
             // 주소록에서 선택한 연락처를 웹으로 전달
-            case 6000:
+            case CGVAndroidBridge.REQUEST_CODE_ADDRESS_BOOK:
                 cgvWebview = getSelectedTabCGVWebView();
                 if (resultCode == RESULT_OK && cgvWebview != null && data != null) {
                     Uri contactUri = data.getData();
@@ -1214,7 +1214,7 @@ public class NewMovieMainActivity extends BaseActivity implements OnCloseFragmen
                 break;
 
             // 쿠키 삭제 후 현재 URL 다시 로드
-            case 8000:
+            case CGVAndroidBridge.REQUEST_CODE_PAGE_RELOAD:
                 cgvWebview = getSelectedTabCGVWebView();
                 if (cgvWebview != null) {
                     String url = cgvWebview.getUrl();
@@ -1224,14 +1224,14 @@ public class NewMovieMainActivity extends BaseActivity implements OnCloseFragmen
                 }
                 break;
 
-            case 9005:
+            case CGVAndroidBridge.REQUEST_MAIN_MY_TAB_EDIT_PROFILE:
                 if (resultCode == RESULT_OK) {
                     doRefreshSelectedTabPage();
                 }
                 break;
 
             // Gallery callback
-            case 9006:
+            case CGVAndroidBridge.REQUEST_INPUT_FILE:
                 if (resultCode == RESULT_OK) {
                     if (mFilePathCallback == null) return;
                     mFilePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
@@ -1413,11 +1413,11 @@ public class NewMovieMainActivity extends BaseActivity implements OnCloseFragmen
         switch (requestCode) {
 
             // 캘린더 권한
-            case 5001:
+            case CGVPermissionTool.REQUEST_PERMISSION_CALENDAR_FROM_WEB_ADD_TO_CALENDAR:
                 if (grantResults.length > 0) {
 
                     if (CGVPermissionTool.isPermissionsGranted(grantResults)) {
-                        CommonDatas.getInstance().setPermissionNeverSee(5001, 0);
+                        CommonDatas.getInstance().setPermissionNeverSee(CGVPermissionTool.REQUEST_PERMISSION_CALENDAR_FROM_WEB_ADD_TO_CALENDAR, 0);
 
                         if (mCGVAndroidBridge != null) {
                             mCGVAndroidBridge.AddToCalendar();
@@ -1428,7 +1428,7 @@ public class NewMovieMainActivity extends BaseActivity implements OnCloseFragmen
                                     getClass().getSimpleName(),
                                     "pjcLog / NewMovieMainActivity / onRequestPermissionsResult / 카메라 권한 다시보지않기"
                             );
-                            showNaverSeeAlert(getString(R.string.permission_phone_setting_calendar), 5001);
+                            showNaverSeeAlert(getString(R.string.permission_phone_setting_calendar), CGVPermissionTool.REQUEST_PERMISSION_CALENDAR_FROM_WEB_ADD_TO_CALENDAR);
                         }
                     }
                 }
@@ -1436,12 +1436,12 @@ public class NewMovieMainActivity extends BaseActivity implements OnCloseFragmen
                 break;
 
             // 카메라 권한
-            case 4003:
+            case CGVPermissionTool.REQUEST_PERMISSION_QR_CODE_CAMERA_FROM_WEB_EXCUTE_BARCODE_SCAN:
                 if (grantResults.length > 0) {
 
                     if (CGVPermissionTool.isPermissionsGranted(grantResults)) {
 
-                        CommonDatas.getInstance().setPermissionNeverSee(4003, 0);
+                        CommonDatas.getInstance().setPermissionNeverSee(CGVPermissionTool.REQUEST_PERMISSION_QR_CODE_CAMERA_FROM_WEB_EXCUTE_BARCODE_SCAN, 0);
 
                         if (mCGVAndroidBridge != null) {
                             mCGVAndroidBridge.ExecuteBarcodeScan();
@@ -1453,7 +1453,7 @@ public class NewMovieMainActivity extends BaseActivity implements OnCloseFragmen
                                     getClass().getSimpleName(),
                                     "pjcLog / NewMovieMainActivity / onRequestPermissionsResult / 카메라 권한 다시보지않기"
                             );
-                            showNaverSeeAlert(getString(R.string.permission_phone_setting_camera), 4003);
+                            showNaverSeeAlert(getString(R.string.permission_phone_setting_camera), CGVPermissionTool.REQUEST_PERMISSION_QR_CODE_CAMERA_FROM_WEB_EXCUTE_BARCODE_SCAN);
                         }
 
                     }
@@ -1482,7 +1482,7 @@ public class NewMovieMainActivity extends BaseActivity implements OnCloseFragmen
                 break;
 
             // 연락처 권한
-            case 6001: {
+            case CGVPermissionTool.REQUEST_PERMISSION_CONTACTS_FROM_WEB_ADD_ADDRESSBOOK: {
 
                 if (grantResults.length <= 0) {
                     return;
@@ -1490,7 +1490,7 @@ public class NewMovieMainActivity extends BaseActivity implements OnCloseFragmen
 
                 if (CGVPermissionTool.isPermissionsGranted(grantResults)) {
 
-                    CommonDatas.getInstance().setPermissionNeverSee(6001, 0);
+                    CommonDatas.getInstance().setPermissionNeverSee(CGVPermissionTool.REQUEST_PERMISSION_CONTACTS_FROM_WEB_ADD_ADDRESSBOOK, 0);
 
                     if (mNewMainCGVAndroidBridgeListener != null) {
                         mNewMainCGVAndroidBridgeListener.actionRequestAddressBook();
@@ -1501,19 +1501,19 @@ public class NewMovieMainActivity extends BaseActivity implements OnCloseFragmen
                                 getClass().getSimpleName(),
                                 "pjcLog / NewMovieMainActivity / onRequestPermissionsResult / 연락처 권한 다시보지않기"
                         );
-                        showNaverSeeAlert(getString(R.string.permission_phone_setting_read_phone_state), 6001);
+                        showNaverSeeAlert(getString(R.string.permission_phone_setting_read_phone_state), CGVPermissionTool.REQUEST_PERMISSION_CONTACTS_FROM_WEB_ADD_ADDRESSBOOK);
                     }
                 }
                 break;
             }
 
             // 푸시 서비스 초기화용 권한
-            case 9003: {
+            case CGVPermissionTool.REQUEST_PERMISSION_READ_PHONE_STATE_FROM_WEBVIEW: {
                 if (grantResults.length <= 0) {
                     return;
                 }
 
-                CommonDatas.getInstance().setPermissionNeverSee(9003, 0);
+                CommonDatas.getInstance().setPermissionNeverSee(CGVPermissionTool.REQUEST_PERMISSION_READ_PHONE_STATE_FROM_WEBVIEW, 0);
 
                 try {
                     Constants.devicdID = CommonUtil.getDeviceId(this);
@@ -1563,7 +1563,7 @@ public class NewMovieMainActivity extends BaseActivity implements OnCloseFragmen
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType(MediaStore.Images.Media.CONTENT_TYPE);
         intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(Intent.createChooser(intent, getString(R.string.gallery_crop_chooser_title)), 9006);
+        startActivityForResult(Intent.createChooser(intent, getString(R.string.gallery_crop_chooser_title)), CGVAndroidBridge.REQUEST_INPUT_FILE);
 
     }
 
