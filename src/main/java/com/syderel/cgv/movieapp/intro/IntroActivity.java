@@ -226,7 +226,7 @@ public class IntroActivity extends Activity implements CGVMovieAppBaseBroadcastR
 		// permission is checked again and the queue resumes if it is granted. The flag is cleared
 		// either way, so this runs once per trip to settings.
 		if (isPhoneSetting) {
-			if (CGVPermissionTool.getReadPhoneStatePermissionCheckAndRequest(this, 8001)) {
+			if (CGVPermissionTool.getReadPhoneStatePermissionCheckAndRequest(this, CGVPermissionTool.REQUEST_PERMISSION_READ_PHONE_STATE_FROM_APP_START)) {
 				systemProcessQueue.run();
 			}
 			isPhoneSetting = false;
@@ -831,7 +831,7 @@ public class IntroActivity extends Activity implements CGVMovieAppBaseBroadcastR
 		switch (requestCode) {
 			// Location result. The question is marked as asked only when a result came back; an
 			// empty grantResults leaves everything unchanged.
-			case 9006:
+			case CGVPermissionTool.REQUEST_PERMISSION_LOCATION_FROM_APP_START:
 				if (grantResults.length > 0) {
 					CommonDatas.getInstance().setLocationPermissionAsked();
 					if (CGVPermissionTool.isPermissionsGranted(grantResults)) {
@@ -848,7 +848,7 @@ public class IntroActivity extends Activity implements CGVMovieAppBaseBroadcastR
 				}
 				break;
 
-			case 8001:
+			case CGVPermissionTool.REQUEST_PERMISSION_READ_PHONE_STATE_FROM_APP_START:
 				if (grantResults.length > 0) {
 					if (CGVPermissionTool.isPermissionsGranted(grantResults)) {
 						// Permission Granted

@@ -24,7 +24,7 @@ public class LocationPermissionCheckProcess extends CGVSystemProcess {
 		CJLog.d(getClass().getSimpleName(), "pjcLog / LocationPermissionCheckProcess / run");
 		// If the check passes, the step ends now. Otherwise it ends later through
 		// doLocationPermissionGrant() or doLocationPermissionReject().
-		if (CGVPermissionTool.getLocationPermissionCheckAndRequest(mActivity, 9006)) {
+		if (CGVPermissionTool.getLocationPermissionCheckAndRequest(mActivity, CGVPermissionTool.REQUEST_PERMISSION_LOCATION_FROM_APP_START)) {
 			destory();
 		}
 	}

@@ -29,7 +29,7 @@ public class PhoneStatePermissionCheckProcess extends CGVSystemProcess {
 		CJLog.d(getClass().getSimpleName(), "pjcLog / PhoneStatePermissionCheckProcess / run");
 		// True means the permission is already held. Otherwise destory() waits for the grant or
 		// reject handler.
-		if (CGVPermissionTool.getReadPhoneStatePermissionCheckAndRequest(mActivity, 8001)) {
+		if (CGVPermissionTool.getReadPhoneStatePermissionCheckAndRequest(mActivity, CGVPermissionTool.REQUEST_PERMISSION_READ_PHONE_STATE_FROM_APP_START)) {
 			CJLog.d(getClass().getSimpleName(), "pjcLog / PhoneStatePermissionCheckProcess / run / Phone State 권한이 있는 경우 destory");
 			destory();
 		}

@@ -967,7 +967,7 @@ public class SettingActivity extends AppCompatActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if(requestCode == 8003) {
+        if(requestCode == CGVPermissionTool.REQUEST_PERMISSION_READ_PHONE_STATE_FROM_SETTING) {
             if(grantResults.length > 0) {
                 if(CGVPermissionTool.isPermissionsGranted(grantResults)){
                     try {
@@ -1046,7 +1046,7 @@ public class SettingActivity extends AppCompatActivity
                                 CGVPermissionTool.goToPermissionSetting(SettingActivity.this, -1);
 
                             } else {
-                                CGVPermissionTool.getReadPhoneStatePermissionCheckAndRequest(SettingActivity.this, 8003);
+                                CGVPermissionTool.getReadPhoneStatePermissionCheckAndRequest(SettingActivity.this, CGVPermissionTool.REQUEST_PERMISSION_READ_PHONE_STATE_FROM_SETTING);
                             }
                         }
                     }, new DialogInterface.OnClickListener() {

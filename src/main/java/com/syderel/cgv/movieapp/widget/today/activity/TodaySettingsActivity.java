@@ -245,7 +245,7 @@ public class TodaySettingsActivity extends WBaseActivity{
         // The prompt is shown only until the flag is set in onRequestPermissionsResult for request
         // 9005.
         if(!common.getLocationPermissionAsked()){
-        	CGVPermissionTool.getLocationPermissionCheckAndRequest(this, 9005);
+        	CGVPermissionTool.getLocationPermissionCheckAndRequest(this, CGVPermissionTool.REQUEST_PERMISSION_LOCATION_FROM_TODAY_SETTING_ACTIVITY);
         }
 	}
 	
@@ -880,7 +880,7 @@ public class TodaySettingsActivity extends WBaseActivity{
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
 		switch(requestCode) {
-			case 9005:
+			case CGVPermissionTool.REQUEST_PERMISSION_LOCATION_FROM_TODAY_SETTING_ACTIVITY:
 
 				// An empty grantResults means the request was interrupted. The flag then stays
 				// unset, so the prompt can appear again.
