@@ -472,20 +472,20 @@ public class ActionBarSetIconsImpl implements ActionBarSetIcons {
         // 0 and 8 match View.VISIBLE and View.GONE, 5 enables and 6 disables the view. Values 1 to
         // 15 not listed, and all negatives, do nothing.
         switch (id) {
-            case 0:
+            case ActionBarEventHandler.VISIBLE:
                 view.setVisibility(View.VISIBLE);
                 break;
-            case 6:
+            case ActionBarEventHandler.DISABLE:
                 view.setEnabled(false);
                 break;
-            case 5:
+            case ActionBarEventHandler.ENABLE:
                 view.setEnabled(true);
                 break;
-            case 8:
+            case ActionBarEventHandler.GONE:
                 view.setVisibility(View.GONE);
                 break;
             default:
-                if (Integer.valueOf(id) > 15) {
+                if (Integer.valueOf(id) > ActionBarEventHandler.CODE_END) {
                     view.setVisibility(View.VISIBLE);
                     view.setImageResource(id);
                 }
