@@ -138,7 +138,7 @@ public class MovieAttributes extends CGVMovieAppModelContainer<MovieAttribute> {
         // attribute has the code.
         Iterator<MovieAttribute> iterator = this.iterator();
         while (iterator.hasNext()) {
-            MovieAttribute attr = (MovieAttribute) iterator.next();
+            MovieAttribute attr = iterator.next();
             if (attr.getCode().equals(attrCode)) {
                 return attr;
             }

@@ -460,7 +460,7 @@ public class SeatMap implements Serializable {
         // Linear scan over every seat; the first code match in map order is returned.
         Iterator<Seat> itr = seatMap.values().iterator();
         while (itr.hasNext()) {
-            seat = (Seat) itr.next();
+            seat = itr.next();
             if (seat != null && seat.getCode().equals(code)) {
                 return seat;
             }

@@ -50,7 +50,7 @@ public class SeatPrices extends CGVMovieAppModelContainer<SeatPrice> implements 
         SeatPrice model = null;
         Iterator<SeatPrice> itr = iterator();
         while (itr.hasNext()) {
-            model = (SeatPrice) itr.next();
+            model = itr.next();
             if (model.getTicketGrade().equals(ticketGrade) && model.getRating().equals(rating)) {
                 return model;
             }
@@ -82,7 +82,7 @@ public class SeatPrices extends CGVMovieAppModelContainer<SeatPrice> implements 
         SeatPrice model = null;
         Iterator<SeatPrice> itr = iterator();
         while (itr.hasNext()) {
-            model = (SeatPrice) itr.next();
+            model = itr.next();
             if (model.getRating().equals(rating)) {
                 return model;
             }
