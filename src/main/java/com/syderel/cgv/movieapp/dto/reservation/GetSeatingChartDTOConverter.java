@@ -135,7 +135,7 @@ public class GetSeatingChartDTOConverter {
 		final Iterator<ScreenTime> iterator = screenTimes.iterator();
 		
 		while(iterator.hasNext()) {
-			ScreenTime screenTime = (ScreenTime) iterator.next();
+			ScreenTime screenTime = iterator.next();
 			
 			if(screenTime.isSelected()) {
 				return screens.findScreen(screenTime.getScreenCode());
@@ -153,7 +153,7 @@ public class GetSeatingChartDTOConverter {
 		final Iterator<ScreenTime> iterator = screenTimes.iterator();
 		
 		while(iterator.hasNext()) {
-			ScreenTime screenTime = (ScreenTime) iterator.next();
+			ScreenTime screenTime = iterator.next();
 			
 			if(screenTime.isSelected()) {
 				return screenTimes.findScreenTime(screenTime.getScreenCode(), screenTime.getPlayStartTime());
@@ -171,7 +171,7 @@ public class GetSeatingChartDTOConverter {
 		final Iterator<ScreenTime> iterator = screenTimes.iterator();
 		
 		while(iterator.hasNext()) {
-			ScreenTime screenTime = (ScreenTime) iterator.next();
+			ScreenTime screenTime = iterator.next();
 			
 			if(screenTime.isSelected()) {
 				return movies.findMovie(screenTime.getMovieGroupCode());
