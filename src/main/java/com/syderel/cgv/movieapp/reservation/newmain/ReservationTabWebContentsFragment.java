@@ -164,7 +164,7 @@ public abstract class ReservationTabWebContentsFragment extends ReservationBaseF
         // isConnectedNetwork never changes here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // API 24 : N(Nougat)
             CJLog.d(getClass().getSimpleName(), "pjcLog / ReservationTabWebContentsFragment / onWindowFocusChanged / 화면 보여짐");
-            ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(ConnectivityManager.class);
+            ConnectivityManager connectivityManager = activity.getSystemService(ConnectivityManager.class);
             mNetworkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {

@@ -333,7 +333,7 @@ public class TheaterScheduleData {
 
 						Movie movie = movies.get(in);
 						// Assumes the screen collection holds a Screens entry for this group code.
-						Screens screens = (Screens) extractor.getScreenCollection().get(movieGroupCode);
+						Screens screens = extractor.getScreenCollection().get(movieGroupCode);
 
 						int screensCount = screens.count();
 

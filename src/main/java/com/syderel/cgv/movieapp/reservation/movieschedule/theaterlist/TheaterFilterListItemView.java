@@ -37,7 +37,7 @@ public class TheaterFilterListItemView extends LinearLayout implements ViewBinde
         nameTextView = (TextView) findViewById(R.id.tv_area_name);
         countTextView = (TextView) findViewById(R.id.tv_theater_capacity);
         typeImageView = (ImageView) findViewById(R.id.typeImageView);
-        lastItemView = (View) findViewById(R.id.last_line);
+        lastItemView = findViewById(R.id.last_line);
 
         // Fixed at construction. bind only reads it.
         isLatItem = islat;

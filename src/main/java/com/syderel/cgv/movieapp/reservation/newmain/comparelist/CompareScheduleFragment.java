@@ -423,7 +423,7 @@ public class CompareScheduleFragment extends ReservationTabWebContentsFragment i
             loadMiniMapDialog(movie, theater, screen, screenTime);
             showProgressBar();
         } else {
-            AlertDialogHelper.showInfo(this.getContext(), ((Context) this.getContext()).getString(R.string.moviechart_wishlist_comment), (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
+            AlertDialogHelper.showInfo(this.getContext(), this.getContext().getString(R.string.moviechart_wishlist_comment), (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     startLoginActivityForMiniMap();
                 }

@@ -217,7 +217,7 @@ public class MovieListDialog extends BottomSheetBaseDialog implements Background
         bannerWebView = parentView.findViewById(R.id.movielist_bannerLayout);
         sortTypeText = parentView.findViewById(R.id.movielist_sorttype_textview);
 
-        sortTypeButton = (View) parentView.findViewById(R.id.movie_list_sorttype_button);
+        sortTypeButton = parentView.findViewById(R.id.movie_list_sorttype_button);
         searchEditText = (EditText) parentView.findViewById(R.id.movie_list_edit_Search);
         nonMoviewLayout = (LinearLayout) parentView.findViewById(R.id.non_movie_layout);
         nonMoviewText = (TextView) parentView.findViewById(R.id.non_movie_text);

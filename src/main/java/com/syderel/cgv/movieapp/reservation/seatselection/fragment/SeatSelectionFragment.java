@@ -44,7 +44,6 @@ import com.syderel.cgv.movieapp.domain.reservation.seatselection.diversification
 import com.syderel.cgv.movieapp.dto.reservation.CheckAbleSeatDTO;
 import com.syderel.cgv.movieapp.dto.reservation.GetSeatingChartDTO;
 import com.syderel.cgv.movieapp.dto.reservation.ImgNoticeDTO;
-import com.syderel.cgv.movieapp.dto.reservation.SuggestedScheduleDTO;
 import com.syderel.cgv.movieapp.dto.reservation.SuggestedScheduleDTOConverter;
 import com.syderel.cgv.movieapp.dto.reservation.TicketInfoDTO;
 import com.syderel.cgv.movieapp.legacy.reservation.GetSeatingChartBackgroundWork;
@@ -355,9 +354,9 @@ public class SeatSelectionFragment extends ViewFragment implements OnSelectedSea
                 }
                 // Only the first suggested schedule is used.
                 if(responseDto.getSuggestedScheduleInfo().size() != 0) {
-                    SuggestedScheduleDTOConverter suggestConverter = new SuggestedScheduleDTOConverter((SuggestedScheduleDTO) responseDto.getSuggestedScheduleInfo().get(0));
+                    SuggestedScheduleDTOConverter suggestConverter = new SuggestedScheduleDTOConverter(responseDto.getSuggestedScheduleInfo().get(0));
                     suggestData = new SuggestedScheduleData(suggestConverter.getMovie(), suggestConverter.getScreen(), suggestConverter.getScreenTime(), suggestConverter.getTheater());
-                    suggestData.setSuggestGuideText(((SuggestedScheduleDTO) responseDto.getSuggestedScheduleInfo().get(0)).getSuggestGuideText());
+                    suggestData.setSuggestGuideText(responseDto.getSuggestedScheduleInfo().get(0).getSuggestGuideText());
                     setSuggestedSchedule();
                 }
                 if(responseDto.getUserLevelInfo() != null) {

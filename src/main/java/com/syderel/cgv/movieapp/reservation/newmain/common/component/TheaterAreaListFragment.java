@@ -106,7 +106,7 @@ public class TheaterAreaListFragment extends Fragment implements
         // The first filter's code is used. "" is passed as the area code when there are no filter
         // models.
         if(theaterFilters.getModels() != null && theaterFilters.getModels().size() > 0) {
-            areaCode = ((TheaterFilter) theaterFilters.getModels().get(0)).getCode();
+            areaCode = theaterFilters.getModels().get(0).getCode();
         }
         theaterListViewModel = new TheaterListViewModelImpl(getActivity(), theaterFilters, theatersGroup, 0,  areaCode);
         theaterDetailListView.setViewModel(theaterListViewModel);

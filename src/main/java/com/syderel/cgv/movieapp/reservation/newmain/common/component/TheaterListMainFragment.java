@@ -227,13 +227,13 @@ public class TheaterListMainFragment extends Fragment implements CGVMovieAppBase
                     // empty-list toast.
                     for(int i = 0; i < specialTheaterTypes.getModels().size(); i++) {
                         // 특별관 타입 상영관 0이면 예외처리
-                        TheaterFilter theaterFilter = (TheaterFilter) specialTheaterTypes.getModels().get(i);
+                        TheaterFilter theaterFilter = specialTheaterTypes.getModels().get(i);
                         if(theaterFilter.getTheaterCount() > 0) {
                             specialTheaterListFragment.onClickFilterItem(theaterFilter, i);
                             return;
                         }
                     }
-                    specialTheaterListFragment.onClickFilterItem((TheaterFilter) specialTheaterTypes.getModels().get(0), 0);
+                    specialTheaterListFragment.onClickFilterItem(specialTheaterTypes.getModels().get(0), 0);
 
                     Toast.makeText(getContext(), getResources().getString(R.string.reservation_theater_special_empty_msg), Toast.LENGTH_SHORT).show();
                 } else {

@@ -212,7 +212,7 @@ public class TheaterSpecialListFragment extends Fragment implements OnUpdateFrag
         if (args.length > 0) {
             theaterFilters = (TheaterFilters) args[0];
             if (theaterFilters.getModels() != null && theaterFilters.getModels().size() > 0  ) {
-                theaterFilter = (TheaterFilter) theaterFilters.getModels().get(0);
+                theaterFilter = theaterFilters.getModels().get(0);
             }
         }
 

@@ -82,7 +82,7 @@ public class CommonSeatList extends LinearLayout implements ViewBinder
 		this.playTimeImageView = (ImageView) this.findViewById(R.id.iv_play_time);
 		this.seatRemainTextView = (TextView) this.findViewById(R.id.tv_seat_remain);
 		this.seatCountTextView = (TextView) this.findViewById(R.id.tv_seat_capacity);
-		this.divider = (View) this.findViewById(R.id.divider);
+		this.divider = this.findViewById(R.id.divider);
 	}
 
 	/**

@@ -72,14 +72,14 @@ public class TheaterListViewByAreaAdapter extends BaseAdapter {
 		groupLayout = (LinearLayout) convertView.findViewById(R.id.group_layout);
 		groupTextView = (TextView) convertView.findViewById(R.id.theater_group_text_view);
 		theaterLayout = (FrameLayout) convertView.findViewById(R.id.theater_layout);
-		selectBox = (View) convertView.findViewById(R.id.selected_box_layout);
+		selectBox = convertView.findViewById(R.id.selected_box_layout);
 		name = (TextView) convertView.findViewById(R.id.theater_textview);
 		distance = (TextView) convertView.findViewById(R.id.theater_distance);
 		event = (TextView) convertView.findViewById(R.id.event_textview);
 		if (event.getTag() == null) {
 			event.setTag(event.getTextColors());
 		}
-		divider = (View) convertView.findViewById(R.id.theater_divider);
+		divider = convertView.findViewById(R.id.theater_divider);
 
 		// Every branch sets each section's visibility because convertView may be recycled from a
 		// different row type.

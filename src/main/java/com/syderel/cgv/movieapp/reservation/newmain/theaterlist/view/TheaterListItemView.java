@@ -45,11 +45,11 @@ public class TheaterListItemView extends LinearLayout implements ViewBinder, Vie
 		theaterLayout = (FrameLayout) findViewById(R.id.theater_layout);
 		theaterLayout.setOnClickListener(this);
 
-		selectBox = (View)findViewById(R.id.selected_box_layout);
+		selectBox = findViewById(R.id.selected_box_layout);
 		name = (TextView) findViewById(R.id.theater_textview);
 		distance = (TextView) findViewById(R.id.theater_distance);
 		event = (TextView) findViewById(R.id.event_textview);
-		divider = (View) findViewById(R.id.theater_divider);
+		divider = findViewById(R.id.theater_divider);
 	}
 
 	/**

@@ -125,7 +125,7 @@ public class HeadCountView extends FrameLayout implements View.OnClickListener {
 
 		@Override
 		public HeadCountItemViewModel getItem(int position) {
-			return (HeadCountItemViewModel) headCountViewModel.get(position);
+			return headCountViewModel.get(position);
 		}
 
 		@Override
@@ -145,7 +145,7 @@ public class HeadCountView extends FrameLayout implements View.OnClickListener {
 			View countDownButton = view.findViewById(R.id.count_down_button);
 			View countUpButton = view.findViewById(R.id.count_up_button);
 
-			HeadCountItemViewModel itemViewModel = (HeadCountItemViewModel) headCountViewModel
+			HeadCountItemViewModel itemViewModel = headCountViewModel
 					.get(position);
 			// Tags and listeners are set on every bind because recycled rows keep the previous
 			// position's tag.

@@ -262,7 +262,7 @@ public class MiniMapTicketListView extends LinearLayout implements BackgroundWor
 		mConfirmButton = (Button) findViewById(R.id.ticket_count_select_btn);
 		mConfirmButton.setOnClickListener(this);
 		
-		mShareSnsButton = (View) findViewById(R.id.share_sns_btn);
+		mShareSnsButton = findViewById(R.id.share_sns_btn);
 		mShareSnsButton.setOnClickListener(this);
 
 		mTicketLayoutBackground = (LinearLayout) findViewById(R.id.ticket_layout_background);
