@@ -40,8 +40,7 @@ public class SeatMap implements Serializable {
      * @return
      */
     public Seat get(Location location) {
-        Seat seat = seatMap.get(location);
-        return seat;
+        return seatMap.get(location);
     }
 
     /**
@@ -288,23 +287,19 @@ public class SeatMap implements Serializable {
     }
 
     public Seat getLeftSeat(Seat seat) {
-        Seat left = getNearSeat(seat.getLocation(), SeatDirection.LEFT);
-        return left;
+        return getNearSeat(seat.getLocation(), SeatDirection.LEFT);
     }
 
     public Seat getRightSeat(Seat seat) {
-        Seat right = getNearSeat(seat.getLocation(), SeatDirection.RIGHT);
-        return right;
+        return getNearSeat(seat.getLocation(), SeatDirection.RIGHT);
     }
 
     public Seat getLeftSeat(Location location) {
-        Seat left = getNearSeat(location, SeatDirection.LEFT);
-        return left;
+        return getNearSeat(location, SeatDirection.LEFT);
     }
 
     public Seat getRightSeat(Location location) {
-        Seat right = getNearSeat(location, SeatDirection.RIGHT);
-        return right;
+        return getNearSeat(location, SeatDirection.RIGHT);
     }
 
     /**
@@ -317,8 +312,7 @@ public class SeatMap implements Serializable {
     public Seat getNearSeat(Location location, SeatDirection direction) {
         // calcLocation works on a copy, so location is unchanged. Returns null when the
         // neighbouring cell has no seat.
-        Seat seat = seatMap.get(calcLocation(location, direction));
-        return seat;
+        return seatMap.get(calcLocation(location, direction));
     }
 
     /**
