@@ -74,8 +74,7 @@ public class TheaterFilterListFragment extends Fragment implements TheaterFilter
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.reservation_area_section_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.reservation_area_section_fragment, container, false);
     }
 
     @Override

@@ -178,8 +178,7 @@ public class MovieScheduleFragment extends ReservationBaseFragment implements CG
      * @return A new instance of fragment MovieScheduleFragment.
      */
     public static MovieScheduleFragment newInstance() {
-        MovieScheduleFragment fragment = new MovieScheduleFragment();
-        return fragment;
+        return new MovieScheduleFragment();
     }
 
 

@@ -155,8 +155,7 @@ public class TheaterScheduleFragment extends ReservationBaseFragment implements 
     private boolean isShowTheaterListDialog = true;
 
     public static TheaterScheduleFragment newInstance() {
-        TheaterScheduleFragment movieCharFragment = new TheaterScheduleFragment();
-        return movieCharFragment;
+        return new TheaterScheduleFragment();
     }
 
     // 결재화면으로 넘어갔다가 돌아온 경우

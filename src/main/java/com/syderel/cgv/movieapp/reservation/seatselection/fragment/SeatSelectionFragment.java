@@ -223,8 +223,7 @@ public class SeatSelectionFragment extends ViewFragment implements OnSelectedSea
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.seat_map_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.seat_map_fragment, container, false);
     }
     /**
      * UI 초기화

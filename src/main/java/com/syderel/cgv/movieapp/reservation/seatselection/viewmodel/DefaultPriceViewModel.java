@@ -40,27 +40,23 @@ public class DefaultPriceViewModel implements PriceViewModel {
     @Override
     public String getTheaterTitle() {
         // These title getters return "" rather than null when the name is empty.
-        String theaterTitle = TextUtils.isEmpty(this.theater.getName()) ? "" : this.theater.getName();
-        return theaterTitle;
+        return TextUtils.isEmpty(this.theater.getName()) ? "" : this.theater.getName();
     }
 
     @Override
     public String getScreenTitle() {
-        String screenTitle = TextUtils.isEmpty(this.screen.getName()) ? "" : this.screen.getName();
-        return screenTitle;
+        return TextUtils.isEmpty(this.screen.getName()) ? "" : this.screen.getName();
     }
 
     @Override
     public String getMovieTitle() {
-        String movieTitle = TextUtils.isEmpty(this.movie.getTitle()) ? "" : this.movie.getTitle();
-        return movieTitle;
+        return TextUtils.isEmpty(this.movie.getTitle()) ? "" : this.movie.getTitle();
     }
 
     @Override
     public String getTheaterType() {
         // The name is wrapped in parentheses only when present, so attribute X gives "(X)".
-        String TheaterAttrName = TextUtils.isEmpty(this.movie.getAttributeName()) ? "" : "(" + this.movie.getAttributeName() + ")";
-        return TheaterAttrName;
+        return TextUtils.isEmpty(this.movie.getAttributeName()) ? "" : "(" + this.movie.getAttributeName() + ")";
     }
 
     @Override

@@ -82,8 +82,7 @@ public class TheaterAreaListFragment extends Fragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.reservation_theater_area_list_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.reservation_theater_area_list_fragment, container, false);
     }
 
     @Override
