@@ -289,12 +289,12 @@ public class CompareScheduleFragment extends ReservationTabWebContentsFragment i
             loadMiniMapDialog(movie, theater, screen, screenTime);
             showProgressBar();
         }
-        else if ( requestCode == REQUEST_MINIMAP && resultCode == 30002){
+        else if ( requestCode == REQUEST_MINIMAP && resultCode == MiniMapDialog.RESULT_CODE_SEAT_SELECTION_PAGE){
             if (data != null) {
                 startActivity(data);
             }
         }
-        else if ((requestCode == REQUEST_MINIMAP) && (resultCode == 30000)) {
+        else if ((requestCode == REQUEST_MINIMAP) && (resultCode == MiniMapDialog.RESULT_CODE_PAYMENT_PAGE)) {
             if (data != null) {
                 // The ticket is kept before payment starts so the REQUEST_PAYMENT_PAGE branch can
                 // cancel that seat later.
@@ -302,7 +302,7 @@ public class CompareScheduleFragment extends ReservationTabWebContentsFragment i
                 startActivityForResult(data, REQUEST_PAYMENT_PAGE);
             }
         }
-        else if ((requestCode == REQUEST_MINIMAP) && (resultCode == 30001)) {
+        else if ((requestCode == REQUEST_MINIMAP) && (resultCode == MiniMapDialog.RESULT_CODE_PAYMENT_ACTIVITY)) {
             if (data != null) {
                 ticket = (Ticket) data.getSerializableExtra(Ticket.class.getName());
                 startActivityForResult(data, REQUEST_PAYMENT_PAGE);

@@ -1592,25 +1592,25 @@ public class MovieScheduleFragment extends ReservationBaseFragment implements CG
         } else if (requestCode == REQUEST_LOGIN_FOR_ANOTHER_ACTION && resultCode == Activity.RESULT_OK) {
             CJLog.d(this.getClass().getSimpleName(), "pjcLog / MovieScheduleFragment / onActivityResult / REQUEST_LOGIN_FOR_ANOTHER_ACTION");
             requestServerApiLevel6(true);
-        } else if (requestCode == REQUEST_MOVIE_SCHEDULE_TO_MINIMAP && resultCode == 30002) {
+        } else if (requestCode == REQUEST_MOVIE_SCHEDULE_TO_MINIMAP && resultCode == MiniMapDialog.RESULT_CODE_SEAT_SELECTION_PAGE) {
             CJLog.d(this.getClass().getSimpleName(), "pjcLog / MovieScheduleFragment / onActivityResult / REQUEST_MINIMAP - RESULT_CODE_SEAT_SELECTION_PAGE");
             if(data!=null) {
                 startActivity(data);
             }
-        } else if (requestCode == REQUEST_MOVIE_SCHEDULE_TO_MINIMAP && resultCode == 30000){
+        } else if (requestCode == REQUEST_MOVIE_SCHEDULE_TO_MINIMAP && resultCode == MiniMapDialog.RESULT_CODE_PAYMENT_PAGE){
             CJLog.d(this.getClass().getSimpleName(), "pjcLog / MovieScheduleFragment / onActivityResult / REQUEST_MINIMAP - RESULT_CODE_PAYMENT_PAGE");
             if( data != null ){
                 ticket = (Ticket)data.getSerializableExtra(Ticket.class.getName());
                 // The ticket is kept so the seat can be cancelled when payment returns.
                 startActivityForResult(data, REQUEST_PAYMENT_PAGE);
             }
-        } else if (requestCode == REQUEST_MOVIE_SCHEDULE_TO_MINIMAP && resultCode == 30001) {
+        } else if (requestCode == REQUEST_MOVIE_SCHEDULE_TO_MINIMAP && resultCode == MiniMapDialog.RESULT_CODE_PAYMENT_ACTIVITY) {
             CJLog.d(this.getClass().getSimpleName(), "pjcLog / MovieScheduleFragment / onActivityResult / REQUEST_MINIMAP - RESULT_CODE_PAYMENT_ACTIVITY");
             if( data != null ){
                 ticket = (Ticket)data.getSerializableExtra(Ticket.class.getName());
                 startActivityForResult(data, REQUEST_PAYMENT_PAGE);
             }
-        }  else if (requestCode == REQUEST_MOVIE_SCHEDULE_TO_MINIMAP && resultCode == 30003) {
+        }  else if (requestCode == REQUEST_MOVIE_SCHEDULE_TO_MINIMAP && resultCode == MiniMapDialog.RESULT_CODE_MOVIE_SCHEDULE_PAGE) {
             CJLog.d(this.getClass().getSimpleName(), "pjcLog / MovieScheduleFragment / onActivityResult / REQUEST_MINIMAP - RESULT_CODE_MOVIE_SCHEDULE_PAGE");
             onChangedTheatersGroup(TheatersGroupType.AREA, false, mDataMgr.getTheaterScheduleFilter().getTheaters());
         } else if (requestCode == REQUEST_PAYMENT_PAGE) {

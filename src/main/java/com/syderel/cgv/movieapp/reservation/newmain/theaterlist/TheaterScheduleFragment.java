@@ -1359,14 +1359,14 @@ public class TheaterScheduleFragment extends ReservationBaseFragment implements 
          * 미니맵에서 되돌아오는 경우
          */
         else if (requestCode == REQUEST_THEATER_SCHEDULE_TO_MINIMAP
-                && resultCode == 30002) {
+                && resultCode == MiniMapDialog.RESULT_CODE_SEAT_SELECTION_PAGE) {
             // The minimap returned an intent that is launched as is.
             CJLog.d(this.getClass().getSimpleName(), "pjcLog / TheaterScheduleFragment / onActivityResult / REQUEST_THEATER_SCHEDULE_TO_MINIMAP");
             if (data != null) {
                 startActivity(data);
             }
         } else if (requestCode == REQUEST_THEATER_SCHEDULE_TO_MINIMAP
-                && resultCode == 30000) {
+                && resultCode == MiniMapDialog.RESULT_CODE_PAYMENT_PAGE) {
             CJLog.d(this.getClass().getSimpleName(), "pjcLog / TheaterScheduleFragment / onActivityResult / REQUEST_THEATER_SCHEDULE_TO_MINIMAP - RESULT_CODE_PAYMENT_PAGE");
             if (data != null) {
                 // The ticket is kept so a return from payment can cancel its held seat.
@@ -1375,14 +1375,14 @@ public class TheaterScheduleFragment extends ReservationBaseFragment implements 
             }
 
         } else if (requestCode == REQUEST_THEATER_SCHEDULE_TO_MINIMAP
-                && resultCode == 30001) {
+                && resultCode == MiniMapDialog.RESULT_CODE_PAYMENT_ACTIVITY) {
             CJLog.d(this.getClass().getSimpleName(), "pjcLog / TheaterScheduleFragment / onActivityResult / REQUEST_THEATER_SCHEDULE_TO_MINIMAP - RESULT_CODE_PAYMENT_ACTIVITY");
             if (data != null) {
                 ticket = (Ticket) data.getSerializableExtra(Ticket.class.getName());
                 startActivityForResult(data, REQUEST_PAYMENT_PAGE);
             }
         } else if (requestCode == REQUEST_THEATER_SCHEDULE_TO_MINIMAP
-                && resultCode == 30004) {
+                && resultCode == MiniMapDialog.RESULT_CODE_THEATER_SCHEDULE_PAGE) {
             CJLog.d(this.getClass().getSimpleName(), "pjcLog / TheaterScheduleFragment / onActivityResult / REQUEST_THEATER_SCHEDULE_TO_MINIMAP - RESULT_CODE_THEATER_SCHEDULE_PAGE");
 
             // Same reselect-and-reload as after the past-screening alert.
