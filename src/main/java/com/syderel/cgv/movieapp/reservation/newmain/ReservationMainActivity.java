@@ -27,6 +27,8 @@ import com.syderel.cgv.movieapp.domain.reservation.MovieAttribute;
 import com.syderel.cgv.movieapp.domain.reservation.Theater;
 import com.syderel.cgv.movieapp.domain.reservation.TheaterFilter;
 import com.syderel.cgv.movieapp.reservation.newmain.movielist.MovieListDialog;
+import com.syderel.cgv.movieapp.reservation.newmain.movielist.MovieScheduleFragment;
+import com.syderel.cgv.movieapp.reservation.newmain.theaterlist.TheaterScheduleFragment;
 import com.syderel.cgv.movieapp.webcontents.CGVAndroidBridge;
 import com.syderel.cgv.movieapp.widget.util.Utils;
 import com.veltania.pushlib.PushInfo;
@@ -101,13 +103,13 @@ public class ReservationMainActivity extends ReservationBaseActvitiy
         super.onActivityResult(requestCode, resultCode, data);
 
         // 즐겨찾기 영화 갱신 broadcast
-        if (requestCode == 20017) {
+        if (requestCode == MovieScheduleFragment.REQUEST_FAVORITE_REFRESH_ACTION) {
             Intent favoriteIntent = new Intent("broadcast");
             favoriteIntent.putExtra("BROADCAST_TYPE", "FAVOURITE_MOVIE");
             sendBroadcast(favoriteIntent);
         }
         // 즐겨찾기 극장 갱신 broadcast
-        else if (requestCode == 20005) {
+        else if (requestCode == TheaterScheduleFragment.REQUEST_FAVORITE_REFRESH_ACTION) {
             Intent favoriteIntent = new Intent("broadcast");
             favoriteIntent.putExtra("BROADCAST_TYPE", "FAVOURITE_THEATER");
             sendBroadcast(favoriteIntent);
