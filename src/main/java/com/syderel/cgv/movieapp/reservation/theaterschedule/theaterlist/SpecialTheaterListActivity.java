@@ -16,6 +16,7 @@ import com.syderel.cgv.movieapp.common.util.LocationUtil;
 import com.syderel.cgv.movieapp.domain.reservation.TheaterFilter;
 import com.syderel.cgv.movieapp.permission.CGVPermissionTool;
 import com.syderel.cgv.movieapp.reservation.newmain.common.component.TheaterListDialog;
+import com.syderel.cgv.movieapp.reservation.theaterschedule.theaterlist.view.TheaterListItemView;
 
 public class SpecialTheaterListActivity extends BaseActivity implements OnCloseFragmentEventListener {
 
@@ -109,9 +110,9 @@ public class SpecialTheaterListActivity extends BaseActivity implements OnCloseF
 
         // Request codes 2009, 2010 and 2011 all end in the same nearby-theater refresh check.
         switch (requestCode) {
-            case 2009:
-            case 2010:
-            case 2011:
+            case TheaterListItemView.REQ_CODE_LOCATION_SERVICE_AGREEMENT_PAGE:
+            case TheaterListItemView.REQ_CODE_DEVICE_GPS_SETTING_PAGE:
+            case TheaterListItemView.REQ_CODE_PERMISSION_SETTING_PAGE:
 
                 if (LocationUtil.getInstance().isOnAllLocation(CGVApplication.getContext())) {
                     Intent intent = new Intent("broadcast");
