@@ -14,15 +14,15 @@ public class TheaterEvents extends CGVMovieAppModelContainer<TheaterEvent> imple
 	public TheaterEvents clone()  {
 
 		// If super.clone() throws, the exception is dropped and null is returned.
-		TheaterEvents clololed = null;
+		TheaterEvents cloned = null;
 
 		try {
-			clololed = (TheaterEvents)super.clone();
+			cloned = (TheaterEvents)super.clone();
 
 		} catch (Exception e) {
 		}
 
-		return clololed;
+		return cloned;
 	}
 
 }
