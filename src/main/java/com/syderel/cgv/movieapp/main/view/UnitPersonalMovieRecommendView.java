@@ -16,7 +16,6 @@ import com.syderel.cgv.movieapp.common.util.StringUtil;
 import com.syderel.cgv.movieapp.common.view.AlertDialogHelper;
 import com.syderel.cgv.movieapp.common.viewmodel.ViewBinder;
 import com.syderel.cgv.movieapp.common.viewmodel.ViewModel;
-import com.syderel.cgv.movieapp.main.viewmodel.PersonalMovieRecommendItemViewModel;
 import com.syderel.cgv.movieapp.main.viewmodel.PersonalMovieRecommendViewModel;
 import com.syderel.cgv.movieapp.webcontents.WebContentActivity;
 import com.syderel.cgv.movieapp.webcontents.WebContentsUrlBuilder;

@@ -3,7 +3,6 @@ package com.syderel.cgv.movieapp.mycgv.mobileticket;
 import com.syderel.cgv.movieapp.common.util.CJLog;
 import com.syderel.cgv.movieapp.common.util.StringUtil;
 import com.syderel.cgv.movieapp.dto.mycgv.mobileticket.GetTicketMainUnitDTO;
-import com.syderel.cgv.movieapp.dto.mycgv.mobileticket.MainUnitBannerInfoDTO;
 import com.syderel.cgv.movieapp.dto.mycgv.mobileticket.MainUnitContentItemDTO;
 import com.syderel.cgv.movieapp.dto.mycgv.mobileticket.MainUnitInnerListDTO;
 import com.syderel.cgv.movieapp.dto.mycgv.mobileticket.MainUnitTheaterDTO;

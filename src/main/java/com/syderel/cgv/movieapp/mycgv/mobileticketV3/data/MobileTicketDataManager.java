@@ -5,7 +5,6 @@ import android.location.Location;
 import com.syderel.cgv.movieapp.common.util.CJLog;
 import com.syderel.cgv.movieapp.common.util.StringUtil;
 import com.syderel.cgv.movieapp.dto.mycgv.mobileticket.GetTicketMainUnitDTO;
-import com.syderel.cgv.movieapp.dto.mycgv.mobileticket.MainUnitBannerInfoDTO;
 import com.syderel.cgv.movieapp.dto.mycgv.mobileticket.MainUnitContentItemDTO;
 import com.syderel.cgv.movieapp.dto.mycgv.mobileticket.MainUnitInnerListDTO;
 import com.syderel.cgv.movieapp.dto.mycgv.mobileticket.MainUnitTheaterMapUnitDTO;
