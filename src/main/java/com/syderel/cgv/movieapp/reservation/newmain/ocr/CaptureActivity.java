@@ -255,9 +255,8 @@ public class CaptureActivity extends Activity implements DioCreditCardView.Recog
             setResult(RESULT_CANCELED);
             finish();
         } else if (errorCode == DioCreditCardView.ERROR_CODE.CAMERA_ERROR) {
-            // Request code 4004 is used for the camera permission request. Both branches close the
-            // screen with RESULT_CANCELED.
-            boolean hasCameraPermission = CGVPermissionTool.getCameraPermissionCheckAndRequest(this, 4004);
+            // Both branches close the screen with RESULT_CANCELED.
+            boolean hasCameraPermission = CGVPermissionTool.getCameraPermissionCheckAndRequest(this, CGVPermissionTool.REQUEST_PERMISSION_CAMERA_FROM_EXCUTE_CARD_SCAN);
 
             if(!hasCameraPermission){
                 Toast.makeText(this, getResources().getString(R.string.permission_toast_message_short, "카메라"), Toast.LENGTH_LONG).show();
