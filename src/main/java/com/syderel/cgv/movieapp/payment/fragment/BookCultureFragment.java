@@ -146,9 +146,9 @@ public class BookCultureFragment extends DiscountCouponTemplateFragment<BookCult
      */
     @Override
     protected void setCashRecipeData() {
-        ((BookCultureCoupons) getDiscountWayAdditionalManager().getDiscountWays()).setBookCardReceiptApproveNumber(getReceiptNumber());
-        ((BookCultureCoupons) getDiscountWayAdditionalManager().getDiscountWays()).setMobCultureReceiptType(getReceiptType());
-        ((BookCultureCoupons) getDiscountWayAdditionalManager().getDiscountWays()).setBookCultureReceiptAmount(getDiscountWayAdditionalManager().getDiscountWaysPrice());
+        getDiscountWayAdditionalManager().getDiscountWays().setBookCardReceiptApproveNumber(getReceiptNumber());
+        getDiscountWayAdditionalManager().getDiscountWays().setMobCultureReceiptType(getReceiptType());
+        getDiscountWayAdditionalManager().getDiscountWays().setBookCultureReceiptAmount(getDiscountWayAdditionalManager().getDiscountWaysPrice());
     }
 
     @Override

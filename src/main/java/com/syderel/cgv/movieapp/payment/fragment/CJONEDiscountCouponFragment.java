@@ -64,7 +64,7 @@ public class CJONEDiscountCouponFragment extends CouponTemplateFragment<CJONEDis
 	protected HttpBackgroundWork<?> createCheckCouponBackgroundWork(final Ticket ticket, final CJONEDiscountCoupon coupon) {
 		// The check work also gets the coupons already applied and the total applied count, so the
 		// selected coupon is checked against what is already in use.
-		return new CJONEDiscountCheckBackgroundWork(ticket, coupon, (CJONEDiscountCoupons)this.getAdditionalManager().getDiscountWays(), this.getAdditionalManager().getTotalAppliedDiscountWayCount());
+		return new CJONEDiscountCheckBackgroundWork(ticket, coupon, this.getAdditionalManager().getDiscountWays(), this.getAdditionalManager().getTotalAppliedDiscountWayCount());
 	}
     
 

@@ -259,7 +259,7 @@ implements View.OnClickListener, AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position - 1 skips the header row.
-		Coupon coupon = (Coupon) usableCoupons.get(position - 1);
+		Coupon coupon = usableCoupons.get(position - 1);
 		// A newly checked coupon is verified in the background before it is added; an unchecked
 		// one is removed at once.
 		if (uasableCouponsPresenter.isChecked(position)) {

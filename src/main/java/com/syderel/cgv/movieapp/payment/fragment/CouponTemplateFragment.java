@@ -217,7 +217,7 @@ public abstract class CouponTemplateFragment<Coupon extends DiscountWay, Coupons
 				onCheckCouponError(coupon);
 			}
 		} else {
-			((DiscountWayAdditionalManager<Coupon, Coupons>)discountWayAdditionalManager).remove(coupon);
+			discountWayAdditionalManager.remove(coupon);
 			bindUsableCouponListPresenter();
 		}
 	}

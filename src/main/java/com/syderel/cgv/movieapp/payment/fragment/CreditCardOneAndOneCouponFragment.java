@@ -370,7 +370,7 @@ public class CreditCardOneAndOneCouponFragment extends CouponFragment<CreditDisc
     }
 
     private void requestSelectedCreditCouponNumCheck(CreditDiscountCoupon coupon) {
-        executeBackgroundWork(REQUEST_SELECTED_CREDIT_COUPON_NUM_CHECK, new RequestCreditCouponNumCheckBackgroundWork(getTicket(), coupon, (CreditDiscountCoupons)getAdditionalManager().getDiscountWays()));
+        executeBackgroundWork(REQUEST_SELECTED_CREDIT_COUPON_NUM_CHECK, new RequestCreditCouponNumCheckBackgroundWork(getTicket(), coupon, getAdditionalManager().getDiscountWays()));
     }
 
     @Override
@@ -563,8 +563,8 @@ public class CreditCardOneAndOneCouponFragment extends CouponFragment<CreditDisc
 
         // Every applied coupon carries the same payment info before the ways are handed to the
         // applier. The host activity is told last.
-        for(int i = 0; i< ((CreditDiscountCoupons)getAdditionalManager().getDiscountWays()).count(); i++) {
-            ((CreditDiscountCoupons)getAdditionalManager().getDiscountWays()).get(i).setCreditCardOneAndOnePaymentInfo(mCreditCardOneAndOnePaymentInfo);
+        for(int i = 0; i< getAdditionalManager().getDiscountWays().count(); i++) {
+            getAdditionalManager().getDiscountWays().get(i).setCreditCardOneAndOnePaymentInfo(mCreditCardOneAndOnePaymentInfo);
         }
         paymentApplier.applyDiscountWays(getAdditionalManager().getDiscountWays());
 

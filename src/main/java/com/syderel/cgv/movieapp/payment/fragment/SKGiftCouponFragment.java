@@ -80,9 +80,9 @@ public class SKGiftCouponFragment extends DiscountCouponFragment<GiftCoupon, Gif
      */
     @Override
     protected void setCashRecipeData() {
-        ((GiftCoupons) getDiscountWayAdditionalManager().getDiscountWays()).setMobCultureReceiptApproveNumber(getReceiptNumber());
-        ((GiftCoupons) getDiscountWayAdditionalManager().getDiscountWays()).setMobCultureReceiptType(getReceiptType());
-        ((GiftCoupons) getDiscountWayAdditionalManager().getDiscountWays()).setMobCultureReceiptAmount(getDiscountWayAdditionalManager().getTotalDiscountPrice());
+        getDiscountWayAdditionalManager().getDiscountWays().setMobCultureReceiptApproveNumber(getReceiptNumber());
+        getDiscountWayAdditionalManager().getDiscountWays().setMobCultureReceiptType(getReceiptType());
+        getDiscountWayAdditionalManager().getDiscountWays().setMobCultureReceiptAmount(getDiscountWayAdditionalManager().getTotalDiscountPrice());
     }
 
     /**
@@ -217,7 +217,7 @@ public class SKGiftCouponFragment extends DiscountCouponFragment<GiftCoupon, Gif
      */
     private boolean checkAvailableCashRecipeCoupons(){
 
-        for(GiftCoupon mGiftCoupon:(GiftCoupons) getDiscountWayAdditionalManager().getDiscountWays()){
+        for(GiftCoupon mGiftCoupon:getDiscountWayAdditionalManager().getDiscountWays()){
             if("CGV_SK_GFT_01".equals(mGiftCoupon.getType())||"CGV_SK_GFT_02".equals(mGiftCoupon.getType())||"CGV_SK_GFT_11".equals(mGiftCoupon.getType())||IS_ONLY_HYUNDAI_CARD_IN_SKGIFTCON_CODE.equals(mGiftCoupon.getType())){
                 return false;
             }

@@ -113,7 +113,7 @@ public class VIPCouponFragment extends AbstractPaymentFragment implements View.O
 		if (addtionalManager.availableAdditional(vipCoupon)) {
 			addtionalManager.add(vipCoupon);
 		} else {
-			VIPCoupon result = (VIPCoupon) vipCoupon;
+			VIPCoupon result = vipCoupon;
 			vipCouponPresenter.unCheckItem(vipCouponPresenter.findItemPosition(result));
 			showAlertInfo(R.string.exceeds_number_possible_selection);
 		}
@@ -178,7 +178,7 @@ public class VIPCouponFragment extends AbstractPaymentFragment implements View.O
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position indexes vipCoupons directly, so the adapter rows must stay in the same
 		// order.
-		VIPCoupon vipCoupon = (VIPCoupon)vipCoupons.get(position);
+		VIPCoupon vipCoupon = vipCoupons.get(position);
 
 		// The checked state is read after the click. Checking sends a server check, while
 		// unchecking only drops the coupon from the manager, with no request.

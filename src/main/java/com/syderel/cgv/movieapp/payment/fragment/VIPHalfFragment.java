@@ -220,11 +220,11 @@ public class VIPHalfFragment extends AbstractPaymentFragment implements VIPHalfT
 	private boolean countdownValidationCheck(int position) {
 		// 검사 항목: 할인 가능 일일/연간 장수, 총 장수, 포인트, 영화관별 등급 장수
 		int currentApplyTicketCount = getSelectedTicketCount() + 1;
-		int currentApplyTicketAmount = ((TicketPrice) ticketCounts.getTicketCounts().get(position)).getPrice();
-		int saveTicketCount = ((TicketPrice) ticketCounts.getTicketCounts().get(position)).getCount();
+		int currentApplyTicketAmount = ticketCounts.getTicketCounts().get(position).getPrice();
+		int saveTicketCount = ticketCounts.getTicketCounts().get(position).getCount();
 		int selectTicketCount = ticketCounts.getAppliedCount(position);
-		TicketGrade ticketGrade = ((TicketPrice) ticketCounts.getTicketCounts().get(position)).getGrade();
-		TicketPrice ticketPrice = (TicketPrice) ticketCounts.getTicketCounts().get(position);
+		TicketGrade ticketGrade = ticketCounts.getTicketCounts().get(position).getGrade();
+		TicketPrice ticketPrice = ticketCounts.getTicketCounts().get(position);
 		
 		// "할인가능 일일 표수"는 일일 표수와 일년 표수중 작은값과, 할인 가능최대수량인 4중에 작은 값중에 작은값이 할인가능 일일 표수이다.
 		int vipHalfMaxTicketCount = vipHalf.getDailyMaxUsingCount() <= 4 ? vipHalf.getDailyMaxUsingCount() : 4;
@@ -321,7 +321,7 @@ public class VIPHalfFragment extends AbstractPaymentFragment implements VIPHalfT
 	public void onClickCount(int position, int clickType) {
 		// Increments go through validation. Decrements don't. Any other click type only refreshes
 		// the view, and the view refreshes even after a rejected increment.
-		TicketPrice ticketPrice = (TicketPrice) ticketCounts.getTicketCounts().get(position);
+		TicketPrice ticketPrice = ticketCounts.getTicketCounts().get(position);
 		
 		// 1: 증가, -1: 감소
 		if(clickType == 1 && countdownValidationCheck(position)) {

@@ -49,9 +49,9 @@ public class PaymentMethodPresenter {
 		selectDiscountMethodDescriptionTextView = (TextView) rootView.findViewById(R.id.select_discount_method_description);
 		selectDiscountMethodDescriptionStep2TextView = (TextView) rootView.findViewById(R.id.select_discount_method_description2);
 		selectMembershipMethodDescriptionTextView = (TextView) rootView.findViewById(R.id.select_membership_discount_method_description);
-		selectMembershipMethodDescriptionTextLayout = (View) rootView.findViewById(R.id.ll_select_membership_discount_method_description);
-		selectDiscountMethodDescriptionTexttLayout = (View) rootView.findViewById(R.id.Rl_select_discount_method_description);
-		selectDiscountMethodDescriptionStep2TextLayout = (View) rootView.findViewById(R.id.Rl_select_discount_method_description2);
+		selectMembershipMethodDescriptionTextLayout = rootView.findViewById(R.id.ll_select_membership_discount_method_description);
+		selectDiscountMethodDescriptionTexttLayout = rootView.findViewById(R.id.Rl_select_discount_method_description);
+		selectDiscountMethodDescriptionStep2TextLayout = rootView.findViewById(R.id.Rl_select_discount_method_description2);
 	}
 	
 	public void setMemberShipTitle(String description) {

@@ -118,7 +118,7 @@ public class VIPCouponPresenter {
         for (int i = 0; i < sbArray.size(); i++) {
             int key = sbArray.keyAt(i);
             if (sbArray.get(key)) {
-                checkedGiftCoupons.add((VIPCoupon) adapter.getItem(key));
+                checkedGiftCoupons.add(adapter.getItem(key));
             }
         }
         return Collections.unmodifiableList(checkedGiftCoupons);

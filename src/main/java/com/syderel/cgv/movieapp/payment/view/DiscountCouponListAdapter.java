@@ -46,7 +46,7 @@ public class DiscountCouponListAdapter<Coupon extends DiscountCoupon> extends Ar
             holder.couponCancelButton = (Button) convertView.findViewById(R.id.cancel_btn);
             convertView.setTag(holder);
         }
-        holder.couponNumberTextView.setText(((DiscountCoupon) getItem(position)).getNumber());
+        holder.couponNumberTextView.setText(getItem(position).getNumber());
 
         // The listener is replaced on every bind so it captures this row's position, not the
         // position from the view's earlier use.

@@ -16,7 +16,7 @@ public class VIPHalfTicketCountListViewModelImpl extends ArrayListViewModels<VIP
 		VIPHalfTicketCountItemViewModel viewModel = super.get(index);
 		if(viewModel == null) {
             // Entries must be TicketPrice. The applied count is read once, here.
-            TicketPrice ticketPrice = (TicketPrice) ticketCounts.getTicketCounts().get(index);
+            TicketPrice ticketPrice = ticketCounts.getTicketCounts().get(index);
             int applyCount = ticketCounts.getAppliedCount(ticketPrice);
 			viewModel = new VIPHalfTicketCountItemViewModelImpl(ticketPrice, applyCount);
 			add(index, viewModel);
