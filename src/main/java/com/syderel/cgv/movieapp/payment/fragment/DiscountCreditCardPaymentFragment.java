@@ -341,8 +341,7 @@ public class DiscountCreditCardPaymentFragment extends BaseCreditCardPaymentFrag
             list.add(availablePaymentMethod.getName());
         }
         
-        String[] names = list.toArray(new String[list.size()]);
-        return names;
+        return list.toArray(new String[list.size()]);
     }
     
     // 이미 적용된 결제수단과 함께 사용할 수 있는 카드리스트 가져오기

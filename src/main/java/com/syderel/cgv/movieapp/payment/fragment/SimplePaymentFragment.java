@@ -250,7 +250,6 @@ public class SimplePaymentFragment extends AbstractPaymentFragment implements Pa
 		EcommerceInfo eCommerceInfo = AnalyticsUtil.getEcommerceInfo();
 		eCommerceInfo.setData(ticket);
 		eCommerceInfo.setPayment(paymentMethod.getName());
-		List<Product> products = eCommerceInfo.getProducts();
-		return products;
+		return eCommerceInfo.getProducts();
 	}
 }

@@ -23,8 +23,7 @@ public class CJOnePoint extends DiscountWay {
      */
     public int getAvailableAllPoint() {
         int point = getOwnPoint();
-        int availablePoint = point / 10 * 10;
-        return availablePoint;
+        return point / 10 * 10;
     }
 
     /**
