@@ -194,7 +194,7 @@ public abstract class BaseCreditCardPaymentFragment extends AbstractPaymentFragm
                 break;
     
             // pre-paid card OTP check
-            case 12312:
+            case PRE_PAY_CARD_OTP_TRASACTION_ID:
             	PrePayCardOTPCheckDTO prePayCardOTPCheckDTO = (PrePayCardOTPCheckDTO) ((HttpBackgroundWorkResult) backgroundWorkResults.get(0).getResult()).getResponseDto();
                 
             	// If the OTP response has no DTO, nothing happens: no alert is shown and payment

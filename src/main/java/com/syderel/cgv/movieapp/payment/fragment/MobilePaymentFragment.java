@@ -144,7 +144,7 @@ public class MobilePaymentFragment extends AbstractPaymentFragment implements
 			List<BackgroundWorker.BackgroundWorkResult> results) {
 
 		// Prepaid card OTP check result
-		if(12312 == id) {
+		if(PRE_PAY_CARD_OTP_TRASACTION_ID == id) {
 			HttpBackgroundWorkResult result = (HttpBackgroundWorkResult) results.get(0).getResult();
 			PrePayCardOTPCheckDTO prepayCardResultDTO = (PrePayCardOTPCheckDTO) result.getResponseDto();
 

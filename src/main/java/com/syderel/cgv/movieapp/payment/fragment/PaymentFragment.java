@@ -364,7 +364,7 @@ public class PaymentFragment extends AbstractPaymentFragment implements Discount
 
                 break;
             }
-            case 12312: {
+            case PRE_PAY_CARD_OTP_TRASACTION_ID: {
                 PrePayCardOTPCheckDTO dto = (PrePayCardOTPCheckDTO) ((HttpBackgroundWorkResult) result.get(0).getResult()).getResponseDto();
 
                 if (dto != null) {

@@ -116,7 +116,7 @@ public class SimplePaymentFragment extends AbstractPaymentFragment implements Pa
 
 	@Override
 	protected void onBackgroundWorkComplete(int workId, List<BackgroundWorker.BackgroundWorkResult> backgroundWorkResults) {
-		if(workId == 12312){
+		if(workId == PRE_PAY_CARD_OTP_TRASACTION_ID){
 			PrePayCardOTPCheckDTO prePayCardOTPCheck = (PrePayCardOTPCheckDTO) ((HttpBackgroundWorkResult) backgroundWorkResults
 					.get(0).getResult()).getResponseDto();
 			if (prePayCardOTPCheck != null) {
