@@ -158,7 +158,7 @@ public class BCCreditCardPaymentFragment extends BaseCreditCardPaymentFragment i
                 break;
 
             // BC카드 할인 처리
-            case 3:
+            case BC_CARD_SALE_BACKGROUND_TRASACTION_ID:
                 // Both dialog buttons go on to executePayment. Only the confirming one applies the
                 // BC sale point first.
                 BCSalePointDTO bcSaleDTO = (BCSalePointDTO) ((HttpBackgroundWorkResult) backgroundWorkResults.get(0)
@@ -225,7 +225,7 @@ public class BCCreditCardPaymentFragment extends BaseCreditCardPaymentFragment i
                 break;
             // Failure of the payment post itself. The server message is shown only for
             // ServerMessageException with a non-empty message.
-            case 2:
+            case PAYMENT_BACKGROUND_TRASACTION_ID:
                 count1000discount = 0;
                 disCountType = "0";
                 mBCISPTransactionIDData = null;
@@ -236,7 +236,7 @@ public class BCCreditCardPaymentFragment extends BaseCreditCardPaymentFragment i
                 }
                 break;
             // If the BC sale lookup fails, the payment still goes ahead without that discount.
-            case 3:
+            case BC_CARD_SALE_BACKGROUND_TRASACTION_ID:
                 executePayment();
                 break;
             default:
@@ -643,7 +643,7 @@ public class BCCreditCardPaymentFragment extends BaseCreditCardPaymentFragment i
 
         paymentApplier.applyPaymentWay(creditCardPaymentWay);
 
-        executeBackgroundWork(2, new PostPaymentBackgroundWork(
+        executeBackgroundWork(PAYMENT_BACKGROUND_TRASACTION_ID, new PostPaymentBackgroundWork(
                 ticket, paymentApplier));
     }
 
@@ -654,10 +654,10 @@ public class BCCreditCardPaymentFragment extends BaseCreditCardPaymentFragment i
         // In ISP mode the stored transaction and certification data go along with the post. Either
         // may be null after the error paths above.
         if (mCallback.getUsingBCISP()) {
-            executeBackgroundWork(2, new PostPaymentBackgroundWork(
+            executeBackgroundWork(PAYMENT_BACKGROUND_TRASACTION_ID, new PostPaymentBackgroundWork(
                     ticket, paymentApplier, true, mBCISPTransactionIDData, mISPCertifactionDataBCData));
         } else {
-            executeBackgroundWork(2, new PostPaymentBackgroundWork(
+            executeBackgroundWork(PAYMENT_BACKGROUND_TRASACTION_ID, new PostPaymentBackgroundWork(
                     ticket, paymentApplier));
         }
     }

@@ -174,7 +174,7 @@ public class BCDiscountCreditCardPaymentFragment extends BaseCreditCardPaymentFr
             if(exception instanceof ServerMessageException && !StringUtil.isNullOrEmpty(exception.getMessage())) {
                 showAlertInfo(exception.getMessage());
             }
-        }else if (taskId == 2) {
+        }else if (taskId == PAYMENT_BACKGROUND_TRASACTION_ID) {
             count1000discount = 0;
             disCountType = "1";
             mBCISPTransactionIDData = null;
@@ -494,7 +494,7 @@ public class BCDiscountCreditCardPaymentFragment extends BaseCreditCardPaymentFr
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         paymentApplier.applyDiscountWay(bcCardSalePoint, false);
-                        executeBackgroundWork(2, new PostPaymentBackgroundWork(ticket, paymentApplier));
+                        executeBackgroundWork(PAYMENT_BACKGROUND_TRASACTION_ID, new PostPaymentBackgroundWork(ticket, paymentApplier));
                     }
                 }
                 ,new DialogInterface.OnClickListener() {
@@ -503,7 +503,7 @@ public class BCDiscountCreditCardPaymentFragment extends BaseCreditCardPaymentFr
                     public void onClick(DialogInterface dialog, int which) {
 
                         createEcommerceProduct(ticket);
-                        executeBackgroundWork(2, new PostPaymentBackgroundWork(ticket, paymentApplier));
+                        executeBackgroundWork(PAYMENT_BACKGROUND_TRASACTION_ID, new PostPaymentBackgroundWork(ticket, paymentApplier));
                     }
         });
     }
@@ -583,9 +583,9 @@ public class BCDiscountCreditCardPaymentFragment extends BaseCreditCardPaymentFr
         // mCallback must be set here, because it is not null-checked. Only in ISP mode are the
         // transaction and certification data posted with the payment.
         if(mCallback.getUsingBCISP()) {
-            executeBackgroundWork(2, new PostPaymentBackgroundWork(ticket, paymentApplier, true, mBCISPTransactionIDData, mISPCertifactionDataBCData));
+            executeBackgroundWork(PAYMENT_BACKGROUND_TRASACTION_ID, new PostPaymentBackgroundWork(ticket, paymentApplier, true, mBCISPTransactionIDData, mISPCertifactionDataBCData));
         }else {
-            executeBackgroundWork(2, new PostPaymentBackgroundWork(ticket, paymentApplier));
+            executeBackgroundWork(PAYMENT_BACKGROUND_TRASACTION_ID, new PostPaymentBackgroundWork(ticket, paymentApplier));
         }
     }
 

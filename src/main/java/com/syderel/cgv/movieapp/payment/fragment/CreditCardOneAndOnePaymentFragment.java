@@ -261,7 +261,7 @@ public class CreditCardOneAndOnePaymentFragment extends BaseCreditCardPaymentFra
 
         createEcommerceProduct(ticket);
         // ID 2 is not handled in this class's switch, so its result goes only to the base class.
-        executeBackgroundWork(2, new PostPaymentBackgroundWork(ticket, paymentApplier));
+        executeBackgroundWork(PAYMENT_BACKGROUND_TRASACTION_ID, new PostPaymentBackgroundWork(ticket, paymentApplier));
     }
 
     /**

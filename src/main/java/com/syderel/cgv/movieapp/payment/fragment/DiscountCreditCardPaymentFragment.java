@@ -127,7 +127,7 @@ public class DiscountCreditCardPaymentFragment extends BaseCreditCardPaymentFrag
             applyDiscountResult(requestCode, CommonUtil.parseInt(dto.getKbDisc()), dto.getSmsResultMessage());
         }
 
-        if (requestCode == 3) { // BC카드 세일 포인트 조회
+        if (requestCode == BC_CARD_SALE_BACKGROUND_TRASACTION_ID) { // BC카드 세일 포인트 조회
             BCSalePointDTO dto = ((HttpBackgroundWorkResult<?>) results.get(0).getResult()).getResponseDto();
             BCCardSalePoint bcCardSalePoint = new BCCardSalePoint(CommonUtil.parseInt(dto.getBcSale()));
             bcCardSalePoint.setBcSaleCardNumber(cardNumberTextWatcher.getStrSource());
@@ -153,9 +153,9 @@ public class DiscountCreditCardPaymentFragment extends BaseCreditCardPaymentFrag
     protected void onBackgroundWorkError(int requestCode, int errorCode, Exception e) {
         // Code 3 is the sale point lookup. When it fails, the main payment (code 2) still goes
         // ahead without the sale point.
-        if (requestCode == 3) {
+        if (requestCode == BC_CARD_SALE_BACKGROUND_TRASACTION_ID) {
             createEcommerceProduct(ticket);
-            executeBackgroundWork(2, new PostPaymentBackgroundWork(ticket, paymentApplier)); // 오류나더라도 본결제 작업을 진행한다.
+            executeBackgroundWork(PAYMENT_BACKGROUND_TRASACTION_ID, new PostPaymentBackgroundWork(ticket, paymentApplier)); // 오류나더라도 본결제 작업을 진행한다.
         } else {
             // 카드조회후 후처리가 필요한 경우 처리
             if (e instanceof ServerMessageException) {
@@ -401,7 +401,7 @@ public class DiscountCreditCardPaymentFragment extends BaseCreditCardPaymentFrag
         // The promotion path only asks for sale points (code 3). Payment starts later, from
         // whichever button is pressed in alertBCSaleMessage.
         if (isBCCardPromotionDiscount()) {
-            executeBackgroundWork(3, new GetBCSalePointBackgroundWork(ticket, paymentCalculator.getPaymentPrice(), cardNumberTextWatcher.getStrSource(), yearEditText.getText().toString() + monthEditText.getText().toString()));
+            executeBackgroundWork(BC_CARD_SALE_BACKGROUND_TRASACTION_ID, new GetBCSalePointBackgroundWork(ticket, paymentCalculator.getPaymentPrice(), cardNumberTextWatcher.getStrSource(), yearEditText.getText().toString() + monthEditText.getText().toString()));
         } else {
             createEcommerceProduct(ticket);
 
@@ -411,7 +411,7 @@ public class DiscountCreditCardPaymentFragment extends BaseCreditCardPaymentFrag
                 if(nhDiscountCreditCardPaymentWay != null)
                     nhDiscountCreditCardPaymentWay.setNHCreditCardInstallmentPeriod((discountPointCheckBoxNH.isChecked() ? CreditCardPaymentway.UsePointState.USE : CreditCardPaymentway.UsePointState.NOT_USE).code);
             }
-            executeBackgroundWork(2, new PostPaymentBackgroundWork(ticket, paymentApplier));
+            executeBackgroundWork(PAYMENT_BACKGROUND_TRASACTION_ID, new PostPaymentBackgroundWork(ticket, paymentApplier));
         }
     }
     
@@ -891,13 +891,13 @@ public class DiscountCreditCardPaymentFragment extends BaseCreditCardPaymentFrag
                 // other button pays without it.
                 paymentApplier.applyDiscountWay(bcCardSalePoint, false);
                 createEcommerceProduct(ticket);
-                executeBackgroundWork(2, new PostPaymentBackgroundWork(ticket, paymentApplier));
+                executeBackgroundWork(PAYMENT_BACKGROUND_TRASACTION_ID, new PostPaymentBackgroundWork(ticket, paymentApplier));
             }
         }, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 createEcommerceProduct(ticket);
-                executeBackgroundWork(2, new PostPaymentBackgroundWork(ticket, paymentApplier));
+                executeBackgroundWork(PAYMENT_BACKGROUND_TRASACTION_ID, new PostPaymentBackgroundWork(ticket, paymentApplier));
             }
         });
     }

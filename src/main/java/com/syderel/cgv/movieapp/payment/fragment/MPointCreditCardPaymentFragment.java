@@ -125,7 +125,7 @@ public class MPointCreditCardPaymentFragment extends BaseCreditCardPaymentFragme
         // Only the side effect is needed: it fills the shared EcommerceInfo before the payment
         // request starts.
         createEcommerceProduct(ticket);
-        executeBackgroundWork(2, new PostPaymentBackgroundWork(ticket, paymentApplier));
+        executeBackgroundWork(PAYMENT_BACKGROUND_TRASACTION_ID, new PostPaymentBackgroundWork(ticket, paymentApplier));
     }
 
     private void disenableView() {

@@ -94,7 +94,7 @@ public class NormalCreditCardPaymentFragment extends BaseCreditCardPaymentFragme
 			// MPointBackgroundWork.
 			totalMPointTextView.setText(StringUtil.getNumberToMoney(String.valueOf(mPointDiscountWay.getTotalPoint())));
 			break;
-		case 3:
+		case BC_CARD_SALE_BACKGROUND_TRASACTION_ID:
 			// Only the first result is read. The sale amount string goes through
 			// CommonUtil.parseInt. The card number was set on creditCardPaymentWay in
 			// acceptPayment before this work started.
@@ -133,7 +133,7 @@ public class NormalCreditCardPaymentFragment extends BaseCreditCardPaymentFragme
 			break;
 		// A failed sale point lookup does not stop payment. It goes ahead without the sale
 		// discount, keeping the discounts already applied in acceptPayment.
-		case 3 :
+		case BC_CARD_SALE_BACKGROUND_TRASACTION_ID :
 			executePayment();
 			break;
 		default :
@@ -670,7 +670,7 @@ public class NormalCreditCardPaymentFragment extends BaseCreditCardPaymentFragme
 		{
 			// Key 3 is handled in onBackgroundWorkComplete and onBackgroundWorkError; both paths
 			// end in executePayment.
-			executeBackgroundWork(3, new GetBCSalePointBackgroundWork(ticket, paymentCalculator.getPaymentPrice(), creditCardPaymentWay.getCardNum(), creditCardPaymentWay.getExpireYear() + creditCardPaymentWay.getExpireMonth()));
+			executeBackgroundWork(BC_CARD_SALE_BACKGROUND_TRASACTION_ID, new GetBCSalePointBackgroundWork(ticket, paymentCalculator.getPaymentPrice(), creditCardPaymentWay.getCardNum(), creditCardPaymentWay.getExpireYear() + creditCardPaymentWay.getExpireMonth()));
 		}
 		else
 			executePayment();
@@ -716,14 +716,14 @@ public class NormalCreditCardPaymentFragment extends BaseCreditCardPaymentFragme
 		
 		paymentApplier.applyPaymentWay(creditCardPaymentWay);
 
-		executeBackgroundWork(2, new PostPaymentBackgroundWork(ticket, paymentApplier));
+		executeBackgroundWork(PAYMENT_BACKGROUND_TRASACTION_ID, new PostPaymentBackgroundWork(ticket, paymentApplier));
 	}
 	
 	private void executePayment(){
 		paymentApplier.applyPaymentWay(creditCardPaymentWay);
 		// Called for its effect on the shared EcommerceInfo; the returned list is not used.
 		createEcommerceProduct(ticket);
-		executeBackgroundWork(2, new PostPaymentBackgroundWork(ticket, paymentApplier));
+		executeBackgroundWork(PAYMENT_BACKGROUND_TRASACTION_ID, new PostPaymentBackgroundWork(ticket, paymentApplier));
 	}
 	
 	private void applyCreditCardDiscount(final CreditCardDiscountPoint creditCardDiscountPoint) {
