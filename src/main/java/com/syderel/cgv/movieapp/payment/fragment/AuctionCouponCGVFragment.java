@@ -48,7 +48,7 @@ public class AuctionCouponCGVFragment extends DiscountCouponFragment<AuctionCoup
     }
 	
 	@Override
-	protected Callable<AuctionCoupon> createCheckCouponBackgroundWork(UserInfo userInfo, Ticket ticket, String qnunm) {
+	protected Callable<AuctionCoupon> createCheckCouponBackgroundWork(UserInfo userInfo, Ticket ticket, String couponNumber) {
 		return null;
 	}
 
