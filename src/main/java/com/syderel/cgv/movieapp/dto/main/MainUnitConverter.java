@@ -315,36 +315,7 @@ public class MainUnitConverter
                 one.setImgUrl(bannerDTO.getImgUrl());
                 one.setLinkUrl(bannerDTO.getLinkUrl());
 
-                String strTempBgColor = bannerDTO.getBgColor();
-                int tempBgColor = 0;
-                if (strTempBgColor != null)
-                {
-                    // Strips every "#", lowercases and trims before the prefix check, so
-                    // "0X1E9687", " #1E9687 " and "0x1e9687" all reach the parse as "1e9687".
-                    strTempBgColor = strTempBgColor.replace("#", "").toLowerCase().trim();
-                    if (strTempBgColor.startsWith("0x"))
-                    {
-                        strTempBgColor = strTempBgColor.replace("0x", "");
-                    }
-                    try
-                    {
-                        // Parses the value as hex and ORs in 0xff000000 so the alpha byte is
-                        // always opaque. "1e9687" becomes 0x1e9687 and then 0xff1e9687. A
-                        // three-digit "fff" is not expanded and gives 0xff000fff. Parsed as a
-                        // long, so eight digits from "80000000" upward do not overflow; eight
-                        // digits keep their lower six digits with alpha forced to ff.
-                        tempBgColor = (int) Long.parseLong(strTempBgColor, 16) | 0xff000000;
-                    }
-                    catch (NumberFormatException e)
-                    {
-                        // An empty or non-hex value lands here and the color stays 0. A null value
-                        // skips parsing and also stays 0.
-                        e.printStackTrace();
-                        tempBgColor = 0;
-                    }
-                }
-
-                one.setBgColor(tempBgColor);
+                one.setBgColor(CommonUtil.getColorFromString(bannerDTO.getBgColor()));
                 middlePersonallAD.addAd(one);
             }
 
@@ -378,28 +349,7 @@ public class MainUnitConverter
                 one.setImgUrl(bannerDTO.getImgUrl());
                 one.setLinkUrl(bannerDTO.getLinkUrl());
 
-                String strTempBgColor = bannerDTO.getBgColor();
-                int tempBgColor = 0;
-                if (strTempBgColor != null)
-                {
-                    // Same cleanup, opaque-alpha parse and fallback to 0 as the personal banner
-                    // colors.
-                    strTempBgColor = strTempBgColor.replace("#", "").toLowerCase().trim();
-                    if (strTempBgColor.startsWith("0x"))
-                    {
-                        strTempBgColor = strTempBgColor.replace("0x", "");
-                    }
-                    try
-                    {
-                        tempBgColor = (int) Long.parseLong(strTempBgColor, 16) | 0xff000000;
-                    }
-                    catch (NumberFormatException e)
-                    {
-                        e.printStackTrace();
-                        tempBgColor = 0;
-                    }
-                }
-                one.setBgColor(tempBgColor);
+                one.setBgColor(CommonUtil.getColorFromString(bannerDTO.getBgColor()));
                 middleNormalAD.addAd(one);
             }
         }
@@ -428,27 +378,7 @@ public class MainUnitConverter
             event.setText01(eventDTO.getTopTitle());
             event.setText02(eventDTO.getTitle());
 
-            String strTempBgColor = eventDTO.getBgColor();
-            int tempBgColor = 0;
-            if (strTempBgColor != null)
-            {
-                // Same cleanup, opaque-alpha parse and fallback to 0 as the banner colors.
-                strTempBgColor = strTempBgColor.replace("#", "").toLowerCase().trim();
-                if (strTempBgColor.startsWith("0x"))
-                {
-                    strTempBgColor = strTempBgColor.replace("0x", "");
-                }
-                try
-                {
-                    tempBgColor = (int) Long.parseLong(strTempBgColor, 16) | 0xff000000;
-                }
-                catch (NumberFormatException e)
-                {
-                    e.printStackTrace();
-                    tempBgColor = 0;
-                }
-            }
-            event.setBgColor(tempBgColor);
+            event.setBgColor(CommonUtil.getColorFromString(eventDTO.getBgColor()));
             event.setImgUrl(eventDTO.getImgUrl());
             event.setLinkUrl(eventDTO.getLinkUrl());
             // The button text is taken from the menu code.
@@ -513,27 +443,7 @@ public class MainUnitConverter
         ad.setAdCntUrl(topAdDTO.getAdCntUrl());
         ad.setAdType(topAdDTO.getAdType());
 
-        String strTempBgColor = topAdDTO.getBgColor();
-        int tempBgColor = 0;
-        if (strTempBgColor != null)
-        {
-            // Same cleanup, opaque-alpha parse and fallback to 0 as the banner colors.
-            strTempBgColor =  strTempBgColor.replace("#", "").toLowerCase().trim();
-            if(strTempBgColor.startsWith("0x"))
-            {
-                strTempBgColor = strTempBgColor.replace("0x", "");
-            }
-            try
-            {
-                tempBgColor = (int) Long.parseLong(strTempBgColor, 16) | 0xff000000;
-            }
-            catch (NumberFormatException e)
-            {
-                e.printStackTrace();
-                tempBgColor = 0;
-            }
-        }
-        ad.setBgColor(tempBgColor);
+        ad.setBgColor(CommonUtil.getColorFromString(topAdDTO.getBgColor()));
         topAD.addAd(ad);
 
         all.add(info);
