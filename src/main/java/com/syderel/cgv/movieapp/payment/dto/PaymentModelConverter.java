@@ -130,30 +130,7 @@ public class PaymentModelConverter {
         banner.setBannerImage(src.getImgUrl());
 
         // Stays 0 when the colour is null or cannot be parsed.
-        int color = 0;
-        String bgColor = src.getBgColor();
-
-        if (bgColor != null) {
-            // For example, "#1A2B3C" becomes "1a2b3c". That parses to 0x1A2B3C, and alpha makes it
-            // 0xFF1A2B3C.
-            String colorStr = bgColor.replace("#", "").toLowerCase().trim();
-
-            if (colorStr.startsWith("0x")) {
-                colorStr = colorStr.replace("0x", "");
-            }
-
-            try {
-                // Parsed as a long so that eight digits at or above "80000000" do not overflow.
-                color = (int) Long.parseLong(colorStr, 16);
-                // Forces full alpha, which replaces any alpha given in eight-digit input such as
-                // "7f112233".
-                color = 0xFF000000 | color;
-            } catch (NumberFormatException e) {
-                e.printStackTrace();
-            }
-        }
-
-        banner.setBannerColor(color);
+        banner.setBannerColor(CommonUtil.getColorFromString(src.getBgColor()));
         return banner;
     }
 
