@@ -290,10 +290,6 @@ implements View.OnClickListener, AdapterView.OnItemClickListener
 	protected void onClickRegistButton(View v) {
 	}
 
-	protected List<Coupon> getSelectedCoupons() {
-		return uasableCouponsPresenter.getCheckedCoupons();
-	}
-
 	protected int getSelectedCouponCount() {
 		return uasableCouponsPresenter.getCheckedCoupons().size();
 	}

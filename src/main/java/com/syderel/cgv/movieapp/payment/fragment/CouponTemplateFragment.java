@@ -316,10 +316,6 @@ public abstract class CouponTemplateFragment<Coupon extends DiscountWay, Coupons
 
 	protected abstract DiscountWayAdditionalManager<Coupon, Coupons> createDiscountWayAdditionalManager();
 
-	protected List<Coupon> getSelectedCoupons() {
-		return uasableCouponsPresenter.getCheckedCoupons();
-	}
-
 	protected int getSelectedCouponCount() {
 		return uasableCouponsPresenter.getCheckedCoupons().size();
 	}
