@@ -28,16 +28,12 @@ public class PaymentCouponBodyTemplateView<Coupon extends DiscountCoupon> extend
 	}
 
 	public PaymentCouponBodyTemplateView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-        // The inflated layout must hold both ids looked up below.
-        inflate(context, R.layout.view_payment_coupon_body_template, this);
-		
-		listView = (ListView) findViewById(R.id.giftcoupon_list_view);
-        titleView = (TextView) findViewById(R.id.couponBodyTitleTextView);
+		this(context, attrs, 0);
 	}
 	
 	public PaymentCouponBodyTemplateView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+        // The inflated layout must hold both ids looked up below.
         inflate(context, R.layout.view_payment_coupon_body_template, this);
 		listView = (ListView) findViewById(R.id.giftcoupon_list_view);
         titleView = (TextView) findViewById(R.id.couponBodyTitleTextView);
