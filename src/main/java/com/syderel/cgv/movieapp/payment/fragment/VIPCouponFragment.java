@@ -113,8 +113,7 @@ public class VIPCouponFragment extends AbstractPaymentFragment implements View.O
 		if (addtionalManager.availableAdditional(vipCoupon)) {
 			addtionalManager.add(vipCoupon);
 		} else {
-			VIPCoupon result = vipCoupon;
-			vipCouponPresenter.unCheckItem(vipCouponPresenter.findItemPosition(result));
+			vipCouponPresenter.unCheckItem(vipCouponPresenter.findItemPosition(vipCoupon));
 			showAlertInfo(R.string.exceeds_number_possible_selection);
 		}
 	}
