@@ -178,8 +178,8 @@ public class ReservationTheaterRequestHelper extends ReservationBaseRequestHelpe
 		}
 
 		// These cases must match the codes passed to execute: 1 theaters, 2 schedules, 9 search
-		// keys, 400 banners, 10 nearby recommendations, 5 favorite toggle. Each worker has exactly
-		// one work added, so only result 0 is read.
+		// keys, 400 banners, 10 nearby recommendations, 6 wish toggle, 5 favorite toggle. Each worker
+		// has exactly one work added, so only result 0 is read.
 		switch (requestType) {
 
 			case 1 :
@@ -265,7 +265,7 @@ public class ReservationTheaterRequestHelper extends ReservationBaseRequestHelpe
 					eventListener.onError(serverMessageException.getCode(), serverMessageException.getMessage());
 			}
 
-		} else if(eventListener != null && requestType == 1) {
+		} else if(eventListener != null && requestType == LIST_THEATER_BACKGROUND_WORK) {
 			eventListener.onTheaterListError(String.valueOf(errorCode), exception == null ? null : exception.getMessage());
 		}
 
