@@ -301,7 +301,7 @@ public class SeatPriceCalculator {
     private Map<SeatPriority, Seats> getSeatsOrderByPrices(Seats seats) {
 
         // Rebuilt when empty or built by another instance, using this instance's ticket prices.
-        if (seatPriorityList == null || seatPriorityList.isEmpty() || seatPriorityList != builtSeatPriorityList) {
+        if (seatPriorityList.isEmpty() || seatPriorityList != builtSeatPriorityList) {
             seatTicketPricesList = new ArrayList<>();
             seatPriorityList = new ArrayList<>();
             setupRangePriority(ticketPrices);
