@@ -533,30 +533,12 @@ public class TheaterListMainFragment extends Fragment implements CGVMovieAppBase
             }
         }
 
-        // The fallback runs only when the input is empty or every name is null. It drops null-named
-        // entries from the input list, sorts it in place and returns that same list.
-        if (sortTheaterList.size() > 0) {
-            if (BuildConfig.DEBUG_MODE) {
-                for (int i = 0; i < sortTheaterList.size(); i++) {
-                    CJLog.d(getClass().getSimpleName(), "pjcLog / TheaterListMainFragment / getNearTheatersSort / sortTheaterList getName : " + sortTheaterList.get(i).getName());
-                }
+        if (BuildConfig.DEBUG_MODE) {
+            for (int i = 0; i < sortTheaterList.size(); i++) {
+                CJLog.d(getClass().getSimpleName(), "pjcLog / TheaterListMainFragment / getNearTheatersSort / sortTheaterList getName : " + sortTheaterList.get(i).getName());
             }
-            return sortTheaterList;
-        } else {
-            Iterator<Theater> nameIt = theaters.iterator();
-            while (nameIt.hasNext()) {
-                if (nameIt.next().getName() == null) {
-                    nameIt.remove();
-                }
-            }
-            Collections.sort(theaters, new Comparator<Theater>() {
-                @Override
-                public int compare(Theater arg0, Theater arg1) {
-                    return arg0.getName().compareTo(arg1.getName());
-                }
-            });
-            return theaters;
         }
+        return sortTheaterList;
     }
 
     private List<Theater> getNearTheaterList(Theaters theaters) {
