@@ -114,28 +114,22 @@ public class MiniMapTicketListView extends LinearLayout implements BackgroundWor
 		super(context);
 		initView();
 		this.context = context;
-		mMiniMapGradeListViewEventListener = new MiniMapTicketListHeader.MiniMapGradeListHeaderEventListener(){
-			@Override
-			public void onClickResetBtn() {
-				resetSeatViewButton();
-			}
-		};
 	}
 
 	public MiniMapTicketListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		initView();
 		this.context = context;
-		// Both constructors create the header reset handler before setViewModels registers it.
-		mMiniMapGradeListViewEventListener = new MiniMapTicketListHeader.MiniMapGradeListHeaderEventListener(){
-			@Override
-			public void onClickResetBtn() {
-				resetSeatViewButton();
-			}
-		};
 	}
 
-	private MiniMapTicketListHeader.MiniMapGradeListHeaderEventListener mMiniMapGradeListViewEventListener;
+	// The header reset handler, which setViewModels registers.
+	private MiniMapTicketListHeader.MiniMapGradeListHeaderEventListener mMiniMapGradeListViewEventListener =
+			new MiniMapTicketListHeader.MiniMapGradeListHeaderEventListener(){
+		@Override
+		public void onClickResetBtn() {
+			resetSeatViewButton();
+		}
+	};
 
 	public void setTicketLayoutBackground(boolean isShowItemView) {
 		if (BuildConfig.DEBUG_MODE) {
