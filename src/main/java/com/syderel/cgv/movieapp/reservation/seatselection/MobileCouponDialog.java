@@ -43,8 +43,6 @@ public class MobileCouponDialog extends BottomSheetBaseDialog {
         args.putString("webViewUrl", webViewUrl);
         args.putString("titleText", titleText);
         dialog.setArguments(args);
-        dialog.titleText = titleText;
-        dialog.webViewUrl = webViewUrl;
         dialog.callBack = callBack;
         return dialog;
     }
@@ -75,18 +73,14 @@ public class MobileCouponDialog extends BottomSheetBaseDialog {
         TextView titleTextview = (TextView)view.findViewById(R.id.title_text);
         titleTextview.setText(this.titleText);
         // Tapping the empty space above the sheet behaves exactly like the close button.
-        view.findViewById(R.id.space_view).setOnClickListener((v) -> {
+        View.OnClickListener closeListener = (v) -> {
             if (callBack != null) {
                 callBack.completion();
             }
             super.dismiss();
-        });
-        view.findViewById(R.id.close_btn).setOnClickListener((v) -> {
-            if (callBack != null) {
-                callBack.completion();
-            }
-            super.dismiss();
-        });
+        };
+        view.findViewById(R.id.space_view).setOnClickListener(closeListener);
+        view.findViewById(R.id.close_btn).setOnClickListener(closeListener);
         this.webView = (CGVWebView)view.findViewById(R.id.dialog_webview);
         // Setup has to come before loadUrl so JavaScript, the bridge and the dialog handlers are
         // in place for the first page.
