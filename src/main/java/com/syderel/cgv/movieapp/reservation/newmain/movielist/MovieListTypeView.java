@@ -38,7 +38,6 @@ public class MovieListTypeView extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setIsShowing(true);
         initView();
     }
 
