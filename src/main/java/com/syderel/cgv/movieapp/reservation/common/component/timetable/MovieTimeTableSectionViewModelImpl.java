@@ -72,8 +72,6 @@ public class MovieTimeTableSectionViewModelImpl
                     image = R.drawable.type_all;
                     break;
                 case 99:
-                    image = R.drawable.type_none;
-                    break;
                 default:
                     image = R.drawable.type_none;
                     break;
