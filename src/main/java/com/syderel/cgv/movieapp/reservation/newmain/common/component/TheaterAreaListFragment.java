@@ -113,8 +113,6 @@ public class TheaterAreaListFragment extends Fragment implements
         //recommend at the head
         if (theatersGroup.hasTheaters(TheatersGroupType.RECOMMEND)) {
             onClickFilterItem(0);
-            sendScreenName();
-            return;
         } else if (theaterFilters != null && theaterFilters.count() > 0) {
             for (int i = 0; i < theaterFilters.count(); i++) {
                 if (theaterFilters.get(i).getTheaterCount() > 0) {
