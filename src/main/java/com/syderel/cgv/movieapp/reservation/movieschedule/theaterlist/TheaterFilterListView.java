@@ -120,7 +120,7 @@ public class TheaterFilterListView extends LinearLayout implements ViewBinder, A
             if (listItemView == null) {
                 // The last-row flag is set only when a row is created. A recycled row comes from
                 // the same view type, so its flag already matches.
-                listItemView = new TheaterFilterListItemView(parent.getContext(), position == viewModel.count() - 1);
+                listItemView = new TheaterFilterListItemView(parent.getContext(), getItemViewType(position) == 1);
             }
 
             // Setting the model rebinds the row immediately.
