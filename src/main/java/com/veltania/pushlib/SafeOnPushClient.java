@@ -897,7 +897,7 @@ public class SafeOnPushClient implements PushConst {
 	public void setOnPushEventHandler(PushEventListener handler) {
 		// This handler goes into mPushEventListener, which getPushEventListener and the result
 		// callbacks in this class use.
-		this.mPushEventListener = handler;
+		setPushEventListener(handler);
 	}
 
 	/**
@@ -926,7 +926,6 @@ public class SafeOnPushClient implements PushConst {
 	private List<PushInfo> mLastPushList;
 	
 	private PushEventListener mPushEventListener;
-	private PushEventListener mPushEventHander = null;
 	
 	/**
 	 * 최근 푸시 메시지 요청
