@@ -296,8 +296,6 @@ public class SafeOnFcmListenerService extends FirebaseMessagingService implement
                             .bigText(alert)
                             .setBigContentTitle(title)
                             .build();
-                } else {
-                    notification = builder.build();
                 }
             }
             if (notification == null) notification = builder.build();
