@@ -506,21 +506,23 @@ public class TodaySettingsActivity extends WBaseActivity{
 				mUpdate_1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_check_02_nor, 0, 0, 0);
 				mUpdate_30.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_check_02_sel, 0, 0, 0);
 				mUpdate_2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_check_02_nor, 0, 0, 0);
+				mUpdateCycle = "update_30_minute";
 			} else if (mTempSelectUpdateCycle.equals("update_1_hour")) {
 				mUpdate_1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_check_02_sel, 0, 0, 0);
 				mUpdate_30.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_check_02_nor, 0, 0, 0);
 				mUpdate_2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_check_02_nor, 0, 0, 0);
+				mUpdateCycle = "update_1_hour";
 			} else {
 				mUpdate_1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_check_02_nor, 0, 0, 0);
 				mUpdate_30.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_check_02_nor, 0, 0, 0);
 				mUpdate_2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_check_02_sel, 0, 0, 0);
+				mUpdateCycle = "update_2_hour";
 			}
 			
 			mUpdateAuto.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_check_02_sel, 0, 0, 0);
 			mUpdateManual.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_check_02_nor, 0, 0, 0);
 			
 			mUpdateMode = "update_auto";
-			mUpdateCycle = (mTempSelectUpdateCycle.equals("update_30_minute") || mTempSelectUpdateCycle.equals("update_1_hour")) ? mTempSelectUpdateCycle : "update_2_hour";
 			
 			mUpdate_30.setEnabled(true);
 			mUpdate_1.setEnabled(true);
