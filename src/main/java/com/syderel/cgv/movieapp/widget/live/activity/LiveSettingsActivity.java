@@ -173,19 +173,18 @@ public class LiveSettingsActivity extends WBaseActivity implements OnClickListen
 		// those options.
 		if(mIsAuto) {
 			mUpdateAuto.performClick();
+			
+			// A stored period other than 10, 30 or 60 keeps its value but leaves no seconds option
+			// checked.
+			if(mAutoTime==10) { 
+				mUpdateSecond_10.performClick();
+			} else if (mAutoTime==30){
+				mUpdateSecond_30.performClick();
+			} else if (mAutoTime==60){
+				mUpdateSecond_60.performClick();
+			}
 		} else {
 			mUpdateManual.performClick();
-		}
-		
-		
-		// A stored period other than 10, 30 or 60 keeps its value but leaves no seconds option
-		// checked.
-		if(mIsAuto && mAutoTime==10) { 
-			mUpdateSecond_10.performClick();
-		} else if (mIsAuto && mAutoTime==30){
-			mUpdateSecond_30.performClick();
-		} else if (mIsAuto && mAutoTime==60){
-			mUpdateSecond_60.performClick();
 		}
 		
 		// Setting the progress fires onProgressChanged, which applies the stored transparency to
