@@ -84,20 +84,12 @@ public class KitSettingsAdapter extends BaseAdapter{
 				} else {
 					itemBox.setBackgroundResource(R.drawable.btn_check_02_nor);
 				}
-			} else if (mProviderClassName.equals("com.syderel.cgv.movieapp.widget.kit.provider.KitTwoByOneProvider")) {
+			} else { // two by one, three by one and any other kit
+				// With nothing checked, two by one checks the first 2 entries and the others the
+				// first 3.
+				int defaultCount = mProviderClassName.equals("com.syderel.cgv.movieapp.widget.kit.provider.KitTwoByOneProvider") ? 2 : 3;
 				if (getCheckedCount() == 0) {
-					for (int i=0; i<2 && i<Utils.mKitCheckedListState.length; i++) {
-						Utils.mKitCheckedListState[i] = true;
-					}
-				}
-				if (Utils.mKitCheckedListState[position]) {
-					itemBox.setBackgroundResource(R.drawable.btn_check_01_sel);
-				} else {
-					itemBox.setBackgroundResource(R.drawable.btn_check_01_nor);
-				}
-			} else { // three by one and any other kit
-				if (getCheckedCount() == 0) {
-					for (int i=0; i<3 && i<Utils.mKitCheckedListState.length; i++) {
+					for (int i=0; i<defaultCount && i<Utils.mKitCheckedListState.length; i++) {
 						Utils.mKitCheckedListState[i] = true;
 					}
 				}
