@@ -817,12 +817,15 @@ public class TodayFourByOneProvider extends AppWidgetProvider
 			CJLog.d(TAG, "onReceive() ACTION_APPWIDGET_UPDATE updateMode = " + updateMode);
 			CJLog.d(TAG, "onReceive() ACTION_APPWIDGET_UPDATE updateTime = " + updateTime);
 			
-			for (int i = 0 ; i < appWidgetIds.length; i++)
+			// The alarm takes no widget id, so when a single id is given, any id that differs
+			// from appWidgetId stops it for all instances.
+			if (extras.containsKey(AppWidgetManager.EXTRA_APPWIDGET_ID))
 			{
-				// The alarm takes no widget id, so when a single id is given, any id that differs
-				// from appWidgetId stops it for all instances.
-				if (appWidgetIds[i] != appWidgetId && extras.containsKey(AppWidgetManager.EXTRA_APPWIDGET_ID))
-					Utils.stopTodayBroadcastAlarm(context);
+				for (int i = 0 ; i < appWidgetIds.length; i++)
+				{
+					if (appWidgetIds[i] != appWidgetId)
+						Utils.stopTodayBroadcastAlarm(context);
+				}
 			}
 							
 			// A mode change starts the alarm for "update_auto" and stops it for any other mode.

@@ -884,9 +884,11 @@ public class TodayFourByTwoProvider extends AppWidgetProvider {
 				
 				// When a single id is given, stops the alarm once for each listed id that differs
 				// from EXTRA_APPWIDGET_ID; the steps below may start it again.
-				for (int i = 0; i < appWidgetIds.length; i++) {
-					if(appWidgetIds[i] != appWidgetId && extras.containsKey(AppWidgetManager.EXTRA_APPWIDGET_ID)) {
-						Utils.stopTodayBroadcastAlarm(context);
+				if(extras.containsKey(AppWidgetManager.EXTRA_APPWIDGET_ID)) {
+					for (int i = 0; i < appWidgetIds.length; i++) {
+						if(appWidgetIds[i] != appWidgetId) {
+							Utils.stopTodayBroadcastAlarm(context);
+						}
 					}
 				}
 	
