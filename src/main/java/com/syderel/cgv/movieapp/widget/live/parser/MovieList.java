@@ -270,12 +270,6 @@ public class MovieList extends DefaultXmlHandler{
 		
 	}
 	
-	@Override
-	public void endDocument() throws SAXException {
-		super.endDocument();
-	}
-	
-	
 	private ArrayList<CommentData> mCommentDataList;
 	private void claerCommentList(){
 		mCommentDataList = new ArrayList<CommentData>();

@@ -282,12 +282,6 @@ public class ListTimeWidgetEvent extends DefaultXmlHandler {
 		}
 	}
 
-	@Override
-	public void endDocument() throws SAXException {
-
-		super.endDocument();
-	}
-
 	private EventData getEventData() {
 		return this.eventData;
 	}
