@@ -256,8 +256,8 @@ public class PushCoreHttp implements PushConst {
                                 }
                             }
 
-                            // Written for both the secret and the version path as
-                            // "osVer,applicationVer".
+                            // Written for all four registration paths, plain, secret and
+                            // both version paths, as "osVer,applicationVer".
                             String strVerData = params.get("osVer") + ','
                                     + params.get("applicationVer");
                             if (strVerData != null) {
