@@ -63,19 +63,16 @@ public class BigTextNotificationBuilder implements CGVNotificationBuilderInterfa
       this.vibrate = new long[] {0};
     }
 
-    // A sound name containing "sound_0" replaces the pattern that reaches setVibrate with
-    // {0}, which means no vibration.
-    if (!StringUtil.isNullOrEmpty(sound) && sound.contains("sound_0")) {
-      this.vibrate = getVibratePattern();
-    }
-
     // 커스텀 알림음이면 기본 사운드는 빼고 진동/라이트만 사용
     if( StringUtil.isCustomNotificationSound(sound)) {
       defaultValue = (defaultValue & ~NotificationCompat.DEFAULT_SOUND) | NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS;
     } else {
       defaultValue |= NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS;
     }
+    // A sound name containing "sound_0" replaces the pattern that reaches setVibrate with
+    // {0}, which means no vibration, and clears DEFAULT_VIBRATE.
     if (!StringUtil.isNullOrEmpty(sound) && sound.contains("sound_0")) {
+      this.vibrate = new long[] {0};
       defaultValue &= ~NotificationCompat.DEFAULT_VIBRATE;
     }
 
@@ -139,14 +136,6 @@ public class BigTextNotificationBuilder implements CGVNotificationBuilderInterfa
       }
     }
     return uri;
-  }
-
-  private long[] getVibratePattern()
-  {
-    if(!StringUtil.isNullOrEmpty(sound) && sound.contains("sound_0"))
-      return new long[] {0};
-
-    return new long[] {500, 100, 500, 100};
   }
 
   @Override
