@@ -66,13 +66,7 @@ public class AccountProvider extends ContentProvider {
 		String password1 = values.getAsString(AccountConstant.ACCOUNT_PASSWORD);
 		String password2 = values.getAsString(AccountConstant.ACCOUNT_PASSWORD2);
 
-		try {
-			updatePref(getContext(), userId, password1, password2);
-		} catch (IllegalStateException e) {
-			return 0;
-		}
-
-		return 1;
+		return updatePref(getContext(), userId, password1, password2) ? 1 : 0;
 	}
 
 	@Override
@@ -100,7 +94,8 @@ public class AccountProvider extends ContentProvider {
 	private AccountInfo accountInfo = new AccountInfo();
 
 	// Key 값을 이용하여 정보를 저장
-	private void updatePref(Context context, String userId, String password1, String password2) {
+	// Returns false when storing fails.
+	private boolean updatePref(Context context, String userId, String password1, String password2) {
         try {
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
             SharedPreferences.Editor editor = pref.edit();
@@ -110,9 +105,10 @@ public class AccountProvider extends ContentProvider {
             editor.putString("simplelogin.password2", KeyStoreSecureUtil.encryptKeyStore(context, password2));
 
             editor.commit();
+            return true;
         } catch (Exception e) {
             if (BuildConfig.DEBUG_MODE) { CJLog.d(getClass().getSimpleName(), "pjcLog / AccountProvider / updatePref / Exception / getMessage : " + e.getMessage()); }
-            throw new IllegalStateException(e);
+            return false;
         }
 	}
 
