@@ -506,8 +506,6 @@ class KakaoShare {
                     }
                 } else {
                     // Native
-                    val mContextNewMovieActivity =
-                        NewMovieMainActivity.mContextNewMovieMainActivity as? NewMovieMainActivity
                     // The static mContextNewMovieMainActivity is null once the main screen is
                     // destroyed; then no page is told, as without a web view.
                     val cgvWebview = NewMovieMainActivity.mContextNewMovieMainActivity as? NewMovieMainActivity
