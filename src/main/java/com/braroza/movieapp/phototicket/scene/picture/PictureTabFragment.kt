@@ -110,8 +110,7 @@ class PictureTabFragment : Fragment() {
             requireView().findViewById<View>(R.id.vAlbumBucketShadow).animate().alpha(0f).setListener(object : AnimatorListenerAdapter(){
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    if (view?.findViewById<View>(R.id.vAlbumBucketShadow) != null)
-                        view?.findViewById<View>(R.id.vAlbumBucketShadow)?.visibility = View.INVISIBLE
+                    view?.findViewById<View>(R.id.vAlbumBucketShadow)?.visibility = View.INVISIBLE
                 }
             }).start()
         }
