@@ -490,10 +490,12 @@ class FrontActivity : BaseActivity(), BlurMaskView.BlurMaskCallback {
         // The previous rotated bitmap is recycled only after the new picture has been set on the
         // view. prevPicture then holds the new rotated copy, or null when no rotated copy was
         // made; a null rotate keeps it as it is.
-        if (rotate != null) prevPicture?.let {
-            if(it.isRecycled == false)   it.recycle()
+        if (rotate != null) {
+            prevPicture?.let {
+                if(it.isRecycled == false)   it.recycle()
+            }
+            prevPicture = if(rotate != 0) rPicture else null
         }
-        if (rotate != null) prevPicture = if(rotate != 0) rPicture else null
     }
 
     private fun startBackActivity() {
