@@ -141,9 +141,9 @@ public class StandInServer {
 		SocialApi.register(this);
 	}
 
-	/** Registers an endpoint for an exact path. */
-	public void route(String path, Endpoint endpoint) {
-		routes.put(path.toLowerCase(), endpoint);
+	/** Registers an endpoint for an exact path; returns the endpoint it replaces, or null. */
+	public Endpoint route(String path, Endpoint endpoint) {
+		return routes.put(path.toLowerCase(), endpoint);
 	}
 
 	/** Starts serving on the loopback address; port 0 takes a free one. */

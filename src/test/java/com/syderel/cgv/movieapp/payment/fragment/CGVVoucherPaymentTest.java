@@ -225,13 +225,8 @@ public class CGVVoucherPaymentTest {
 		AppHost.server().data.one("/data/coupons/coupon[@number='1111222233335555']").setAttribute("member", "cgvtester");
 		AppHost.logIn();
 		PaymentActivity activity = openMethod("Discount coupons");
-		java.lang.reflect.Field field = standin.StandInServer.class.getDeclaredField("routes");
-		field.setAccessible(true);
-		@SuppressWarnings("unchecked")
-		java.util.Map<String, standin.StandInServer.Endpoint> routes = (java.util.Map<String, standin.StandInServer.Endpoint>) field.get(AppHost.server());
-		standin.StandInServer.Endpoint real = routes.get(checkPath.toLowerCase());
 		// A network in the way answers the check with a page of its own instead of the server's reply.
-		AppHost.server().route(checkPath, r -> standin.StandInServer.Reply.html("<html><body>Gateway timeout</body></html>"));
+		standin.StandInServer.Endpoint real = AppHost.server().route(checkPath, r -> standin.StandInServer.Reply.html("<html><body>Gateway timeout</body></html>"));
 		try {
 			DiscountWayScreens.tap(activity, "Weekday 2,000 off");
 			settle();
@@ -239,7 +234,7 @@ public class CGVVoucherPaymentTest {
 					&& org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing(), 20000);
 			Screen.tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 		} finally {
-			routes.put(checkPath.toLowerCase(), real);
+			AppHost.server().route(checkPath, real);
 		}
 		check(activity, "Spring 28,000 off");
 		assertNull(DiscountWayScreens.alert());

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import standin.StandInServer;
 
@@ -145,12 +144,7 @@ public class SeatSelectionActivityTest {
 
 	@Test
 	public void aFailedSnackCheckStillLetsThePayButtonPay() throws Exception {
-		java.lang.reflect.Field field = StandInServer.class.getDeclaredField("routes");
-		field.setAccessible(true);
-		@SuppressWarnings("unchecked")
-		Map<String, StandInServer.Endpoint> routes = (Map<String, StandInServer.Endpoint>) field.get(AppHost.server());
-		StandInServer.Endpoint real = routes.get(SNACK_CHECK.toLowerCase());
-		AppHost.server().route(SNACK_CHECK, r -> new StandInServer.Reply(500, "text/plain", new byte[0]));
+		StandInServer.Endpoint real = AppHost.server().route(SNACK_CHECK, r -> new StandInServer.Reply(500, "text/plain", new byte[0]));
 		try {
 			SeatSelectionActivity activity = openForTwoAdults();
 			pick(activity, "A1");
@@ -159,7 +153,7 @@ public class SeatSelectionActivityTest {
 			Screen.waitForStarted(activity, PaymentActivity.class, 10000);
 			assertEquals("A1;A2", MovieScheduleFragmentTest.last("/ws3/reserve.asmx/regSeat").param("SeatInfo"));
 		} finally {
-			routes.put(SNACK_CHECK.toLowerCase(), real);
+			AppHost.server().route(SNACK_CHECK, real);
 		}
 	}
 
