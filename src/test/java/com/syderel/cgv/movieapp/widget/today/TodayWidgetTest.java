@@ -52,12 +52,8 @@ public class TodayWidgetTest {
 
 	@Test
 	public void choosingATheaterShowsItsShowtimeOnTheWidget() {
-		AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
-		ShadowAppWidgetManager widgets = Shadows.shadowOf(manager);
-		int id = widgets.createWidget(TodayFourByOneProvider.class, R.layout.widget_today_four_by_one);
-		AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-		info.provider = new ComponentName(RuntimeEnvironment.getApplication(), TodayFourByOneProvider.class);
-		widgets.addBoundWidget(id, info);
+		ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+		int id = place(widgets, TodayFourByOneProvider.class, R.layout.widget_today_four_by_one);
 
 		// The widget's configure screen: pick a theater from the list, then confirm.
 		TodaySettingsActivity settings = Robolectric.buildActivity(TodaySettingsActivity.class,
