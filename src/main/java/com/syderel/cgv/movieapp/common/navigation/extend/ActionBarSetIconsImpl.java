@@ -255,7 +255,6 @@ public class ActionBarSetIconsImpl implements ActionBarSetIcons {
                     button.setVisibility(View.VISIBLE);
                     button.setImageResource(R.drawable.icon_popcorn);
                 }
-                button.setVisibility(Boolean.valueOf(bFastOrderControlFlag) ? View.VISIBLE : View.GONE);
                 button.setOnClickListener(listener);
                 break;
             case EDIT :
