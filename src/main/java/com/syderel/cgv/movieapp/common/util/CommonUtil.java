@@ -1029,8 +1029,8 @@ public class CommonUtil {
         ContentResolver resolver = context.getContentResolver();
 
         // This starts as the in-memory size of the bitmap and is replaced by the encoded file size
-        // after writing. For example,
-        // 1000x800 ARGB_8888 is 1000 * 800 * 4 = 3,200,000 bytes.
+        // after writing. For example, a 1000x800 ARGB_8888 bitmap starts at 1000 * 800 * 4 =
+        // 3,200,000 bytes.
         int size = bm.getByteCount();
         ContentValues values = new ContentValues();
 
