@@ -336,10 +336,10 @@ public class MobileTicketV3MovieInfoView extends RelativeLayout implements View.
         mTvMovieTitle.setText(dataManager.getMovieName());
         mTvTheaterInfo.setText(dataManager.getMovieExpsrNm());
 
-        // Unknown rating codes clear the background, so no badge is shown.
-        if (dataManager.getMobileTicket() == null) {
-            mImgTicketRating.setBackground(null);
-        } else switch (MovieRating.from(dataManager.getMobileTicket().getRatingCode())) {
+        // A missing ticket gives a null code, which MovieRating.from maps to UNKNOWN; like any
+        // unknown rating code it clears the background, so no badge is shown.
+        String ratingCode = dataManager.getMobileTicket() == null ? null : dataManager.getMobileTicket().getRatingCode();
+        switch (MovieRating.from(ratingCode)) {
             case ADULT:
                 mImgTicketRating.setBackgroundResource(R.drawable.img_ticket_rating_01);
                 break;
