@@ -68,9 +68,7 @@ public class LoginMemberBackgroundWork extends HttpBackgroundWork<LoginMember> {
 
 		// A response whose minor consent flag is exactly "N" is dropped here, so nothing in
 		// CommonDatas changes for it.
-		if (loginMember != null &&
-				loginMember.getUser() != null &&
-				loginMember.getUser().getMinorAgreeInfo() != null &&
+		if (loginMember.getUser().getMinorAgreeInfo() != null &&
 				loginMember.getUser().getMinorAgreeInfo().equals("N"))
 			return;
 
