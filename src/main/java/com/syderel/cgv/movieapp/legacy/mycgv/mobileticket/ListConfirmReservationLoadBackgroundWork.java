@@ -53,12 +53,10 @@ public class ListConfirmReservationLoadBackgroundWork extends HttpBackgroundWork
 		
 		addEncodingParam("resolution", "737");
 		
-		// No ticket, so only the stored booking number, member level and group are added.
+		// No ticket, so only the stored booking number is added before the member level and group.
 		if (ticket == null)
 		{
 			addEncodingParam("bookingNo", bookingNo);
-			addEncodingParam("MemberLevel", userLevel_SMS);
-			addEncodingParam("MemberGroup", userGroup);
 		}
 		else
 		{
@@ -122,8 +120,8 @@ public class ListConfirmReservationLoadBackgroundWork extends HttpBackgroundWork
 			addEncodingParam("SEAT_RATING_CD", SEAT_RATING_CD);
 			addEncodingParam("SEAT_RATING_NM", SEAT_RATING_NM);
 			addEncodingParam("TICKET_PRICE", TICKET_PRICE);
-			addEncodingParam("MemberLevel", userLevel_SMS);
-			addEncodingParam("MemberGroup", userGroup);
 		}
+		addEncodingParam("MemberLevel", userLevel_SMS);
+		addEncodingParam("MemberGroup", userGroup);
 	}
 }
