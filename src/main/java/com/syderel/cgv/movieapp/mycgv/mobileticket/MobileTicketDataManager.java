@@ -272,7 +272,6 @@ public class MobileTicketDataManager implements Serializable {
 					// A non-numeric token ends the fill at that slot. The earlier slots stay
 					// written and the failure is only logged.
 					data.status[i] = Integer.valueOf(tokenizer.nextToken());
-					if (!tokenizer.hasMoreTokens()) break;
 				}
 			} catch (NumberFormatException e) {
 				CJLog.error("PlayTimerStatus read fail");

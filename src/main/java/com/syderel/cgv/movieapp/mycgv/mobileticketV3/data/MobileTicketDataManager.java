@@ -430,9 +430,6 @@ public class MobileTicketDataManager implements Serializable {
             for (int index = 0; index < status.status.length && st.hasMoreTokens(); index++) {
                 String strResult = st.nextToken();
                 status.status[index] = Integer.valueOf(strResult);
-                if (!st.hasMoreTokens()) {
-                    break;
-                }
             }
 
         } catch (NumberFormatException e) {
