@@ -143,9 +143,8 @@ public class MobileTicketWeatherItem implements RVItem {
             } catch(NumberFormatException e)
             {
                 e.printStackTrace();
-                // A null or non-numeric code falls back to the first entry (code 1, sunny).
-                weatherCode = weatherImageList[0];
             }
+            // A null, non-numeric or unmatched code falls back to the first entry (code 1, sunny).
             if (weatherCode == null) {
                 weatherCode = weatherImageList[0];
             }
