@@ -42,8 +42,6 @@ public class UnitTopADView extends LinearLayout implements ViewBinder, View.OnCl
 	private ImageView img_ad;
 	private TopADViewModel viewModel;
 
-	private boolean initialized = false;
-	
 	private int curAdPos = 0;
 
 	public UnitTopADView(Context context) {
@@ -76,9 +74,7 @@ public class UnitTopADView extends LinearLayout implements ViewBinder, View.OnCl
 		validViewModel();
 
 		// Runs until a native model has set up img_ad, so a later native bind still finds it.
-		if (!initialized || img_ad == null) {
-
-			initialized = true;
+		if (img_ad == null) {
 
 			onInit();
 
