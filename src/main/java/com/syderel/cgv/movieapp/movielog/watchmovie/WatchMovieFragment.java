@@ -384,10 +384,6 @@ public class WatchMovieFragment extends MovieLogFragment implements ViewModelLis
             BackgroundWorker backgroundWorker = new BackgroundWorker();
             backgroundWorker.execute(new GetMyEggPointBackgroundWork(data.getMovieidx()), new ShowErrorMessageBackgroundWorkEventListener(WatchMovieFragment.this) {
                 @Override
-                public void onPreExecute(int requestCode) {
-                }
-
-                @Override
                 public void onComplete(int requestCode, List<BackgroundWorker.BackgroundWorkResult> backgroundWorkResultList) {
 
                     // Only the first result is read, since a single work item was submitted.
@@ -400,11 +396,6 @@ public class WatchMovieFragment extends MovieLogFragment implements ViewModelLis
                     intent.putExtra("TAG_EDIT_STARPOINT", true);
 
                     startActivityForResult(intent, REG_STARPOINT);
-                }
-
-                @Override
-                public void onError(int requestCode, int errorCode, Exception errorData) {
-                    super.onError(requestCode, errorCode, errorData);
                 }
             });
         } else {
