@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Environment;
 import android.os.Message;
 import android.util.TypedValue;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import java.io.File;
  */
 public class RootingCheckProcess extends CGVSystemProcess {
 	
-	public static final String ROOT_PATH = "" + Environment.getExternalStorageDirectory();
 	public static final String ROOTING_PATH_1 = "/system/app/SuperUser.apk";
 	public static final String ROOTING_PATH_2 = "/sbin/su";
 	public static final String ROOTING_PATH_3 = "/system/bin/su";
