@@ -43,12 +43,11 @@ public class PhoneStatePermissionCheckProcess extends CGVSystemProcess {
 			Constants.devicdID = CommonUtil.getDeviceId(mActivity);
 
 			PushWrapper.initializationPushService(mActivity);
-			destory();
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			destory();
 		}
+		destory();
 	}
 
 	public void doPhoneStatePermissionReject() {

@@ -24,11 +24,10 @@ public class PushCheckProcess extends CGVSystemProcess {
 		
 		try {
 			PushWrapper.initializationPushService(context);
-			destory();
 		} catch (Exception e) {
 			e.printStackTrace();
-			destory();
 		}
+		destory();
 
 	}
 }
