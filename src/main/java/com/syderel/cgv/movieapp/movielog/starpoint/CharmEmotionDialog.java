@@ -65,8 +65,7 @@ public class CharmEmotionDialog extends BottomSheetBaseDialog {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_FINISH_THIS_ACTIVITY:
-                    // Drops any other queued finish so makeFinish runs once per countdown.
-                    mSuccessViewHandler.removeCallbacksAndMessages(null);
+                    // makeFinish drops any other queued finish first, so it runs once per countdown.
                     makeFinish();
                     break;
             }
