@@ -4,6 +4,7 @@ import com.syderel.cgv.movieapp.common.basexmlparser.XMLNode;
 import com.syderel.cgv.movieapp.common.data.CommonDatas;
 import com.syderel.cgv.movieapp.common.data.UrlHelper;
 import com.syderel.cgv.movieapp.common.mapper.DefaultMapper;
+import com.syderel.cgv.movieapp.common.util.StringUtil;
 
 /**
  * Maps the GetMobileCultureCoupon reply. Success needs RESULT_CD, BM_RESULT_CD and the SMS RES_CD
@@ -95,7 +96,7 @@ public class GetMobileCultureCoupon extends DefaultMapper {
             if (   getSMSResCd() == null || !getSMSResCd().equals("00000") ||
                     getBMResCd() == null || !getBMResCd().equals("00000")  ||
                     getResCd() == null  || !getResCd().equals("00000")) {
-                return getResMsg() != null ? getResMsg() : "";
+                return StringUtil.NullOrEmptyToString(getResMsg(), "");
             }
 
             return null;

@@ -3,6 +3,7 @@ package com.syderel.cgv.movieapp.legacy;
 import com.syderel.cgv.movieapp.common.basexmlparser.XMLNode;
 import com.syderel.cgv.movieapp.common.data.UrlHelper;
 import com.syderel.cgv.movieapp.common.mapper.DefaultMapper;
+import com.syderel.cgv.movieapp.common.util.StringUtil;
 import com.syderel.cgv.movieapp.payment.dto.ReservationBean;
 
 /**
@@ -282,6 +283,6 @@ public class ListCJTotalPoint extends DefaultMapper {
 			getResCd()!=null && getResCd().endsWith("00000"))
 			return null;
 		else
-			return getResMsg() == null ? "" : getResMsg();
+			return StringUtil.NullOrEmptyToString(getResMsg(), "");
 	}
 }
