@@ -391,13 +391,7 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
         mBtnNetworkReTry.setOnClickListener(this);
 
         //영화예매 결과 수신
-        paymentBroadcastReceiver = new PaymentBroadcastReceiver(this);
-        IntentFilter intentFilter = new IntentFilter("certification_broadcast");
-        intentFilter.addAction("certification_broadcast");
-        intentFilter.addAction("store_isp_payment_broadcast");
-        // 포토티켓 세션 갱신 브로드캐스트
-        intentFilter.addAction("photo_ticket_session_renew_broadcast");
-        ContextCompat.registerReceiver(this, paymentBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerPaymentBroadcastReceiver();
 
         // 포토티켓 브로드캐스트 수신자 등록
         registerPhotoTicketBroadcastReceiver();
@@ -1049,12 +1043,7 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
                         return;
                     }
 
-                    paymentBroadcastReceiver = new PaymentBroadcastReceiver(WebContentActivity.this);
-                    IntentFilter intentFilter = new IntentFilter("certification_broadcast");
-                    intentFilter.addAction("certification_broadcast");
-                    intentFilter.addAction("store_isp_payment_broadcast");
-                    intentFilter.addAction("photo_ticket_session_renew_broadcast");
-                    ContextCompat.registerReceiver(WebContentActivity.this, paymentBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+                    registerPaymentBroadcastReceiver();
 
                 }
             });
@@ -1414,6 +1403,16 @@ public class WebContentActivity extends BaseActivity implements View.OnClickList
                 .replace("\"", "\\\"")
                 .replace("\n", "\\n")
                 .replace("\r", "\\r");
+    }
+
+    private void registerPaymentBroadcastReceiver() {
+        paymentBroadcastReceiver = new PaymentBroadcastReceiver(this);
+        IntentFilter intentFilter = new IntentFilter("certification_broadcast");
+        intentFilter.addAction("certification_broadcast");
+        intentFilter.addAction("store_isp_payment_broadcast");
+        // 포토티켓 세션 갱신 브로드캐스트
+        intentFilter.addAction("photo_ticket_session_renew_broadcast");
+        ContextCompat.registerReceiver(this, paymentBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void registerPhotoTicketBroadcastReceiver() {
