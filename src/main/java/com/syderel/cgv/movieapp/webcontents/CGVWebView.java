@@ -288,11 +288,12 @@ public class CGVWebView extends WebView implements DownloadListener{
 						|| tmpStr.startsWith("storylink://")){
 
 					Uri data = Uri.parse(url);
+					Intent sendIntent = new Intent(Intent.ACTION_SEND, data);
 					PackageManager pm = CGVWebView.this.getContext().getPackageManager();
-					List<ResolveInfo> receiverInfo = pm.queryIntentActivities(new Intent(Intent.ACTION_SEND, data), PackageManager.MATCH_DEFAULT_ONLY);
+					List<ResolveInfo> receiverInfo = pm.queryIntentActivities(sendIntent, PackageManager.MATCH_DEFAULT_ONLY);
 					CJLog.debug(true, "kakaolink intent : " + intent);
 					if (receiverInfo != null && receiverInfo.size() > 0) {
-						intent = new Intent(Intent.ACTION_SEND, data);
+						intent = sendIntent;
 					}
 				}
 				else if (tmpStr.startsWith("about:blank")) {
