@@ -71,11 +71,9 @@ public class BottomDialogAgreement extends BottomSheetBaseDialog
     private int mWebViewHeight = 0;
     private CGVMovieAppBaseBroadcastReceiver receiver;
     /**
-     * Static, so the value is shared by every instance of this dialog. The network callbacks keep
-     * it updated but act only when this dialog's own mNetworkConnected changes, so repeated
-     * onAvailable or onLost calls do nothing.
+     * The network callbacks act only when this dialog's own flag changes, so repeated onAvailable
+     * or onLost calls do nothing.
      */
-    public static boolean isConnectedNetwork = true;
     private boolean mNetworkConnected = true;
     private ConnectivityManager.NetworkCallback mNetworkCallback;
 
@@ -176,23 +174,21 @@ public class BottomDialogAgreement extends BottomSheetBaseDialog
                 @Override
                 public void onAvailable(Network network) {
                     if (BuildConfig.DEBUG_MODE)
-                        CJLog.d(getClass().getSimpleName(), "pjcLog / BottomDialogAgreement / onCreate / NetworkCallback - onAvailable / network : " + network + " / isConnectedNetwork : " + isConnectedNetwork);
+                        CJLog.d(getClass().getSimpleName(), "pjcLog / BottomDialogAgreement / onCreate / NetworkCallback - onAvailable / network : " + network + " / isConnectedNetwork : " + mNetworkConnected);
                     // Only the change from disconnected to connected restores the web view. The
                     // flag is updated after the check.
                     if (!mNetworkConnected) startNetworkCheck(true);
 
                     mNetworkConnected = true;
-                    isConnectedNetwork = true;
                 }
 
                 @Override
                 public void onLost(Network network) {
                     if (BuildConfig.DEBUG_MODE)
-                        CJLog.d(getClass().getSimpleName(), "pjcLog / BottomDialogAgreement / onCreate / NetworkCallback - onLost / network : " + network + " / isConnectedNetwork : " + isConnectedNetwork);
+                        CJLog.d(getClass().getSimpleName(), "pjcLog / BottomDialogAgreement / onCreate / NetworkCallback - onLost / network : " + network + " / isConnectedNetwork : " + mNetworkConnected);
                     if (mNetworkConnected) startNetworkCheck(false);
 
                     mNetworkConnected = false;
-                    isConnectedNetwork = false;
                 }
 
                 @Override

@@ -46,7 +46,6 @@ public class BottomDialogAgreementTest {
 		AppHost.reset();
 		IntroActivityTest.freshInstall();
 		AppHost.logIn();
-		BottomDialogAgreement.isConnectedNetwork = true;
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)
 				.putExtra(CGVPageData.CGVPage.class.getName(), CGVPageData.CGVPage.SETTING_MAIN.name());
 		settings = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
