@@ -53,3 +53,5 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$target/generated-sources/r" \
   -F "$target/resources.ap_" \
   --extra-packages "$extra"
+# The app's Manifest class is src/main/java's own; aapt writes a second one once the manifest declares a permission.
+rm -f "$target/generated-sources/r/com/braroza/android/movieapp/Manifest.java"

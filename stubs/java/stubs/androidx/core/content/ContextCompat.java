@@ -10,16 +10,23 @@ import android.content.IntentFilter;
 import android.os.Build;
 
 public class ContextCompat extends androidx.core.content.ContextCompat {
-	/** Only this app's own broadcasts reach the receiver (Android 13 and later). */
+	/** Only this app's own broadcasts reach the receiver. */
 	public static final int RECEIVER_NOT_EXPORTED = Context.RECEIVER_NOT_EXPORTED;
 
 	protected ContextCompat() {
 	}
 
-	/** Before Android 13 there is no export flag: the receiver is registered as the platform always did. */
+	/**
+	 * Before Android 13 there is no export flag: as androidx.core does, NOT_EXPORTED then asks senders for the
+	 * app's own signature permission {@code <package>.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION} (the manifest
+	 * declares and uses it); without that flag the receiver is registered as the platform always did.
+	 */
 	public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			return context.registerReceiver(receiver, filter, flags);
+		}
+		if ((flags & RECEIVER_NOT_EXPORTED) != 0) {
+			return context.registerReceiver(receiver, filter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 		}
 		return context.registerReceiver(receiver, filter);
 	}

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
+import stubs.androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -117,7 +117,7 @@ public class CreditCardPaymentActivity extends BaseActivity implements View.OnCl
 		intentFilter.addAction("isp_app_call_exception");
 		// The receiver is not exported, so only broadcasts from inside this app arrive. It carries
 		// ISP results and ISP launch exceptions.
-		registerReceiver(paymentBroadcastReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
+		ContextCompat.registerReceiver(this, paymentBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
 		// This must come after initFragment, which looks up the fragment reference.
 		if(normalCreditCardPaymentFragment!=null) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -15,6 +14,8 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import stubs.androidx.core.content.ContextCompat;
 
 import com.braroza.android.movieapp.BuildConfig;
 import com.braroza.android.movieapp.DeployType;
@@ -113,12 +114,8 @@ public class WebViewBottomSheetDialog extends BottomSheetBaseDialog {
 			IntentFilter intentFilter = new IntentFilter();
 			intentFilter.addAction("store_isp_payment_broadcast");
 			intentFilter.addAction("certification_broadcast");
-			// From Android 13 the export flag can be passed. RECEIVER_NOT_EXPORTED keeps other
-			// apps from sending these two actions to the receiver.
-			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-				context.registerReceiver(paymentBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-			else
-				context.registerReceiver(paymentBroadcastReceiver, intentFilter);
+			// RECEIVER_NOT_EXPORTED keeps other apps from sending these two actions to the receiver.
+			ContextCompat.registerReceiver(context, paymentBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 	}
 
 	// Escapes a value so it stays inside a double-quoted JavaScript string literal
