@@ -1,15 +1,15 @@
 package com.syderel.cgv.movieapp.payment.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+
+import stubs.androidx.core.content.ContextCompat;
 
 import com.braroza.android.movieapp.R;
 import com.syderel.cgv.movieapp.common.analytics.AnalyticsUtil;
@@ -81,15 +81,9 @@ public class MobilePaymentFragment extends AbstractPaymentFragment implements
 		discountedOnlineTicketDiscountWay = new DiscountedOnlineTicketDiscountWay();
 		
 		paymentBroadcastReceiver = new PaymentBroadcastReceiver(this);
-		// From API 33 a runtime receiver must declare whether it is exported. NOT_EXPORTED limits
-		// it to broadcasts from this app. It is unregistered in onDestroy.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			getActivity().registerReceiver(paymentBroadcastReceiver,
-					new IntentFilter("payment_broadcast"), Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			getActivity().registerReceiver(paymentBroadcastReceiver,
-					new IntentFilter("payment_broadcast"));
-		}
+		// NOT_EXPORTED limits it to broadcasts from this app. It is unregistered in onDestroy.
+		ContextCompat.registerReceiver(getActivity(), paymentBroadcastReceiver,
+				new IntentFilter("payment_broadcast"), ContextCompat.RECEIVER_NOT_EXPORTED);
 		
 		// The online discount is copied into this fragment's own discount way, with the quantity
 		// set to the booking's total ticket count as a string.
