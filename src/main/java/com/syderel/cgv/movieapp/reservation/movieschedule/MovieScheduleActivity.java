@@ -17,6 +17,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import stubs.androidx.core.content.ContextCompat;
+
 import com.braroza.android.movieapp.R;
 import com.syderel.cgv.movieapp.broadcast.CGVMovieAppBaseBroadcastReceiver;
 import com.syderel.cgv.movieapp.common.analytics.AnalyticsUtil;
@@ -175,7 +177,7 @@ public class MovieScheduleActivity extends BaseActivity implements
 		// The receiver passes a chosen ScreenTime to onReceive. It is unregistered in onDestroy,
 		// and the action string must match the one the sender uses.
 		receiver = new MovieScheduleBroadcastReceiver(this);
-		registerReceiver(receiver, new IntentFilter("movieScheduleBroadcast"));
+		ContextCompat.registerReceiver(this, receiver, new IntentFilter("movieScheduleBroadcast"), ContextCompat.RECEIVER_NOT_EXPORTED);
 		// initModel must run before initLayout, because the layout code reads mDataMgr and hands
 		// mRequestHelper to the header card.
 		initModel();

@@ -15,6 +15,8 @@ import android.widget.AbsListView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
+import stubs.androidx.core.content.ContextCompat;
+
 import com.braroza.android.movieapp.R;
 import com.syderel.cgv.movieapp.broadcast.CGVMovieAppBaseBroadcastReceiver;
 import com.syderel.cgv.movieapp.common.analytics.AnalyticsUtil;
@@ -137,7 +139,7 @@ public class TheaterScheduleActivity extends BaseActivity implements CGVMovieApp
 
         HorizonTalScrollSyncHelper.getInstance().setSyncActive(true);
         receiver = new TheaterScheduleBroadcastReceiver(this);
-        registerReceiver(receiver, new IntentFilter("theaterScheduleBroadcast"));
+        ContextCompat.registerReceiver(this, receiver, new IntentFilter("theaterScheduleBroadcast"), ContextCompat.RECEIVER_NOT_EXPORTED);
 
         initModel();
         initNetworkHelper();
