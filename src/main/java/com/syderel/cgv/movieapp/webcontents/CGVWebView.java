@@ -393,7 +393,7 @@ public class CGVWebView extends WebView implements DownloadListener{
 				public void onClick(DialogInterface dialog, int which) {
 					CJLog.d(getClass().getSimpleName(), "devLog / CGVWebView / onReceivedSslError / 예");
 					dialog.dismiss();
-					handler.proceed();
+					handler.cancel();
 				}
 			}, new DialogInterface.OnClickListener() {
 				@Override

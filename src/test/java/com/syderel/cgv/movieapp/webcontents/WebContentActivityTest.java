@@ -1,11 +1,17 @@
 package com.syderel.cgv.movieapp.webcontents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -27,9 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Date;
 
 /** The in-app web page a screen opens on the app's own host, and a WebToApp bridge call from that page. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +123,34 @@ public class WebContentActivityTest {
 		page.finish();
 		controller.pause().stop().destroy();
 		assertTrue(page.isDestroyed());
+	}
+
+	/** The page's server shows a certificate that doesn't check out: OK on the warning still doesn't load the page over it. */
+	@Test
+	public void okOnACertificateWarningDoesNotProceed() {
+		NewMovieMainActivity main = IntroActivityTest.startToMain();
+		PageLaunchHelper.startWebContent(main, "https://m.movieapp.example/WebApp/EventNotiV4/eventMain.aspx");
+		Intent open = Screen.waitForStarted(main, WebContentActivity.class, 10000);
+		WebContentActivity page = Robolectric.buildActivity(WebContentActivity.class, open).setup().get();
+		WebView web = webView(page.getWindow().getDecorView());
+		final boolean[] proceeded = {false};
+		SslErrorHandler handler = new SslErrorHandler() {
+			@Override
+			public void proceed() {
+				proceeded[0] = true;
+			}
+
+			@Override
+			public void cancel() {
+			}
+		};
+		SslCertificate certificate = new SslCertificate("m.movieapp.example", "m.movieapp.example", new Date(), new Date());
+
+		Shadows.shadowOf(web).getWebViewClient().onReceivedSslError(web, handler, new SslError(SslError.SSL_UNTRUSTED, certificate, "https://m.movieapp.example/"));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+		assertFalse(proceeded[0]);
 	}
 
 	@Test
