@@ -40,12 +40,12 @@ public class ShowErrorMessageBackgroundWorkEventListener implements BackgroundWo
 	@Override
 	public void onError(int workId, int failWorkIndex, Exception e) {
 		// Server message exceptions qualify only when they ask for an alert, and any other
-		// exception always qualifies. The dialog appears only in debug builds.
+		// exception always qualifies. Only the log line is limited to debug builds.
 		if (!(e instanceof ServerMessageException) || ((ServerMessageException) e).isShowAlertMessage()) {
 			if(BuildConfig.DEBUG_MODE) {
 				CJLog.d(getClass().getSimpleName(), "pjcLog / ShowErrorMessageBackgroundWorkEventListener / onError / getMessage : " + e.getMessage());
-				AlertDialogHelper.showInfo(context, e.getMessage());
 			}
+			AlertDialogHelper.showInfo(context, e.getMessage());
 		}
 	}
 }
