@@ -38,7 +38,6 @@ public class UnitMovieRecommendView extends LinearLayout implements ViewBinder, 
         super(_context, attrs);
         this.context = _context;
         View.inflate(_context, R.layout.main_movie_recommend_view_native, this);
-        onInit();
     }
 
     private void onInit() {
@@ -59,7 +58,7 @@ public class UnitMovieRecommendView extends LinearLayout implements ViewBinder, 
 
         if (!initialized) {
             initialized = true;
-
+            onInit();
         }
 
         // Only the native variant has a list to fill. Otherwise bind does nothing beyond the check

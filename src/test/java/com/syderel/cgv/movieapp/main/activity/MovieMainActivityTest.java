@@ -88,6 +88,24 @@ public class MovieMainActivityTest {
 		assertEquals(View.GONE, home.findViewById(R.id.empty_layout).getVisibility());
 	}
 
+	/** The recommended-movies unit of the home, as its holder is made and filled from the server's recommendations. */
+	@Test
+	public void recommendUnitShowsItsTitleAndMovies() {
+		MovieMainActivity home = openHome("The Long Night");
+		com.syderel.cgv.movieapp.domain.main.MovieRecommends picks = new com.syderel.cgv.movieapp.domain.main.MovieRecommends();
+		picks.setNative(true);
+		picks.setUnitTitle("Picked for you");
+		picks.add(new com.syderel.cgv.movieapp.domain.main.MovieRecommend("1", "http://" + AppHost.server().hostAndPort() + "/img/p.png", "", "The Long Night", "90", "10"));
+		com.syderel.cgv.movieapp.domain.main.MainUnitInfo unit = new com.syderel.cgv.movieapp.domain.main.MainUnitInfo();
+		unit.setMovieRecommends(picks);
+
+		com.syderel.cgv.movieapp.main.adapter.MovieRecommendViewHolder holder = new com.syderel.cgv.movieapp.main.adapter.MovieRecommendViewHolder(home);
+		holder.injectData(unit);
+
+		assertEquals("Picked for you", ((TextView) holder.getUnitView().findViewById(R.id.movieRecommendTitleView)).getText().toString());
+		assertEquals(1, ((com.syderel.cgv.movieapp.main.view.UnitMovieRecommendListView) holder.getUnitView().findViewById(R.id.movieRecommendListView)).getListView().getCount());
+	}
+
 	@Test
 	public void aWishChangedBeforeTheHomeHasItsUnitsLeavesTheHomeStanding() {
 		MovieMainActivity home = Robolectric.buildActivity(MovieMainActivity.class).setup().get();
