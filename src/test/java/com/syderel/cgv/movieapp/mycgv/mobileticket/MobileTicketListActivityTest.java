@@ -157,6 +157,28 @@ public class MobileTicketListActivityTest {
 		assertEquals("2", asked.get(asked.size() - 1).param("PlayNum"));
 	}
 
+	/** The ticket page with a banner unit whose colour is the bare RGB code "2B2B2B", as the other server colours come. */
+	public static StandInServer.Endpoint withBanner(String path) {
+		StandInServer.Endpoint[] real = new StandInServer.Endpoint[1];
+		real[0] = AppHost.server().route(path, r -> StandInServer.Reply.xml(new String(real[0].handle(r).body, java.nio.charset.StandardCharsets.UTF_8)
+				.replace("</RESULT>", "<MAIN_UNIT><UNIT_ORDER>9</UNIT_ORDER><UNIT_KEY>BANNER_INFO</UNIT_KEY><UNIT_NAME>Banner</UNIT_NAME><UNIT_TYPE>NATIVE</UNIT_TYPE><BANNER><IMAGE_URL>http://"
+						+ AppHost.server().hostAndPort() + "/img/banner.png</IMAGE_URL><BG_COLOR>2B2B2B</BG_COLOR></BANNER></MAIN_UNIT></RESULT>")));
+		return real[0];
+	}
+
+	@Test
+	@Config(qualifiers = "h1200dp")
+	public void bannerTakesTheServersColour() {
+		StandInServer.Endpoint real = withBanner("/ws3/payment.asmx/GetAppTicketMain");
+		try {
+			MobileTicketActivity activity = Robolectric.buildActivity(MobileTicketActivity.class, ticketScreenFromPush()).setup().get();
+			Screen.waitFor("the banner", () -> activity.findViewById(R.id.iv_mt_banner) != null && activity.findViewById(R.id.iv_mt_banner).isShown(), 20000);
+			assertEquals(0xFF2B2B2B, ((android.graphics.drawable.ColorDrawable) activity.findViewById(R.id.iv_mt_banner).getBackground()).getColor());
+		} finally {
+			AppHost.server().route("/ws3/payment.asmx/GetAppTicketMain", real);
+		}
+	}
+
 	@Test
 	@Config(qualifiers = "h1200dp")
 	public void tallTicketShowsWhereTheTheaterIs() {

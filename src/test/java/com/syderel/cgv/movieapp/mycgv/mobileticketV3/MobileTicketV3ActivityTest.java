@@ -62,6 +62,17 @@ public class MobileTicketV3ActivityTest {
 	}
 
 	@Test
+	public void bannerTakesTheServersColour() {
+		standin.StandInServer.Endpoint real = com.syderel.cgv.movieapp.mycgv.mobileticket.MobileTicketListActivityTest.withBanner("/ws3/payment.asmx/GetAppTicketMainV3");
+		try {
+			MobileTicketV3Activity activity = open();
+			assertEquals(0xFF2B2B2B, ((android.graphics.drawable.ColorDrawable) activity.findViewById(R.id.new_ticket_other_banner).getBackground()).getColor());
+		} finally {
+			AppHost.server().route("/ws3/payment.asmx/GetAppTicketMainV3", real);
+		}
+	}
+
+	@Test
 	public void seatGuideOpensOnTheTicketsSeats() {
 		MobileTicketV3Activity activity = open();
 		Screen.tap(activity.findViewById(R.id.layout_ticket_info_seat_group));

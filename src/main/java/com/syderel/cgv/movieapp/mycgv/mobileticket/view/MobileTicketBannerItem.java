@@ -1,7 +1,6 @@
 package com.syderel.cgv.movieapp.mycgv.mobileticket.view;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,6 +8,7 @@ import com.braroza.android.movieapp.R;
 import com.syderel.cgv.movieapp.common.imageloader.AndroidUniversalImageLoader;
 import com.syderel.cgv.movieapp.common.navigation.extend.CGVPageData;
 import com.syderel.cgv.movieapp.common.navigation.extend.PageLaunchHelper;
+import com.syderel.cgv.movieapp.common.util.CommonUtil;
 import com.syderel.cgv.movieapp.common.util.StringUtil;
 import com.syderel.cgv.movieapp.mycgv.mobileticket.MobileTicketDataManager;
 import com.syderel.cgv.movieapp.mycgv.mobileticket.utils.RVItem;
@@ -52,10 +52,10 @@ public class MobileTicketBannerItem implements RVItem{
         ImageView ivBanner = (ImageView) v.findViewById(R.id.iv_mt_banner);
         View bottomDivider = v.findViewById(R.id.banner_bottom_divider);
 
-        // Color.parseColor throws IllegalArgumentException on a string it cannot parse. Only null
+        // An empty or unreadable colour string gives 0, a transparent background. Only null
         // is skipped here.
         if (mobileTicket.getBannerColor() != null) {
-            ivBanner.setBackgroundColor (Color.parseColor(mobileTicket.getBannerColor()));
+            ivBanner.setBackgroundColor (CommonUtil.getColorFromString(mobileTicket.getBannerColor()));
         }
 
         ivBanner.setOnClickListener(new View.OnClickListener() {

@@ -3,7 +3,6 @@ package com.syderel.cgv.movieapp.mycgv.mobileticketV3.view;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 
 import com.braroza.android.movieapp.R;
 import com.syderel.cgv.movieapp.common.imageloader.AndroidUniversalImageLoader;
+import com.syderel.cgv.movieapp.common.util.CommonUtil;
 import com.syderel.cgv.movieapp.common.util.StringUtil;
 import com.syderel.cgv.movieapp.dto.mycgv.mobileticket.MainUnitContentItemDTO;
 import com.syderel.cgv.movieapp.dto.mycgv.mobileticket.MainUnitInnerListDTO;
@@ -97,7 +97,7 @@ public class MobileTicketV3BenefitsView extends RelativeLayout implements View.O
             if(!StringUtil.isNullOrEmpty(data.getBannerColor())){
                 // The color is set as the image view's background, so a banner with a color but no
                 // URL still shows.
-                mImgBanner.setBackgroundColor(Color.parseColor(data.getBannerColor()));
+                mImgBanner.setBackgroundColor(CommonUtil.getColorFromString(data.getBannerColor()));
             }
             if(!StringUtil.isNullOrEmpty(data.getBannerImageUrl())){
                 DisplayMetrics dm = new DisplayMetrics();
