@@ -617,9 +617,8 @@ public class NavigationMenuActivity extends Activity implements View.OnClickList
 
                     String adPosterMmagUrl = bannerList.get(randomIndex).getAD_POSTER_MMAG_URL();
                     String adLinkType = bannerList.get(randomIndex).getAD_LINK_TYPE();
-                    // Both values are URL-decoded before use. The colour goes to Color.parseColor,
-                    // which throws IllegalArgumentException for a string it does not recognise,
-                    // and this is outside the try block.
+                    // Both values are URL-decoded before use. The colour is read with or without
+                    // its "#"; a string that is not hex gives 0, a transparent card.
                     String adClipDetatlUrl = StringUtil.getURLDecodingString(bannerList.get(randomIndex).getAD_CLIP_DETAIL_URL());
                     String bgColor = StringUtil.getURLDecodingString(bannerList.get(randomIndex).getBG_COLOR());
 
@@ -635,7 +634,7 @@ public class NavigationMenuActivity extends Activity implements View.OnClickList
                         bannerViewDummy.setVisibility(View.VISIBLE);
                         bannerCardviewFloating.setVisibility(View.VISIBLE);
 
-                        bannerCardviewFloating.setCardBackgroundColor(Color.parseColor(bgColor));
+                        bannerCardviewFloating.setCardBackgroundColor(CommonUtil.getColorFromString(bgColor));
 
                         Glide.with(NavigationMenuActivity.this).asBitmap().load(adPosterMmagUrl).into(bannerAdFloating);
 
@@ -783,7 +782,7 @@ public class NavigationMenuActivity extends Activity implements View.OnClickList
                         bannerViewDummy.setVisibility(View.GONE);
                         bannerCardviewFloating.setVisibility(View.GONE);
 
-                        bannerCardviewFloatingNoScroll.setCardBackgroundColor(Color.parseColor(bgColor));
+                        bannerCardviewFloatingNoScroll.setCardBackgroundColor(CommonUtil.getColorFromString(bgColor));
 
                         Glide.with(NavigationMenuActivity.this).asBitmap().load(adPosterMmagUrl).into(bannerAdFloatingNoScroll);
                         bannerAdFloatingNoScroll.setOnClickListener(new View.OnClickListener() {

@@ -107,4 +107,24 @@ public class NavigationMenuActivityTest {
 			return shown.containsAll(List.of(coupons, points));
 		}, 20000);
 	}
+
+	/** An ad unit in the drawer's data shows the ad card, in the colour the ad server gives as a bare RGB code. */
+	@Test
+	public void drawerShowsTheAdOfItsAdUnit() throws Exception {
+		String adUrl = "http://" + AppHost.server().hostAndPort() + "/ad/navi";
+		String unit = "<UNIT><UNIT_KEY>AD_NAVI_MENU</UNIT_KEY><UNIT_ORDER>4</UNIT_ORDER><UNIT_NAME>Ad</UNIT_NAME><AD_MENU><AD_URL>" + adUrl + "</AD_URL><MENU_NM>Ad</MENU_NM></AD_MENU></UNIT>";
+		AppHost.server().data.one("/data/navigation").appendChild(AppHost.server().data.doc.importNode(javax.xml.parsers.DocumentBuilderFactory.newInstance()
+				.newDocumentBuilder().parse(new org.xml.sax.InputSource(new java.io.StringReader(unit))).getDocumentElement(), true));
+
+		NavigationMenuActivity menu = openDrawer(IntroActivityTest.startToMain());
+		androidx.cardview.widget.CardView[] card = new androidx.cardview.widget.CardView[1];
+		Screen.waitFor("the ad card", () -> {
+			for (int id : new int[] {R.id.banner_cardview_floatings, R.id.banner_cardview_floatings_noscroll}) {
+				card[0] = menu.findViewById(id).getVisibility() == View.VISIBLE ? menu.findViewById(id) : card[0];
+			}
+			return card[0] != null;
+		}, 10000);
+		String ads = new String(new java.net.URL(adUrl).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+		assertTrue(ads, ads.contains(String.format("<BG_COLOR>%06X</BG_COLOR>", card[0].getCardBackgroundColor().getDefaultColor() & 0xFFFFFF)));
+	}
 }
