@@ -46,7 +46,7 @@ class AlbumAdapter(
         items.forEach {
             albumItems.add(it)
         }
-        notifyItemRangeChanged(last, items.size)
+        notifyItemRangeInserted(last + 1, items.size)
     }
 
     class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {

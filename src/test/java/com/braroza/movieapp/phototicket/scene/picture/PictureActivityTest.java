@@ -117,4 +117,23 @@ public class PictureActivityTest {
 		assertEquals("Screenshots", ((TextView) picture.findViewById(R.id.tvCenterTitle)).getText().toString());
 		assertEquals(1, ((RecyclerView) picture.findViewById(R.id.rcvAlbum)).getAdapter().getItemCount());
 	}
+
+	/** More photos read into a shown album are signalled as new rows after those already shown. */
+	@Test
+	public void appendedPhotosAreInsertedAfterTheShownOnes() {
+		AlbumAdapter adapter = new AlbumAdapter(null, java.util.Collections.singletonList(photo(1)), null);
+		StringBuilder inserted = new StringBuilder();
+		adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+			@Override
+			public void onItemRangeInserted(int positionStart, int itemCount) {
+				inserted.append(positionStart).append('+').append(itemCount);
+			}
+		});
+		adapter.addItem(java.util.Arrays.asList(photo(2), photo(3)));
+		assertEquals("1+2", inserted.toString());
+	}
+
+	private static AlbumItem photo(long id) {
+		return new AlbumItem("Camera", id, Uri.parse("content://media/external/images/media/" + id), "/sdcard/DCIM/Camera/" + id + ".jpg", 0f, 100, 100);
+	}
 }
