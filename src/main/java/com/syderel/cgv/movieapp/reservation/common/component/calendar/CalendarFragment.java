@@ -65,7 +65,13 @@ public class CalendarFragment extends Fragment implements View.OnClickListener, 
         super.onViewCreated(view, savedInstanceState);
         calendarView = (CalendarView) view.findViewById(R.id.canlendar_view);
         calendarView.setViewModel(calendarViewModel);
-        calendarView.setOnClickListener(this);
+        calendarView.setOnICalendarListener(new CalendarView.ICalendarListener() {
+            @Override
+            public void onChangedPlayDay(int selectIndex) {
+                playDay = playDays.get(selectIndex);
+                occurEventOnChangedPlayDay(playDay);
+            }
+        });
     }
 
 
