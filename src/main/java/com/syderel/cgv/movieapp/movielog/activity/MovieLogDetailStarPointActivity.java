@@ -173,14 +173,16 @@ public class MovieLogDetailStarPointActivity extends BaseActivity {
                 return ActionBarEventHandler.ActionBarEvent.DONE;
             case BACK_BUTTON:
                 // Reports the movie index and current point with RESULT_CANCELED, then falls
-                // through so the event is returned unchanged. This reads mData, so it expects a
-                // completed fetch.
+                // through so the event is returned unchanged. Before a completed fetch there is no
+                // point to report, so the result carries no "EggData".
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("ISDELETE", mIsDelete);
-                StarPointData mEggData = new StarPointData();
-                mEggData.setMovieIdx(mData.getMovieidx());
-                mEggData.setMyeggpoint(mData.getMyeggpoint());
-                returnIntent.putExtra("EggData", mEggData);
+                if (mData != null) {
+                    StarPointData mEggData = new StarPointData();
+                    mEggData.setMovieIdx(mData.getMovieidx());
+                    mEggData.setMyeggpoint(mData.getMyeggpoint());
+                    returnIntent.putExtra("EggData", mEggData);
+                }
                 setResult(Activity.RESULT_CANCELED, returnIntent);
             default:
                 return event;

@@ -14,6 +14,7 @@ import android.content.Intent;
 import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
+import com.syderel.cgv.movieapp.common.navigation.ActionBarEventHandler;
 import com.syderel.cgv.movieapp.movielog.MovieLogActivity;
 import com.syderel.cgv.movieapp.movielog.MovieLogScreens;
 import com.syderel.cgv.movieapp.movielog.activity.MovieLogDetailStarPointActivity;
@@ -61,5 +62,23 @@ public class WatchMovieFragmentTest {
 		waitUntil(hub, "the delete", () -> !shows(hub, "The Long Night"));
 		assertEquals(1, sent("/ws3/movieLog.asmx/DelWatchMovie").size());
 		assertTrue(AppHost.server().data.all("/data/members/member/watched[@movie='85001']").isEmpty());
+	}
+
+	@Test
+	public void backFromARatingThatFailedToLoadClosesIt() {
+		String path = "/ws3/movieLog.asmx/GetMyEggPoint";
+		standin.StandInServer.Endpoint real = AppHost.server().route(path, r -> new standin.StandInServer.Reply(500, "text/plain", new byte[0]));
+		try {
+			StarPointData data = new StarPointData();
+			data.setMovieIdx("85004");
+			data.setMovieName("Quiet Field");
+			MovieLogDetailStarPointActivity detail = org.robolectric.Robolectric.buildActivity(MovieLogDetailStarPointActivity.class,
+					new Intent(hub, MovieLogDetailStarPointActivity.class).putExtra("DATA", data)).setup().get();
+			MovieLogScreens.waitDialog("오류입니다");
+			MovieLogScreens.actionBar(detail, ActionBarEventHandler.ActionBarEvent.BACK_BUTTON);
+			assertTrue(detail.isFinishing());
+		} finally {
+			AppHost.server().route(path, real);
+		}
 	}
 }
