@@ -5,8 +5,10 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.braroza.android.movieapp.R;
 import com.syderel.cgv.movieapp.common.base.BaseActivity;
 import com.syderel.cgv.movieapp.common.navigation.ActionBarEventHandler;
+import com.syderel.cgv.movieapp.common.navigation.extend.CGVPageData.CGVPage;
 import com.syderel.cgv.movieapp.permission.CGVPermissionTool;
 
 /**
@@ -32,13 +34,19 @@ public class FanPageModifyCommentsActivity extends BaseActivity {
 
     /**
      * mFanPageCommentData must be set before this runs, since the title is read from it directly.
+     * A fragment the fragment manager restored is kept with its state; only its action bar page is
+     * set again.
      */
     private void initLayout() {
         changeActionBarItem(ActionBarEventHandler.ActionBarEvent.CHANGE_TITLE, mFanPageCommentData.getMovieTitle());
 
-        replaceFragment(FanPageModifyFragment.class,
-                true,
-                mFanPageCommentData);
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_main_view) == null) {
+            replaceFragment(FanPageModifyFragment.class,
+                    true,
+                    mFanPageCommentData);
+        } else {
+            changeActionBar(CGVPage.FAN_PAGE_MODIFY_COMMENTS_FRAGMENT);
+        }
 
     }
 
@@ -55,8 +63,8 @@ public class FanPageModifyCommentsActivity extends BaseActivity {
         super.onRestoreInstanceState(savedInstanceState);
 
 
-        // A restored value replaces the one taken from the intent, and the title and fragment are
-        // set again from it.
+        // A restored value replaces the one taken from the intent, and the title and the restored
+        // fragment's action bar page are set again from it.
         if(savedInstanceState.containsKey(FanPageCommentData.class.getName())){
             mFanPageCommentData = (FanPageCommentData) savedInstanceState.get(FanPageCommentData.class.getName());
             initLayout();
