@@ -4,7 +4,6 @@ import com.syderel.cgv.movieapp.common.basexmlparser.XMLNode;
 import com.syderel.cgv.movieapp.common.data.UrlHelper;
 import com.syderel.cgv.movieapp.common.mapper.DefaultMapper;
 import com.syderel.cgv.movieapp.common.util.CJLog;
-import com.syderel.cgv.movieapp.movielog.data.MovieLogGetProfile;
 
 /**
  * Queries the review point status for one movie. Set movieidx before calling load, because the
@@ -36,11 +35,8 @@ public class MovieLogISReviewPointParser extends DefaultMapper {
 			setResCd(getValue(rootNode, "RESULT/RESULT_CD/"));
 			setResMsg(getValue(rootNode, "RESULT/RESULT_MSG/"));
 			
-			MovieLogGetProfile profile = new MovieLogGetProfile();
-			profile.setId(getValue(rootNode, "RESULT/id/"));	
-			profile.setNickname(getValue(rootNode, "RESULT/NickName/"));
-			profile.setProfileimgurl(getValue(rootNode, "RESULT/ProfileImgUrl/"));
-			profile.setClubmember(getValue(rootNode, "RESULT/ClubMember/"));
+			setPointYN(getValue(rootNode, "RESULT/HOME_RESULT/POINT_YN/"));
+			setPointMsg(getValue(rootNode, "RESULT/HOME_RESULT/MESSAGE/"));
 
 		} catch (Exception e) {
 			CJLog.d(TAG, e.getMessage());
