@@ -320,9 +320,10 @@ public class CharmEmotionDialog extends BottomSheetBaseDialog {
     }
 
     /**
-     * Reads fixed positions 0 to 4 of both check lists, so each must hold at least five entries.
-     * Charm entries map in order to effect, story, visual, acting and OST, and emotion entries to
-     * emotion1 to emotion5. A shorter list throws IndexOutOfBoundsException here.
+     * Reads fixed positions 0 to 4 of both check lists, so each must hold at least five entries;
+     * only an empty emotion list, which the ok button lets through, is skipped and sends no
+     * emotions. Charm entries map in order to effect, story, visual, acting and OST, and emotion
+     * entries to emotion1 to emotion5. A shorter list throws IndexOutOfBoundsException here.
      */
     public void regCharmEmotionPoint() {
         charmEmotionPoint.setCommentIdx(commentIndex);
@@ -333,11 +334,13 @@ public class CharmEmotionDialog extends BottomSheetBaseDialog {
         charmEmotionPoint.setActing(charmCheck.get(3));
         charmEmotionPoint.setOst(charmCheck.get(4));
         charmEmotionPoint.setGenre(genreCode);
-        charmEmotionPoint.setEmotion1(emotionCheck.get(0));
-        charmEmotionPoint.setEmotion2(emotionCheck.get(1));
-        charmEmotionPoint.setEmotion3(emotionCheck.get(2));
-        charmEmotionPoint.setEmotion4(emotionCheck.get(3));
-        charmEmotionPoint.setEmotion5(emotionCheck.get(4));
+        if (emotionCheck.size() != 0) {
+            charmEmotionPoint.setEmotion1(emotionCheck.get(0));
+            charmEmotionPoint.setEmotion2(emotionCheck.get(1));
+            charmEmotionPoint.setEmotion3(emotionCheck.get(2));
+            charmEmotionPoint.setEmotion4(emotionCheck.get(3));
+            charmEmotionPoint.setEmotion5(emotionCheck.get(4));
+        }
 
         BackgroundWorker worker = new BackgroundWorker();
         worker.execute(new RegCharmEmotionBackgroundWork(charmEmotionPoint),

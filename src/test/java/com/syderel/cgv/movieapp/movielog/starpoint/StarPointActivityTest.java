@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import com.braroza.android.movieapp.R;
@@ -25,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Rating a watched movie, then telling what charmed and moved the member. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +80,25 @@ public class StarPointActivityTest {
 		com.syderel.cgv.movieapp.movielog.MovieLogScreens.waitDialog(activity.getString(R.string.movielog_twitter_limit_message));
 		Screen.tap(dialog().findViewById(R.id.cancel));
 		assertFalse(twitter.isChecked());
+	}
+
+	@Test
+	public void charmsAloneAreRegisteredWhenTheGenreHasNoEmotions() {
+		StarPointActivity activity = open("85004", "Quiet Field");
+		Bundle args = new Bundle();
+		args.putStringArrayList("charmItems", new ArrayList<>(Arrays.asList("감독연출", "스토리", "영상미", "배우연기", "OST")));
+		args.putStringArrayList("charmChecked", new ArrayList<>(Arrays.asList("N", "N", "N", "N", "N")));
+		args.putStringArrayList("emtionItems", new ArrayList<>());
+		args.putStringArrayList("emotionChecked", new ArrayList<>());
+		args.putString("commentIndex", "7001");
+		args.putString("movieIndex", "85004");
+		CharmEmotionDialog dialog = new CharmEmotionDialog();
+		dialog.setArguments(args);
+		dialog.show(activity.getSupportFragmentManager(), CharmEmotionDialog.TAG);
+		com.syderel.cgv.movieapp.movielog.MovieLogScreens.waitDialog("스토리");
+		clickText(dialog(), "스토리");
+		Screen.tap(dialog().findViewById(R.id.charm_emotion_ok));
+		Screen.waitFor("the charm", () -> !sent("/ws3/movieLog.asmx/RegCharmEmotion").isEmpty(), 20000);
+		assertEquals("Y", AppHost.server().data.one("/data/mycgv/charm[@comment='7001']").getAttribute("story"));
 	}
 }
