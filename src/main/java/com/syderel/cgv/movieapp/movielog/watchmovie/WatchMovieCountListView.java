@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.syderel.cgv.movieapp.movielog.view.ViewModelListView;
 
-public class WatchMovieCountListView extends ViewModelListView<WatchMovieListItemViewModel, WatchMovieListViewModel> {
+public class WatchMovieCountListView extends ViewModelListView<WatchMovieCountItemViewModel, WatchMovieCountListViewModel> {
 	public WatchMovieCountListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
