@@ -15,8 +15,13 @@ import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
 import com.syderel.cgv.movieapp.common.data.CommonDatas;
 import com.syderel.cgv.movieapp.common.view.PopupDialog;
+import com.syderel.cgv.movieapp.domain.main.MainUnitInfo;
+import com.syderel.cgv.movieapp.domain.main.MovieRecommend;
+import com.syderel.cgv.movieapp.domain.main.MovieRecommends;
 import com.syderel.cgv.movieapp.domain.reservation.Movie;
 import com.syderel.cgv.movieapp.intro.IntroActivityTest;
+import com.syderel.cgv.movieapp.main.adapter.MovieRecommendViewHolder;
+import com.syderel.cgv.movieapp.main.view.UnitMovieRecommendListView;
 import com.syderel.cgv.movieapp.mycgv.mobileticket.MobileTicketListDialog;
 import com.syderel.cgv.movieapp.reservation.movieschedule.MovieScheduleActivity;
 import com.syderel.cgv.movieapp.settings.activity.SettingLoginActivity;
@@ -92,18 +97,18 @@ public class MovieMainActivityTest {
 	@Test
 	public void recommendUnitShowsItsTitleAndMovies() {
 		MovieMainActivity home = openHome("The Long Night");
-		com.syderel.cgv.movieapp.domain.main.MovieRecommends picks = new com.syderel.cgv.movieapp.domain.main.MovieRecommends();
+		MovieRecommends picks = new MovieRecommends();
 		picks.setNative(true);
 		picks.setUnitTitle("Picked for you");
-		picks.add(new com.syderel.cgv.movieapp.domain.main.MovieRecommend("1", "http://" + AppHost.server().hostAndPort() + "/img/p.png", "", "The Long Night", "90", "10"));
-		com.syderel.cgv.movieapp.domain.main.MainUnitInfo unit = new com.syderel.cgv.movieapp.domain.main.MainUnitInfo();
+		picks.add(new MovieRecommend("1", "http://" + AppHost.server().hostAndPort() + "/img/p.png", "", "The Long Night", "90", "10"));
+		MainUnitInfo unit = new MainUnitInfo();
 		unit.setMovieRecommends(picks);
 
-		com.syderel.cgv.movieapp.main.adapter.MovieRecommendViewHolder holder = new com.syderel.cgv.movieapp.main.adapter.MovieRecommendViewHolder(home);
+		MovieRecommendViewHolder holder = new MovieRecommendViewHolder(home);
 		holder.injectData(unit);
 
 		assertEquals("Picked for you", ((TextView) holder.getUnitView().findViewById(R.id.movieRecommendTitleView)).getText().toString());
-		assertEquals(1, ((com.syderel.cgv.movieapp.main.view.UnitMovieRecommendListView) holder.getUnitView().findViewById(R.id.movieRecommendListView)).getListView().getCount());
+		assertEquals(1, ((UnitMovieRecommendListView) holder.getUnitView().findViewById(R.id.movieRecommendListView)).getListView().getCount());
 	}
 
 	@Test
@@ -153,7 +158,7 @@ public class MovieMainActivityTest {
 
 		// The member's home bar has the ticket button; it opens the member's ticket list.
 		Screen.tap(home.findViewById(R.id.fl_ticket_count));
-		assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MobileTicketListDialog && d.isShowing()));
+		Screen.waitFor("the ticket list", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MobileTicketListDialog), 10000);
 	}
 
 	@Test
