@@ -139,6 +139,24 @@ public class WidgetTicketSeatTest {
 	}
 
 	@Test
+	public void twoBookingsAreListedWithoutFirstSayingThereAreNone() {
+		AppHost.logIn();
+		AppHost.server().data.one("/data/tickets/ticket[@bookingNo='0002-1201-0002']").setAttribute("day", "2");
+		Utils.setMobileTicket(RuntimeEnvironment.getApplication());
+		Intent list = Screen.waitForStarted(null, WMyCGVReservInfoActivity.class, 20000);
+		Activity bookings = Robolectric.buildActivity(WMyCGVReservInfoActivity.class, list).setup().get();
+		ListView rows = bookings.findViewById(R.id.lv_reserv_info);
+		View none = bookings.findViewById(R.id.errorLL);
+		boolean[] saidNone = {false};
+		// The no-data panel must not show while the list is still loading.
+		Screen.waitFor("both bookings", () -> {
+			saidNone[0] |= none.isShown();
+			return rows.getAdapter() != null && rows.getAdapter().getCount() == 2;
+		}, 20000);
+		assertTrue(rows.isShown() && !saidNone[0]);
+	}
+
+	@Test
 	public void widgetLoginAsksForIdAndPasswordAndCancelCloses() {
 		WLoginDialog login = widgetLogin("seat");
 		assertEquals(View.VISIBLE, login.findViewById(R.id.titSeat).getVisibility());

@@ -191,8 +191,8 @@ public class WMyCGVReservInfoActivity extends WBaseActivity implements MyCgvRese
 					setView();
 					main.setVisibility(View.VISIBLE);
 				
-					// Adapter setup is posted to main because makeList can be reached from the
-					// loader callback, which is triggered from doInBackground.
+					// Adapter setup is posted to main and runs after the loader callback that
+					// reached makeList has returned.
 					main.post(new Runnable() {
 
 						@Override
@@ -337,8 +337,7 @@ public class WMyCGVReservInfoActivity extends WBaseActivity implements MyCgvRese
 				setView();
 				main.setVisibility(View.VISIBLE);
 				
-				// Posted for the same reason as the single-item case, because bindData may be
-				// called off the UI thread.
+				// Posted to main, as in the single-item case.
 				main.post(new Runnable() {
 
 					@Override
@@ -541,8 +540,7 @@ public class WMyCGVReservInfoActivity extends WBaseActivity implements MyCgvRese
 
 			
 
-			// A non-zero result is added into AccumulateTask.resultInt, and that makes
-			// onPostExecute skip bindData.
+			// A non-zero result is added into AccumulateTask.resultInt.
 			return 1;
 		}
 
@@ -555,8 +553,8 @@ public class WMyCGVReservInfoActivity extends WBaseActivity implements MyCgvRese
 
 		CJLog.d(getClass().getSimpleName(), "pjcLog / WMyCGVReservInfoActivity / reserveTicketLoad");
 		
-		// reserveTicketLoad is the loader callback. It drops the previous list, keeps the new one
-		// and binds it immediately.
+		// reserveTicketLoad is the loader callback, delivered on the UI thread once load() has
+		// returned. It drops the previous list, keeps the new one and binds it immediately.
 		if ( this.reserveList != null && this.reserveList.getCount() > 0 )
 			this.reserveList.clear();
 		
@@ -611,8 +609,8 @@ public class WMyCGVReservInfoActivity extends WBaseActivity implements MyCgvRese
 
 	
 	/**
-	 * Shows a blocking loading dialog, loads reservations in the background and binds them when
-	 * the load did not fail.
+	 * Shows a blocking loading dialog while the load is started in the background. load() only
+	 * starts the loader; the list is bound by reserveTicketLoad when the loader delivers it.
 	 */
 	class AccumulateTask extends AsyncTask<Integer, Integer, Integer>
 	{
@@ -660,11 +658,6 @@ public class WMyCGVReservInfoActivity extends WBaseActivity implements MyCgvRese
 			CJLog.d(getClass().getSimpleName(), "pjcLog / WMyCGVReservInfoActivity / onPostExecute");
 			
 			WMyCGVReservInfoActivity.this.main.setVisibility(View.VISIBLE);
-			
-			if ( resultInt == 0 )
-			{
-				WMyCGVReservInfoActivity.this.bindData();
-			}
 
 			if (dialog != null) {
 				dialog.dismiss();
