@@ -8,10 +8,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
 import com.syderel.cgv.movieapp.common.data.CommonDatas;
+import com.syderel.cgv.movieapp.push.PushEventListener;
+import com.syderel.cgv.movieapp.push.SafeOnPushClient;
 import com.veltania.pushlib.PushInfo;
 
 import org.junit.Before;
@@ -23,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import standin.StandInServer;
 
 /**
  * A legacy GCM message or registration answer, handed to GCMIntentService as gcm.jar's client hands it (the app
@@ -102,6 +108,37 @@ public class GCMIntentServiceTest {
 	public void registrationIdIsStoredForThePushClient() {
 		deliver(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "gcm-reg-0042"));
 		assertEquals("gcm-reg-0042", read("regId.dat"));
+	}
+
+	/** The legacy push client, which reads its token from regId.dat, started on this app on a device with an id. */
+	private static SafeOnPushClient pushClient() {
+		Context app = RuntimeEnvironment.getApplication();
+		Shadows.shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("358240051111110");
+		SafeOnPushClient client = SafeOnPushClient.getInstance();
+		client.initPushService(app, "CGV", "1.0");
+		return client;
+	}
+
+	/** An asynchronous registration the push server fails ends at the client's listener as an error. */
+	@Test
+	public void failedAsyncRegistrationReachesTheListener() {
+		SafeOnPushClient client = pushClient();
+		AtomicBoolean failed = new AtomicBoolean();
+		client.setOnPushEventHandler(new PushEventListener() {
+			public void OnTransComplete() {
+			}
+
+			public void OnPushError(String stat, String res) {
+				failed.set(true);
+			}
+		});
+		StandInServer.Endpoint real = AppHost.server().route("/device/*", r -> new StandInServer.Reply(500, "text/plain", new byte[0]));
+		try {
+			assertTrue(client.regPushService("ipin-0042", "member0042", client.getPushTocken(), "Android", "15", true, 1, false));
+			Screen.waitFor("the failure at the listener", failed::get, 20000);
+		} finally {
+			AppHost.server().route("/device/*", real);
+		}
 	}
 
 	static String read(String file) {

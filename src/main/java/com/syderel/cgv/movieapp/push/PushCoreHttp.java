@@ -278,6 +278,7 @@ public class PushCoreHttp implements PushConst{
 				}
 			} catch (Exception e) {
 				CJLog.d(TAG, e.getMessage());
+				if (!isSync() && mEventHandler != null) mEventHandler.OnPushError(mStatus, e.getMessage());
 			} finally {
 				if (conn != null)
 					conn.disconnect();
