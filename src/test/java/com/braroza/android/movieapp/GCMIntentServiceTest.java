@@ -1,6 +1,7 @@
 package com.braroza.android.movieapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -117,6 +118,21 @@ public class GCMIntentServiceTest {
 		SafeOnPushClient client = SafeOnPushClient.getInstance();
 		client.initPushService(app, "CGV", "1.0");
 		return client;
+	}
+
+	/** A registration the push server fails is not kept as sent, so the next one sends it again. */
+	@Test
+	public void failedRegistrationIsSentAgain() {
+		SafeOnPushClient client = pushClient();
+		StandInServer.Endpoint real = AppHost.server().route("/device/*", r -> new StandInServer.Reply(500, "text/plain", new byte[0]));
+		String token = client.getPushTocken();
+		try {
+			assertFalse(client.regPushService("ipin-0042", "member0042", token, "Android", "15", true, 1, true));
+		} finally {
+			AppHost.server().route("/device/*", real);
+		}
+		assertTrue(client.regPushService("ipin-0042", "member0042", token, "Android", "15", true, 1, true));
+		assertEquals(2, AppHost.server().requests("/device/android").size());
 	}
 
 	/** An asynchronous registration the push server fails ends at the client's listener as an error. */

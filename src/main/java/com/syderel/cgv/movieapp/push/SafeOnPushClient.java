@@ -274,15 +274,17 @@ public class SafeOnPushClient implements PushEventListener, PushConst {
                     } catch (Exception e) {
                     }
 
-                    // The record is written whatever bRet holds, so the next call with the same
-                    // values returns 0 from cmpPushInfo.
-                    String str_Data = ipin + "," + userId + "," + getPushTocken() + "," + isNotify;
-                    FileOutputStream os;
-                    os = mContext.openFileOutput(PUSH_INFO_FILE, Context.MODE_PRIVATE);
-                    os.write(str_Data.getBytes());
-                    os.close();
+                    // The record is written only when the post succeeded, so the next call with
+                    // the same values returns 0 from cmpPushInfo, and a failed one is sent again.
+                    if (bRet) {
+                        String str_Data = ipin + "," + userId + "," + getPushTocken() + "," + isNotify;
+                        FileOutputStream os;
+                        os = mContext.openFileOutput(PUSH_INFO_FILE, Context.MODE_PRIVATE);
+                        os.write(str_Data.getBytes());
+                        os.close();
 
-                    CJLog.d(TAG, "regPushService saveData:" + str_Data);
+                        CJLog.d(TAG, "regPushService saveData:" + str_Data);
+                    }
 
                     // 기존 사용자와 다른 사용자로 로그인하게 되면 기존의 사용자 local notification 모두 삭제
                     if (iResultCode == 2 ) {
@@ -313,13 +315,15 @@ public class SafeOnPushClient implements PushEventListener, PushConst {
                     } catch (Exception e) {
                     }
 
-                    String str_Data = osver + "," + mAppVersion;
-                    FileOutputStream os;
-                    os = mContext.openFileOutput(PUSH_VERSION_FILE, Context.MODE_PRIVATE);
-                    os.write(str_Data.getBytes());
-                    os.close();
+                    if (bRet) {
+                        String str_Data = osver + "," + mAppVersion;
+                        FileOutputStream os;
+                        os = mContext.openFileOutput(PUSH_VERSION_FILE, Context.MODE_PRIVATE);
+                        os.write(str_Data.getBytes());
+                        os.close();
 
-                    CJLog.d(TAG, "regPushVersionService saveData:" + str_Data);
+                        CJLog.d(TAG, "regPushVersionService saveData:" + str_Data);
+                    }
                 }
             }
             return bRet;
@@ -379,13 +383,15 @@ public class SafeOnPushClient implements PushEventListener, PushConst {
                     } catch (Exception e) {
                     }
 
-                    String str_Data = ipin + "," + userId + "," + getPushTocken() + "," + isNotify;
-                    FileOutputStream os;
-                    os = mContext.openFileOutput(PUSH_INFO_FILE, Context.MODE_PRIVATE);
-                    os.write(str_Data.getBytes());
-                    os.close();
+                    if (bRet) {
+                        String str_Data = ipin + "," + userId + "," + getPushTocken() + "," + isNotify;
+                        FileOutputStream os;
+                        os = mContext.openFileOutput(PUSH_INFO_FILE, Context.MODE_PRIVATE);
+                        os.write(str_Data.getBytes());
+                        os.close();
 
-                    CJLog.d(TAG, "regPushService saveData:" + str_Data);
+                        CJLog.d(TAG, "regPushService saveData:" + str_Data);
+                    }
 
                     // 기존 사용자와 다른 사용자로 로그인하게 되면 기존의 사용자 local notification 모두 삭제
                     if (iResultCode == 2 ) {
@@ -418,13 +424,15 @@ public class SafeOnPushClient implements PushEventListener, PushConst {
                     } catch (Exception e) {
                     }
 
-                    String str_Data = osver + "," + mAppVersion;
-                    FileOutputStream os;
-                    os = mContext.openFileOutput(PUSH_VERSION_FILE, Context.MODE_PRIVATE);
-                    os.write(str_Data.getBytes());
-                    os.close();
+                    if (bRet) {
+                        String str_Data = osver + "," + mAppVersion;
+                        FileOutputStream os;
+                        os = mContext.openFileOutput(PUSH_VERSION_FILE, Context.MODE_PRIVATE);
+                        os.write(str_Data.getBytes());
+                        os.close();
 
-                    CJLog.d(TAG, "regPushVersionService saveData:" + str_Data);
+                        CJLog.d(TAG, "regPushVersionService saveData:" + str_Data);
+                    }
                 }
             }
             return bRet;
