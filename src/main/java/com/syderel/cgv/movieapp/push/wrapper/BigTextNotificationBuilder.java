@@ -70,8 +70,9 @@ public class BigTextNotificationBuilder implements CGVNotificationBuilderInterfa
       defaultValue |= NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS;
     }
     // A sound name containing "sound_0" replaces the pattern that reaches setVibrate with
-    // {0}, which means no vibration, and clears DEFAULT_VIBRATE.
-    if (!StringUtil.isNullOrEmpty(sound) && sound.contains("sound_0")) {
+    // {0}, which means no vibration. That, or a {0} pattern already set (as for no sound),
+    // clears DEFAULT_VIBRATE, which would otherwise vibrate in spite of it.
+    if (Arrays.equals(this.vibrate, new long[] {0}) || (!StringUtil.isNullOrEmpty(sound) && sound.contains("sound_0"))) {
       this.vibrate = new long[] {0};
       defaultValue &= ~NotificationCompat.DEFAULT_VIBRATE;
     }
