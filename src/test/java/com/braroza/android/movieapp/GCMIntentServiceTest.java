@@ -157,6 +157,24 @@ public class GCMIntentServiceTest {
 		}
 	}
 
+	/** The last pushes asked for asynchronously are in the client's list once the listener hears the answer. */
+	@Test
+	public void asyncLastPushesArriveInTheList() {
+		SafeOnPushClient client = pushClient();
+		AtomicBoolean done = new AtomicBoolean();
+		client.setOnPushEventHandler(new PushEventListener() {
+			public void OnTransComplete() {
+				done.set(true);
+			}
+
+			public void OnPushError(String stat, String res) {
+			}
+		});
+		assertTrue(client.getLastPushMessage("8001011", false));
+		Screen.waitFor("the answer at the listener", done::get, 20000);
+		assertEquals(2, client.getLastPushList().size());
+	}
+
 	static String read(String file) {
 		try (java.io.FileInputStream in = RuntimeEnvironment.getApplication().openFileInput(file)) {
 			return new String(in.readAllBytes());

@@ -240,9 +240,9 @@ public class PushCoreHttp implements PushConst{
 					if ("000".equals(mStatus)) {
 						if (pushInfo.has("lastList")) {
 							JSONArray list = pushInfo.getJSONArray("lastList");
-							// A fresh list replaces the old one, so a list taken earlier from
-							// getLastPushList is not updated.
-							lastPushList = new LinkedList<PushInfo>();
+							// The list is refilled in place, so a list taken earlier from
+							// getLastPushList, as an async caller takes it, gets the new entries.
+							lastPushList.clear();
 							for (int i = 0; i < list.length(); i++) {
 								JSONObject el = list.getJSONObject(i);
 								PushInfo p = new PushInfo();
