@@ -87,8 +87,7 @@ public class ListCJTotalPoint extends DefaultMapper {
 				.param("residentNumber", residentNumber)
 				.build());
 		
-		// Parse and network errors are only printed here, so after a failure the result fields can
-		// stay null and callers must check them.
+		// Parse and network errors are printed here and then passed on to the caller.
 		try {
 			XMLNode node = getNode();
 			node.generateXML();
@@ -126,7 +125,7 @@ public class ListCJTotalPoint extends DefaultMapper {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
-			
+			throw e;
 		}
 	}
 
