@@ -36,8 +36,10 @@ public class HttpParamMashaller implements BasicMarshaller {
 			KeyAttribute key = f.getAnnotation(KeyAttribute.class);
 			if( key != null ){
 				// isAssignableFrom(String.class) is also true for fields typed Object or
-				// CharSequence. Those are treated as values and stringified.
-				if( f.getType().isPrimitive() || f.getType().isAssignableFrom(String.class)){
+				// CharSequence. Those, and boxed numbers, booleans and characters, are treated as
+				// values and stringified.
+				if( f.getType().isPrimitive() || f.getType().isAssignableFrom(String.class)
+						|| Number.class.isAssignableFrom(f.getType()) || f.getType() == Boolean.class || f.getType() == Character.class){
 					String keyValue = getQueryParamKey(key,f,obj);
 					Object valueData = getQueryParamValue(f,obj);
 					if( valueData != null ){
