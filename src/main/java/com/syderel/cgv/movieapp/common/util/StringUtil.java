@@ -379,7 +379,7 @@ public class StringUtil {
 	 * return http://www.naver.com
 	 */
 	public static String getParameterRemovedURL(String url){
-		String urlStr="";
+		String urlStr=url;
 		int index=url.indexOf("?");
 		if(index>0){			
 			urlStr=url.substring(0,index);
