@@ -153,7 +153,7 @@ public class SettingGPSUsingAgreementActivity extends BaseActivity implements Vi
      */
     public String getGPSAgreeLinkUrl()
     {
-        return UrlHelper.SETTING_PUSH_SOUND;
+        return UrlHelper.LOCATION_AGREE_PAGE;
     }
 
     @Override
