@@ -131,12 +131,12 @@ public class MainRecycleViewAdapter extends RecyclerView.Adapter<MainUnitHolder>
 	@Override
 	public void onBindViewHolder(MainUnitHolder holder, int position) {
 		// 유닛이 데이터를 가지고 있는 경우 태그값을 리턴 (강제로 설정했음)
-		if (holder.getUnitView().getTag() == null) {
-			// Data is injected only on a view's first bind, when its tag is still null; a tagged
-			// view is not refilled here.
+		if (holder.getUnitView().getTag() != mainUnitInfos.get(position)) {
+			// Data is injected whenever the view's tag is not this position's unit: on its first
+			// bind, when it is reused for another unit, or after new unit data was set.
 			holder.injectData(mainUnitInfos.get(position));
 			// 각 유닛은 자신을 대표하는 태그를 뷰에 붙여준다. 해당 위치가 달라질 경우 도는 재사용 될 경우를 판별하기 위함.
-			holder.getUnitView().setTag(Integer.valueOf(position));
+			holder.getUnitView().setTag(mainUnitInfos.get(position));
 			if (holder.getUnitView() instanceof UnitWeatherMovieRecommendView) {
 				// The weather view and its position are kept so removeUnitWeatherMovieRecommend
 				// can drop that row later.

@@ -76,6 +76,10 @@ public class UnitMovieRecommendView extends LinearLayout implements ViewBinder, 
 
     @Override
     public void setViewModel(ViewModel _viewModel) {
+        // A new model is set up again on the next bind, so a reused unit shows its own title.
+        if (viewModel != _viewModel) {
+            initialized = false;
+        }
         viewModel = (MovieRecommendListViewModel) _viewModel;
     }
 

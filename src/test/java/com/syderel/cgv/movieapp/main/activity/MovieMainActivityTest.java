@@ -16,10 +16,14 @@ import com.braroza.android.movieapp.host.Screen;
 import com.syderel.cgv.movieapp.common.data.CommonDatas;
 import com.syderel.cgv.movieapp.common.view.PopupDialog;
 import com.syderel.cgv.movieapp.domain.main.MainUnitInfo;
+import com.syderel.cgv.movieapp.domain.main.MainUnitInfos;
+import com.syderel.cgv.movieapp.domain.main.MainUnitType;
 import com.syderel.cgv.movieapp.domain.main.MovieRecommend;
 import com.syderel.cgv.movieapp.domain.main.MovieRecommends;
 import com.syderel.cgv.movieapp.domain.reservation.Movie;
 import com.syderel.cgv.movieapp.intro.IntroActivityTest;
+import com.syderel.cgv.movieapp.main.adapter.MainRecycleViewAdapter;
+import com.syderel.cgv.movieapp.main.adapter.MainUnitHolder;
 import com.syderel.cgv.movieapp.main.adapter.MovieRecommendViewHolder;
 import com.syderel.cgv.movieapp.main.view.UnitMovieRecommendListView;
 import com.syderel.cgv.movieapp.mycgv.mobileticket.MobileTicketListDialog;
@@ -109,6 +113,33 @@ public class MovieMainActivityTest {
 
 		assertEquals("Picked for you", ((TextView) holder.getUnitView().findViewById(R.id.movieRecommendTitleView)).getText().toString());
 		assertEquals(1, ((UnitMovieRecommendListView) holder.getUnitView().findViewById(R.id.movieRecommendListView)).getListView().getCount());
+	}
+
+	/** A recommend unit of the given title with one movie. */
+	private static MainUnitInfo recommendUnit(String title) {
+		MovieRecommends picks = new MovieRecommends();
+		picks.setNative(true);
+		picks.setUnitTitle(title);
+		picks.add(new MovieRecommend("1", "http://" + AppHost.server().hostAndPort() + "/img/p.png", "", "The Long Night", "90", "10"));
+		MainUnitInfo unit = new MainUnitInfo(MainUnitType.MOVIE_RECOMMEND, 1);
+		unit.setMovieRecommends(picks);
+		return unit;
+	}
+
+	/** A unit holder the list reuses for another unit of the same kind further down shows that unit. */
+	@Test
+	public void aReusedUnitHolderShowsTheUnitOfItsNewPosition() {
+		MovieMainActivity home = openHome("The Long Night");
+		MainUnitInfos units = new MainUnitInfos();
+		units.add(recommendUnit("Picked for you"));
+		units.add(recommendUnit("Because you watched"));
+		MainRecycleViewAdapter adapter = new MainRecycleViewAdapter(units);
+		MainUnitHolder holder = adapter.onCreateViewHolder(new android.widget.FrameLayout(home), adapter.getItemViewType(0));
+
+		adapter.onBindViewHolder(holder, 0);
+		adapter.onBindViewHolder(holder, 1);
+
+		assertEquals("Because you watched", ((TextView) holder.getUnitView().findViewById(R.id.movieRecommendTitleView)).getText().toString());
 	}
 
 	@Test
