@@ -39,6 +39,14 @@ public class MovieDiaryListHeaderViewFragment extends ViewFragment implements
 		// is not shown.
 		movieDiarys = getModelFromArguments(MovieDiarys.class);
 		countByYears = getModelFromArguments(MovieDiaryCountByYears.class);
+		// A year picked in the year dialog becomes the filter, and the diaries are loaded for it.
+		yearEventLiseter = new CountByYearsDialog.OnClickCountByYearItemEventListener() {
+			@Override
+			public void onSelectCountByYear(int position) {
+				movieDiarys.setYearFilter(countByYears.get(position).getYear());
+				executeBackgroundWork(new MovieDiaryLoadBackgroundWork(movieDiarys, movieDiarys.getYearFilter()));
+			}
+		};
 	}
 
 	@Override

@@ -5,16 +5,24 @@ import static com.syderel.cgv.movieapp.movielog.MovieLogScreens.waitShows;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
 import com.syderel.cgv.movieapp.common.navigation.ActionBarEventHandler;
+import com.syderel.cgv.movieapp.domain.movielog.CountByYear;
+import com.syderel.cgv.movieapp.domain.movielog.MovieDiaryCountByYears;
+import com.syderel.cgv.movieapp.domain.movielog.MovieDiarys;
 import com.syderel.cgv.movieapp.movielog.MovieLogActivity;
+import com.syderel.cgv.movieapp.movielog.MovieLogScreens;
 import com.syderel.cgv.movieapp.movielog.activity.MovieLogDetailDiaryActivity;
 import com.syderel.cgv.movieapp.movielog.activity.MovieLogRegDiaryActivity;
 import com.syderel.cgv.movieapp.movielog.activity.MovieLogUpdateDiaryActivity;
+import com.syderel.cgv.movieapp.movielog.watchmovie.WatchMovieCountListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,5 +91,27 @@ public class MovieDiaryTest {
 		com.syderel.cgv.movieapp.movielog.MovieLogScreens.waitUntil(reg, "the new diary", reg::isFinishing);
 		assertEquals(1, sent("/ws3/movieLog.asmx/RegMovieDiary").size());
 		assertEquals("85001", AppHost.server().data.one("/data/mycgv/diary[@title='Night shift']").getAttribute("movie"));
+	}
+
+	/** The diary header's year button: the year picked in its dialog is the year the diaries are loaded for. */
+	@Test
+	public void aYearPickedFromTheHeaderLoadsThatYearsDiaries() {
+		MovieDiaryCountByYears years = new MovieDiaryCountByYears();
+		years.add(new CountByYear("0", 1));
+		years.add(new CountByYear("2026", 1));
+		Bundle args = new Bundle();
+		args.putSerializable(MovieDiarys.class.getName(), new MovieDiarys());
+		args.putSerializable(MovieDiaryCountByYears.class.getName(), years);
+		MovieDiaryListHeaderViewFragment header = new MovieDiaryListHeaderViewFragment();
+		header.setArguments(args);
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, header).commitNow();
+		int asked = sent("/ws3/movieLog.asmx/MovieDiaryList").size();
+
+		Screen.tap(host.findViewById(R.id.movieyearselect));
+		Screen.tapRow(((WatchMovieCountListView) MovieLogScreens.dialog().findViewById(R.id.yearlist)).getListView(), 1);
+
+		MovieLogScreens.waitUntil(host, "the year's diaries", () -> sent("/ws3/movieLog.asmx/MovieDiaryList").size() == asked + 1);
+		assertEquals("2026", sent("/ws3/movieLog.asmx/MovieDiaryList").get(asked).param("year"));
 	}
 }
