@@ -2,8 +2,11 @@ package com.syderel.cgv.movieapp.widget.kit;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
+import com.braroza.android.movieapp.R;
 import com.braroza.android.movieapp.host.AppHost;
 import com.braroza.android.movieapp.host.Screen;
 import com.syderel.cgv.movieapp.widget.kit.activity.WMyCGVReservInfoActivity;
@@ -44,11 +47,13 @@ public class WidgetBookingDataTest {
 
 		// The server's log runs across tests: the request is the one after those already there.
 		int before = AppHost.server().requests("/ws3/reserve.asmx/ListSeatNoti").size();
-		Robolectric.buildActivity(WMyCGVSeatDisplayActivity.class, seat).setup();
+		Activity map = Robolectric.buildActivity(WMyCGVSeatDisplayActivity.class, seat).setup().get();
 		Screen.waitFor("the seat map request", () -> AppHost.server().requests("/ws3/reserve.asmx/ListSeatNoti").size() > before, 30000);
 		StandInServer.Request asked = AppHost.server().requests("/ws3/reserve.asmx/ListSeatNoti").get(before);
 		assertEquals("0001", asked.param("theaterCd"));
 		assertEquals("001", asked.param("screenCd"));
 		assertEquals(seat.getStringExtra("play_num"), asked.param("PlayNum"));
+		// The map is drawn from that answer before the test ends.
+		Screen.waitFor("the seat map", () -> ((ViewGroup) map.findViewById(R.id.seatSelection)).getChildCount() > 0, 30000);
 	}
 }
