@@ -101,15 +101,9 @@ public class MovieMainActivityTest {
 	@Test
 	public void recommendUnitShowsItsTitleAndMovies() {
 		MovieMainActivity home = openHome("The Long Night");
-		MovieRecommends picks = new MovieRecommends();
-		picks.setNative(true);
-		picks.setUnitTitle("Picked for you");
-		picks.add(new MovieRecommend("1", "http://" + AppHost.server().hostAndPort() + "/img/p.png", "", "The Long Night", "90", "10"));
-		MainUnitInfo unit = new MainUnitInfo();
-		unit.setMovieRecommends(picks);
 
 		MovieRecommendViewHolder holder = new MovieRecommendViewHolder(home);
-		holder.injectData(unit);
+		holder.injectData(recommendUnit("Picked for you"));
 
 		assertEquals("Picked for you", ((TextView) holder.getUnitView().findViewById(R.id.movieRecommendTitleView)).getText().toString());
 		assertEquals(1, ((UnitMovieRecommendListView) holder.getUnitView().findViewById(R.id.movieRecommendListView)).getListView().getCount());

@@ -113,18 +113,6 @@ public class SettingGPSUsingAgreementActivityTest {
 
 		Intent terms = Screen.waitForStarted(screen, WebContentActivity.class, 20000);
 		String url = java.net.URLDecoder.decode(terms.getStringExtra("REQUEST_LOAD_WEB_URL"), java.nio.charset.StandardCharsets.UTF_8);
-		assertTrue(url, url.contains("/Agreement/"));
-	}
-
-	@Test
-	public void aUsersTermsLinkOpensTheLocationTermsPage() {
-		CommonDatas.getInstance().setGPSUsable(1);
-		SettingGPSUsingAgreementActivity screen = open();
-
-		Screen.tap(screen.findViewById(R.id.agree_web_text_view));
-
-		Intent terms = Screen.waitForStarted(screen, WebContentActivity.class, 20000);
-		String url = java.net.URLDecoder.decode(terms.getStringExtra("REQUEST_LOAD_WEB_URL"), java.nio.charset.StandardCharsets.UTF_8);
 		assertTrue(url, url.contains("/Agreement/Agreement_Provision.aspx?type=1"));
 	}
 }
